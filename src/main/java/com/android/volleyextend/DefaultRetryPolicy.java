@@ -1,0 +1,51 @@
+package com.android.volleyextend;
+
+import com.android.b.aa;
+import com.android.b.ad;
+
+/**
+ * Timeouts grow geometrically per failure, and an attempt counter decides when the error is
+ * rethrown instead of retried.
+ */
+public class DefaultRetryPolicy implements aa {
+	private int currentTimeoutMs;
+	private int currentRetryCount;
+	private final int maxNumRetries;
+	private final float backoffMultiplier;
+
+	public DefaultRetryPolicy() {
+		this(5000, 3, 1f);
+	}
+
+	public DefaultRetryPolicy(int initialTimeoutMs, int maxNumRetries, float backoffMultiplier) {
+		this.currentTimeoutMs = initialTimeoutMs;
+		this.maxNumRetries = maxNumRetries;
+		this.backoffMultiplier = backoffMultiplier;
+	}
+
+	@Override
+	public int a() {
+		return currentTimeoutMs;
+	}
+
+	@Override
+	public int b() {
+		return currentRetryCount;
+	}
+
+	@Override
+	public void a(ad error) throws ad {
+		currentRetryCount++;
+		// Adds timeout times multiplier, truncated to int: 3000 ms at 2.0 gives 9000, then 27000.
+		currentTimeoutMs += (currentTimeoutMs * backoffMultiplier);
+		if (!hasAttemptRemaining()) {
+			throw error;
+		}
+	}
+
+	protected boolean hasAttemptRemaining() {
+		// Inclusive: with maxNumRetries 2, the third failure throws, allowing three attempts in
+		// total.
+		return currentRetryCount <= maxNumRetries;
+	}
+}

@@ -1,0 +1,4 @@
+package com.android.volleyextend.cache;
+
+class Placeholder {
+}

@@ -1,0 +1,30 @@
+package com.android.volleyextend.imageloader.gif.gifWithMovie;
+
+import com.android.b.ad;
+import com.android.b.x;
+import com.android.volleyextend.imageloader.VolleyImageCallback;
+import com.peldatia.android.linedeco.util.logging.AppLog;
+
+/**
+ * Logs the failure and reports it to the callback with the original url. Errors are never retried.
+ */
+class GifErrorListener implements x {
+
+	final GifMovieImageView imageView;
+	final VolleyImageCallback callback;
+	final String url;
+
+	GifErrorListener(GifMovieImageView imageView, VolleyImageCallback callback, String url) {
+		this.imageView = imageView;
+		this.callback = callback;
+		this.url = url;
+	}
+
+	@Override
+	public void a(ad error) {
+		AppLog.error(imageView.TAG, error.toString());
+		if (callback != null) {
+			callback.onImageFailed(imageView, url, error);
+		}
+	}
+}

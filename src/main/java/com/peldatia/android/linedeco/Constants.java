@@ -1,0 +1,7 @@
+package com.peldatia.android.linedeco;
+
+/**
+ * Constants
+ */
+public final class Constants {
+}

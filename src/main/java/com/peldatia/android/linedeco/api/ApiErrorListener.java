@@ -1,0 +1,49 @@
+package com.peldatia.android.linedeco.api;
+
+import com.android.b.ad;
+import com.android.b.m;
+import com.android.b.o;
+import com.android.b.ac;
+import com.android.b.p;
+import com.android.b.x;
+import com.android.volleyextend.api.ApiRequest2;
+import com.peldatia.android.linedeco.bean.ErrorType;
+import com.peldatia.android.linedeco.util.StringUtils;
+import com.peldatia.android.linedeco.util.logging.AppLog;
+
+/**
+ * 요청 에러를 {@link ResultCallback} 으로 전달하는 클래스<br/>
+ */
+final class ApiErrorListener implements x {
+    final ApiRequest2 request;
+    final ResultCallback callback;
+
+    ApiErrorListener(ApiRequest2 request, ResultCallback callback) {
+        this.request = request;
+        this.callback = callback;
+    }
+
+    @Override
+    public void a(ad error) {
+        AppLog.debug("ApiManager", "error:" + error);
+        AppLog.debug("ApiManager", "uri:" + request.getService().getUri());
+        AppLog.debug("ApiManager", "error.getMessage():" + error.getMessage());
+        // An empty message, or an error of type m, o, ac or p, is always reported as
+        // NETWORK_UNAVAILABLE, whatever else the message holds.
+        if (StringUtils.isEmpty(error.getMessage()) || error instanceof m || error instanceof o || error instanceof ac || error instanceof p) {
+            callback.onError(ErrorType.NETWORK_UNAVAILABLE);
+        } else {
+            try {
+                // The message must spell an ErrorType constant exactly, case included, to be
+                // passed on as that type; any other text throws and becomes UNKNOWN_ERROR.
+                ErrorType errorType = ErrorType.valueOf(error.getMessage());
+                AppLog.debug("ApiManager", "error.getMessage():errorType.name()" + errorType.name());
+                if (errorType != null) {
+                    callback.onError(errorType);
+                }
+            } catch (IllegalArgumentException e) {
+                callback.onError(ErrorType.UNKNOWN_ERROR);
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.peldatia.android.linedeco.api;
+
+import com.android.volleyextend.imageloader.ImageDownloadRequest;
+import com.peldatia.android.linedeco.ui.dialog.ProgressCancelListener;
+
+/**
+ * Runs when the user cancels the download progress dialog.
+ */
+final class DownloadCancelListener implements ProgressCancelListener {
+  final ImageDownloadRequest request;
+  final DownloadCallback callback;
+
+  DownloadCancelListener(ImageDownloadRequest request, DownloadCallback callback) {
+
+    this.request = request;
+    this.callback = callback;
+  }
+
+  @Override public void onCancel() {
+    // The request may be null; the callback gets onCancel in either case.
+    if (request != null) {
+      request.cancel();
+    }
+    callback.onCancel();
+  }
+}

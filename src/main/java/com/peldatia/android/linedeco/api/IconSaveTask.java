@@ -1,0 +1,19 @@
+package com.peldatia.android.linedeco.api;
+
+import com.peldatia.android.linedeco.LineDecoApplication;
+import com.peldatia.android.linedeco.bean.serverapi.BaseIcon;
+
+final class IconSaveTask extends BackgroundTask<String, String, Boolean> {
+    final BaseIcon icon;
+
+    IconSaveTask(ResultCallback callback, BaseIcon icon) {
+        super(callback);
+        this.icon = icon;
+    }
+
+    @Override
+    public Boolean doInBackground(String... arg) {
+        // The Boolean from widgetManager.saveIcon is returned unchanged as the task result.
+        return LineDecoApplication.widgetManager.saveIcon(this.icon);
+    }
+}

@@ -1,0 +1,18 @@
+package com.peldatia.android.linedeco.api;
+
+import com.peldatia.android.linedeco.LineDecoApplication;
+
+final class ObjectSaveTask extends BackgroundTask<String, String, Boolean> {
+    final Object value;
+
+    ObjectSaveTask(ResultCallback callback, Object value) {
+        super(callback);
+        this.value = value;
+    }
+
+    @Override
+    public Boolean doInBackground(String... arg) {
+        // Accepts any object; the result is whatever settingsManager.save reports for it.
+        return LineDecoApplication.settingsManager.save(this.value);
+    }
+}

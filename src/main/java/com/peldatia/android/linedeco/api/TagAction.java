@@ -1,0 +1,9 @@
+package com.peldatia.android.linedeco.api;
+
+public enum TagAction {
+	VIEW,
+	FAVORITE,
+	CANCELFAVORITE,
+	SHARE,
+	DOWNLOAD
+}

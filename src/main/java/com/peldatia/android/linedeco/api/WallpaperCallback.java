@@ -1,0 +1,23 @@
+package com.peldatia.android.linedeco.api;
+
+import com.android.b.y;
+import com.peldatia.android.linedeco.bean.serverapi.BaseGallery;
+import com.peldatia.android.linedeco.bean.serverapi.BaseWallpaper;
+
+final class WallpaperCallback implements y {
+	final ResultCallback callback;
+
+	WallpaperCallback(ResultCallback callback) {
+		this.callback = callback;
+	}
+
+	@Override
+	public void a(Object response) {
+		if (response instanceof BaseWallpaper) {
+			ApiCacheManager.putWallpaper((BaseWallpaper) response);
+		} else if (response instanceof BaseGallery) {
+			ApiCacheManager.putGallery((BaseGallery) response);
+		}
+		callback.onResult(response);
+	}
+}

@@ -1,0 +1,146 @@
+package com.peldatia.android.linedeco.ui.applier.iconapplier;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.peldatia.android.linedeco.LineDecoApplication;
+import com.peldatia.android.linedeco.api.IconManager;
+import com.peldatia.android.linedeco.api.WallpaperDownloader;
+import com.peldatia.android.linedeco.bean.IconInfo;
+import com.peldatia.android.linedeco.bean.ItemAppInfo;
+import com.peldatia.android.linedeco.ui.broadcast.IconDownloadReceiver;
+
+import java.util.ArrayList;
+
+/**
+ * Like ApplyIconsThread, but original-icon requests use the app's own icon instead of a download.
+ * Requests are spaced 500 ms apart.
+ */
+public class IconApplier extends Thread {
+    Context context;
+    ArrayList<IconApplyRequest> requests;
+    IconApplierListener listener;
+    Handler handler;
+
+    boolean cancelled = false;
+    boolean finished = false;
+    boolean allDone = false;
+
+    public IconApplier(Context context, ArrayList<IconApplyRequest> requests, IconApplierListener listener) {
+        this.context = context;
+        this.requests = requests;
+        this.listener = listener;
+        this.handler = new Handler(Looper.getMainLooper());
+    }
+
+    @Override
+    public void run() {
+        final int count = requests.size();
+        for (int i = 0; i < count; ++i) {
+            IconApplyRequest request = requests.get(i);
+            if (request == null || !request.isValid()) {
+                continue;
+            }
+
+            // The tag carries the list position used for notifications and for the last-item
+            // check.
+            request.setTag(i);
+
+            applyRequestIcon(request);
+
+            pause(500);
+
+            // Cancel is checked after each pause. Loads already handed to the downloader are not
+            // withdrawn.
+            if (cancelled) {
+                notifyDone();
+                return;
+            }
+        }
+    }
+
+    private void applyRequestIcon(IconApplyRequest request) {
+        if (request == null || !request.isValid()) {
+            return;
+        }
+
+        final int index = (Integer) request.getTag();
+
+        final ItemAppInfo appInfo = request.getAppInfo();
+
+        // Original-icon requests are applied synchronously on this thread. Without activity info,
+        // nothing is installed or reported.
+        if (request.getApplyType().equals(IconInfo.IconApplyType.ORGINAL_ICON)) {
+            if (request.getAppInfo().getActivityInfo() != null) {
+                Drawable drawable = request.getAppInfo().getActivityInfo().loadIcon(LineDecoApplication.getPackageManagerInstance());
+                // The loaded icon must be a BitmapDrawable. Any other drawable type throws
+                // ClassCastException.
+                applyBitmap(request, index, appInfo, ((BitmapDrawable) drawable).getBitmap());
+            }
+            return;
+        }
+
+        WallpaperDownloader.loadBitmap(IconManager.getIconUrl(request.getIcon()),
+                new IconLoadCallback(this, request, index, appInfo));
+
+    }
+
+    final void notifyRevert(IconApplyRequest request, int index) {
+        if (listener != null) {
+            handler.post(new RevertIconRunnable(this, index));
+        }
+    }
+
+    private void notifyApplied(IconApplyRequest request, int index) {
+        if (listener != null) {
+            handler.post(new ApplyIconRunnable(this, index));
+        }
+    }
+
+    private void notifyState(IconApplyRequest request) {
+        if (listener != null) {
+            handler.post(new NotifyStateRunnable(this));
+        }
+    }
+
+    private void notifyDone() {
+        if (listener != null) {
+            handler.post(new NotifyDoneRunnable(this));
+        }
+    }
+
+    private void pause(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Installs the shortcut under the request's title and records the download before reporting it
+     * as applied.
+     */
+    final void applyBitmap(IconApplyRequest request, int index, ItemAppInfo appInfo, Bitmap bmp) {
+        // 아이콘 링크
+        ShortcutInstaller.installShortcut(context, appInfo.getAppIntent(), bmp, request.getTitle());
+        // 아이콘 다운로드 여부 저장
+        IconDownloadReceiver.sendIconDownload(context, request.getIcon());
+
+        // 적용 완료
+        notifyApplied(request, index);
+
+        // Only the last list position sets finished. With 4 requests, that is index 3, even if
+        // earlier ones were skipped.
+        if (index + 1 == requests.size()) {
+            // 마지막으로 적용된 경우
+            finished = true;
+            notifyState(request);
+        }
+    }
+
+}

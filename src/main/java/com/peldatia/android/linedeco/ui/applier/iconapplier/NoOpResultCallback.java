@@ -1,0 +1,19 @@
+package com.peldatia.android.linedeco.ui.applier.iconapplier;
+
+import com.peldatia.android.linedeco.bean.ErrorType;
+import com.peldatia.android.linedeco.api.ResponseCallback;
+
+/**
+ * Discards both the result and the error for fire-and-forget API calls.
+ */
+final class NoOpResultCallback implements ResponseCallback<Boolean> {
+	@Override
+	public void onResult2(Boolean object) {
+
+	}
+
+	@Override
+	public void onError(ErrorType type) {
+
+	}
+}

@@ -1,0 +1,21 @@
+package com.peldatia.android.linedeco.ui.applier.iconapplier;
+
+/**
+ * Reports the icon at index to the outer listener as not applied (false).
+ */
+class RevertIconRunnable implements Runnable {
+
+    final IconApplier applier;
+
+    final int index;
+
+    RevertIconRunnable(IconApplier applier, int index) {
+        this.applier = applier;
+        this.index = index;
+    }
+
+    @Override
+    public void run() {
+        applier.outerApplier.onIconUpdated(index, false);
+    }
+}

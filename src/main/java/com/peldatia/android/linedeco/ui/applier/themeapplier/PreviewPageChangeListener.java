@@ -1,0 +1,38 @@
+package com.peldatia.android.linedeco.ui.applier.themeapplier;
+
+import android.support.v4.view.dk;
+
+/**
+ * Only the single-position callback acts. It updates the title and indicator for the given page.
+ */
+class PreviewPageChangeListener implements dk {
+
+    final ApplyThemeFragment fragment;
+
+    PreviewPageChangeListener(ApplyThemeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(int position) {
+
+        // position counts page 0 as well, so the titles and indicator pages line up with the
+        // pager.
+        String displayName = fragment.pagerAdapter.getTitle(position);
+        fragment.displayNameView.setText(displayName);
+        fragment.pageIndicator.setCurrentPage(position);
+    }
+
+
+    @Override
+    public void a(int position, float positionOffset, int positionOffsetPixels) {
+
+    }
+
+
+    @Override
+    public void b(int state) {
+
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.peldatia.android.linedeco.ui.broadcast;
+
+import android.content.BroadcastReceiver;
+
+/**
+ * Receives the receiver that fired, so the handler can unregister it.
+ */
+public interface CategoryTabCallback {
+	void onCategoryTabSelected(BroadcastReceiver receiver);
+}

@@ -1,0 +1,31 @@
+package com.peldatia.android.linedeco.ui.broadcast;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.peldatia.android.linedeco.bean.serverapi.BaseDeco;
+
+/**
+ * Passes the deco in the "base_deco" extra to the callback; each subclass fixes T and the action.
+ */
+public class DecoReceiver<T extends BaseDeco> extends BaseLocalReceiver {
+	private DecoReceiverCallback<T> callback;
+
+	@SuppressWarnings("all")
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		// Unchecked cast, and a missing extra yields null, which is passed on as it is.
+		T deco = (T)intent.getSerializableExtra("base_deco");
+		// There is no null check here, so setCallback must run before the receiver is registered.
+		callback.onDecoReceived(this, deco);
+	}
+
+	void setCallback(final DecoReceiverCallback<T> callback) {
+		this.callback = callback;
+	}
+
+	public static void unregisterDecoReceiver(Context context, BroadcastReceiver receiver) {
+		BaseLocalReceiver.unregisterReceiver(context, receiver);
+	}
+}

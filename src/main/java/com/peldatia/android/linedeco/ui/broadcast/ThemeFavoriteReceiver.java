@@ -1,0 +1,35 @@
+package com.peldatia.android.linedeco.ui.broadcast;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.support.v4.content.LocalBroadcastManager;
+
+import com.peldatia.android.linedeco.bean.serverapi.BaseTheme;
+
+public class ThemeFavoriteReceiver extends DecoFavoriteReceiver<BaseTheme> {
+	/**
+	 * Raw callback type: decos reach it as BaseTheme through an unchecked conversion.
+	 */
+	public static BroadcastReceiver registerThemeFavoriteReceiver(Context context, DecoFavoriteCallback callback) {
+		IntentFilter filter = new IntentFilter("com.peldatia.android.linedeco.ui.theme.favorite");
+		// The callback is set before registering, because onReceive has no null check.
+		ThemeFavoriteReceiver receiver = new ThemeFavoriteReceiver();
+		receiver.setCallback(callback);
+
+		LocalBroadcastManager bm = LocalBroadcastManager.getInstance(context);
+		bm.registerReceiver(receiver, filter);
+
+		return receiver;
+	}
+
+	public static void sendThemeFavorite(Context context, BaseTheme deco) {
+		Intent intent = new Intent("com.peldatia.android.linedeco.ui.theme.favorite");
+		// The key must be "base_deco", which is the key DecoFavoriteReceiver reads.
+		intent.putExtra("base_deco", deco);
+
+		LocalBroadcastManager bm = LocalBroadcastManager.getInstance(context);
+		bm.sendBroadcast(intent);
+	}
+}

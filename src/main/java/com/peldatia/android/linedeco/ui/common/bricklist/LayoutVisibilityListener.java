@@ -1,0 +1,7 @@
+package com.peldatia.android.linedeco.ui.common.bricklist;
+
+/**
+ * Has no methods, and the list only stores it.
+ */
+public interface LayoutVisibilityListener {
+}

@@ -1,0 +1,8 @@
+package com.peldatia.android.linedeco.ui.dialog;
+
+/**
+ * Called from UpdateRequiredDialog.dismiss() just before the base dismiss runs.
+ */
+public interface DismissCallback {
+    void onDismissed();
+}

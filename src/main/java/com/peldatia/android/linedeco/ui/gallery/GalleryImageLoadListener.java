@@ -1,0 +1,49 @@
+package com.peldatia.android.linedeco.ui.gallery;
+
+import android.graphics.Color;
+import android.widget.ImageView;
+
+import com.android.b.ad;
+import com.android.volleyextend.cache.h;
+import com.android.volleyextend.imageloader.l;
+import com.peldatia.android.linedeco.bean.serverapi.BaseGallery;
+import com.peldatia.android.linedeco.util.CrashReporter;
+import com.peldatia.android.linedeco.util.ReportType;
+
+import java.util.HashMap;
+import java.util.Map;
+
+class GalleryImageLoadListener implements l {
+
+    final GalleryItemView view;
+    final BaseGallery gallery;
+
+    GalleryImageLoadListener(GalleryItemView view, BaseGallery gallery) {
+        this.view = view;
+        this.gallery = gallery;
+    }
+
+    @Override
+    public void a(ImageView imageView, h imageContainer) {
+
+    }
+
+    @Override
+    public void a(ImageView imageView, String failedUrl, ad error) {
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("Request", failedUrl);
+        params.put("Class", GalleryItemView.TAG);
+        // The report carries the failed URL and GalleryItemView's TAG.
+        CrashReporter.sendReport(ReportType.VolleyTimeout, params.toString());
+    }
+
+    @Override
+    public void a(ImageView imageView, String imageUrl) {
+        // Only positive values are applied. 0 and any int with the top bit set are skipped.
+        if (gallery.getColor() > 0) {
+            //적용할 배경 색 설정
+            String bgColor = String.format("#%06X", 0xFFFFFF & gallery.getColor());
+            view.galleryImage.setBackgroundColor(Color.parseColor(bgColor));
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.peldatia.android.linedeco.ui.gallery;
+
+import android.app.Activity;
+
+import com.peldatia.android.linedeco.bean.ErrorType;
+import com.peldatia.android.linedeco.api.ApiCacheManager;
+import com.peldatia.android.linedeco.api.PageInfo;
+import com.peldatia.android.linedeco.api.ResultCallback;
+
+import java.util.List;
+
+/**
+ * Handles the result of the next-page fetch started by PreviewPageChangeListener.
+ */
+class GalleryLoadCallback implements ResultCallback<PageInfo> {
+    final PreviewPageChangeListener parent;
+
+    GalleryLoadCallback(PreviewPageChangeListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onResult2(PageInfo pageInfo) {
+        if (pageInfo.hasMore) {
+            // The list is rebuilt from the whole cached seq list, not appended to, so it always
+            // mirrors the cache.
+            parent.activity.galleryList.clear();
+            List<Integer> seqList = ApiCacheManager.getSeqList(parent.activity.getCacheKey());
+            if (seqList != null) {
+                parent.activity.galleryList.addAll(seqList);
+                // The adapter is notified only when a cached list exists; otherwise galleryList
+                // stays empty.
+                parent.activity.pagerAdapter.notifyDataSetChanged();
+            }
+            parent.activity.setResult(Activity.RESULT_OK);
+            // Saved so the next fetchIndexed call continues from this page.
+            parent.activity.pageIndex = pageInfo.pageIndex;
+        }
+    }
+
+    @Override
+    public void onError(ErrorType error) {
+        // do nothing
+    }
+}

@@ -1,0 +1,88 @@
+package com.peldatia.android.linedeco.ui.gallery;
+
+import android.support.v4.view.dk;
+
+import com.peldatia.android.linedeco.api.ApiCacheManager;
+import com.peldatia.android.linedeco.api.ApiManager;
+import com.peldatia.android.linedeco.api.ListType;
+
+import java.util.List;
+
+/**
+ * Keeps the selected position in ApiCacheManager, fetches more data at the end of the list and
+ * preloads neighbouring pages.
+ */
+class PreviewPageChangeListener implements dk {
+    final GalleryPreviewActivity activity;
+
+    PreviewPageChangeListener(final GalleryPreviewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(final int position) {
+        List<Integer> currentList = ApiCacheManager.getSeqList(activity.getCacheKey());
+        // With no cached list lastPage is -1, which matches no position, so nothing is fetched.
+        int totalCount = 0;
+        if (currentList != null) {
+            totalCount = currentList.size();
+        }
+        int lastPage = totalCount - 1;
+
+        // on the last page, load the next page of data if there is more
+        if (lastPage == position) {
+            if (ApiCacheManager.isHasMoreForKey(activity.getCacheKey())) {
+                // The count is raised before the request is sent.
+                ApiCacheManager.incrementTotalCount(activity.getCacheKey());
+
+                ListType type = activity.getListType();
+                if (type != null) {
+                    ApiManager.fetchIndexed(activity.getTabSeq(), activity.getQueryKey(), type,
+                            activity.pageIndex, new GalleryLoadCallback(this));
+                }
+            }
+        }
+        // Runs whether or not a fetch was started.
+        ApiCacheManager.setSelectedSeq(activity.getCacheKey(), position);
+    }
+
+    @Override
+    public void a(int position, float x, int y) {
+        // Only positive offsets trigger preloading.
+        if (x > 0) {
+            // left
+            if (position < ApiCacheManager.getSelectedSeq(activity.getCacheKey())) {
+                if (!activity.leftPreloaded) {
+                    GalleryPreviewFragment galleryPreviewFragment = activity.pagerAdapter.getFragmentAt(position);
+                    // The flag is set only if preloading succeeds, so a failed attempt is tried
+                    // again on the next call.
+                    if (GalleryPreviewActivity.preloadFragment(activity, galleryPreviewFragment)) {
+                        activity.leftPreloaded = true;
+                    }
+                }
+            }
+            // right
+            else {
+                if (!activity.rightPreloaded) {
+                    GalleryPreviewFragment galleryPreviewFragment = activity.pagerAdapter.getFragmentAt(position + 1);
+                    if (GalleryPreviewActivity.preloadFragment(activity, galleryPreviewFragment)) {
+                        activity.rightPreloaded = true;
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void b(int state) {
+        switch (state) {
+            case 1: // dragging
+                // Reset both sides so each new drag can preload each neighbour once.
+                activity.leftPreloaded = false;
+                activity.rightPreloaded = false;
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.peldatia.android.linedeco.ui.main;
+
+import android.view.View;
+
+/**
+ * Forwards every click to activity.onMainButtonClick(); the clicked view is ignored.
+ */
+class MainButtonClickListener implements View.OnClickListener {
+
+    final MainActivity activity;
+
+    MainButtonClickListener(final MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.onMainButtonClick();
+    }
+}

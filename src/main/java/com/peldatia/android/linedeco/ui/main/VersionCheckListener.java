@@ -1,0 +1,34 @@
+package com.peldatia.android.linedeco.ui.main;
+
+import com.peldatia.android.linedeco.PreferenceHelper;
+import com.peldatia.android.linedeco.api.VersionCallback;
+import com.peldatia.android.linedeco.util.log.AppLog;
+import com.peldatia.android.linedeco.wallpaper.changeIcon.WallpaperChanger;
+
+/**
+ * Both callbacks end in the same shortcut check, so it runs whether or not the version changed.
+ */
+class VersionCheckListener implements VersionCallback {
+    final MainActivity activity;
+
+    VersionCheckListener(final MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onVersionUpgraded(int oldVersion, int newVersion) {
+        AppLog.debug(MainActivity.logTag, "onVersionUpdate(" + oldVersion + "," + newVersion + ")");
+        // On an upgrade only, the random service not-use check is reset to -1 before the shortcut
+        // check.
+        PreferenceHelper.setRandomServiceNotUseCheck(-1);
+
+        WallpaperChanger.checkVersionAndCreateShortcut(activity, false);
+    }
+
+    @Override
+    public void onVersionChecked(int version) {
+        AppLog.debug(MainActivity.logTag, "onVersionSame");
+        WallpaperChanger.checkVersionAndCreateShortcut(activity, false);
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.peldatia.android.linedeco.ui.offerwall;
+
+import android.widget.ImageView;
+
+import com.android.b.ad;
+import com.android.volleyextend.cache.ImageContainer;
+import com.android.volleyextend.imageloader.VolleyImageCallback;
+
+/**
+ * Image callback for the detail screen. All three hooks are empty, so image outcomes never change
+ * the screen.
+ */
+class DetailImageCallback implements VolleyImageCallback {
+
+    final OfferwallDetailActivity activity;
+
+    DetailImageCallback(OfferwallDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onImageLoaded(ImageView imageView, ImageContainer response) {
+    }
+
+    @Override
+    public void onImageFailed(ImageView imageView, String errorView, ad error) {
+    }
+
+    @Override
+    public void onImageSet(ImageView imageView, String errorView) {
+    }
+
+}

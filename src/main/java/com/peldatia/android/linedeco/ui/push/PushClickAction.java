@@ -1,0 +1,35 @@
+package com.peldatia.android.linedeco.ui.push;
+
+import android.content.Context;
+
+import com.peldatia.android.linedeco.recommend.AppRecommendManager;
+
+final class PushClickAction implements HeadUpCallback {
+
+    final Context context;
+    final int position;
+    final PushContent pushController;
+
+    PushClickAction(Context context, int position, PushContent message) {
+        this.context = context;
+        this.position = position;
+        this.pushController = message;
+    }
+
+    @Override
+    public void onTap() {
+        // The notification at this position is cancelled before the link is launched.
+        PushNotification.cancel2(context, position);
+
+        AppRecommendManager.launchAppWithCampaign(context, pushController.getLinkUrl());
+    }
+
+    /**
+     * Swiping takes no action.
+     */
+    @Override
+    public void onSwipe() {
+
+    }
+
+}

@@ -1,0 +1,189 @@
+package com.peldatia.android.linedeco.ui.push;
+
+import android.annotation.SuppressLint;
+import android.annotation.TargetApi;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Build;
+import android.support.v4.app.bw;
+import android.widget.RemoteViews;
+
+import com.Mobile.wallpaper.R;
+import com.peldatia.android.linedeco.ui.main.LineDecoActivity;
+import com.peldatia.android.linedeco.util.logging.AppLog;
+
+@SuppressLint("ServiceCast")
+public class PushNotification
+{
+
+    private static PushMessage pushData = null;
+
+    public static void show(Context context, int notificationId, PushMessage pushData, PushDisplayMode displayMode)
+    {
+        PushNotification.pushData = pushData;
+        switch (displayMode)
+        {
+            case HEADS_UP:
+
+                showHeadsUp(context, pushData);
+                break;
+            case NOTIFICATION:
+                if (isJellyBean() && pushData.getPopupBitmap() != null)
+                {
+                    showBigPicture(context, notificationId, pushData);
+                }
+                else
+                {
+                    showNormal(context, notificationId, pushData);
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    public static void cancel(Context context, int notificationId)
+    {
+        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(notificationId);
+    }
+
+    @SuppressLint("NewApi")
+    private static void showBigPicture(Context context, int id, PushMessage pushData)
+    {
+        PushNotification.pushData = pushData;
+        Intent intent = createLaunchIntent(context, pushData.getScheme());
+        Bitmap largeIcon = loadLargeIcon(context, pushData);
+        Notification.Builder builder = new Notification.Builder(context)
+                .setLargeIcon(largeIcon)
+                .setSmallIcon(R.drawable.ic_launcher)
+                .setContentTitle(pushData.getHeadline())
+                .setContentText(pushData.getTitle())
+                .setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT))
+                .setAutoCancel(true);
+        Notification notificaion = new Notification.BigPictureStyle(builder)
+                .bigPicture(pushData.getPopupBitmap())
+                .setBigContentTitle(pushData.getHeadline())
+                .setSummaryText(pushData.getTitle())
+                .build();
+
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        manager.notify(id, notificaion);
+        if (largeIcon != null && !largeIcon.isRecycled())
+        {
+            largeIcon.recycle();
+        }
+    }
+
+    private static void showNormal(Context context, int id, PushMessage pushData)
+    {
+        Intent intent = createLaunchIntent(context, pushData.getScheme());
+        Bitmap largeIcon = loadLargeIcon(context, pushData);
+
+        bw builder = new bw(context)
+                .a(largeIcon)
+                .a(R.drawable.ic_launcher)
+                .a(pushData.getHeadline())
+                .b(pushData.getTitle())
+                .a(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT))
+                .a(true);
+
+        final NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        manager.notify(id, builder.a());
+        if (largeIcon != null && !largeIcon.isRecycled())
+        {
+            largeIcon.recycle();
+        }
+    }
+
+    private static void showHeadsUp(Context context, PushMessage pushData)
+    {
+        final Bitmap largeIcon = loadLargeIcon(context, pushData);
+        final Bitmap actionIcon = loadActionIcon(context, pushData);
+
+        Intent clickIntent = new Intent(context, PushNotification$Receiver.class);
+        clickIntent.putExtra("packageName", pushData.getLinkUrl());
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context,
+                100,
+                clickIntent,
+                PendingIntent.FLAG_CANCEL_CURRENT);
+
+        RemoteViews remoteView = new RemoteViews(context.getPackageName(), R.layout.notification_app_recommend);
+        remoteView.setImageViewBitmap(R.id.largeImageView, largeIcon);
+        remoteView.setImageViewBitmap(R.id.actionImageView, actionIcon);
+        remoteView.setTextViewText(R.id.titleTextView, pushData.getHeadline());
+        remoteView.setTextViewText(R.id.messageTextView, pushData.getTitle());
+        remoteView.setTextViewText(R.id.actionTextView, context.getString(R.string.android_recommendedApp_market_noti_button));
+
+        AppLog.debug("PushNotification", "showHeadsUpNotification");
+
+        Notification n = new bw(context)
+                .a(R.drawable.ic_launcher)
+                .b(2)
+                .a(new long[]{1, 1, 1})
+                .a(true)
+                .a(remoteView)
+                .a(pendingIntent).a();
+
+        final int id = NotificationIdGenerator.nextId();
+        if (21 <= Build.VERSION.SDK_INT)
+        {
+            RemoteViews headsUpView = new RemoteViews(context.getPackageName(), R.layout.notification_app_recommend_head_up);
+            headsUpView.setImageViewBitmap(R.id.largeImageView, largeIcon);
+            headsUpView.setImageViewBitmap(R.id.actionImageView, actionIcon);
+            headsUpView.setTextViewText(R.id.titleTextView, pushData.getHeadline());
+            headsUpView.setTextViewText(R.id.messageTextView, pushData.getTitle());
+            headsUpView.setTextViewText(R.id.actionTextView, context.getString(R.string.android_recommendedApp_market_noti_button));
+            setHeadsUpContentView(n, headsUpView);
+        }
+        else
+        {
+            HeadUpPopup.show(largeIcon, pushData.getHeadline(), pushData.getTitle(), actionIcon, context.getString(
+                    R.string.android_recommendedApp_market_noti_button), new PushClickAction(context, id, pushData));
+        }
+        final NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        manager.notify(id, n);
+    }
+
+    @TargetApi(21)
+    private static void setHeadsUpContentView(Notification n, RemoteViews headsUpView)
+    {
+        n.headsUpContentView = headsUpView;
+    }
+
+    private static Intent createLaunchIntent(Context context, String scheme)
+    {
+        Intent intent = new Intent(context, LineDecoActivity.class);
+        intent.setData(Uri.parse(scheme).buildUpon().appendQueryParameter("fromNotification", "true").build());
+        AppLog.debug("PushNotification", "mPushData.getPushSeq():" + pushData.getPushSeq());
+        intent.putExtra("notification_id", pushData.getPushSeq());
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        return intent;
+    }
+
+    private static Bitmap loadLargeIcon(Context context, PushMessage pushData)
+    {
+        Bitmap largeIcon = pushData != null && pushData.getDetailBitmap() != null ?
+                pushData.getDetailBitmap() :
+                BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher);
+        return largeIcon;
+    }
+
+    private static Bitmap loadActionIcon(Context context, PushMessage pushData)
+    {
+        return pushData != null && pushData.getIconBitmap() != null ?
+                pushData.getIconBitmap() :
+                BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher);
+    }
+
+    private static boolean isJellyBean()
+    {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN;
+    }
+}

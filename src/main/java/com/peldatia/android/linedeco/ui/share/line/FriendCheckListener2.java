@@ -1,0 +1,10 @@
+package com.peldatia.android.linedeco.ui.share.line;
+
+import jp.elvivan.android.sdk.model.j;
+
+public interface FriendCheckListener2 {
+    /**
+     * checked carries the new checkbox state for friend.
+     */
+    void onFriendChecked(j friend, boolean checked);
+}

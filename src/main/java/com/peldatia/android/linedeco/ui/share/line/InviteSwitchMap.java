@@ -1,0 +1,7 @@
+package com.peldatia.android.linedeco.ui.share.line;
+
+/**
+ * Empty class with no fields or methods.
+ */
+class InviteSwitchMap {
+}

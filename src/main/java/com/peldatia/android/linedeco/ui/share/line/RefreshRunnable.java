@@ -1,0 +1,18 @@
+package com.peldatia.android.linedeco.ui.share.line;
+
+/**
+ * Defers FriendAdapter.refresh so it can be posted and run later.
+ */
+class RefreshRunnable implements Runnable {
+
+    final FriendAdapter owner;
+
+    RefreshRunnable(FriendAdapter owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        owner.refresh();
+    }
+}

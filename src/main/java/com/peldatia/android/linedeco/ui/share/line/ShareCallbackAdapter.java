@@ -1,0 +1,65 @@
+package com.peldatia.android.linedeco.ui.share.line;
+
+import com.peldatia.android.linedeco.bean.ErrorType;
+
+import java.util.LinkedHashMap;
+
+/**
+ * Relays share results to the activity. Each path first makes the share button clickable again.
+ */
+class ShareCallbackAdapter implements ShareCallback {
+
+    final ShareButtonClickListener2 owner;
+
+    ShareCallbackAdapter(ShareButtonClickListener2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onResult(Object result) {
+        // Any outcome re-enables clicks. A request that never calls back leaves the button
+        // unclickable.
+        if (owner.owner.shareButton != null) {
+            owner.owner.shareButton.setClickable(true);
+        }
+
+        // callback3 may have been cleared by onDetach during the request, in which case the result
+        // is dropped.
+        if (owner.owner.callback3 != null) {
+            owner.owner.callback3.onResult(result);
+        }
+    }
+
+    @Override
+    public void onError2(ErrorType errorType) {
+        if (owner.owner.shareButton != null) {
+            owner.owner.shareButton.setClickable(true);
+        }
+
+        if (owner.owner.callback3 != null) {
+            owner.owner.callback3.onError2(errorType);
+        }
+    }
+
+    @Override
+    public void onComplete() {
+        if (owner.owner.shareButton != null) {
+            owner.owner.shareButton.setClickable(true);
+        }
+
+        if (owner.owner.callback3 != null) {
+            owner.owner.callback3.onComplete();
+        }
+    }
+
+    @Override
+    public void onFriendsResult(LinkedHashMap result) {
+        if (owner.owner.shareButton != null) {
+            owner.owner.shareButton.setClickable(true);
+        }
+
+        if (owner.owner.callback3 != null) {
+            owner.owner.callback3.onFriendsResult(result);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.peldatia.android.linedeco.ui.share.line;
+
+import android.view.View;
+
+/**
+ * Forwards every click to FriendAdapter.handleViewClick, so one instance can serve many views.
+ */
+class ViewClickListener implements View.OnClickListener {
+    final FriendAdapter owner;
+
+    ViewClickListener(FriendAdapter owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+        owner.handleViewClick(view);
+    }
+}

@@ -1,0 +1,68 @@
+package com.peldatia.android.linedeco.ui.theme;
+
+import com.peldatia.android.linedeco.api.ResultCallback;
+import com.peldatia.android.linedeco.bean.ErrorType;
+import com.peldatia.android.linedeco.bean.TabType;
+import com.peldatia.android.linedeco.bean.serverapi.BaseCellList;
+import com.peldatia.android.linedeco.util.CollectionUtils;
+import com.peldatia.android.linedeco.util.logging.AppLog;
+
+/**
+ * Handles the cell list result. Only a non-empty list counts down pendingRequests. Null, empty, or
+ * empty-personal results show a state view instead, so the adapter is never built.
+ */
+class AppRecommendLoadCallback implements ResultCallback<BaseCellList>{
+    final AppRecommendThemeFragment fragment;
+
+    AppRecommendLoadCallback(AppRecommendThemeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResult2(BaseCellList result) {
+        if(result == null) {
+            AppLog.debug("ThemeItemListFragmentForAppRecommend", "onResult result == null:");
+            this.fragment.showEmpty();
+            if(this.fragment.getBrickListView() != null) {
+                this.fragment.getBrickListView().setMoreItemsLoader(false);
+            }
+        } else {
+            // Assigned before the empty checks, so an empty result still replaces the previous
+            // list.
+            this.fragment.itemList = result.getPagingList();
+            TabType tabType = TabType.find(this.fragment.getTabTypeNo());
+            // An empty personal tab gets its own message and is checked before the generic empty
+            // case.
+            if(result.isEmpty() && tabType != null && tabType.equals(TabType.PERSONAL)) {
+                AppLog.debug("ThemeItemListFragmentForAppRecommend", "no personal datas");
+                this.fragment.showNoPersonalData();
+                if(this.fragment.getBrickListView() != null) {
+                    this.fragment.getBrickListView().setMoreItemsLoader(false);
+                }
+            } else if(CollectionUtils.isEmpty(this.fragment.itemList)) {
+                AppLog.debug("ThemeItemListFragmentForAppRecommend", "onResult CommonUtil.isEmptyList(itemList) == true");
+                this.fragment.showEmpty();
+                if(this.fragment.getBrickListView() != null) {
+                    this.fragment.getBrickListView().setMoreItemsLoader(false);
+                }
+            } else {
+                --this.fragment.pendingRequests;
+                // Builds only if the recommended-apps load has already finished or was skipped.
+                if(this.fragment.pendingRequests <= 0) {
+                    this.fragment.removeFooter();
+                    this.fragment.initAdapter();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onError(ErrorType errorType) {
+        // Stops the more-items loader before the error view is shown.
+        if(this.fragment.getBrickListView() != null) {
+            this.fragment.getBrickListView().setMoreItemsLoader(false);
+        }
+
+        this.fragment.showError(errorType);
+    }
+}

@@ -1,0 +1,25 @@
+package com.peldatia.android.linedeco.ui.theme;
+
+import com.peldatia.android.linedeco.util.logging.AppLog;
+
+/**
+ * Success path of the campaign wait; it supplies the recommended-apps share of the pending count.
+ */
+class CampaignSuccessRunnable2 implements Runnable {
+    final CampaignListAsyncTask task;
+
+    CampaignSuccessRunnable2(CampaignListAsyncTask task) {
+        this.task =task;
+    }
+
+    @Override
+    public void run() {
+        AppLog.debug("ThemeItemListFragmentForAppRecommend", "getCampaignListFromAsync CampaignListState.SUCCESS");
+        // Whichever of this and the cell-list callback runs last builds the adapter.
+        --this.task.fragment.pendingRequests;
+        if(this.task.fragment.pendingRequests <= 0) {
+            this.task.fragment.removeFooter();
+            this.task.fragment.initAdapter();
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.peldatia.android.linedeco.ui.wallpaper;
+
+import com.peldatia.android.linedeco.api.ResponseCallback;
+import com.peldatia.android.linedeco.bean.ErrorType;
+import com.peldatia.android.linedeco.bean.serverapi.BaseWallpaper;
+import com.peldatia.android.linedeco.share.recommend.ShareSource;
+import com.peldatia.android.linedeco.ui.broadcast.WallpaperFavoriteReceiver;
+import com.peldatia.android.linedeco.ui.dialog.ShareRecommendType;
+
+/**
+ * Called after favorite API request response.
+ */
+class FavoriteResultCallback implements ResponseCallback<Boolean> {
+    final WallpaperDetailActivity activity;
+
+    FavoriteResultCallback(WallpaperDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult2(Boolean favorite) {
+        BaseWallpaper wallpaper = activity.getCurrentWallpaper();
+        // With no current wallpaper or a finishing activity, the dialogs and broadcast are
+        // skipped, but the detail is still refreshed.
+        if (wallpaper == null || activity.isFinishing()) {
+            WallpaperDetailActivity.refreshDetail(activity, true);
+            return;
+        }
+        // The response value is stored before isFavoriteLiked reads it back, so the check sees the
+        // new state.
+        wallpaper.setFavorite(favorite);
+        if (WallpaperDetailActivity.isFavoriteLiked(activity, wallpaper.isFavorite())) {
+            activity.showShareRecommend(ShareSource.WALLPAPER_LIKE_SHARE);
+            activity.showFavoriteDialog(ShareRecommendType.FAVOTIE_LIKED);
+        } else {
+            activity.showFavoriteDialog(ShareRecommendType.FAVOTIE_UNLIKED);
+        }
+        // Sent in both branches, after the matching dialog is shown.
+        WallpaperFavoriteReceiver.sendWallpaperFavorite(activity, wallpaper);
+        WallpaperDetailActivity.refreshDetail(activity, true);
+    }
+
+    /**
+     * Every path, error included, ends in refreshDetail.
+     */
+    @Override
+    public void onError(ErrorType errorType) {
+        WallpaperDetailActivity.refreshDetail(activity, true);
+    }
+}

@@ -1,0 +1,11 @@
+package com.peldatia.android.linedeco.ui.wallpaper;
+
+/**
+ * Implemented by the host activity of WallpaperListFragment2. It receives the gallery path of the
+ * picked wallpaper.
+ */
+public interface OnWallpaperPickedListener {
+
+    void onWallpaperPicked(String noCachawallpaperPath);
+
+}

@@ -1,0 +1,19 @@
+package com.peldatia.android.linedeco.ui.wallpaper;
+
+import android.view.View;
+
+/**
+ * Tapping the error view reruns the whole load, including the extra list calls.
+ */
+class RetryClickListener2 implements View.OnClickListener {
+    final WallpaperPreviewFragment owner;
+
+    RetryClickListener2(WallpaperPreviewFragment wallpaperPreviewFragment) {
+        this.owner = wallpaperPreviewFragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        owner.loadWallpaper();
+    }
+}

@@ -1,0 +1,34 @@
+package com.peldatia.android.linedeco.ui.wallpaper;
+
+import com.peldatia.android.linedeco.api.DownloadCallback;
+import com.peldatia.android.linedeco.bean.serverapi.BaseWallpaper;
+import com.peldatia.android.linedeco.util.logging.AppLog;
+
+class WallpaperApplyCallback2 implements DownloadCallback {
+    final WallpaperListFragment2 owner;
+    final BaseWallpaper wallpaper;
+
+    WallpaperApplyCallback2(WallpaperListFragment2 wallpaperListFragment2, BaseWallpaper wallpaper) {
+        this.owner = wallpaperListFragment2;
+        this.wallpaper = wallpaper;
+    }
+
+    @Override
+    public void onPrepare() {
+    }
+
+    /**
+     * Passes the gallery path of the wallpaper captured at construction to the host activity. This
+     * relies on onAttach having set listener.
+     */
+    @Override
+    public void onTossed() {
+        String path = wallpaper.getGalleryFullpath();
+        AppLog.debug("toss:", path);
+        owner.listener.onWallpaperPicked(path);
+    }
+
+    @Override
+    public void onDismiss() {
+    }
+}

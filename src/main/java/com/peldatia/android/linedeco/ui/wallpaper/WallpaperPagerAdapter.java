@@ -1,0 +1,98 @@
+package com.peldatia.android.linedeco.ui.wallpaper;
+
+import android.support.v4.app.Fragment;
+import android.util.SparseArray;
+import android.view.ViewGroup;
+
+import com.peldatia.android.linedeco.api.ListType;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Pager of wallpaper detail fragments, one page per id in pageIds.
+ */
+public class WallpaperPagerAdapter extends android.support.v4.app.ay {
+    private ListType decoType;
+    private int groupSeq;
+    private final List<Integer> pageIds = new ArrayList<>();
+    private final SparseArray<WallpaperDetailFragment> fragments = new SparseArray<>();
+    private PagePrimaryListener primaryListener;
+    private int tabSeq;
+    private boolean autoRefresh = false;
+    private boolean primaryNotified = false;
+
+    public WallpaperPagerAdapter(android.support.v4.app.aj fragmentManager, ListType listType, boolean z) {
+        super(fragmentManager);
+        this.decoType = listType;
+        this.autoRefresh = z;
+    }
+
+    @Override
+    public int getCount() {
+        return this.pageIds.size();
+    }
+
+    /**
+     * This is the live list, not a copy, so edits to it change the pages.
+     */
+    public List<Integer> getPageIds() {
+        return this.pageIds;
+    }
+
+    @Override
+    public Fragment a(int i) {
+        // Every page gets a new fragment. Its arguments carry the page id plus the shared group,
+        // list type, tab and auto-refresh settings.
+        WallpaperDetailFragment wallpaperDetailFragment = new WallpaperDetailFragment();
+        wallpaperDetailFragment.setArguments(WallpaperDetailFragment.createArguments(this.pageIds.get(i).intValue(), this.groupSeq, this.decoType, this.tabSeq, this.autoRefresh));
+        return wallpaperDetailFragment;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup viewGroup, int i) {
+        WallpaperDetailFragment wallpaperDetailFragment = (WallpaperDetailFragment) super.instantiateItem(viewGroup, i);
+        // fragments holds only instantiated pages, keyed by position, so getFragment returns null
+        // for any other position.
+        this.fragments.put(i, wallpaperDetailFragment);
+        return wallpaperDetailFragment;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
+        super.destroyItem(viewGroup, i, obj);
+        this.fragments.remove(i);
+    }
+
+    @Override
+    public void setPrimaryItem(ViewGroup viewGroup, int i, Object obj) {
+        super.setPrimaryItem(viewGroup, i, obj);
+        Fragment fragment = (Fragment) obj;
+        // onPrimaryPage fires at most once in the adapter's life, and only when the primary
+        // fragment is already visible.
+        if (!this.primaryNotified && this.primaryListener != null && fragment != null && fragment.isVisible()) {
+            this.primaryNotified = true;
+            this.primaryListener.onPrimaryPage();
+        }
+    }
+
+    public void setPrimaryListener(PagePrimaryListener pagePrimaryListener) {
+        this.primaryListener = pagePrimaryListener;
+    }
+
+    /**
+     * tabSeq and groupSeq are read only when a page fragment is created, so they must be set
+     * before the pager builds its pages.
+     */
+    public void setTabSeq(int i) {
+        this.tabSeq = i;
+    }
+
+    public WallpaperDetailFragment getFragment(int i) {
+        return this.fragments.get(i);
+    }
+
+    public void setGroupSeq(int i) {
+        this.groupSeq = i;
+    }
+}

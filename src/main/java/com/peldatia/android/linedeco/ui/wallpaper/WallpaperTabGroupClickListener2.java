@@ -1,0 +1,57 @@
+package com.peldatia.android.linedeco.ui.wallpaper;
+
+import android.view.View;
+
+import com.peldatia.android.linedeco.bean.CellItemType;
+import com.peldatia.android.linedeco.bean.serverapi.BaseCell;
+import com.peldatia.android.linedeco.event.EventCode;
+import com.peldatia.android.linedeco.event.FlurryTracker;
+import com.peldatia.android.linedeco.ui.newcard.adapter.NewCardAdapter;
+import com.peldatia.android.linedeco.ui.newcard.viewtype.base.ICardGroupViewType;
+
+/**
+ * Routes group taps on the tab by the cell's item type. Every tap is logged, including types that
+ * open nothing.
+ */
+class WallpaperTabGroupClickListener2 implements NewCardAdapter.OnCardGroupClickListener {
+
+    final WallpaperTabFragment3 owner;
+
+    WallpaperTabGroupClickListener2(WallpaperTabFragment3 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onCardGroupClick(ICardGroupViewType cardType,
+                                 Object cardData, View view, int position) {
+
+        // cardData must be a BaseCell, or this cast throws ClassCastException.
+        handleGroupClick(cardType, (BaseCell) cardData, view, position);
+    }
+
+    public void handleGroupClick(
+            ICardGroupViewType cardType, BaseCell cellData, View view, int position) {
+        CellItemType itemType = CellItemType.find(cellData.getItemType());
+        switch (itemType) {
+            case WALLPAPER:
+                owner.onWallpaperClick(cellData, position);
+                // Wallpaper taps log through logTypedEventFull after the detail screen is asked to
+                // open. Banners and other types use logTypedEventWithTabIds.
+                FlurryTracker.logTypedEventFull(
+                        EventCode.WALLPAPER_TAB_CARD, owner.getTabSeq(),
+                        0, position, false);
+                break;
+            case BANNER_CARD:
+                owner.openBanner(cellData);
+                FlurryTracker.logTypedEventWithTabIds(
+                        EventCode.WALLPAPER_TAB_CARD, owner.getTabSeq(),
+                        0, position);
+                break;
+            default:
+                FlurryTracker.logTypedEventWithTabIds(
+                        EventCode.WALLPAPER_TAB_CARD, owner.getTabSeq(),
+                        0, position);
+                break;
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.peldatia.android.linedeco.ui.widget;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.peldatia.android.linedeco.util.logging.AppLog;
+
+class AppListUpdateReceiver extends BroadcastReceiver {
+
+    final WidgetPackDetailActivity activity;
+
+    AppListUpdateReceiver(WidgetPackDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        AppLog.debug(WidgetPackDetailActivity.logTag, "appListUpdateBR onReceive:" + intent.getAction());
+        // Locks on this receiver; updateHandler may be null before setup or after teardown.
+        synchronized (this) {
+            if (activity.updateHandler != null) {
+                // With a zero delay the update task is scheduled at once, not run inline.
+                activity.updateHandler.postDelayedTask(0L);
+            }
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.peldatia.android.linedeco.ui.widget;
+
+import com.peldatia.android.linedeco.api.ResultCallback;
+import com.peldatia.android.linedeco.bean.ErrorType;
+import com.peldatia.android.linedeco.share.recommend.ShareSource;
+import com.peldatia.android.linedeco.ui.broadcast.WidgetClockFavoriteReceiver;
+import com.peldatia.android.linedeco.ui.dialog.ShareRecommendType;
+
+/**
+ * result is the pack's new favourite state.
+ */
+class FavoriteCallback
+        implements ResultCallback<Boolean> {
+
+    final WidgetPackDetailActivity activity;
+
+    FavoriteCallback(final WidgetPackDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult2(Boolean result) {
+
+        // A response that arrives after the screen started finishing is dropped.
+        if (activity.isFinishing())
+            return;
+
+        activity.widgetPack.setFavorite(result);
+        activity.updateFavoriteView();
+
+        // Liked: if a share was started, the share flow ends. Otherwise the liked recommendation
+        // is shown. Unliked always shows the unliked recommendation.
+        if (result) {
+            if (WidgetPackDetailActivity.shareIfNeeded(activity, ShareSource.WIDGET_LIKE_SHARE)) {
+                WidgetPackDetailActivity.finishShareFlow(activity, true);
+            } else {
+                WidgetPackDetailActivity.showShareRecommend(activity, ShareRecommendType.FAVOTIE_LIKED);
+            }
+        } else {
+            WidgetPackDetailActivity.showShareRecommend(activity, ShareRecommendType.FAVOTIE_UNLIKED);
+        }
+
+        // Broadcast for both states.
+        WidgetClockFavoriteReceiver.sendWidgetClockFavorite(activity, activity.widgetPack);
+    }
+
+    /**
+     * Errors are ignored, and the favourite view keeps its old state.
+     */
+    @Override
+    public void onError(ErrorType errorType) {
+
+    }
+}

@@ -1,0 +1,63 @@
+package com.peldatia.android.linedeco.ui.widget;
+
+import com.peldatia.android.linedeco.api.ResultCallback;
+import com.peldatia.android.linedeco.bean.ErrorType;
+import com.peldatia.android.linedeco.bean.serverapi.BaseItemState;
+import com.peldatia.android.linedeco.recommend.AppRecommendManager;
+import com.peldatia.android.linedeco.ui.common.EmptyViewState;
+
+/**
+ * One of several item-state requests. activity.pendingRequests counts those still outstanding.
+ */
+class ItemStateCallback
+        implements ResultCallback<BaseItemState> {
+
+    final WidgetPackDetailActivity activity;
+    final boolean fromStart;
+
+    ItemStateCallback(final WidgetPackDetailActivity activity, final boolean fromStart) {
+        this.activity = activity;
+        this.fromStart = fromStart;
+    }
+
+    @Override
+    public void onResult2(BaseItemState itemState) {
+
+        if (activity.isFinishing()) {
+            return;
+        }
+
+        // The pack state is copied before the counter drops, so every response updates the pack,
+        // not only the last one.
+        activity.widgetPack.setPurchased(itemState.isPurchased());
+        activity.widgetPack.setDownloaded(itemState.isDownloaded());
+        activity.widgetPack.setAppRecommend(itemState.isAppRecommend());
+        activity.pendingRequests--;
+
+        // Only the last response goes on. With 2 pending, the first leaves 1 and returns, and the
+        // second reaches 0 and shows the content.
+        if (activity.pendingRequests > 0) {
+            return;
+        }
+
+        if (fromStart) {
+            activity.reloadCampaign();
+        }
+        activity.stateView.setState(EmptyViewState.CONTENT);
+        // The campaign is looked up again after any reload and may be null.
+        activity.campaign = AppRecommendManager.getCampaignForSeq(activity.widgetPack.getThemeSeq());
+        if(activity.relatedWidgetAdapter != null) {
+            activity.relatedWidgetAdapter.bindCampaign(activity.widgetPack, activity.campaign, false);
+            activity.relatedWidgetAdapter.updateCampaignButton(activity.widgetPack, activity.campaign, false);
+        }
+    }
+
+    @Override
+    public void onError(ErrorType errorType) {
+        if (activity.isFinishing()) {
+            return;
+        }
+        // An error shows the error state at once, without touching pendingRequests.
+        activity.stateView.setState(EmptyViewState.ERROR, errorType);
+    }
+}

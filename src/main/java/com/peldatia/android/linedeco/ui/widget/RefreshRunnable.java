@@ -1,0 +1,19 @@
+package com.peldatia.android.linedeco.ui.widget;
+
+class RefreshRunnable
+        implements Runnable {
+
+    final WidgetPackDetailActivity activity;
+    final boolean  fromStart;
+
+    RefreshRunnable(final WidgetPackDetailActivity activity, final boolean fromStart) {
+        this.activity = activity;
+        this.fromStart = fromStart;
+    }
+
+    @Override
+    public void run() {
+        // Runs refreshDetail later, keeping the fromStart flag it was created with.
+        activity.refreshDetail(fromStart);
+    }
+}

@@ -1,0 +1,7 @@
+package com.peldatia.android.linedeco.util;
+
+/**
+ * Declares no members and is package-private.
+ */
+class Marker {
+}

@@ -1,0 +1,100 @@
+package com.peldatia.towel.api;
+
+import android.util.Log;
+
+import com.android.b.a.j;
+import com.android.b.a.o;
+import com.android.b.ad;
+import com.android.b.n;
+import com.android.b.p;
+import com.android.b.w;
+import com.peldatia.towel.api.logging.ApiLog;
+import com.peldatia.towel.api.model.ApiRequest;
+import com.peldatia.towel.api.model.ApiResponse;
+import com.peldatia.towel.api.model.CurrentWeather;
+import com.peldatia.towel.api.model.Forecast;
+import com.peldatia.towel.api.model.WeatherEndpoint;
+import com.peldatia.towel.api.model.WeatherError;
+import com.google.gson.Gson;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Fetches one endpoint and turns the JSON body into that endpoint's result model, stamped with the
+ * local time it was received.
+ */
+public class WeatherRequest <T> extends o {
+    final static String tag = WeatherRequest.class.getSimpleName();
+    private final Gson gson = new Gson();
+
+    final ApiRequest request;
+
+
+    public WeatherRequest(final ApiRequest request, final ResponseCallback callback) {
+        super(
+                0, request.getRequestUrl(),
+                null,
+                new ResponseListener(callback),
+                new ErrorListener(callback, request));
+        this.request= request;
+        a(false);
+    }
+
+    @Override
+    public Map<String, String> i() {
+        // Headers are fixed when the ApiRequest is built. An empty map is sent only when there is
+        // no ApiRequest.
+        return request != null ? request.getHeaders() : new HashMap<String, String>();
+    }
+
+    @Override
+    protected w<T> a(final n networkResponse) {
+        try {
+            String json = new String(networkResponse.b, j.a(networkResponse.c));
+            ApiLog.debug(tag, "parseNetworkResponse json" + json);
+
+            // The endpoint supplies the Gson target type, so each WeatherEndpoint must map to an
+            // ApiResponse type whose result matches the casts below.
+            ApiResponse responseModel = (ApiResponse) gson.fromJson(json, request.getWeatherRequestType().getType());
+            // Only code 0 counts as success. Any other code becomes a WeatherError that keeps the
+            // server's code and message.
+            if (responseModel != null && responseModel.getCode() == 0) {
+                // A null result throws on the cast or setter below and is reported through the
+                // catch.
+                Object result = responseModel.getResult();
+                switch (request.getWeatherRequestType()) {
+                    case CURRENT_WEATHER:
+                    // An unlisted endpoint falls through to this branch and is cast to
+                    // CurrentWeather.
+                    default:
+                        ((CurrentWeather) result).setLocalUpdateTime(System.currentTimeMillis());
+                        break;
+                    case FORECAST_3_HOURLY:
+                        ((Forecast) result).setForecastType(WeatherEndpoint.FORECAST_3_HOURLY);
+                        ((Forecast) result).setLocalUpdateTime(System.currentTimeMillis());
+                        break;
+                    case FORECAST_DAILY:
+                        ((Forecast) result).setForecastType(WeatherEndpoint.FORECAST_DAILY);
+                        ((Forecast) result).setLocalUpdateTime(System.currentTimeMillis());
+                        break;
+                }
+                return w.a((T) result, j.a(networkResponse));
+            } else {
+                // Gson returns null for an empty body, so that case gets a generic error, not a
+                // WeatherError.
+                if (responseModel == null) {
+                    return w.a(new ad(networkResponse));
+                } else {
+                    return (w<T>) w.a(new WeatherError(request.getWeatherRequestType(),
+                            responseModel.getCode(), responseModel.getMessage(), null, networkResponse.e));
+                }
+            }
+        } catch (Exception e) {
+            // Malformed JSON, a bad cast or a missing result is logged and returned as an error,
+            // never thrown.
+            ApiLog.error(tag, Log.getStackTraceString(e));
+            return w.a(new p(e));
+        }
+    }
+}

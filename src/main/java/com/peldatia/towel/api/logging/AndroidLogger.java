@@ -1,0 +1,19 @@
+package com.peldatia.towel.api.logging;
+
+import android.util.Log;
+
+/**
+ * Default Logger2 that writes to logcat and returns what android.util.Log returns.
+ */
+public class AndroidLogger implements Logger2 {
+
+    @Override
+    public int debug(String tag, String msg) {
+        return Log.d(tag, msg);
+    }
+
+    @Override
+    public int error(String tag, String msg) {
+        return Log.e(tag, msg);
+    }
+}

@@ -1,0 +1,51 @@
+package com.peldatia.towel.location.google;
+
+import android.widget.Filter;
+
+/**
+ * Filter whose performFiltering runs the adapter's blocking query on the Filter worker thread,
+ * then publishes on the main thread.
+ */
+class PlaceAutocompleteFilter extends Filter {
+
+    final PlaceAutocompleteAdapter adapter;
+
+    PlaceAutocompleteFilter(PlaceAutocompleteAdapter adapter) {
+        super();
+        this.adapter = adapter;
+    }
+
+    @Override
+    protected FilterResults performFiltering(CharSequence constraint) {
+        FilterResults filterResults = new FilterResults();
+        // A null constraint leaves the adapter's current predictions in place and reports zero
+        // results.
+        if (constraint != null) {
+            // query predictions based on constraint(keyword).
+            adapter.predictions = adapter.queryPredictions(constraint);
+
+            // If the API returned predictions, set the filter
+            // results on
+            // the FilterResults object.
+            if (adapter.predictions != null) {
+                filterResults.values = adapter.predictions;
+                filterResults.count = adapter.predictions.size();
+            }
+        }
+        return filterResults;
+    }
+
+    @Override
+    protected void publishResults(CharSequence contraint, FilterResults results) {
+        // Zero results, including a failed or null query, invalidate the list instead of
+        // refreshing it.
+        if (results != null && results.count > 0) {
+            // display filter
+            adapter.notifyDataSetChanged();
+        }
+        else {
+            // display no filter message
+            adapter.notifyDataSetInvalidated();
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.peldatia.towel.location.log;
+
+/**
+ * TowelLog writes through this, so assigning TowelLog.logger reroutes all library output.
+ */
+public interface Logger2 {
+
+    int debug(String tag, String msg);
+
+    int error(String tag, String msg);
+}

@@ -1,0 +1,45 @@
+package jp.quatenex.common.android.billing.confirm;
+
+import jp.quatenex.common.android.billing.PaymentGateway;
+
+/**
+ * 購入確認依頼に必要な情報を保持するDTO。
+ */
+public class ConfirmInfo {
+
+    public String url;
+
+    public String vendorOrderId;
+
+    public String userId;
+
+    public String signedData;
+
+    public String signature;
+    
+    public PaymentGateway pg;
+    
+    public String iabVersion = ""; 
+
+    /**
+     * Stores every argument as given, with no checks. A null iabVersion replaces the empty
+     * default.
+     */
+    public ConfirmInfo(String url, String vendorOrderId, String userId,
+            String signedData, String signature, PaymentGateway pg, String iabVersion) {
+        this.url = url;
+        this.vendorOrderId = vendorOrderId;
+        this.userId = userId;
+        this.signedData = signedData;
+        this.signature = signature;
+        this.pg = pg;
+        this.iabVersion = iabVersion; 
+    }
+
+    @Override
+    public String toString() {
+        return "ConfirmInfo [url=" + url + ", vendorOrderId=" + vendorOrderId
+                + ", userId=" + userId + ", signedData=" + signedData
+                + ", signature=" + signature + ", pg=" + pg + ", iabVersion=" + iabVersion + "]";
+    }
+}
