@@ -1,13 +1,13 @@
 package com.android.volleyextend;
 
-import com.android.b.aa;
-import com.android.b.ad;
+import com.android.volley.RetryPolicy;
+import com.android.volley.VolleyError;
 
 /**
  * Timeouts grow geometrically per failure, and an attempt counter decides when the error is
  * rethrown instead of retried.
  */
-public class DefaultRetryPolicy implements aa {
+public class DefaultRetryPolicy implements RetryPolicy {
 	private int currentTimeoutMs;
 	private int currentRetryCount;
 	private final int maxNumRetries;
@@ -24,17 +24,17 @@ public class DefaultRetryPolicy implements aa {
 	}
 
 	@Override
-	public int a() {
+	public int getCurrentTimeout() {
 		return currentTimeoutMs;
 	}
 
 	@Override
-	public int b() {
+	public int getCurrentRetryCount() {
 		return currentRetryCount;
 	}
 
 	@Override
-	public void a(ad error) throws ad {
+	public void retry(VolleyError error) throws VolleyError {
 		currentRetryCount++;
 		// Adds timeout times multiplier, truncated to int: 3000 ms at 2.0 gives 9000, then 27000.
 		currentTimeoutMs += (currentTimeoutMs * backoffMultiplier);

@@ -1,20 +1,20 @@
 package com.android.volleyextend;
 
-import com.android.b.ac;
-import com.android.b.r;
+import com.android.volley.TimeoutError;
+import com.android.volley.Request;
 
 /**
- * Adds an r reference; it stays null until setRequest is called.
+ * Adds a Request reference; it stays null until setRequest is called.
  */
 @SuppressWarnings("serial")
-public class RequestError extends ac {
-	r request;
+public class RequestError extends TimeoutError {
+	Request request;
 
-	public r getRequest() {
+	public Request getRequest() {
 		return request;
 	}
 
-	public void setRequest(r request) {
+	public void setRequest(Request request) {
 		this.request = request;
 	}
 }

@@ -1,11 +1,11 @@
 package com.android.volleyextend;
 
-import com.android.b.ad;
+import com.android.volley.VolleyError;
 
 /**
- * Adds no members; it only gives ad a distinct named subtype.
+ * Adds no members; it only gives VolleyError a distinct named subtype.
  */
 @SuppressWarnings("serial")
-public class TimeoutError extends ad {
+public class TimeoutError extends VolleyError {
 
 }

@@ -3,7 +3,6 @@ package au.com.elrovik.pager;
 import android.content.Context;
 import android.content.res.Resources;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.dk;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,17 +17,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Row of dot images, one per page, that tracks a ViewPager. It registers itself as the pager's dk
+ * Row of dot images, one per page, that tracks a ViewPager. It registers itself as the pager's ViewPager.OnPageChangeListener
  * listener and forwards each event, with a reduced position, to pageChangeListener.
  */
-public class SimpleViewPagerIndicator extends LinearLayout implements dk {
+public class SimpleViewPagerIndicator extends LinearLayout implements ViewPager.OnPageChangeListener {
     private LinearLayout indicatorContainer;
     private boolean infinite;
     private int count;
     private boolean insideBrickList = false;
     private List<ImageView> indicatorViews;
     ViewPager viewPager;
-    private dk pageChangeListener;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     private View.OnClickListener clickListener = new IndicatorClickListener(this);
     private Context context;
 
@@ -137,11 +136,11 @@ public class SimpleViewPagerIndicator extends LinearLayout implements dk {
         this.viewPager.setOnPageChangeListener(this);
     }
 
-    public dk getOnPageChangeListener() {
+    public ViewPager.OnPageChangeListener getOnPageChangeListener() {
         return pageChangeListener;
     }
 
-    public void setOnPageChangeListener(dk onPageChangeListener) {
+    public void setOnPageChangeListener(ViewPager.OnPageChangeListener onPageChangeListener) {
         this.pageChangeListener = onPageChangeListener;
     }
 
@@ -175,27 +174,27 @@ public class SimpleViewPagerIndicator extends LinearLayout implements dk {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
         if (pageChangeListener != null) {
-            pageChangeListener.b(state);
+            pageChangeListener.onPageScrollStateChanged(state);
         }
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Listeners receive the reduced position, not the raw pager position.
         position = toRealPosition(position);
         if (pageChangeListener != null) {
-            pageChangeListener.a(position, positionOffset, positionOffsetPixels);
+            pageChangeListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
         }
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         position = toRealPosition(position);
         setCurrentItem(position);
         if (pageChangeListener != null) {
-            pageChangeListener.a(position);
+            pageChangeListener.onPageSelected(position);
         }
     }
 

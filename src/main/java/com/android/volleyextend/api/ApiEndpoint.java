@@ -69,12 +69,11 @@ import java.util.Map;
 public enum ApiEndpoint {
     /**
      * Magazine endpoints get no service prefix, so this resolves straight under the help host as
-     * notice/viewNotice.json. BaseGuide has no entry in typeMap, so getResultType returns null for
-     * this constant.
+     * notice/viewNotice.json.
      */
     GUIDE_NOTICE                        ("notice/viewNotice.json",                                      BaseGuide.class,                           false,  ServerType.MAGAZINE,       ApiPathType.DECO_AUTH),
     /**
-     * LastSlidingMenuNewDateTime has no typeMap entry either, so getResultType returns null here.
+     * LastSlidingMenuNewDateTime has no typeMap entry, so getResultType returns null here.
      */
     NOTICE_LAST_NOTICE_YMDT             ("notice/lastNoticeYmdt.json",                                  LastSlidingMenuNewDateTime.class,           false, ServerType.MAGAZINE,         ApiPathType.DECO_AUTH),
     START_INFO                          ("common/getStartInfo.json",                                    BaseInitialStartInfo.class,                 true,  ServerType.DECO_API,         ApiPathType.DECO_AUTH),
@@ -269,6 +268,7 @@ public enum ApiEndpoint {
         tempMap.put(BasePopupBannerList.class.getSimpleName(), new PopupBannerListResponseType().getType());
 
         tempMap.put(BaseEvent.class.getSimpleName(), new EventResponseType().getType());
+        tempMap.put(BaseGuide.class.getSimpleName(), new GuideResponseType().getType());
         tempMap.put(BaseLineFriendStatus.class.getSimpleName(), new LineFriendStatusResponseType().getType());
 
         tempMap.put(BaseUser.class.getSimpleName(), new UserResponseType().getType());
@@ -425,14 +425,13 @@ public enum ApiEndpoint {
                 builder.encodedAuthority(LineDecoApplication.adApiHostByEnv.get(ServerMode.getCurrent()));
                 break;
             case MAGAZINE:
-                // authority, unlike encodedAuthority, lets the builder encode the host string
-                // itself.
-                builder.authority(LineDecoApplication.helpHostByEnv.get(ServerMode.getCurrent()));
+                // Taken as already encoded too, so a host:port keeps its colon.
+                builder.encodedAuthority(LineDecoApplication.helpHostByEnv.get(ServerMode.getCurrent()));
                 break;
             case BILLINGGATEWAY:
                 // No constant in this enum targets BILLINGGATEWAY, so only direct callers of
                 // buildBaseUri reach this branch.
-                builder.authority(LineDecoApplication.txHostByEnv.get(ServerMode.getCurrent()));
+                builder.encodedAuthority(LineDecoApplication.txHostByEnv.get(ServerMode.getCurrent()));
                 break;
             // Any other ServerType leaves the builder with no authority.
             default:
@@ -463,7 +462,7 @@ public enum ApiEndpoint {
 
     /**
      * This looks up the generic Type by the result class's simple name. It returns null when
-     * typeMap has no entry for that name, as for BaseGuide and LastSlidingMenuNewDateTime.
+     * typeMap has no entry for that name, as for LastSlidingMenuNewDateTime.
      */
     public Type getResultType() {
         return typeMap.get(resultClass.getSimpleName());

@@ -1,14 +1,11 @@
 package com.android.volleyextend.api;
 
-import com.android.b.ad;
-import com.android.b.m;
-import com.android.b.n;
-import com.android.b.p;
-import com.android.b.r;
-import com.android.b.t;
-import com.android.b.w;
-import com.android.b.x;
-import com.android.b.y;
+import com.android.volley.VolleyError;
+import com.android.volley.NetworkError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Request;
+import com.android.volley.Response;
 import com.android.volleyextend.DefaultRetryPolicy;
 import com.android.volleyextend.VolleyLog;
 import com.peldatia.android.linedeco.PreferenceHelper;
@@ -24,7 +21,7 @@ import java.util.Map;
  * Base for POST requests: params become the body, and subclasses supply parseResponse for
  * successful replies.
  */
-public abstract class ApiRequest<T> extends r<T> {
+public abstract class ApiRequest<T> extends Request<T> {
     
     private static final String CONTENT_TYPE = String.format("application/json; charset=%s", "utf-8");
 
@@ -32,22 +29,22 @@ public abstract class ApiRequest<T> extends r<T> {
     private Map<String, Object> params;
 
     private ApiEndpoint config;
-    private final y<T> listener;
+    private final Response.Listener<T> listener;
 
-    public ApiRequest(ApiRequest2 request, y<T> listener, x errorListener) {
+    public ApiRequest(ApiRequest2 request, Response.Listener<T> listener, Response.ErrorListener errorListener) {
         // method 1: HTTP POST
         super(1, request.getUri().toString(), errorListener);
         // Starts at 3000 ms with factor 2.0: 3000, 9000, then 27000 ms across at most three
         // attempts.
         DefaultRetryPolicy policy = new DefaultRetryPolicy(3000, 2, 2.0f);
-        this.a(policy);
+        this.setRetryPolicy(policy);
 
         config = request.getService();
         headers = request.getHeaders();
         params = request.getParams();
         this.listener = listener;
 
-        a(false);
+        setShouldCache(false);
     }
 
     public ApiEndpoint getConfig() {
@@ -55,11 +52,11 @@ public abstract class ApiRequest<T> extends r<T> {
     }
 
     @Override
-    public byte[] q() {
+    public byte[] getBody() {
         StringWriter io = new StringWriter();
         try {
-			// The params map is written by c.b.a.e.a and then sent as UTF-8 bytes.
-			c.b.a.e.a(params, io);
+			// The params map is written by JSONValue.writeJSONString and then sent as UTF-8 bytes.
+			org.json.simple.JSONValue.writeJSONString(params, io);
 		} catch (Exception e) {
 		}
         try {
@@ -71,37 +68,37 @@ public abstract class ApiRequest<T> extends r<T> {
     }
     
     @Override
-    public Map<String, String> i() {
+    public Map<String, String> getHeaders() {
         return headers;
     }
 
     @Override
-    public t s() {
-        return t.IMMEDIATE;
+    public Request.Priority getPriority() {
+        return Request.Priority.IMMEDIATE;
     }
 
     @Override
-    protected w<T> a(n response) {
+    protected Response<T> parseNetworkResponse(NetworkResponse response) {
         try {
-            // Anything but response.a equal to exactly 200 skips parseResponse entirely.
-            if (response.a != 200) {
-                return w.a(new m());
+            // Anything but response.statusCode equal to exactly 200 skips parseResponse entirely.
+            if (response.statusCode != 200) {
+                return Response.error(new NetworkError());
             }
-            // Exceptions from subclass parsing are caught below and returned wrapped in a p
+            // Exceptions from subclass parsing are caught below and returned wrapped in a ParseError
             // instance.
             return processResponse(response);
         } catch (Exception e) {
             e.printStackTrace();
-            VolleyLog.e("Caught Exception", response.b.length, d());
+            VolleyLog.e("Caught Exception", response.data.length, getUrl());
 
-            return w.a(new p(e));
+            return Response.error(new ParseError(e));
         }
     }
 
     @Override
     public void cancel() {
-        // The base cancel runs only while h() reports false; repeat calls only log.
-        if (!h()) {
+        // The base cancel runs only while isCanceled() reports false; repeat calls only log.
+        if (!isCanceled()) {
             super.cancel();
             AppLog.debug("ApiRequest", "call cancel");
         } else {
@@ -110,19 +107,19 @@ public abstract class ApiRequest<T> extends r<T> {
     }
 
     @Override
-    public boolean h() {
-        return super.h();
+    public boolean isCanceled() {
+        return super.isCanceled();
     }
 
-    private final w<T> processResponse(n networkResponse) {
-        w<T> parseResponse = parseResponse(networkResponse);
+    private final Response<T> processResponse(NetworkResponse networkResponse) {
+        Response<T> parseResponse = parseResponse(networkResponse);
 
         // check for valid response
-        if (parseResponse == null || parseResponse.a == null) {
-            parseResponse = w.a(new ad(ErrorType.UNKNOWN_ERROR.name()));
+        if (parseResponse == null || parseResponse.result == null) {
+            parseResponse = Response.error(new VolleyError(ErrorType.UNKNOWN_ERROR.name()));
         } else {
-            // Post-processing runs only when c is not an ad and the endpoint requires a session.
-            if (!(parseResponse.c instanceof ad)) {
+            // Post-processing runs only when error is not a VolleyError and the endpoint requires a session.
+            if (!(parseResponse.error instanceof VolleyError)) {
                 if (requiresSession()) {
                     parseResponse = postProcessResponse(parseResponse);
                 }
@@ -141,14 +138,14 @@ public abstract class ApiRequest<T> extends r<T> {
     }
 
     /**
-     * Identity by default; called only for non-ad results of session endpoints.
+     * Identity by default; called only for non-error results of session endpoints.
      */
-    protected w<T> postProcessResponse(w<T> parseResponse) {
+    protected Response<T> postProcessResponse(Response<T> parseResponse) {
         return parseResponse;
     }
 
     @Override
-    public String p() {
+    public String getBodyContentType() {
     	// A caller-supplied Content-Type header wins over the JSON default.
     	if(this.headers != null){
     		if(this.headers.containsKey("Content-Type")) {
@@ -159,14 +156,14 @@ public abstract class ApiRequest<T> extends r<T> {
     }
     
     @Override
-    protected void a(T response) {
+    protected void deliverResponse(T response) {
     	// With a null listener, delivery does nothing.
     	if(this.listener != null) {
-    		this.listener.a(response);
+    		this.listener.onResponse(response);
     	}
     }
 
-    protected abstract w<T> parseResponse(n response);
+    protected abstract Response<T> parseResponse(NetworkResponse response);
     
 
     /**
@@ -181,7 +178,7 @@ public abstract class ApiRequest<T> extends r<T> {
                 String[] splitCookie = cookie.split(";");
                 for (String scktemp : splitCookie) {
                     if (scktemp.startsWith("session")) {
-                        if (StringUtils.isValid(scktemp)) {
+                        if (StringUtils.isNotBlank(scktemp)) {
                             PreferenceHelper.setAuthSessionId(scktemp);
                         }
                         break;

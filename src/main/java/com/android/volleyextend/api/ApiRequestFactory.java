@@ -1,7 +1,6 @@
 package com.android.volleyextend.api;
 
-import com.android.b.x;
-import com.android.b.y;
+import com.android.volley.Response;
 import com.android.volleyextend.api.request.DecoApiRequest;
 import com.android.volleyextend.api.request.HtmlApiRequest;
 import com.android.volleyextend.api.request.SessionApiRequest;
@@ -17,7 +16,7 @@ public class ApiRequestFactory {
      * Returns null for any category without a case, and a null category makes the switch throw
      * NullPointerException.
      */
-    public static <T> ApiRequest<T> create(ApiRequest2 request, y<T> listener, x errorListener) {
+    public static <T> ApiRequest<T> create(ApiRequest2 request, Response.Listener<T> listener, Response.ErrorListener errorListener) {
         ApiRequest<T> api = null;
         switch (request.getService().getCategory()) {
             case DECO:

@@ -30,7 +30,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import jp.quatenex.common.android.billing.g_2;
+import jp.quatenex.common.android.billing.PaymentGateway;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
@@ -74,8 +74,8 @@ public class ApiRequests {
         Map<String, Object> params = new HashMap<>();
         // Tags are sent only for a logged-in session. Otherwise an empty map is still added.
         if (SessionManager.isLoggedIn()) {
-            params.put("tags", LineDecoApplication.themeManager.getTags());
-            AppLog.debug("getStartInfo", DecoUtils.toJson(LineDecoApplication.themeManager.getTags()));
+            params.put("tags", LineDecoApplication.themeManager.getTopTagsWithDate());
+            AppLog.debug("getStartInfo", DecoUtils.toJson(LineDecoApplication.themeManager.getTopTagsWithDate()));
         }
         request2.addParams(params);
         return request2;
@@ -731,7 +731,7 @@ public class ApiRequests {
         Map<String, Object> params = new HashMap<>();
         params.put("productId", skuId);
         // appStoreCode is sent only for the ALIPAY store. Otherwise only productId goes out.
-        if (StoreConfig.store.equals(g_2.ALIPAY)) {
+        if (StoreConfig.store.equals(PaymentGateway.ALIPAY)) {
             params.put("appStoreCode", "AL_GGL");
         }
 
@@ -783,16 +783,16 @@ public class ApiRequests {
         // Favorites come from settingsManager and downloads from sessionManager. Each is keyed by
         // the tag of one of four deco types, and no other types are uploaded.
         Map<String, Object> favorite = new HashMap<String, Object>();
-        favorite.put(DecoType.ICON.getTag(), LineDecoApplication.settingsManager.getSeqList(DecoType.ICON));
-        favorite.put(DecoType.WALLPAPER.getTag(), LineDecoApplication.settingsManager.getSeqList(DecoType.WALLPAPER));
-        favorite.put(DecoType.THEME.getTag(), LineDecoApplication.settingsManager.getSeqList(DecoType.THEME));
-        favorite.put(DecoType.WIDGETPACK.getTag(), LineDecoApplication.settingsManager.getSeqList(DecoType.WIDGETPACK));
+        favorite.put(DecoType.ICON.getTag(), LineDecoApplication.settingsManager.getDecoSeqsByType(DecoType.ICON));
+        favorite.put(DecoType.WALLPAPER.getTag(), LineDecoApplication.settingsManager.getDecoSeqsByType(DecoType.WALLPAPER));
+        favorite.put(DecoType.THEME.getTag(), LineDecoApplication.settingsManager.getDecoSeqsByType(DecoType.THEME));
+        favorite.put(DecoType.WIDGETPACK.getTag(), LineDecoApplication.settingsManager.getDecoSeqsByType(DecoType.WIDGETPACK));
 
         Map<String, Object> download = new HashMap<String, Object>();
-        download.put(DecoType.ICON.getTag(), LineDecoApplication.sessionManager.getSeqList(DecoType.ICON));
-        download.put(DecoType.WALLPAPER.getTag(), LineDecoApplication.sessionManager.getSeqList(DecoType.WALLPAPER));
-        download.put(DecoType.THEME.getTag(), LineDecoApplication.sessionManager.getSeqList(DecoType.THEME));
-        download.put(DecoType.WIDGETPACK.getTag(), LineDecoApplication.sessionManager.getSeqList(DecoType.WIDGETPACK));
+        download.put(DecoType.ICON.getTag(), LineDecoApplication.sessionManager.getDecoSeqsByType(DecoType.ICON));
+        download.put(DecoType.WALLPAPER.getTag(), LineDecoApplication.sessionManager.getDecoSeqsByType(DecoType.WALLPAPER));
+        download.put(DecoType.THEME.getTag(), LineDecoApplication.sessionManager.getDecoSeqsByType(DecoType.THEME));
+        download.put(DecoType.WIDGETPACK.getTag(), LineDecoApplication.sessionManager.getDecoSeqsByType(DecoType.WIDGETPACK));
 
         params.put("favorite", favorite);
         params.put("download", download);

@@ -1,6 +1,6 @@
 package com.android.volleyextend.cache;
 
-import com.android.b.c_2;
+import com.android.volley.Cache;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -60,33 +60,33 @@ class CacheEntry {
     }
 
     /** Creates an entry from a cache entry holding downloaded data **/
-    public CacheEntry(String key, c_2 entry) {
+    public CacheEntry(String key, Cache.Entry entry) {
 
         this.key = key;
-        this.size = entry.a.length;
-        this.etag = entry.b;
-        this.serverDate = entry.c;
-        this.ttl = entry.e;
-        this.softTtl = entry.f;
-        this.responseHeaders = entry.g;
+        this.size = entry.data.length;
+        this.etag = entry.etag;
+        this.serverDate = entry.serverDate;
+        this.ttl = entry.ttl;
+        this.softTtl = entry.softTtl;
+        this.responseHeaders = entry.responseHeaders;
     }
 
     /**
      * Creates a cache entry holding the given file content and the fields of this entry.
      */
-    public c_2 toNetworkResponse(byte[] fileContent) {
+    public Cache.Entry toNetworkResponse(byte[] fileContent) {
 
-        c_2 entry = new c_2();
-        entry.a = fileContent;
+        Cache.Entry entry = new Cache.Entry();
+        entry.data = fileContent;
         // Kept so the next read or the removal of this entry can return this array to the pool.
         this.data = fileContent;
 
         // set the rest of the fields
-        entry.b = this.etag;
-        entry.c = this.serverDate;
-        entry.e = this.ttl;
-        entry.f = this.softTtl;
-        entry.g = this.responseHeaders;
+        entry.etag = this.etag;
+        entry.serverDate = this.serverDate;
+        entry.ttl = this.ttl;
+        entry.softTtl = this.softTtl;
+        entry.responseHeaders = this.responseHeaders;
 
         return entry;
     }

@@ -2,7 +2,7 @@ package com.android.volleyextend.cache;
 
 import android.os.SystemClock;
 
-import com.android.b.c_2;
+import com.android.volley.Cache;
 import com.android.volleyextend.VolleyLog;
 import com.peldatia.android.linedeco.util.logging.AppLog;
 
@@ -22,7 +22,7 @@ import java.util.Map;
 /**
  * Cache implementation that caches files directly onto the hard disk in the specified directory. The default disk usage size is 50MB, but is configurable.
  */
-public class DiskBasedCache implements com.android.b.b_2 {
+public class DiskBasedCache implements com.android.volley.Cache {
 
     /** Map of the Key, CacheHeader pairs */
     private final Map<String, CacheEntry> entries = new LinkedHashMap<String, CacheEntry>(16, .75f, true);
@@ -40,16 +40,16 @@ public class DiskBasedCache implements com.android.b.b_2 {
      * Static but assigned by every constructor, so the most recently built cache's pool is used by
      * all instances. The static readStreamFully also reads from it.
      */
-    private static com.android.b.a.b_2 sByteArrayPool;
+    private static com.android.volley.toolbox.ByteArrayPool sByteArrayPool;
 
-    public DiskBasedCache(File rootDirectory, int maxCacheSizeInBytes, com.android.b.a.b_2 bytePool) {
+    public DiskBasedCache(File rootDirectory, int maxCacheSizeInBytes, com.android.volley.toolbox.ByteArrayPool bytePool) {
         this.rootDirectory = rootDirectory;
         this.maxSize = maxCacheSizeInBytes;
         this.sByteArrayPool = bytePool;
     }
 
     /** Constructor for a DiskBasedCache at the specified directory. Uses default maximum disk usage size.**/
-    public DiskBasedCache(File rootDirectory, com.android.b.a.b_2 bytePool) {
+    public DiskBasedCache(File rootDirectory, com.android.volley.toolbox.ByteArrayPool bytePool) {
         this(rootDirectory, DEFAULT_DISK_USAGE_BYTES, bytePool);
     }
 
@@ -57,7 +57,7 @@ public class DiskBasedCache implements com.android.b.b_2 {
      * Returns the cache entry with the specified key if it exists, null otherwise.
      */
     @Override
-    public synchronized c_2 a(String fileName) {
+    public synchronized Cache.Entry get(String fileName) {
         // entries is access-ordered (third constructor argument true), so this lookup also moves
         // the key to the most-recently-used end, which pruning relies on.
         CacheEntry entry = this.entries.get(fileName);
@@ -75,7 +75,7 @@ public class DiskBasedCache implements com.android.b.b_2 {
             if (entry.getData() != null) {
                 // The array handed out by the previous read of this entry goes back to the pool
                 // before a new one is taken, so an entry keeps at most one pooled array.
-                this.sByteArrayPool.a(entry.getData());
+                this.sByteArrayPool.returnBuf(entry.getData());
             }
 
             // The file holds only the body bytes written by put, so its length is the data length.
@@ -105,7 +105,7 @@ public class DiskBasedCache implements com.android.b.b_2 {
      * Initializes the DiskBasedCache by scanning for all files currently in the specified root directory.
      */
     @Override
-    public synchronized void a() {
+    public synchronized void initialize() {
 
         long start = System.currentTimeMillis();
 
@@ -149,10 +149,10 @@ public class DiskBasedCache implements com.android.b.b_2 {
      * Puts the entry with the specified key into the cache.
      */
     @Override
-    public synchronized void a(String key, c_2 entry) {
+    public synchronized void put(String key, Cache.Entry entry) {
 
         // Space is made before writing, using the size of the new body.
-        this.pruneIfNeeded(entry.a.length);
+        this.pruneIfNeeded(entry.data.length);
 
         File file = this.getFileForKey(key);
 
@@ -161,10 +161,10 @@ public class DiskBasedCache implements com.android.b.b_2 {
             CacheEntry e = new CacheEntry(key, entry);
             // Only the body goes to disk. Etag, ttl and headers live only in the in-memory
             // CacheEntry and do not survive a restart.
-            stream.write(entry.a); // write file content alone
+            stream.write(entry.data); // write file content alone
 
             // release the data to the pool
-            this.sByteArrayPool.a(entry.a);
+            this.sByteArrayPool.returnBuf(entry.data);
 
             stream.close();
             // The index changes only after the file is written and closed. On IOException the
@@ -191,6 +191,35 @@ public class DiskBasedCache implements com.android.b.b_2 {
         if (!deleted) {
             VolleyLog.d2("Could not delete cache entry for key=%s, filename=%s", key, this.getFilenameForKey(key));
         }
+    }
+
+    /**
+     * Marks the entry for a refresh; with fullExpire it is also expired outright.
+     */
+    @Override
+    public synchronized void invalidate(String key, boolean fullExpire) {
+        CacheEntry entry = this.entries.get(key);
+        if (entry != null) {
+            entry.softTtl = 0;
+            if (fullExpire) {
+                entry.ttl = 0;
+            }
+        }
+    }
+
+    /**
+     * Deletes every cached file and empties the index.
+     */
+    @Override
+    public synchronized void clear() {
+        File[] files = this.rootDirectory.listFiles();
+        if (files != null) {
+            for (File file : files) {
+                file.delete();
+            }
+        }
+        this.entries.clear();
+        this.currentSize = 0;
     }
 
     /**
@@ -289,7 +318,7 @@ public class DiskBasedCache implements com.android.b.b_2 {
             this.currentSize -= entry.size;
 
             // release the byte array back into the pool
-            this.sByteArrayPool.a(entry.getData());
+            this.sByteArrayPool.returnBuf(entry.getData());
 
             this.entries.remove(key);
         }
@@ -300,7 +329,7 @@ public class DiskBasedCache implements com.android.b.b_2 {
      */
     private static byte[] readStreamFully(InputStream in, int length) throws IOException {
         // acquire byte array from the pool
-        byte[] bytes = sByteArrayPool.a(length);
+        byte[] bytes = sByteArrayPool.getBuf(length);
 
         int count, pos = 0;
         // read() may return fewer bytes than asked, so the loop continues until length bytes

@@ -1,11 +1,11 @@
 package com.android.volleyextend.cache;
 
-import com.android.b.x;
+import com.android.volley.Response;
 
 /**
- * Because it extends x, implementers must also supply whatever x declares, alongside onResponse.
+ * Because it extends Response.ErrorListener, implementers must also supply whatever Response.ErrorListener declares, alongside onResponse.
  */
-public interface ImageListener extends x  {
+public interface ImageListener extends Response.ErrorListener  {
 
 	/**
      * Listens for non-error changes to the loading of the image request.

@@ -2,9 +2,10 @@ package com.android.volleyextend.cache;
 
 import android.content.Context;
 
-import com.android.b.u;
-import com.android.b.a.k;
-import com.android.b.a.l;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.HttpStack;
+import com.android.volley.toolbox.HurlStack;
 
 import java.io.File;
 
@@ -20,26 +21,26 @@ public class Volley {
      * One 5,242,880-byte pool is shared by the network layer and the disk cache, so arrays
      * released by one can be reused by the other.
      */
-    private static final com.android.b.a.b_2 sBytePool = new com.android.b.a.b_2(5 * 1024 * 1024);
+    private static final com.android.volley.toolbox.ByteArrayPool sBytePool = new com.android.volley.toolbox.ByteArrayPool(5 * 1024 * 1024);
 
-    public static u newRequestQueue(Context context, k stack) {
+    public static RequestQueue newRequestQueue(Context context, HttpStack stack) {
 
         File cacheDir = new File(context.getCacheDir(), DEFAULT_CACHE_DIR);
 
         if (stack == null) {
-            // A null stack falls back to a new l().
-            stack = new l();
+            // A null stack falls back to a new HurlStack().
+            stack = new HurlStack();
         }
 
-        GalleryDetailCallback network = new GalleryDetailCallback(stack, sBytePool);
+        BasicNetwork network = new BasicNetwork(stack, sBytePool);
 
-        u queue = new u(new DiskBasedCache(cacheDir, sBytePool), network);
+        RequestQueue queue = new RequestQueue(new DiskBasedCache(cacheDir, sBytePool), network);
 
-        queue.a();
+        queue.start();
         return queue;
     }
 
-    public static u newRequestQueue(Context context) {
+    public static RequestQueue newRequestQueue(Context context) {
         return newRequestQueue(context, null);
     }
 

@@ -4,12 +4,9 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 
-import com.android.b.p;
-import com.android.b.r;
-import com.android.b.t;
-import com.android.b.w;
-import com.android.b.x;
-import com.android.b.y;
+import com.android.volley.ParseError;
+import com.android.volley.Request;
+import com.android.volley.Response;
 import com.android.volleyextend.DefaultRetryPolicy;
 import com.android.volleyextend.VolleyLog;
 import com.peldatia.android.linedeco.LineDecoApplication;
@@ -18,7 +15,7 @@ import com.peldatia.android.linedeco.LineDecoApplication;
  * A canned request for getting an image at a given URL and calling
  * back with a decoded BitmapDrawable.
  */
-public class BitmapDecodeRequest extends r<BitmapDrawable> {
+public class BitmapDecodeRequest extends Request<BitmapDrawable> {
     /**
      * Lock to guarantee that only one decoding operation occurs at a time.
      */
@@ -30,14 +27,14 @@ public class BitmapDecodeRequest extends r<BitmapDrawable> {
     private final int maxWidth;
     private final int maxHeight;
 
-    private final y<BitmapDrawable> listener;
+    private final Response.Listener<BitmapDrawable> listener;
 
     private final Bitmap.Config config;
 
-    public BitmapDecodeRequest(String url, y<BitmapDrawable> listener, int maxWidth, int maxHeight, Bitmap.Config decodeConfig, x errorListener) {
+    public BitmapDecodeRequest(String url, Response.Listener<BitmapDrawable> listener, int maxWidth, int maxHeight, Bitmap.Config decodeConfig, Response.ErrorListener errorListener) {
         super(0, url, errorListener);
 
-        a(new DefaultRetryPolicy(3000, 2, 2f));
+        setRetryPolicy(new DefaultRetryPolicy(3000, 2, 2f));
         this.listener = listener;
         this.config = decodeConfig;
         this.maxWidth = maxWidth;
@@ -45,8 +42,8 @@ public class BitmapDecodeRequest extends r<BitmapDrawable> {
     }
 
     @Override
-    public t s() {
-        return t.LOW;
+    public Request.Priority getPriority() {
+        return Request.Priority.LOW;
     }
 
     /**
@@ -93,24 +90,24 @@ public class BitmapDecodeRequest extends r<BitmapDrawable> {
     }
 
     @Override
-    protected w<BitmapDrawable> a(com.android.b.n response) {
+    protected Response<BitmapDrawable> parseNetworkResponse(com.android.volley.NetworkResponse response) {
         // Serialize all decoding on a global lock.
         synchronized (LOCK) {
             // OutOfMemoryError is caught and turned into an error result, so a single oversized
             // image fails on its own and the decoding thread keeps running.
-            w<BitmapDrawable> result;
+            Response<BitmapDrawable> result;
             try {
                 result = doParse(response);
             } catch (OutOfMemoryError e) {
-                VolleyLog.e("Caught OOM for %d byte image, url=%s", response.b.length, d());
-                result = w.a(new p(e));
+                VolleyLog.e("Caught OOM for %d byte image, url=%s", response.data.length, getUrl());
+                result = Response.error(new ParseError(e));
             }
             return result;
         }
     }
 
-    private w<BitmapDrawable> doParse(com.android.b.n response) {
-        byte[] data = response.b;
+    private Response<BitmapDrawable> doParse(com.android.volley.NetworkResponse response) {
+        byte[] data = response.data;
         BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
         Bitmap bitmap;
         // The first pass reads only outWidth and outHeight. inPreferredConfig must be set before
@@ -163,16 +160,16 @@ public class BitmapDecodeRequest extends r<BitmapDrawable> {
 
         // A null bitmap means the bytes could not be decoded, and it becomes an error result.
         if (bitmap == null) {
-            return w.a(new p(response));
+            return Response.error(new ParseError(response));
         } else {
             BitmapDrawable drawable = new BitmapDrawable(LineDecoApplication.getInstance().getResources(), bitmap);
-            return w.a(drawable, com.android.b.a.j.a(response));
+            return Response.success(drawable, com.android.volley.toolbox.HttpHeaderParser.parseCacheHeaders(response));
         }
     }
 
     @Override
-    protected void a(BitmapDrawable response) {
-        listener.a(response);
+    protected void deliverResponse(BitmapDrawable response) {
+        listener.onResponse(response);
     }
 
     /**

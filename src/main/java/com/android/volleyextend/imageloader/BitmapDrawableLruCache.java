@@ -12,16 +12,16 @@ import com.peldatia.android.linedeco.util.StringUtils;
  * An LRU cache of drawables keyed by URL and sized in kilobytes. When an entry is removed, its
  * bitmap goes back to BitmapPool through its BitmapHolder.
  */
-public class BitmapDrawableLruCache extends android.support.v4.g.g implements ImageCache {
+public class BitmapDrawableLruCache extends android.support.v4.util.LruCache implements ImageCache {
     private static final String TAG = BitmapDrawableLruCache.class.getSimpleName();
 
     @Override
-    protected void a(boolean evicted, Object o, Object o2, Object o3) {
+    protected void entryRemoved(boolean evicted, Object o, Object o2, Object o3) {
         entryRemoved(evicted, (String) o, (BitmapDrawable) o2, (BitmapDrawable) o3);
     }
 
     @Override
-    protected int b(Object o, Object o2) {
+    protected int sizeOf(Object o, Object o2) {
         return getBitmapSizeKb((String) o, (BitmapDrawable) o2);
     }
 
@@ -67,9 +67,9 @@ public class BitmapDrawableLruCache extends android.support.v4.g.g implements Im
     @Override
     public BitmapDrawable get(String url) {
         // An entry whose drawable has lost its bitmap is dropped and reported as a miss.
-        BitmapDrawable returned = (BitmapDrawable) a(url);
+        BitmapDrawable returned = (BitmapDrawable) super.get(url);
         if (returned != null && returned.getBitmap() == null) {
-            b(url);
+            remove(url);
             returned = null;
         }
 
@@ -82,7 +82,7 @@ public class BitmapDrawableLruCache extends android.support.v4.g.g implements Im
      * pool only when that reference count hits zero.
      */
     protected void entryRemoved(boolean evicted, String key, BitmapDrawable oldValue, BitmapDrawable newValue) {
-        super.a(evicted, key, oldValue, newValue);
+        super.entryRemoved(evicted, key, oldValue, newValue);
         if (RecyclingBitmapDrawable.class.isInstance(oldValue)) {
             // The removed entry is a recycling drawable, so notify it
             // that it has been removed from the memory cache
@@ -113,7 +113,7 @@ public class BitmapDrawableLruCache extends android.support.v4.g.g implements Im
         if (StringUtils.isEmpty(url)) {
             return;
         }
-        a(url, drawable);
+        super.put(url, drawable);
         // All drawables for a URL share one holder. Each put retains it once, and each removal
         // releases it once.
         BitmapHolder holder = BitmapHolder.get(url);
@@ -128,7 +128,4 @@ public class BitmapDrawableLruCache extends android.support.v4.g.g implements Im
         }
     }
 
-    public synchronized void evictAll() {
-        super.a();
-    }
 }

@@ -2,12 +2,9 @@ package com.android.volleyextend.imageloader;
 
 import android.text.TextUtils;
 
-import com.android.b.p;
-import com.android.b.r;
-import com.android.b.t;
-import com.android.b.w;
-import com.android.b.x;
-import com.android.b.y;
+import com.android.volley.ParseError;
+import com.android.volley.Request;
+import com.android.volley.Response;
 import com.android.volleyextend.DefaultRetryPolicy;
 import com.android.volleyextend.TimeoutError;
 import com.android.volleyextend.VolleyLog;
@@ -24,43 +21,43 @@ import java.io.IOException;
  * A request that writes the response body at a given URL to a file and
  * calls back with whether the file was written.
  */
-public class CacheWriteRequest extends r<Boolean> {
+public class CacheWriteRequest extends Request<Boolean> {
     private static final String TAG = CacheWriteRequest.class.getSimpleName();
     /**
      * Lock to guarantee that only one response is handled at a time.
      */
     private static final Object LOCK = new Object();
-    private final y<Boolean> listener;
+    private final Response.Listener<Boolean> listener;
     private String filePath = "";
     private String url = "";
-    private final x errorListener;
+    private final Response.ErrorListener errorListener;
 
-    public CacheWriteRequest(String url, String filePath, y<Boolean> listener, x errorListener) {
+    public CacheWriteRequest(String url, String filePath, Response.Listener<Boolean> listener, Response.ErrorListener errorListener) {
         super(0, url, errorListener);
 
-        a(new DefaultRetryPolicy(15000, 2, 2f));
+        setRetryPolicy(new DefaultRetryPolicy(15000, 2, 2f));
         this.listener = listener;
         this.filePath = filePath;
         this.errorListener = errorListener;
         this.url = url;
-        a(false);
+        setShouldCache(false);
     }
 
     @Override
-    public t s() {
-        return t.HIGH;
+    public Request.Priority getPriority() {
+        return Request.Priority.HIGH;
     }
 
     @Override
-    protected w<Boolean> a(com.android.b.n response) {
+    protected Response<Boolean> parseNetworkResponse(com.android.volley.NetworkResponse response) {
         // Serialize all writes on a global lock.
         synchronized (LOCK) {
-            w<Boolean> result;
+            Response<Boolean> result;
             try {
                 result = writeToFile(response);
             } catch (OutOfMemoryError e) {
-                VolleyLog.e("Caught OOM for %d byte image, url=%s", response.b.length, d());
-                result = w.a(new p(e));
+                VolleyLog.e("Caught OOM for %d byte image, url=%s", response.data.length, getUrl());
+                result = Response.error(new ParseError(e));
             }
             return result;
         }
@@ -68,7 +65,7 @@ public class CacheWriteRequest extends r<Boolean> {
 
     @Override
     public void cancel() {
-        if (!h()) {
+        if (!isCanceled()) {
             super.cancel();
             AppLog.debug(TAG, "call cancel");
         } else {
@@ -77,11 +74,11 @@ public class CacheWriteRequest extends r<Boolean> {
     }
 
     @Override
-    public boolean h() {
-        return super.h();
+    public boolean isCanceled() {
+        return super.isCanceled();
     }
 
-    private w<Boolean> writeToFile(com.android.b.n response) {
+    private Response<Boolean> writeToFile(com.android.volley.NetworkResponse response) {
         boolean isFileCreated = false;
         // When the path is null or empty, no write is attempted.
         if (!TextUtils.isEmpty(filePath)) {
@@ -93,7 +90,7 @@ public class CacheWriteRequest extends r<Boolean> {
 
                 DataOutputStream dataOutputStream = new DataOutputStream(bufferedOutputStream);
 
-                dataOutputStream.write(response.b, 0, response.b.length);
+                dataOutputStream.write(response.data, 0, response.data.length);
                 dataOutputStream.flush();
 
                 dataOutputStream.close();
@@ -104,15 +101,15 @@ public class CacheWriteRequest extends r<Boolean> {
 
                 // A path that cannot be opened is reported as a TimeoutError, unlike other I/O
                 // failures.
-                return w.a(new TimeoutError());
+                return Response.error(new TimeoutError());
             } catch (IOException e) {
                 e.printStackTrace();
 
-                return w.a(new p(e));
+                return Response.error(new ParseError(e));
             } catch (OutOfMemoryError e) {
                 e.printStackTrace();
 
-                return w.a(new p(e));
+                return Response.error(new ParseError(e));
             }
         }
 
@@ -126,14 +123,14 @@ public class CacheWriteRequest extends r<Boolean> {
         }
 
         if (isFileCreated) {
-            return w.a(true, com.android.b.a.j.a(response));
+            return Response.success(true, com.android.volley.toolbox.HttpHeaderParser.parseCacheHeaders(response));
         } else {
-            return w.a(new p(response));
+            return Response.error(new ParseError(response));
         }
     }
 
     @Override
-    protected void a(Boolean response) {
-        listener.a(response);
+    protected void deliverResponse(Boolean response) {
+        listener.onResponse(response);
     }
 }

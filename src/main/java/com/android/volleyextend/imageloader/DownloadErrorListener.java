@@ -1,10 +1,10 @@
 package com.android.volleyextend.imageloader;
 
-import com.android.b.ad;
-import com.android.b.x;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import com.peldatia.android.linedeco.util.logging.AppLog;
 
-class DownloadErrorListener implements x {
+class DownloadErrorListener implements Response.ErrorListener {
     final VolleyDownloadImageView view;
 
     DownloadErrorListener(VolleyDownloadImageView view) {
@@ -12,7 +12,7 @@ class DownloadErrorListener implements x {
     }
 
     @Override
-    public void a(ad error) {
+    public void onErrorResponse(VolleyError error) {
         // The callback is optional, but the error is always logged.
         if (view.listener != null) {
             view.listener.onImageFailed(view.self, view.url, error);

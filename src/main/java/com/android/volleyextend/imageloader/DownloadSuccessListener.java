@@ -1,8 +1,8 @@
 package com.android.volleyextend.imageloader;
 
-import com.android.b.y;
+import com.android.volley.Response;
 
-class DownloadSuccessListener implements y<Boolean> {
+class DownloadSuccessListener implements Response.Listener<Boolean> {
     final VolleyDownloadImageView view;
 
     DownloadSuccessListener(VolleyDownloadImageView view) {
@@ -13,7 +13,7 @@ class DownloadSuccessListener implements y<Boolean> {
      * The Boolean value is not checked, so any success starts loadImage.
      */
     @Override
-    public void a(Boolean response) {
+    public void onResponse(Boolean response) {
         view.loadImage();
     }
 }

@@ -6,9 +6,8 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.android.b.ad;
-import com.android.b.x;
-import com.android.b.y;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import com.peldatia.android.linedeco.api.ApiManager;
 import com.peldatia.android.linedeco.util.DecoUtils;
 import com.peldatia.android.linedeco.util.FileUtils;
@@ -87,12 +86,12 @@ public class VolleyDownloadImageView extends RecyclingImageView {
     /**
      * Local success listener which decodes the image data, updates the view, and fires the VolleyImageSuccessListener
      */
-    private y<Boolean> successListener = new DownloadSuccessListener(this);
+    private Response.Listener<Boolean> successListener = new DownloadSuccessListener(this);
         
     /**
      * Local error listener which fires the VolleyImageErrorListener
      */
-    private x errorListener = new DownloadErrorListener(this);
+    private Response.ErrorListener errorListener = new DownloadErrorListener(this);
     
     /**
      * Passed to listener callbacks as the view that raised them.
@@ -178,7 +177,7 @@ public class VolleyDownloadImageView extends RecyclingImageView {
                 // release the bitmap held for the url
                 this.cancelRequest();
 
-                ad error = new ad();
+                VolleyError error = new VolleyError();
                 error.initCause(new Throwable("Url is empty!"));
                 if (this.listener != null) {
                     this.listener.onImageFailed(self, url, error);
@@ -200,7 +199,7 @@ public class VolleyDownloadImageView extends RecyclingImageView {
                 // release the bitmap held for the url
                 this.cancelRequest();
 
-                ad error = new ad();
+                VolleyError error = new VolleyError();
                 error.initCause(new Throwable("Filepath is empty!"));
                 if (this.listener != null) {
                     this.listener.onImageFailed(self, url, error);
@@ -244,7 +243,7 @@ public class VolleyDownloadImageView extends RecyclingImageView {
             
             // A local file takes the same path as a finished download, so decoding and callbacks
             // are shared.
-            this.successListener.a(true);
+            this.successListener.onResponse(true);
             this.loading = false;
             
             return;
@@ -254,7 +253,7 @@ public class VolleyDownloadImageView extends RecyclingImageView {
             // filePath is overwritten, so later loads and downloads for this view use the fallback
             // path until setImageSources is called again.
             filePath = fallbackFilePath;
-            this.successListener.a(true);
+            this.successListener.onResponse(true);
             this.loading = false;
             
             return;
@@ -277,7 +276,7 @@ public class VolleyDownloadImageView extends RecyclingImageView {
         } else {
             AppLog.debug(TAG," network dns lookup fail");
             if( this.listener != null )
-                this.listener.onImageFailed(self, url, new com.android.b.m());
+                this.listener.onImageFailed(self, url, new com.android.volley.NetworkError());
         }
 
         this.loading = false;
@@ -289,7 +288,7 @@ public class VolleyDownloadImageView extends RecyclingImageView {
     final void notifyError() {
         if (this.listener != null) {
             AppLog.debug(TAG, "mErrorFlag && mVolleyListener != null");
-            this.listener.onImageFailed(self, url, new com.android.b.m());
+            this.listener.onImageFailed(self, url, new com.android.volley.NetworkError());
         }
     }
     

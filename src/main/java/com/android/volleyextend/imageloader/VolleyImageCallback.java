@@ -2,7 +2,7 @@ package com.android.volleyextend.imageloader;
 
 import android.widget.ImageView;
 
-import com.android.b.ad;
+import com.android.volley.VolleyError;
 import com.android.volleyextend.cache.ImageContainer;
 
 /**
@@ -14,5 +14,5 @@ public interface VolleyImageCallback {
 
     void onImageSet(ImageView v, String id);
 
-    void onImageFailed(ImageView v, String url, ad error);
+    void onImageFailed(ImageView v, String url, VolleyError error);
 }

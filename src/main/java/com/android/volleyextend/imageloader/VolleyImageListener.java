@@ -5,7 +5,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 
-import com.android.b.ad;
+import com.android.volley.VolleyError;
 import com.android.volleyextend.cache.ImageContainer;
 import com.android.volleyextend.cache.ImageListener;
 import com.peldatia.android.linedeco.util.logging.AppLog;
@@ -18,7 +18,7 @@ class VolleyImageListener implements ImageListener {
     }
 
     @Override
-    public void a(ad error) {
+    public void onErrorResponse(VolleyError error) {
         if (view.listener != null) {
             view.listener.onImageFailed(view.self, view.url, error);
         }

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.android.b.ad;
+import com.android.volley.VolleyError;
 import com.android.volleyextend.cache.ImageContainer;
 import com.peldatia.android.linedeco.LineDecoApplication;
 
@@ -126,7 +126,7 @@ public class VolleyImageView extends RecyclingImageView {
 
             if (listener != null) {
 
-                ad error = new ad();
+                VolleyError error = new VolleyError();
                 error.initCause(new Throwable("Url is empty!"));
 
                 listener.onImageFailed(self, url, error);

@@ -35,12 +35,12 @@ public class GcmIntentService extends BasePushIntentService {
 
 			if (!StringUtils.isEmpty(json)) {
 
-				c.b.a.a.b_2 parser = new c.b.a.a.b_2();
+				org.json.simple.parser.JSONParser parser = new org.json.simple.parser.JSONParser();
 				Map value;
 				try {
 					// Content that cannot be parsed drops the push without showing anything.
-					value = (Map) parser.a(json);
-				} catch (c.b.a.a.c_2 exception) {
+					value = (Map) parser.parse(json);
+				} catch (org.json.simple.parser.ParseException exception) {
 					exception.printStackTrace();
 					return;
 				}

@@ -38,7 +38,7 @@ class ImageCallback implements BitmapLoadListener {
 
     // 이미지 로드 실패
     @Override
-    public void onImageLoadFailed() {
+    public void onError() {
         // Storing null clears any popup bitmap set earlier on this message.
         pushData.setPopupBitmap((Bitmap) null);
         owner.loadFallbackImage(pushData);

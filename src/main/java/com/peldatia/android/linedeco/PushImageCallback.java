@@ -45,7 +45,7 @@ class PushImageCallback implements BitmapLoadListener {
 
     // 이미지 로드 실패
     @Override
-    public void onImageLoadFailed() {
+    public void onError() {
         pushData.setDetailBitmap((Bitmap) null);
         Context context = owner.getApplicationContext();
         PushNotification.show(context, pushData.getNotiId(), pushData, PushDisplayMode.NOTIFICATION);

@@ -7,7 +7,7 @@ package com.peldatia.android.mplatformpushlib;
 public final class LayoutIds {
 	public static final int abc_action_bar_title_item = android.support.v7.appcompat.R.layout.abc_action_bar_title_item;
 	public static final int abc_action_bar_up_container = android.support.v7.appcompat.R.layout.abc_action_bar_up_container;
-	public static final int abc_action_bar_view_list_nav_layout = android.support.v7.appcompat.R.layout.abc_action_bar_view_list_nav_layout;
+	public static final int abc_action_bar_view_list_nav_layout = com.Mobile.wallpaper.R.layout.abc_action_bar_view_list_nav_layout;
 	public static final int abc_action_menu_item_layout = android.support.v7.appcompat.R.layout.abc_action_menu_item_layout;
 	public static final int abc_action_menu_layout = android.support.v7.appcompat.R.layout.abc_action_menu_layout;
 	public static final int abc_action_mode_bar = android.support.v7.appcompat.R.layout.abc_action_mode_bar;
@@ -37,7 +37,7 @@ public final class LayoutIds {
 	public static final int notification_media_cancel_action = android.support.v7.appcompat.R.layout.notification_media_cancel_action;
 	public static final int notification_template_big_media = android.support.v7.appcompat.R.layout.notification_template_big_media;
 	public static final int notification_template_big_media_narrow = android.support.v7.appcompat.R.layout.notification_template_big_media_narrow;
-	public static final int notification_template_lines = android.support.v7.appcompat.R.layout.notification_template_lines;
+	public static final int notification_template_lines = android.support.v7.appcompat.R.layout.notification_template_lines_media;
 	public static final int notification_template_media = android.support.v7.appcompat.R.layout.notification_template_media;
 	public static final int notification_template_part_chronometer = android.support.v7.appcompat.R.layout.notification_template_part_chronometer;
 	public static final int notification_template_part_time = android.support.v7.appcompat.R.layout.notification_template_part_time;

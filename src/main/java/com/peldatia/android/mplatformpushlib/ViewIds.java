@@ -25,8 +25,8 @@ public final class ViewIds {
 	public static final int action_mode_bar_stub = android.support.v7.appcompat.R.id.action_mode_bar_stub;
 	public static final int action_mode_close_button = android.support.v7.appcompat.R.id.action_mode_close_button;
 	public static final int activity_chooser_view_content = android.support.v7.appcompat.R.id.activity_chooser_view_content;
-	public static final int adjust_height = android.support.v7.appcompat.R.id.adjust_height;
-	public static final int adjust_width = android.support.v7.appcompat.R.id.adjust_width;
+	public static final int adjust_height = com.Mobile.wallpaper.R.id.adjust_height;
+	public static final int adjust_width = com.Mobile.wallpaper.R.id.adjust_width;
 	public static final int alertTitle = android.support.v7.appcompat.R.id.alertTitle;
 	public static final int always = android.support.v7.appcompat.R.id.always;
 	public static final int beginning = android.support.v7.appcompat.R.id.beginning;

@@ -1,7 +1,7 @@
 package com.peldatia.towel.api;
 
-import com.android.b.ad;
-import com.android.b.x;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import com.peldatia.towel.api.logging.ApiLog;
 import com.peldatia.towel.api.model.ApiRequest;
 import com.peldatia.towel.api.model.WeatherError;
@@ -10,7 +10,7 @@ import com.peldatia.towel.api.model.WeatherError;
  * Delivers every failure as a WeatherError. Server-reported errors pass through as they are.
  * Others are wrapped with status -1, keeping their message, cause and network time.
  */
-class ErrorListener implements x {
+class ErrorListener implements Response.ErrorListener {
     final ResponseCallback callback;
     final ApiRequest requestParams;
     ErrorListener(final ResponseCallback callback, final ApiRequest requestParams) {
@@ -19,7 +19,7 @@ class ErrorListener implements x {
     }
 
     @Override
-    public void a(final ad error) {
+    public void onErrorResponse(final VolleyError error) {
         ApiLog.error(WeatherRequest.tag, "onErrorResponse:message:" + error.getMessage() + ",getCause:" + error.getCause());
         if (callback != null) {
             if (error instanceof WeatherError) {

@@ -2,7 +2,7 @@ package com.peldatia.towel.api;
 
 import android.content.Context;
 
-import com.android.b.u;
+import com.android.volley.RequestQueue;
 import com.peldatia.towel.api.model.ApiRequest;
 import com.peldatia.towel.api.model.WeatherEndpoint;
 import com.peldatia.towel.api.model.WeatherError;
@@ -23,9 +23,9 @@ public class WeatherClient {
      */
     public static boolean useDevServer = false;
 
-    private u requestQueue = null;
+    private RequestQueue requestQueue = null;
 
-    public WeatherClient(final u requestQueue) {
+    public WeatherClient(final RequestQueue requestQueue) {
         this.requestQueue = requestQueue;
     }
 
@@ -59,7 +59,7 @@ public class WeatherClient {
         }
         WeatherRequest weatherRequest = new WeatherRequest(request, listener);
         if (this.requestQueue != null) {
-            requestQueue.a(weatherRequest);
+            requestQueue.add(weatherRequest);
         }
     }
 }

@@ -2,12 +2,12 @@ package com.peldatia.towel.api;
 
 import android.util.Log;
 
-import com.android.b.a.j;
-import com.android.b.a.o;
-import com.android.b.ad;
-import com.android.b.n;
-import com.android.b.p;
-import com.android.b.w;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.JsonRequest;
+import com.android.volley.VolleyError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
 import com.peldatia.towel.api.logging.ApiLog;
 import com.peldatia.towel.api.model.ApiRequest;
 import com.peldatia.towel.api.model.ApiResponse;
@@ -24,7 +24,7 @@ import java.util.Map;
  * Fetches one endpoint and turns the JSON body into that endpoint's result model, stamped with the
  * local time it was received.
  */
-public class WeatherRequest <T> extends o {
+public class WeatherRequest <T> extends JsonRequest {
     final static String tag = WeatherRequest.class.getSimpleName();
     private final Gson gson = new Gson();
 
@@ -38,20 +38,20 @@ public class WeatherRequest <T> extends o {
                 new ResponseListener(callback),
                 new ErrorListener(callback, request));
         this.request= request;
-        a(false);
+        setShouldCache(false);
     }
 
     @Override
-    public Map<String, String> i() {
+    public Map<String, String> getHeaders() {
         // Headers are fixed when the ApiRequest is built. An empty map is sent only when there is
         // no ApiRequest.
         return request != null ? request.getHeaders() : new HashMap<String, String>();
     }
 
     @Override
-    protected w<T> a(final n networkResponse) {
+    protected Response<T> parseNetworkResponse(final NetworkResponse networkResponse) {
         try {
-            String json = new String(networkResponse.b, j.a(networkResponse.c));
+            String json = new String(networkResponse.data, HttpHeaderParser.parseCharset(networkResponse.headers));
             ApiLog.debug(tag, "parseNetworkResponse json" + json);
 
             // The endpoint supplies the Gson target type, so each WeatherEndpoint must map to an
@@ -79,22 +79,22 @@ public class WeatherRequest <T> extends o {
                         ((Forecast) result).setLocalUpdateTime(System.currentTimeMillis());
                         break;
                 }
-                return w.a((T) result, j.a(networkResponse));
+                return Response.success((T) result, HttpHeaderParser.parseCacheHeaders(networkResponse));
             } else {
                 // Gson returns null for an empty body, so that case gets a generic error, not a
                 // WeatherError.
                 if (responseModel == null) {
-                    return w.a(new ad(networkResponse));
+                    return Response.error(new VolleyError(networkResponse));
                 } else {
-                    return (w<T>) w.a(new WeatherError(request.getWeatherRequestType(),
-                            responseModel.getCode(), responseModel.getMessage(), null, networkResponse.e));
+                    return (Response<T>) Response.error(new WeatherError(request.getWeatherRequestType(),
+                            responseModel.getCode(), responseModel.getMessage(), null, networkResponse.networkTimeMs));
                 }
             }
         } catch (Exception e) {
             // Malformed JSON, a bad cast or a missing result is logged and returned as an error,
             // never thrown.
             ApiLog.error(tag, Log.getStackTraceString(e));
-            return w.a(new p(e));
+            return Response.error(new ParseError(e));
         }
     }
 }

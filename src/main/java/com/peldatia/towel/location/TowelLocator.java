@@ -75,7 +75,7 @@ public class TowelLocator {
      */
     public void reverseGeocode(LatLng location, GeocodeCallback<TowelPlaceInfo> callback, Locale locale) {
         if (coder != null) {
-            coder.reverseGeocode(location.a, location.b, callback, locale);
+            coder.reverseGeocode(location.latitude, location.longitude, callback, locale);
         }
     }
 

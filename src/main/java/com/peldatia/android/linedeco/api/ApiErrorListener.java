@@ -1,11 +1,11 @@
 package com.peldatia.android.linedeco.api;
 
-import com.android.b.ad;
-import com.android.b.m;
-import com.android.b.o;
-import com.android.b.ac;
-import com.android.b.p;
-import com.android.b.x;
+import com.android.volley.VolleyError;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.TimeoutError;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
 import com.android.volleyextend.api.ApiRequest2;
 import com.peldatia.android.linedeco.bean.ErrorType;
 import com.peldatia.android.linedeco.util.StringUtils;
@@ -14,7 +14,7 @@ import com.peldatia.android.linedeco.util.logging.AppLog;
 /**
  * 요청 에러를 {@link ResultCallback} 으로 전달하는 클래스<br/>
  */
-final class ApiErrorListener implements x {
+final class ApiErrorListener implements Response.ErrorListener {
     final ApiRequest2 request;
     final ResultCallback callback;
 
@@ -24,13 +24,13 @@ final class ApiErrorListener implements x {
     }
 
     @Override
-    public void a(ad error) {
+    public void onErrorResponse(VolleyError error) {
         AppLog.debug("ApiManager", "error:" + error);
         AppLog.debug("ApiManager", "uri:" + request.getService().getUri());
         AppLog.debug("ApiManager", "error.getMessage():" + error.getMessage());
-        // An empty message, or an error of type m, o, ac or p, is always reported as
+        // An empty message, or an error of type NetworkError, NoConnectionError, TimeoutError or ParseError, is always reported as
         // NETWORK_UNAVAILABLE, whatever else the message holds.
-        if (StringUtils.isEmpty(error.getMessage()) || error instanceof m || error instanceof o || error instanceof ac || error instanceof p) {
+        if (StringUtils.isEmpty(error.getMessage()) || error instanceof NetworkError || error instanceof NoConnectionError || error instanceof TimeoutError || error instanceof ParseError) {
             callback.onError(ErrorType.NETWORK_UNAVAILABLE);
         } else {
             try {

@@ -161,7 +161,7 @@ public class ApiManager {
     }
 
     public static <T> void saveToCache(T item) {
-        LineDecoApplication.sessionManager.add(item);
+        LineDecoApplication.sessionManager.saveOrUpdate(item);
     }
 
     /**
@@ -189,7 +189,7 @@ public class ApiManager {
     }
 
     public static <T> boolean isInCache(T key) {
-        return LineDecoApplication.settingsManager.contains(key);
+        return LineDecoApplication.settingsManager.isFavorite2(key);
     }
 
     /**
@@ -398,7 +398,7 @@ public class ApiManager {
             Iterator listIterator = ids.iterator();
             while (listIterator.hasNext()) {
                 int id = (Integer) listIterator.next();
-                LineDecoApplication.themeManager.apply(action, id);
+                LineDecoApplication.themeManager.addTagRankPoint(action, id);
             }
         }
     }
@@ -431,7 +431,7 @@ public class ApiManager {
         enqueueRequest(buildRequest(retentionPushRequest(id), callback));
     }
 
-    public static void reactBanner(long id) {
+    public static void removeByTimestamp(long id) {
         enqueueRequest(buildRequest(reactBannerRequest(id), dummyCallback));
     }
 
@@ -491,7 +491,7 @@ public class ApiManager {
                 }
                 // Favorites read their seqs from settingsManager. A non-empty list is sent so the
                 // server returns those items.
-                List seqs = LineDecoApplication.settingsManager.getSeqList(decoType, index, count, true);
+                List seqs = LineDecoApplication.settingsManager.fetchDecos(decoType, index, count, true);
                 if (seqs.size() > 0) {
                     enqueueRequest(buildRequest(getDecoListRequestWithSeqs(decoType, decoListType, index, count, page, itemType, seqs), callback));
                     return;
@@ -507,7 +507,7 @@ public class ApiManager {
                     return;
                 }
                 // Downloads read their seqs from sessionManager, not settingsManager.
-                List seqs2 = LineDecoApplication.sessionManager.getSeqList(decoType, index, count, true);
+                List seqs2 = LineDecoApplication.sessionManager.fetchDecos(decoType, index, count, true);
                 if (seqs2.size() > 0) {
                     enqueueRequest(buildRequest(getDecoListRequestWithSeqs(decoType, decoListType, index, count, page, itemType, seqs2), callback));
                     return;
@@ -533,7 +533,7 @@ public class ApiManager {
      * gives seq -1 and a missing CATEGORY_TYPE gives -1. Present values must be Integers, or the
      * cast throws.
      */
-    public static void fetchIndexed(HashMap<SortType, Object> dataMap, ListType listType, int index, ResultCallback<PageInfo> callback) {
+    public static void fetchSequenced(HashMap<SortType, Object> dataMap, ListType listType, int index, ResultCallback<PageInfo> callback) {
         int seq = -1;
         if ((dataMap != null && !dataMap.isEmpty())) {
             if (dataMap.containsKey(SortType.SEQ)) {
@@ -555,9 +555,9 @@ public class ApiManager {
         }
     }
 
-    public static void fetchSequenced(int seq, String key, ListType listType, int count, ResultCallback<PageInfo> callback) {
+    public static void fetchIndexed(int seq, String key, ListType listType, int count, ResultCallback<PageInfo> callback) {
         PageInfo pageInfo;
-        // Unlike fetchIndexed, exhaustion here is reported as null, so callbacks must accept a
+        // Unlike fetchSequenced, exhaustion here is reported as null, so callbacks must accept a
         // null PageInfo.
         if (!ApiCacheManager.isHasMore(seq, listType)) {
             callback.onResult2(null);
@@ -630,15 +630,15 @@ public class ApiManager {
     }
 
     /**
-     * Ids of 0 or below are not reported. increaseComponentDownloadCount has no such guard.
+     * Ids of 0 or below are not reported. fetchInfo has no such guard.
      */
-    public static void increaseComponentCount(int id) {
+    public static void fetchPositive(int id) {
         if (id > 0) {
             enqueueRequest(buildRequest(increaseComponentCountRequest(id), dummyCallback));
         }
     }
 
-    public static void increaseComponentDownloadCount(int id) {
+    public static void fetchInfo(int id) {
         enqueueRequest(buildRequest(increaseComponentDownloadCountRequest(id), dummyCallback));
     }
 
@@ -663,7 +663,7 @@ public class ApiManager {
         if (callback == null) {
             return ApiRequestFactory.create(request2, null, null);
         }
-        return ApiRequestFactory.create(request2, new ResultCallbackWrapper(callback), new ApiErrorListener(request2, callback));
+        return ApiRequestFactory.create(request2, new WallpaperCallback(callback), new ApiErrorListener(request2, callback));
     }
 
     public static <T> void fetchInitialStart(Context context, ResultCallback<BaseInitialStartInfo> callback) {
@@ -674,7 +674,7 @@ public class ApiManager {
     }
 
     public static <T> void fetchPopupBanners(ResultCallback<BasePopupBannerList> callback) {
-        enqueueRequest(buildRequest(getPopularPopupBannerRequest(), callback));
+        enqueueRequest(buildRequest(getPopupBannerRequest(), callback));
     }
 
     public static <T> void fetchMinimumVersion(ResultCallback<BaseMinimumVersion> callback) {
@@ -888,7 +888,7 @@ public class ApiManager {
         LineDecoApplication.requestQueue.add(request);
     }
 
-    public static <T> void enqueueVolley(com.android.b.a.n volleyRequest) {
+    public static <T> void enqueueVolley(com.android.volley.toolbox.ImageRequest volleyRequest) {
         LineDecoApplication.requestQueue.add(volleyRequest);
     }
 
@@ -904,7 +904,7 @@ public class ApiManager {
      * Any type other than WIDGETPACK, THEME or ICON, GALLERY included, gets a BaseWallpaperList.
      * The cast is unchecked, so a mismatched T fails only where the caller uses the value.
      */
-    private static <T> T createResponseFor(DecoType decoType) {
+    static <T> T getCachedDecoList(DecoType decoType) {
         BaseResponse response;
         switch (decoType) {
             case WIDGETPACK:

@@ -3,7 +3,7 @@ package com.peldatia.android.linedeco.api;
 /**
  * Any load error becomes a bare onError, and the error detail is dropped.
  */
-final class BitmapErrorListener implements com.android.b.x {
+final class BitmapErrorListener implements com.android.volley.Response.ErrorListener {
 
   final BitmapLoadListener listener;
 
@@ -11,7 +11,7 @@ final class BitmapErrorListener implements com.android.b.x {
     this.listener = listener;
   }
 
-  @Override public void a(com.android.b.ad error) {
+  @Override public void onErrorResponse(com.android.volley.VolleyError error) {
     listener.onError();
   }
 }

@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
  * Result of loadBitmap. onError carries no detail, including for a null URI.
  */
 public interface BitmapLoadListener {
-  public void onLoaded(Bitmap bitmap);
+  public void onImageLoaded(Bitmap bitmap);
   
   public void onError();
 }

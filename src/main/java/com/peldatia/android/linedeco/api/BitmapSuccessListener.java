@@ -3,9 +3,9 @@ package com.peldatia.android.linedeco.api;
 import android.graphics.Bitmap;
 
 /**
- * Hands a loaded bitmap to BitmapLoadListener.onLoaded.
+ * Hands a loaded bitmap to BitmapLoadListener.onImageLoaded.
  */
-final class BitmapSuccessListener implements com.android.b.y<Bitmap> {
+final class BitmapSuccessListener implements com.android.volley.Response.Listener<Bitmap> {
 
   final BitmapLoadListener listener;
   
@@ -13,7 +13,7 @@ final class BitmapSuccessListener implements com.android.b.y<Bitmap> {
     this.listener = listener;
   }
 
-  @Override public void a(Bitmap bitmap) {
-    listener.onLoaded(bitmap);
+  @Override public void onResponse(Bitmap bitmap) {
+    listener.onImageLoaded(bitmap);
   }
 }

@@ -25,6 +25,6 @@ final class DecoListTask2 extends BackgroundTask<String, String, Object> {
         // cacheOnly takes precedence over listType. Otherwise DOWNLOAD lists come from
         // sessionManager filtered by decoType, and every other list type comes from widgetManager,
         // which ignores decoType.
-        return this.cacheOnly ? ApiManager.getCachedDecoList(this.decoType) : (this.listType.equals(DecoListType.DOWNLOAD) ? LineDecoApplication.sessionManager.getList(this.decoType, this.offset, this.limit) : LineDecoApplication.widgetManager.getList(this.offset, this.limit));
+        return this.cacheOnly ? ApiManager.getCachedDecoList(this.decoType) : (this.listType.equals(DecoListType.DOWNLOAD) ? LineDecoApplication.sessionManager.fetchDecoList(this.decoType, this.offset, this.limit) : LineDecoApplication.widgetManager.fetchDecoList(this.decoType, this.offset, this.limit));
     }
 }

@@ -9,7 +9,7 @@ import com.peldatia.android.linedeco.util.FileUtils;
  * Success path for widget file downloads. The Boolean is ignored; whether the file exists on disk
  * decides between onMissing and onChecked(false).
  */
-final class FileCheckListener implements com.android.b.y<Boolean> {
+final class FileCheckListener implements com.android.volley.Response.Listener<Boolean> {
   final Activity activity;
   final LoadingDialog dialog;
   final String filePath;
@@ -23,7 +23,7 @@ final class FileCheckListener implements com.android.b.y<Boolean> {
     this.callback = callback;
   }
 
-  @Override public void a(Boolean isLoaded) {
+  @Override public void onResponse(Boolean isLoaded) {
     // When the activity is finishing, neither the dialog nor the callback is touched.
     if (!WallpaperDownloader.isActivityAlive(activity)) {
       return;

@@ -13,7 +13,7 @@ import com.peldatia.android.linedeco.util.FileUtils;
 /**
  * Error path for widget file downloads. It shows a toast that depends on the error kind.
  */
-final class FileDownloadErrorListener implements com.android.b.x {
+final class FileDownloadErrorListener implements com.android.volley.Response.ErrorListener {
   final Activity activity;
   final LoadingDialog dialog;
   final String filePath;
@@ -28,7 +28,7 @@ final class FileDownloadErrorListener implements com.android.b.x {
   }
 
 
-  @Override public void a(com.android.b.ad imageLoadError) {
+  @Override public void onErrorResponse(com.android.volley.VolleyError imageLoadError) {
     // With the activity gone, the toast uses the application context and the callback is not
     // called.
     if (!WallpaperDownloader.isActivityAlive(activity)) {
@@ -40,9 +40,9 @@ final class FileDownloadErrorListener implements com.android.b.x {
     if (dialog != null) {
       dialog.dismiss();
     }
-    // For com.android.b.p errors the file is kept, and the result depends on whether it exists, as
+    // For com.android.volley.ParseError errors the file is kept, and the result depends on whether it exists, as
     // on the success path.
-    if (imageLoadError instanceof com.android.b.p) {
+    if (imageLoadError instanceof com.android.volley.ParseError) {
       if (!FileUtils.fileExistsSafely(filePath)) {
         callback.onMissing();
       } else {
@@ -60,7 +60,7 @@ final class FileDownloadErrorListener implements com.android.b.x {
     } else if (imageLoadError instanceof RequestError) {
       // RequestError is sent to the crash reporter under the VolleyTimeout key. TimeoutError only
       // shows the USB error text.
-      com.android.b.r request = ((RequestError) imageLoadError).getRequest();
+      com.android.volley.Request request = ((RequestError) imageLoadError).getRequest();
       WallpaperDownloader.logVolleyTimeout(request);
       Toast.makeText(activity, activity.getString(R.string.android_error_try_again),
           Toast.LENGTH_LONG).show();

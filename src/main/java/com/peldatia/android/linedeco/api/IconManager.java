@@ -100,8 +100,8 @@ public class IconManager extends DecoDao {
 	public static void loadIconDrawable(Resources resources, BaseIcon icon,
 			DrawableLoadListener listener) {
 		String url = getIconUrl(icon);
-		com.android.b.a.n request =
-				new com.android.b.a.n(url, new IconDrawableLoadListener(resources, listener), 0, 0,
+		com.android.volley.toolbox.ImageRequest request =
+				new com.android.volley.toolbox.ImageRequest(url, new IconDrawableLoadListener(resources, listener), 0, 0,
 						null, new IconLoadErrorListener(listener));
 
 		ApiManager.enqueueVolley(request);
@@ -112,8 +112,8 @@ public class IconManager extends DecoDao {
 	 */
 	public static void loadIconDrawable(Resources resources, String url,
 			DrawableLoadListener listener) {
-		com.android.b.a.n request =
-				new com.android.b.a.n(url, new IconUrlDrawableListener(resources, listener), 0, 0,
+		com.android.volley.toolbox.ImageRequest request =
+				new com.android.volley.toolbox.ImageRequest(url, new IconUrlDrawableListener(resources, listener), 0, 0,
 						null, new IconUrlErrorListener(listener));
 		ApiManager.enqueueVolley(request);
 	}

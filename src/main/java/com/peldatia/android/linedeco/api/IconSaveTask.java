@@ -14,6 +14,6 @@ final class IconSaveTask extends BackgroundTask<String, String, Boolean> {
     @Override
     public Boolean doInBackground(String... arg) {
         // The Boolean from widgetManager.saveIcon is returned unchanged as the task result.
-        return LineDecoApplication.widgetManager.saveIcon(this.icon);
+        return LineDecoApplication.widgetManager.insertIcon(this.icon);
     }
 }

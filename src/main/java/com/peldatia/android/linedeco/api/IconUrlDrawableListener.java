@@ -8,7 +8,7 @@ import android.graphics.drawable.BitmapDrawable;
  * Wraps the bitmap in a BitmapDrawable using the given Resources, so its density follows that
  * display.
  */
-final class IconUrlDrawableListener implements com.android.b.y<Bitmap> {
+final class IconUrlDrawableListener implements com.android.volley.Response.Listener<Bitmap> {
   final Resources resources;
   final DrawableLoadListener listener;
 
@@ -17,7 +17,7 @@ final class IconUrlDrawableListener implements com.android.b.y<Bitmap> {
     this.listener = listener;
   }
 
-  @Override public void a(Bitmap bitmap) {
+  @Override public void onResponse(Bitmap bitmap) {
     BitmapDrawable drawable = new BitmapDrawable(resources, bitmap);
     listener.onLoaded(drawable);
   }

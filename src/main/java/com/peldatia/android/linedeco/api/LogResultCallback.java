@@ -11,7 +11,7 @@ import com.peldatia.android.linedeco.util.logging.AppLog;
 final class LogResultCallback implements ResultCallback<Dummy> {
 
     @Override
-    public void onSuccess(Dummy result) {
+    public void onResult2(Dummy result) {
         AppLog.debug("ApiManager", "result:" + result);
     }
 

@@ -17,9 +17,9 @@ final class MypageCountTask extends BackgroundTask<String, String, BaseUserDataC
 	public BaseUserDataCount loadInBackground(String... params) {
 		BaseUserDataCount countResult = new BaseUserDataCount();
 		if (mypageType.equals(MypageType.DOWNLOADS)) {
-			countResult.setDownload(new BaseUserDataCountResult(LineDecoApplication.downloadDao.getItemCount()));
+			countResult.setDownload(new BaseUserDataCountResult(LineDecoApplication.sessionManager.countByTypes()));
 		} else {
-			countResult.setFavorite(new BaseUserDataCountResult(LineDecoApplication.settingsManager.getItemCount()));
+			countResult.setFavorite(new BaseUserDataCountResult(LineDecoApplication.settingsManager.countByTypes()));
 		}
 		return countResult;
 	}

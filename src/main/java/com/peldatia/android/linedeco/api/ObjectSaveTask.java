@@ -13,6 +13,6 @@ final class ObjectSaveTask extends BackgroundTask<String, String, Boolean> {
     @Override
     public Boolean doInBackground(String... arg) {
         // Accepts any object; the result is whatever settingsManager.save reports for it.
-        return LineDecoApplication.settingsManager.save(this.value);
+        return LineDecoApplication.settingsManager.toggleFavorite(this.value);
     }
 }

@@ -1,6 +1,5 @@
 package com.peldatia.android.linedeco.api;
 
-import com.peldatia.android.linedeco.LineDecoApplication;
 import com.linecorp.ads.sdk.android.h;
 
 /**
@@ -15,6 +14,6 @@ final class OfferwallOpener implements Runnable {
 
     @Override
     public void run() {
-        adsSdk.openOfferwall(LineDecoApplication.getApiKey());
+        adsSdk.openOfferwall(ApiManager.getApiKey());
     }
 }

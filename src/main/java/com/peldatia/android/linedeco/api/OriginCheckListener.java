@@ -9,7 +9,7 @@ import com.peldatia.android.linedeco.util.FileUtils;
  * Success path for origin wallpaper downloads. The Boolean is ignored; the file on disk decides
  * the result.
  */
-final class OriginCheckListener implements com.android.b.y<Boolean> {
+final class OriginCheckListener implements com.android.volley.Response.Listener<Boolean> {
   final Activity activity;
   final ProgressDialog progressDialog;
   final String filePath;
@@ -23,7 +23,7 @@ final class OriginCheckListener implements com.android.b.y<Boolean> {
     this.callback = callback;
   }
 
-  @Override public void a(Boolean isEmpty) {
+  @Override public void onResponse(Boolean isEmpty) {
     if (!WallpaperDownloader.isActivityAlive(activity)) {
       return;
     }

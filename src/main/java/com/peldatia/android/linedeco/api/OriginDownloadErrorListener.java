@@ -13,7 +13,7 @@ import com.peldatia.android.linedeco.util.FileUtils;
 /**
  * Error path for origin wallpaper downloads. It shows a toast that depends on the error kind.
  */
-final class OriginDownloadErrorListener implements com.android.b.x {
+final class OriginDownloadErrorListener implements com.android.volley.Response.ErrorListener {
   final Activity activity;
   final ProgressDialog progressDialog;
   final String filePath;
@@ -27,7 +27,7 @@ final class OriginDownloadErrorListener implements com.android.b.x {
     this.callback = callback;
   }
 
-  @Override public void a(com.android.b.ad imageLoadError) {
+  @Override public void onErrorResponse(com.android.volley.VolleyError imageLoadError) {
     // With the activity gone, the toast uses the application context and the callback is not
     // called.
     if (!WallpaperDownloader.isActivityAlive(activity)) {
@@ -39,9 +39,9 @@ final class OriginDownloadErrorListener implements com.android.b.x {
     if (progressDialog != null) {
       progressDialog.dismiss();
     }
-    // For com.android.b.p errors the file is kept, and the result depends on whether it exists, as
+    // For com.android.volley.ParseError errors the file is kept, and the result depends on whether it exists, as
     // on the success path.
-    if (imageLoadError instanceof com.android.b.p) {
+    if (imageLoadError instanceof com.android.volley.ParseError) {
       if (!FileUtils.fileExistsSafely(filePath)) {
         callback.onFailure();
       } else {
@@ -56,7 +56,7 @@ final class OriginDownloadErrorListener implements com.android.b.x {
           activity.getString(R.string.android_wallpaper_download_usb_error), Toast.LENGTH_LONG)
           .show();
     } else if (imageLoadError instanceof RequestError) {
-      com.android.b.r request = ((RequestError) imageLoadError).getRequest();
+      com.android.volley.Request request = ((RequestError) imageLoadError).getRequest();
       WallpaperDownloader.logVolleyTimeout(request);
       Toast.makeText(activity, activity.getString(R.string.android_error_try_again),
           Toast.LENGTH_LONG).show();

@@ -24,7 +24,7 @@ public class SearchHistory extends DecoDao {
 	}
 
 	public boolean addKeyword(String keyword) {
-		if (StringUtils.isNullOrEmpty(keyword)) {
+		if (StringUtils.isEmpty(keyword)) {
 			return false;
 		}
 
@@ -55,7 +55,7 @@ public class SearchHistory extends DecoDao {
 	}
 
 	public boolean removeKeyword(String keyword) {
-		if (StringUtils.isNullOrEmpty(keyword)) {
+		if (StringUtils.isEmpty(keyword)) {
 			return false;
 		}
 

@@ -81,7 +81,7 @@ public class ServiceUrls {
 	public static <T> void loadMypageCount(MypageType mypageType, ResultCallback<BaseUserDataCount> callback) {
 		boolean enableSyncVolley = PreferenceHelper.isUserDataUploaded() && SessionManager.isLoggedIn();
 		if (enableSyncVolley) {
-			ApiManager.enqueueRequest(ApiManager.submitRequest(ApiRequests.getUserDataCountRequest(),
+			ApiManager.enqueueRequest(ApiManager.buildRequest(ApiRequests.getUserDataCountRequest(),
 				new MypageCountCallback(callback)));
 		} else {
 			new MypageCountTask(callback, mypageType).execute("");

@@ -1,10 +1,10 @@
 package com.peldatia.android.linedeco.api;
 
-import com.android.b.y;
+import com.android.volley.Response;
 import com.peldatia.android.linedeco.bean.serverapi.BaseGallery;
 import com.peldatia.android.linedeco.bean.serverapi.BaseWallpaper;
 
-final class WallpaperCallback implements y {
+final class WallpaperCallback implements Response.Listener {
 	final ResultCallback callback;
 
 	WallpaperCallback(ResultCallback callback) {
@@ -12,12 +12,12 @@ final class WallpaperCallback implements y {
 	}
 
 	@Override
-	public void a(Object response) {
+	public void onResponse(Object response) {
 		if (response instanceof BaseWallpaper) {
 			ApiCacheManager.putWallpaper((BaseWallpaper) response);
 		} else if (response instanceof BaseGallery) {
 			ApiCacheManager.putGallery((BaseGallery) response);
 		}
-		callback.onResult(response);
+		callback.onResult2(response);
 	}
 }

@@ -66,8 +66,8 @@ public class WallpaperDownloader extends DecoDao {
       listener.onError();
       return;
     }
-    com.android.b.a.n request =
-        new com.android.b.a.n(fileUri, new BitmapSuccessListener(listener), 0, 0,
+    com.android.volley.toolbox.ImageRequest request =
+        new com.android.volley.toolbox.ImageRequest(fileUri, new BitmapSuccessListener(listener), 0, 0,
             Bitmap.Config.ARGB_8888, new BitmapErrorListener(listener));
     ApiManager.enqueueVolley(request);
   }
@@ -136,9 +136,9 @@ public class WallpaperDownloader extends DecoDao {
    * Reports the request's d() value and class name. Only the RequestError path calls this;
    * TimeoutError does not.
    */
-  static void logVolleyTimeout(com.android.b.r request) {
+  static void logVolleyTimeout(com.android.volley.Request request) {
     Map<String, Object> params = new HashMap<String, Object>();
-    params.put("Request", request.d());
+    params.put("Request", request.getUrl());
     params.put("Class", request.getClass().getSimpleName());
     CrashReporter.sendReport(RetryKey.VolleyTimeout, String.valueOf(params));
   }

@@ -6,41 +6,41 @@ import com.peldatia.android.linedeco.util.logging.AppLog;
 
 import java.util.Map;
 
-import jp.quatenex.common.android.billing.e_2;
-import jp.quatenex.common.android.billing.g_2;
-import jp.quatenex.common.android.billing.l;
-import jp.quatenex.common.android.billing.m;
+import jp.quatenex.common.android.billing.ReservationService;
+import jp.quatenex.common.android.billing.PaymentGateway;
+import jp.quatenex.common.android.billing.PurchaseInfo;
+import jp.quatenex.common.android.billing.ReservationResult;
 
 /**
  * Builds the reservation result from the "status" and "orderId" params and attaches every param.
  */
-public class AlipayReserveHandler implements e_2 {
+public class AlipayReserveHandler implements ReservationService {
 
   private static final String tag = AlipayReserveHandler.class.getSimpleName();
   /**
    * Resolved once per instance from the current server mode; %s is filled with the order id.
    */
   String reserveUrlFormat = LineDecoApplication.txUrlByEnv.get(ServerMode.getCurrent())
-      + "/purchase/%s/confirm&appStoreCode=" + g_2.GOOGLE.toString() + "&pgCode=" + g_2.ALIPAY.toString();
+      + "/purchase/%s/confirm?appStoreCode=" + PaymentGateway.GOOGLE.toString() + "&pgCode=" + PaymentGateway.ALIPAY.toString();
 
   @Override
-  public m a(l purchaseInfo) {
+  public ReservationResult reserve(PurchaseInfo purchaseInfo) {
     AppLog.debug(tag, "reservePurchase called");
 
-    m reservationResult = new m();
+    ReservationResult reservationResult = new ReservationResult();
     // With no params the returned result keeps its default field values.
-    if (purchaseInfo != null && purchaseInfo.h != null) {
+    if (purchaseInfo != null && purchaseInfo.apiParams != null) {
       // "status" must be a decimal integer string, otherwise parseInt throws
       // NumberFormatException.
-      reservationResult.a = Integer.parseInt(purchaseInfo.h.get("status"));
-      reservationResult.d = purchaseInfo.h.get("orderId");
-      reservationResult.e = String.format(reserveUrlFormat, reservationResult.d);
+      reservationResult.status = Integer.parseInt(purchaseInfo.apiParams.get("status"));
+      reservationResult.nhnOrderId = purchaseInfo.apiParams.get("orderId");
+      reservationResult.reservationId = String.format(reserveUrlFormat, reservationResult.nhnOrderId);
 
-      Map<String, String> apiParam = purchaseInfo.h;
+      Map<String, String> apiParam = purchaseInfo.apiParams;
       AppLog.debug(tag, "apiParam:" + apiParam.toString());
 
       if (apiParam != null) {
-        reservationResult.f = apiParam;
+        reservationResult.extras = apiParam;
       }
     }
     return reservationResult;

@@ -12,10 +12,10 @@ import com.peldatia.android.linedeco.util.StringUtils;
 import java.lang.ref.WeakReference;
 import java.util.Locale;
 
-import jp.quatenex.common.android.billing.c_2;
-import jp.quatenex.common.android.billing.f_2;
-import jp.quatenex.common.android.billing.g_2;
-import jp.quatenex.common.android.billing.l;
+import jp.quatenex.common.android.billing.BillingListener;
+import jp.quatenex.common.android.billing.BillingFacade;
+import jp.quatenex.common.android.billing.PaymentGateway;
+import jp.quatenex.common.android.billing.PurchaseInfo;
 
 /**
  * 기본적인 구현체. 생성자에 Activity 객체와 결제타입 값을 받아옴.
@@ -27,7 +27,7 @@ class DefaultPurchaseFlow extends PurchaseFlow {
   /**
    * Product code, price and currency are set only by restoreState.
    */
-  private g_2 store;
+  private PaymentGateway store;
   private PurchaseView view;
   private String productCode;
   private String productPrice;
@@ -43,7 +43,7 @@ class DefaultPurchaseFlow extends PurchaseFlow {
    * @param activity 구매하려는 Activity
    * @param store 결제타입
    */
-  public DefaultPurchaseFlow(Activity activity, g_2 store) {
+  public DefaultPurchaseFlow(Activity activity, PaymentGateway store) {
     this.activityRef = new WeakReference<Activity>(activity);
     this.store = store;
   }
@@ -75,14 +75,14 @@ class DefaultPurchaseFlow extends PurchaseFlow {
   }
 
   @Override
-  protected void launchPayment(final l reserveParam, final c_2 billListener) {
+  protected void launchPayment(final PurchaseInfo reserveParam, final BillingListener billListener) {
     // If release() ran or the activity is gone, payment is not launched and billListener is never
     // called.
     if (this.activityRef != null) {
       Activity follower = this.activityRef.get();
       if (ActivityHelper.isActivityAlive(follower)) {
         // Uses the same StoreType name the billing init registered its handler under.
-        f_2.a(follower, billListener, StoreType.SHOP_GOOGLE.name(), reserveParam);
+        BillingFacade.purchaseItem(follower, billListener, StoreType.SHOP_GOOGLE.name(), reserveParam);
 
       }
     }
@@ -91,43 +91,43 @@ class DefaultPurchaseFlow extends PurchaseFlow {
   @Override
   protected boolean isInputValid() {
     // All three restored values and the store must pass; the order of the checks does not matter.
-    return StringUtils.d(productCode) && StringUtils.d(productPrice) && StringUtils.d(currency) && store != null;
+    return StringUtils.isNotEmpty(productCode) && StringUtils.isNotEmpty(productPrice) && StringUtils.isNotEmpty(currency) && store != null;
   }
 
   @Override
   public void release() {
     // Clearing the reference makes any later launchPayment a no-op.
     activityRef = null;
-    f_2.a();
+    BillingFacade.destroy();
   }
 
-  l buildParams(String reservationStatus, String orderId) {
-    l params = new l();
-    params.b = "";
-    params.c = productCode;
-    params.a = store;
-    params.d = Locale.getDefault();
+  PurchaseInfo buildParams(String reservationStatus, String orderId) {
+    PurchaseInfo params = new PurchaseInfo();
+    params.userHash = "";
+    params.productId = productCode;
+    params.paymentGateway = store;
+    params.locale = Locale.getDefault();
     // These keys match the ones the reserve handlers read back.
-    params.a("status", reservationStatus);
-    params.a("orderId", orderId);
+    params.addApiParam("status", reservationStatus);
+    params.addApiParam("orderId", orderId);
     return params;
   }
 
-  l buildParamsFromReserve(BasePurchaseReserve purchaseReserve) {
-    l params = buildParams(purchaseReserve.getStatus(), purchaseReserve.getOrderId());
+  PurchaseInfo buildParamsFromReserve(BasePurchaseReserve purchaseReserve) {
+    PurchaseInfo params = buildParams(purchaseReserve.getStatus(), purchaseReserve.getOrderId());
     BaseAlipayExtra extras = purchaseReserve.getExtras();
     // Without extras the params hold only status and order id.
     if (extras != null) {
-      params.a("sign", extras.getSign());
-      params.a("orderInfo", extras.getOrderInfo());
-      params.a("body", extras.getBody());
-      params.a("subject", extras.getSubject());
-      params.a("total_fee", extras.getTotal_fee());
-      params.a("sign_type", extras.getSign_type());
-      params.a("notify_url", extras.getNotify_url());
-      params.a("partner", extras.getPartner());
-      params.a("out_trade_no", extras.getOut_trade_no());
-      params.a("seller", extras.getSeller());
+      params.addApiParam("sign", extras.getSign());
+      params.addApiParam("orderInfo", extras.getOrderInfo());
+      params.addApiParam("body", extras.getBody());
+      params.addApiParam("subject", extras.getSubject());
+      params.addApiParam("total_fee", extras.getTotal_fee());
+      params.addApiParam("sign_type", extras.getSign_type());
+      params.addApiParam("notify_url", extras.getNotify_url());
+      params.addApiParam("partner", extras.getPartner());
+      params.addApiParam("out_trade_no", extras.getOut_trade_no());
+      params.addApiParam("seller", extras.getSeller());
     }
     return params;
   }

@@ -4,14 +4,14 @@ import com.peldatia.android.linedeco.LineDecoApplication;
 import com.peldatia.android.linedeco.api.ServerMode;
 import com.peldatia.android.linedeco.util.logging.AppLog;
 
-import jp.quatenex.common.android.billing.e_2;
-import jp.quatenex.common.android.billing.l;
-import jp.quatenex.common.android.billing.m;
+import jp.quatenex.common.android.billing.ReservationService;
+import jp.quatenex.common.android.billing.PurchaseInfo;
+import jp.quatenex.common.android.billing.ReservationResult;
 
 /**
  * Confirms a reservation from the "status" and "orderId" params only.
  */
-public class GoogleReserveHandler implements e_2 {
+public class GoogleReserveHandler implements ReservationService {
 
 	private static final String tag = GoogleReserveHandler.class.getSimpleName();
 	/**
@@ -20,14 +20,14 @@ public class GoogleReserveHandler implements e_2 {
 	String reserveUrlFormat = LineDecoApplication.txUrlByEnv.get(ServerMode.getCurrent()) + "/purchase/%s/confirm";
 
 	@Override
-	public m a(l purchaseParams) {
+	public ReservationResult reserve(PurchaseInfo purchaseParams) {
 		AppLog.debug(tag, "reservePurchase called");
 
-		m reservationResult = new m();
+		ReservationResult reservationResult = new ReservationResult();
 		// Params and "status" are required here; a missing or non-numeric status throws.
-		reservationResult.a = Integer.parseInt(purchaseParams.h.get("status"));
-		reservationResult.d = purchaseParams.h.get("orderId");
-		reservationResult.e = String.format(reserveUrlFormat, reservationResult.d);
+		reservationResult.status = Integer.parseInt(purchaseParams.apiParams.get("status"));
+		reservationResult.nhnOrderId = purchaseParams.apiParams.get("orderId");
+		reservationResult.reservationId = String.format(reserveUrlFormat, reservationResult.nhnOrderId);
 
 		return reservationResult;
 	}

@@ -3,9 +3,9 @@ package com.peldatia.android.linedeco.billing;
 import android.app.Activity;
 import android.os.Bundle;
 
-import jp.quatenex.common.android.billing.c_2;
-import jp.quatenex.common.android.billing.g_2;
-import jp.quatenex.common.android.billing.l;
+import jp.quatenex.common.android.billing.BillingListener;
+import jp.quatenex.common.android.billing.PaymentGateway;
+import jp.quatenex.common.android.billing.PurchaseInfo;
 
 /**
  * 결제시작시 예약 및 결제의 요청,응답처리를 하는 class.
@@ -21,7 +21,7 @@ public abstract class PurchaseFlow {
    * @param store 결제타입
    * @return PurchaseFlow
    */
-  public static PurchaseFlow create(Activity activity, g_2 store) {
+  public static PurchaseFlow create(Activity activity, PaymentGateway store) {
     return new DefaultPurchaseFlow(activity, store);
   }
 
@@ -79,8 +79,8 @@ public abstract class PurchaseFlow {
   /**
    * 결제 파라미터를 결제 API에 전달하여 구매 결제화면을 출력한다.
    */
-  protected abstract void launchPayment(l reserveParams,
-      c_2 billingListener);
+  protected abstract void launchPayment(PurchaseInfo reserveParams,
+      BillingListener billingListener);
 
   /**
    * 결제타입과 같은 유효성 검사를 진행한다.

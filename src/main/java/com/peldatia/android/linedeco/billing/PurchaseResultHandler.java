@@ -1,12 +1,12 @@
 package com.peldatia.android.linedeco.billing;
 
-import jp.quatenex.common.android.billing.c_2;
-import jp.quatenex.common.android.billing.d_2;
+import jp.quatenex.common.android.billing.BillingListener;
+import jp.quatenex.common.android.billing.BillingResult;
 
 /**
  * 결제 결과를 처리하는 리스너.
  */
-class PurchaseResultHandler implements c_2 {
+class PurchaseResultHandler implements BillingListener {
 
   final ReserveFlowListener listener;
 
@@ -15,10 +15,10 @@ class PurchaseResultHandler implements c_2 {
   }
 
   @Override
-  public void a(d_2 result) {
+  public void onResult(BillingResult result) {
     listener.view.hideProgress();
     // The view receives the raw result in both cases.
-    if (result.a) {
+    if (result.result) {
       listener.view.onPurchaseSuccess(result);
     } else {
       listener.view.onPurchaseFailure(result);

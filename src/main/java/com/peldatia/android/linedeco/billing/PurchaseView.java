@@ -1,6 +1,6 @@
 package com.peldatia.android.linedeco.billing;
 
-import jp.quatenex.common.android.billing.d_2;
+import jp.quatenex.common.android.billing.BillingResult;
 
 /**
  * 결제관련 UI 에 대한 구현을 담당함. PurchaseFlow 내부적으로 PurchaseView 상태에 따른 UI 처리를 위한 인터페이스.
@@ -20,12 +20,12 @@ public interface PurchaseView {
   /**
    * 결제 성공했을때, 처리.
    */
-  void onPurchaseSuccess(d_2 result);
+  void onPurchaseSuccess(BillingResult result);
 
   /**
    * 결제 실패했을때 결과처리.
    */
-  void onPurchaseFailure(d_2 result);
+  void onPurchaseFailure(BillingResult result);
 
   /**
    * 예약시 reAuth가 필요한 경우 처리.

@@ -4,8 +4,8 @@ import com.peldatia.android.linedeco.api.ResultCallback;
 import com.peldatia.android.linedeco.bean.ErrorType;
 import com.peldatia.android.linedeco.bean.serverapi.BasePurchaseReserve;
 
-import jp.quatenex.common.android.billing.g_2;
-import jp.quatenex.common.android.billing.l;
+import jp.quatenex.common.android.billing.PaymentGateway;
+import jp.quatenex.common.android.billing.PurchaseInfo;
 
 /**
  * 예약콜백. 예약이 완료되었을때, 서버로부터 받은 예약 결과로 결제 파라미터를 만들어 리스너에 전달한다.
@@ -22,10 +22,10 @@ class ReserveCallback implements ResultCallback<BasePurchaseReserve> {
   }
 
   @Override
-  public void onResult(BasePurchaseReserve reserve) {
-    l purchaseInfo = null;
+  public void onResult2(BasePurchaseReserve reserve) {
+    PurchaseInfo purchaseInfo = null;
     // StoreConfig.store is fixed to GOOGLE, so only this branch runs with the current config.
-    if (StoreConfig.store.equals(g_2.GOOGLE)) {
+    if (StoreConfig.store.equals(PaymentGateway.GOOGLE)) {
       // 구글 결제는 상태와 주문번호만 사용한다.
       purchaseInfo = flow.buildParams(reserve.getStatus(), reserve.getOrderId());
     } else {

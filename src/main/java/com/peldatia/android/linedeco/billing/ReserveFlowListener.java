@@ -2,7 +2,7 @@ package com.peldatia.android.linedeco.billing;
 
 import com.peldatia.android.linedeco.bean.ErrorType;
 
-import jp.quatenex.common.android.billing.l;
+import jp.quatenex.common.android.billing.PurchaseInfo;
 
 /**
  * 예약과정에서 필요한 리스너 정의.
@@ -19,7 +19,7 @@ class ReserveFlowListener implements ReserveListener {
   }
 
   @Override
-  public void onReserved(l purchaseInfo) {
+  public void onReserved(PurchaseInfo purchaseInfo) {
     // Progress is not hidden here; PurchaseResultHandler hides it once payment ends.
     flow.launchPayment(purchaseInfo, new PurchaseResultHandler(this));
   }

@@ -1,6 +1,6 @@
 package com.peldatia.android.linedeco.billing;
 
-import jp.quatenex.common.android.billing.g_2;
+import jp.quatenex.common.android.billing.PaymentGateway;
 
 /**
  * 스토어 종류 만 정의하는 config 클래스.
@@ -10,5 +10,5 @@ public class StoreConfig {
   /**
    * 선택된 스토어 타입.
    */
-  public static final g_2 store = g_2.GOOGLE;
+  public static final PaymentGateway store = PaymentGateway.GOOGLE;
 }

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.text.TextUtils;
 
-import com.peldatia.android.linedeco.util.IoUtils;
+import com.peldatia.android.linedeco.util.CollectionUtils;
 import com.peldatia.android.linedeco.util.StringUtils;
 import com.peldatia.android.linedeco.util.logging.AppLog;
 
@@ -217,7 +217,7 @@ public class DecoDbHelper extends SQLiteOpenHelper {
 
         } finally {
             // Runs on every path, including read failures.
-            IoUtils.closeQuietly(is);
+            CollectionUtils.closeQuietly(is);
         }
 
         return success;

@@ -9,7 +9,7 @@ import com.peldatia.android.linedeco.bean.serverapi.BasePurchaseCoinBalance;
  */
 final class CoinBalanceCallback implements ResultCallback<BasePurchaseCoinBalance> {
     @Override
-    public void onSuccess(BasePurchaseCoinBalance coinBalance) {
+    public void onResult2(BasePurchaseCoinBalance coinBalance) {
         SessionManager.applyCoinBalance(coinBalance);
     }
 

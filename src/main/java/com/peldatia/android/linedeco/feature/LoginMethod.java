@@ -78,7 +78,7 @@ public abstract class LoginMethod {
     }
 
     /**
-     * Does nothing when no session exists. reservePurchase receives the session's previous login
+     * Does nothing when no session exists. fetchUserByCredentials receives the session's previous login
      * type, so it must run before setLoginType overwrites it.
      */
     protected void recordLogin(LoginProvider loginProvider,
@@ -89,7 +89,7 @@ public abstract class LoginMethod {
         SocialAccount current = SessionManager.getSession();
 
         if (current != null) {
-            ApiManager.reservePurchase(current.getLoginType(), accessToken, openId, null);
+            ApiManager.fetchUserByCredentials(current.getLoginType(), accessToken, openId, null);
 
             // 새로운 상태를 반영
             current.setAccessToken(accessToken);

@@ -32,7 +32,7 @@ final class ProviderAuthHandler extends LoginResultHandler {
     public void onLoginSuccess(SocialAccount session) {
         // Platform auth is only the first step. The server must accept the account before the
         // caller's listener is told.
-        ApiManager.fetchUserByAccount(provider, session, this.scope.getPath(), new UserInfoCallback(this, session));
+        ApiManager.fetchUserByBi(provider, session, this.scope.getPath(), new UserInfoCallback(this, session));
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.peldatia.android.linedeco.feature;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import com.android.volleyextend.RequestRetryPolicy;
+import com.android.volleyextend.DefaultRetryPolicy;
 import com.peldatia.android.linedeco.api.ApiManager;
 import com.peldatia.android.linedeco.api.ServerMode;
 import com.peldatia.android.linedeco.util.logging.AppLog;
@@ -40,19 +40,19 @@ final class ReportRequest implements Runnable {
             }
             AppLog.debug("LoginMethodReporter", url);
 
-            com.android.b.u queue = com.android.b.a.r.a(context);
-            com.android.b.a.q request = new com.android.b.a.q(0, url,
-                    new com.android.b.y<String>() {
+            com.android.volley.RequestQueue queue = com.android.volley.toolbox.Volley.newRequestQueue(context);
+            com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(0, url,
+                    new com.android.volley.Response.Listener<String>() {
                         @Override
-                        public void a(String response) {
+                        public void onResponse(String response) {
                         }
-                    }, new com.android.b.x() {
+                    }, new com.android.volley.Response.ErrorListener() {
                         @Override
-                        public void a(com.android.b.ad error) {
+                        public void onErrorResponse(com.android.volley.VolleyError error) {
                         }
                     });
-            request.a(new RequestRetryPolicy(5000, 1, 1.0F));
-            queue.a(request);
+            request.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0F));
+            queue.add(request);
         } catch (Exception ex) {
             AppLog.error("LoginMethodReporter", "error", ex);
         }

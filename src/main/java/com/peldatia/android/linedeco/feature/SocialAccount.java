@@ -149,7 +149,7 @@ public class SocialAccount {
      */
     public void setExpirationTime(long expirationTime) {
         this.expirationTime = expirationTime;
-        AppLog.d(tag, "setExpirationTime");
+        AppLog.debug(tag, "setExpirationTime");
     }
 
     public long getExpirationTime() {

@@ -23,7 +23,7 @@ class UserInfoCallback implements ResultCallback<BaseUser> {
     }
 
     @Override
-    public void onSuccess(BaseUser baseUser) {
+    public void onResult2(BaseUser baseUser) {
 
         PreferenceHelper.saveAuthorizedUser(session);
         SessionManager.session = session;
@@ -37,7 +37,7 @@ class UserInfoCallback implements ResultCallback<BaseUser> {
         }
 
         if (baseUser.getTags() != null && baseUser.getTags().size() > 0) {
-            LineDecoApplication.themeManager.addTags(baseUser.getTags());
+            LineDecoApplication.themeManager.updateTagRanks(baseUser.getTags());
         }
 
         // Store the first login reward and fetch the coin balance to reflect the updated point.

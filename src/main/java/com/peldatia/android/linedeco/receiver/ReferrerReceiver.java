@@ -31,7 +31,7 @@ public class ReferrerReceiver extends BroadcastReceiver {
             String referrer = extras.getString("referrer");
             // Only a non-empty "referrer" extra triggers the lookup.
             if (referrer != null && !referrer.isEmpty()) {
-                ApiManager.fetchByName(referrer);
+                ApiManager.fetchDecoById(referrer);
             }
         }
 

@@ -294,7 +294,7 @@ public class AppRecommendManager {
 
             // The server is told about the campaign before the app is launched. The callback gets
             // this time to compare with the list expiry.
-            ApiManager.fetchDecoById(campaign.getUserCampaignTicket(),themeSeq,new PackageInstallCallback(packageName,now));
+            ApiManager.postMapWithIndex(campaign.getUserCampaignTicket(),themeSeq,new PackageInstallCallback(packageName,now));
             context.startActivity(intent);
         }
     }

@@ -83,7 +83,7 @@ public class AppRecommendService extends IntentService {
                 // notification that links to the package.
                 if(campaignType.equals(CampaignType.CPI_INSTALL.name())){
                     AppLog.debug("AppRecommendService","onHandleIntent() : packageName : CPI_INSTALL");
-                    ApiManager.fetchDecoById(campaign.getUserCampaignTicket(),themeSeq,new ServiceInstallCallback(this,nowTime));
+                    ApiManager.postMapWithIndex(campaign.getUserCampaignTicket(),themeSeq,new ServiceInstallCallback(this,nowTime));
                 }else if(campaignType.equals(CampaignType.CPI_EXECUTE.name())){
                     AppLog.debug("AppRecommendService","onHandleIntent() : packageName : CPI_EXECUTE");
                     PushMessage notiInfo = new PushMessage();

@@ -3,7 +3,7 @@ package com.peldatia.android.linedeco.share;
 import android.app.Activity;
 import android.content.pm.ResolveInfo;
 
-import com.android.b.y;
+import com.android.volley.Response;
 import com.peldatia.android.linedeco.bean.serverapi.BaseDeco;
 import com.peldatia.android.linedeco.ui.dialog.ProcessingDialog;
 
@@ -11,7 +11,7 @@ import com.peldatia.android.linedeco.ui.dialog.ProcessingDialog;
  * Carries everything shareViaApp needs across the image download queued in
  * ShareLauncher.downloadAndShare, plus the dialog shown while it runs.
  */
-final class ShareSuccessListener implements y<Boolean> {
+final class ShareSuccessListener implements Response.Listener<Boolean> {
 
     final Activity activity;
     final ResolveInfo resolveInfo;
@@ -30,7 +30,7 @@ final class ShareSuccessListener implements y<Boolean> {
     }
 
     @Override
-    public void a(Boolean result) {
+    public void onResponse(Boolean result) {
         // Shares with the generated file name, then dismisses the dialog. The Boolean argument is
         // not examined.
         ShareLauncher.shareViaApp(activity, resolveInfo, shareType, imageFileName, deco);

@@ -35,7 +35,7 @@ public class IconCategoryDetailActivity extends BaseActionBarActivity {
 		// All intent extras, including "tabSeq" from createArguments, become the grid fragment's
 		// arguments, so the keys must stay in step.
 		fragment.setArguments(getIntent().getExtras());
-		getSupportFragmentManager().a().b(R.id.content, fragment).b();
+		getSupportFragmentManager().beginTransaction().replace(R.id.content, fragment).commit();
 	}
 
 	/**

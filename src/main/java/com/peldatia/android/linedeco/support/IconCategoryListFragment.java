@@ -124,7 +124,7 @@ public class IconCategoryListFragment extends BrickListFragment implements Categ
 	private void reloadCategories() {
 		// Nothing happens while the theme manager holds no items, or once the activated flag is
 		// set.
-		if (LineDecoApplication.themeManager.getItems().size() != 0) {
+		if (LineDecoApplication.themeManager.getTopTagSeqs().size() != 0) {
 			if (PreferenceHelper.isCategoryPersonalItemActivated()) {
 				AppLog.debug(TAG, "Already Activate");
 			} else {

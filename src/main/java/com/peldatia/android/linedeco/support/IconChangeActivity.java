@@ -38,12 +38,12 @@ public class IconChangeActivity extends BaseActionBarActivity {
 		header.setText(R.string.android_title_icon);
 
 		// inflate tab fragment and load contents
-		FragmentTransaction ft = getSupportFragmentManager().a();
+		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 		IconCategoryTabsFragment fragment = new IconCategoryTabsFragment();
 		// The launcher package and label go to the tabs fragment, which passes them to
 		// fetchLauncherTabs.
 		fragment.setArguments(createArguments(packageName, label));
-		ft.b(R.id.content, fragment).b();
+		ft.replace(R.id.content, fragment).commit();
 	}
 
 	/**

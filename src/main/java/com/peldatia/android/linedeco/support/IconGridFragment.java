@@ -53,14 +53,14 @@ public class IconGridFragment extends BaseListFragment<LinearCardAdapter<BaseCel
 
 		setDividers(dividerColor, dividerHeight, true, true);
 
-		getContentView().setBackgroundColor(Color.parseColor("#ffffff"));
+		getListView().setBackgroundColor(Color.parseColor("#ffffff"));
 	}
 
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		// The adapter is built and page 1 is requested only when getListView() returns null.
-		if (getListView() == null) {
+		// The adapter is built and page 1 is requested only when getListAdapter() returns null.
+		if (getListAdapter() == null) {
 			createAdapter();
 			loadNextPage();
 		}
@@ -98,7 +98,7 @@ public class IconGridFragment extends BaseListFragment<LinearCardAdapter<BaseCel
 		loading = false;
 		page = 1;
 
-		setEmptyAdapter(null);
+		setListAdapter(null);
 		super.resetState();
 	}
 

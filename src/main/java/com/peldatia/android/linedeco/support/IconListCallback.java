@@ -36,11 +36,11 @@ class IconListCallback implements ResultCallback<BaseSupportLauncherIconItemList
             showEmptyState();
         } else {
             fragment.hasMore = list.hasMore();
-            ((LinearCardAdapter) fragment.getListView()).addItems(items, list.hasMore());
-            fragment.getListView().notifyDataSetChanged();
-            // Only the first page triggers onTabVisibilityChanged(0).
+            ((LinearCardAdapter) fragment.getListAdapter()).addItems(items, list.hasMore());
+            fragment.getListAdapter().notifyDataSetChanged();
+            // Only the first page triggers onPositionSelected(0).
             if (fragment.page == 1) {
-                fragment.onTabVisibilityChanged(0);
+                fragment.onPositionSelected(0);
             }
             fragment.showContent();
             // page is advanced and loading cleared only after a non-empty page. Error and empty

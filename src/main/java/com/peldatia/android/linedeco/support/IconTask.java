@@ -16,6 +16,6 @@ final class IconTask implements Runnable {
 	@Override
 	public void run() {
 		// The request runs on whichever thread executes this Runnable.
-		ApiManager.requestIcon(icon);
+		ApiManager.saveToCache(icon);
 	}
 }

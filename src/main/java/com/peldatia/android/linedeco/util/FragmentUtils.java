@@ -52,12 +52,12 @@ public class FragmentUtils {
             for (int i = 0; i < fragList.size(); ++i) {
                 Fragment frag = fragList.get(i);
                 if (frag != null) {
-                    ft.a(frag);
+                    ft.remove(frag);
                 }
             }
             // An IllegalStateException here is swallowed, so this method never throws it.
             try {
-                ft.c();
+                ft.commitAllowingStateLoss();
             } catch (IllegalStateException e) {
             }
         }

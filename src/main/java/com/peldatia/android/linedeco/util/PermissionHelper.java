@@ -23,7 +23,7 @@ public class PermissionHelper {
     public static boolean hasPermission(String permission) {
         // When runtime permissions are not required, every permission counts as granted.
         return !KeyboardUtils.isRuntimePermissionRequired() ||
-                (android.support.v4.b.j.a(LineDecoApplication.getAppContext(), permission) == PackageManager.PERMISSION_GRANTED);
+                (android.support.v4.content.ContextCompat.checkSelfPermission(LineDecoApplication.getAppContext(), permission) == PackageManager.PERMISSION_GRANTED);
     }
 
     public static void openAppSettings(Activity activity) {

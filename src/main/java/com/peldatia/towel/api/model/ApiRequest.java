@@ -144,9 +144,11 @@ public class ApiRequest {
         // The host follows useDevServer at call time, which may differ from its value when the
         // request was signed.
         String apiHost = WeatherClient.useDevServer ? "dev.weather-api.example" : "weather-api.example";
+        // The setting linedeco.server ("host:port") points the client at that server over plain http.
+        String server = System.getProperty("linedeco.server");
         final Uri.Builder builder =  new Uri.Builder()
-                .scheme("https")
-                .authority(apiHost)
+                .scheme(server != null ? "http" : "https")
+                .encodedAuthority(server != null ? server : apiHost)
                 .path(weatherRequestType.getApi());
         // Parameters are appended in map order. setParams can replace them after signing, and the
         // query then no longer matches what was signed.

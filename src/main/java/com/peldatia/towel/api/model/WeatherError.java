@@ -1,12 +1,12 @@
 package com.peldatia.towel.api.model;
 
-import com.android.b.ad;
+import com.android.volley.VolleyError;
 
 /**
  * Status holds the server's code for server errors, -1 for failures wrapped by ErrorListener, or 0
  * when the request could not be signed.
  */
-public class WeatherError extends ad {
+public class WeatherError extends VolleyError {
     public final static int INVALID_PARAMETER = 2000;
     public final static int INVALID_TIMESTAMP = 2001;
     public final static int INVALID_TOKEN = 2002;

@@ -68,7 +68,7 @@ public class GoogleFetchAddressIntentService extends IntentService {
             TowelLog.debug(TAG, "hadleIntent:GET_LOCATION_FROM_LATLNG");
             try {
                 // Only one result is requested, so at most one Address is delivered.
-                addresses = geocoder.getFromLocation(location.a, location.b, 1);
+                addresses = geocoder.getFromLocation(location.latitude, location.longitude, 1);
             } catch (IOException | IllegalArgumentException e) {
                 addresses = null;
                 errorMessage = e.getMessage();

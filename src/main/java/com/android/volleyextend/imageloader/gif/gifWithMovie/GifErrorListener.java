@@ -1,14 +1,14 @@
 package com.android.volleyextend.imageloader.gif.gifWithMovie;
 
-import com.android.b.ad;
-import com.android.b.x;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 import com.android.volleyextend.imageloader.VolleyImageCallback;
 import com.peldatia.android.linedeco.util.logging.AppLog;
 
 /**
  * Logs the failure and reports it to the callback with the original url. Errors are never retried.
  */
-class GifErrorListener implements x {
+class GifErrorListener implements Response.ErrorListener {
 
 	final GifMovieImageView imageView;
 	final VolleyImageCallback callback;
@@ -21,7 +21,7 @@ class GifErrorListener implements x {
 	}
 
 	@Override
-	public void a(ad error) {
+	public void onErrorResponse(VolleyError error) {
 		AppLog.error(imageView.TAG, error.toString());
 		if (callback != null) {
 			callback.onImageFailed(imageView, url, error);

@@ -147,7 +147,7 @@ public class GifMovieImageView extends ImageView implements Animatable {
 				new GifRequest(0, this.imageUrl, new GifResponseListener(this), new GifErrorListener(this,
 						callback, url));
 
-		LineDecoApplication.requestQueue.a(request);
+		LineDecoApplication.requestQueue.add(request);
 	}
 
 	@Override

@@ -1,38 +1,36 @@
 package com.android.volleyextend.imageloader.gif.gifWithMovie;
 
-import com.android.b.a.j;
-import com.android.b.n;
-import com.android.b.r;
-import com.android.b.w;
-import com.android.b.x;
-import com.android.b.y;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
 
 import java.nio.ByteBuffer;
 
 /**
  * Volley를 이용해 GIF이미지를 받기 위한 custom Request
  */
-public class GifRequest extends r<byte[]> {
+public class GifRequest extends Request<byte[]> {
 
 	private final String tag = GifRequest.class.getSimpleName();
-	y<byte[]> listener;
+	Response.Listener<byte[]> listener;
 
-	public GifRequest(int method, String url, y<byte[]> listener, x errorListener) {
+	public GifRequest(int method, String url, Response.Listener<byte[]> listener, Response.ErrorListener errorListener) {
 		super(method, url, errorListener);
 		this.listener = listener;
 	}
 
 	@Override
-	protected w<byte[]> a(n response) {
-		byte[] bytes = response.b;
+	protected Response<byte[]> parseNetworkResponse(NetworkResponse response) {
+		byte[] bytes = response.data;
 		ByteBuffer.allocateDirect(bytes.length).put(bytes);
-		return w.a(bytes, j.a(response));
+		return Response.success(bytes, HttpHeaderParser.parseCacheHeaders(response));
 	}
 
 	@Override
-	protected void a(byte[] response) {
+	protected void deliverResponse(byte[] response) {
 		// Delivers the bytes to the listener given in the constructor. A null listener would throw
 		// here.
-		listener.a(response);
+		listener.onResponse(response);
 	}
 }

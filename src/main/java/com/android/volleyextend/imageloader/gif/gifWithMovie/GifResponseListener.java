@@ -4,10 +4,10 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Movie;
 
-import com.android.b.y;
+import com.android.volley.Response;
 import com.peldatia.android.linedeco.util.logging.AppLog;
 
-class GifResponseListener implements y<byte[]> {
+class GifResponseListener implements Response.Listener<byte[]> {
 
 	final GifMovieImageView imageView;
 
@@ -16,7 +16,7 @@ class GifResponseListener implements y<byte[]> {
 	}
 
 	@Override
-	public void a(byte[] response) {
+	public void onResponse(byte[] response) {
 		// gif를 파싱 -> Movie 생산
 		imageView.movie = Movie.decodeByteArray(response, 0, response.length);
 

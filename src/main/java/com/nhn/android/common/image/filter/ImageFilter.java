@@ -139,8 +139,8 @@ public class ImageFilter {
     /**
      * Int-per-pixel variant; it takes one more free parameter than the byte-buffer version.
      */
-    public native int filter32(int nFilterType, int[] srcImg, int[] dstImg, int nImgWidth, int nImgHeight, int nWidthStep, int param1, int param2, int param3, int param4);
-    public native boolean setAppName(byte[] buffer);
+    public int filter32(int nFilterType, int[] srcImg, int[] dstImg, int nImgWidth, int nImgHeight, int nWidthStep, int param1, int param2, int param3, int param4) { return LibImageFilter.filter32(nFilterType, srcImg, dstImg, nImgWidth, nImgHeight, nWidthStep, param1, param2, param3, param4); }
+    public boolean setAppName(byte[] buffer) { return LibImageFilter.setAppName(buffer); }
     
     /**
      * Takes up to ten extra byte images besides the source and destination. Which of them a filter

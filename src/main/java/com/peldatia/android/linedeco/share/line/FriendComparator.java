@@ -2,7 +2,7 @@ package com.peldatia.android.linedeco.share.line;
 
 import java.util.Comparator;
 
-import jp.elvivan.android.sdk.model.j;
+import jp.elvivan.android.sdk.f.j;
 
 public class FriendComparator implements Comparator {
 

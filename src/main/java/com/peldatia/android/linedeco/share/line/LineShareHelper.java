@@ -17,7 +17,7 @@ import com.peldatia.android.linedeco.share.ShareType;
 
 import java.util.List;
 
-import jp.elvivan.android.sdk.model.j;
+import jp.elvivan.android.sdk.f.j;
 
 public class LineShareHelper {
 

@@ -14,20 +14,20 @@ class ShareEventAdapter implements ShareEventListener {
         }
 
         @Override
-        public void onAppSelected(ResolveInfo appResolveInfo) {
+        public void onShareToApp(ResolveInfo appResolveInfo) {
             // Goes through shareToApp, so DismissListeners are notified for picks made in the
             // dialog too.
             listener.popupFactory.shareToApp(listener.deco, appResolveInfo);
         }
 
         @Override
-        public void onShareMore() {
+        public void onShareToFacebook() {
             // Neither this method nor the fallback below notifies DismissListeners.
             ShareLauncher.shareToFacebook(listener.popupFactory.manager.activity, listener.shareInfo, listener.deco);
         }
 
         @Override
-        public void onShareFallback() {
+        public void onCopyLink() {
             ShareLauncher.copyShareLinkToClipboard(listener.popupFactory.manager.activity, listener.shareInfo, listener.deco);
         }
     }

@@ -101,7 +101,7 @@ public class BillingActivity extends BaseActivity {
      */
     String getErrorMessage(BillingResult re) {
         int errorMessageResId = 0;
-        switch (re.error.code) {
+        switch (re.error.status) {
             case 292:
                 errorMessageResId = R.string.android_billing_server_error;
                 break;
@@ -162,8 +162,8 @@ public class BillingActivity extends BaseActivity {
             return getString(errorMessageResId);
 
         // Otherwise use the message carried by the result.
-        if (StringUtils.isNotEmpty(re.error.message))
-            return re.error.message;
+        if (StringUtils.isNotEmpty(re.error.statusMessage))
+            return re.error.statusMessage;
 
         return null;
     }

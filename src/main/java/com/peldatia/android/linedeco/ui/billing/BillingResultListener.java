@@ -68,7 +68,7 @@ class BillingResultListener implements PurchaseView {
         String errorMessage = activity.getErrorMessage(result);
 
         // Every failure is tracked, cancellations included.
-        activity.trackResult(result.error.code);
+        activity.trackResult(result.error.status);
 
         // Show Error Message
         if (StringUtils.isNotEmpty(errorMessage)) {

@@ -7,16 +7,16 @@ import com.peldatia.android.linedeco.bean.ErrorType;
  */
 public interface DataView<T> {
 
-    public void showEmpty();
+    public void onEmptyData();
 
     /**
-     * Binds one item to the given position; the other methods switch overall state.
+     * Takes the data loaded for the given page; the other methods switch overall state.
      */
-    public void setItem(int position, T item);
+    public void onDataLoaded(int pageNumber, T result);
 
-    public void showError(ErrorType errorType);
+    public void onErrorOccurred(ErrorType errorType);
 
-    public void showLoading();
+    public void onLoading();
 
-    public void hideLoading();
+    public void onLoadFinished();
 }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import com.Mobile.wallpaper.R;
-import com.android.b.ad;
+import com.android.volley.VolleyError;
 import com.android.volleyextend.cache.ImageContainer;
 import com.android.volleyextend.imageloader.VolleyImageCallback;
 
@@ -33,7 +33,7 @@ public class FallbackImageListener implements VolleyImageCallback {
     }
 
     @Override
-    public void onImageFailed(ImageView view, String url, ad error) {
+    public void onImageFailed(ImageView view, String url, VolleyError error) {
         if (view != null) {
             // When no default bitmap was supplied, the placeholder drawable is shown instead.
             if (defaultImg == null) view.setImageResource(placeholderResId);

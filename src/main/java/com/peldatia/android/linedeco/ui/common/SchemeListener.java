@@ -6,5 +6,5 @@ import com.peldatia.android.linedeco.ui.main.scheme.parser.Scheme;
  * Receives a parsed Scheme; each implementer decides how to act on it.
  */
 public interface SchemeListener {
-    void onScheme(Scheme scheme);
+    void handleScheme(Scheme scheme);
 }

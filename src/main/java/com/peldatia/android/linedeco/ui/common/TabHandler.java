@@ -23,7 +23,7 @@ public class TabHandler {
      * @param fragmentManager
      * @param tabQueue
      */
-    public static void changeTab(TabHost tabHost, android.support.v4.app.aj fragmentManager, TabTagQueue tabQueue) {
+    public static void changeTab(TabHost tabHost, android.support.v4.app.FragmentManager fragmentManager, TabTagQueue tabQueue) {
         // Uses up the head tag for this TabHost; the remainder goes to that tab's fragment. An
         // empty queue or null head changes nothing.
         if (tabQueue.hasNext()) {
@@ -32,8 +32,8 @@ public class TabHandler {
 
             // Failures here are only logged, so the lookup by tag below still runs.
             try{
-                if (!fragmentManager.g()) {
-                    fragmentManager.b();
+                if (!fragmentManager.isDestroyed()) {
+                    fragmentManager.executePendingTransactions();
                 }
             }catch(NullPointerException e) {
                 com.nhncorp.nelo2.android.s.c("TabHandler_changeTab_mFragmentManager.executePendingTransactions", e.getMessage());
@@ -42,7 +42,7 @@ public class TabHandler {
             }
 
             // If the fragment is missing or is not a holder, the remaining tags are dropped.
-            android.support.v4.app.Fragment currentFragment = fragmentManager.a(tag);
+            android.support.v4.app.Fragment currentFragment = fragmentManager.findFragmentByTag(tag);
             if (currentFragment instanceof TabTagQueueHolder) {
                 ((TabTagQueueHolder) currentFragment).setTabTagQueue(tabQueue);
             }
@@ -52,10 +52,10 @@ public class TabHandler {
     /**
      * Result is the current tab tag followed by whatever the current fragment's own queue holds.
      */
-    public static TabTagQueue getCurrentTabQueue(TabHost tabHost, android.support.v4.app.aj fragmentManager) {
+    public static TabTagQueue getCurrentTabQueue(TabHost tabHost, android.support.v4.app.FragmentManager fragmentManager) {
         try{
-            if (!fragmentManager.g()) {
-                fragmentManager.b();
+            if (!fragmentManager.isDestroyed()) {
+                fragmentManager.executePendingTransactions();
             }
         }catch(NullPointerException e) {
             com.nhncorp.nelo2.android.s.c("TabHandler_getCurrentTabTag_mFragmentManager.executePendingTransactions", e.getMessage());
@@ -67,7 +67,7 @@ public class TabHandler {
         String currentFragmentTag = tabHost.getCurrentTabTag();
         tabQueue.addTag(currentFragmentTag);
 
-        Fragment currentFragment = fragmentManager.a(currentFragmentTag);
+        Fragment currentFragment = fragmentManager.findFragmentByTag(currentFragmentTag);
         if (currentFragment instanceof TabTagQueueHolder) {
             tabQueue.appendAll(((TabTagQueueHolder) currentFragment).getTabTagQueue());
         }

@@ -18,7 +18,7 @@ public class TabIndicatorViews {
         FontTextView textView = (FontTextView) view.findViewById(R.id.tisgb_textView_title);
         // Locale.US keeps uppercasing independent of the device locale, for example the Turkish
         // dotted i. If the check fails, the layout's text stays.
-        if (StringUtils.e(title)) {
+        if (StringUtils.isNotEmpty(title)) {
             textView.setText(title.toUpperCase(Locale.US));
         }
         return view;

@@ -1,14 +1,14 @@
 package com.peldatia.android.linedeco.ui.common;
 
 /**
- * Holds the current tab tag queue and also exposes a separate pending one.
+ * Holds the current tab tag queue and also exposes the one that leads to it.
  */
 public interface TabTagQueueHolder {
 
-    public void setTagQueue(TabTagQueue tabTagQueue);
+    public void setTabTagQueue(TabTagQueue tabTagQueue);
 
-    public TabTagQueue getTagQueue();
+    public TabTagQueue getTabTagQueue();
 
-    public TabTagQueue getPendingTagQueue();
+    public TabTagQueue getParentTabTagQueue();
 
 }

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.Mobile.wallpaper.R;
-import com.peldatia.android.linedeco.Styleable;
+import com.peldatia.android.linedeco.StyleableResources;
 
 /**
  * Row with a title, an info text and a more arrow, inflated from button_help into this layout.
@@ -40,7 +40,7 @@ public class AboutButton extends RelativeLayout {
 		if(attrs == null){
 			return;
 		}
-		TypedArray ta = getContext().obtainStyledAttributes(attrs, Styleable.AboutButton,
+		TypedArray ta = getContext().obtainStyledAttributes(attrs, StyleableResources.AboutButton,
 				defStyle, 0);
 
 		// index 0: title, index 1: whether the info text is shown

@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.util.AttributeSet;
 
-import com.peldatia.android.linedeco.Styleable;
+import com.peldatia.android.linedeco.StyleableResources;
 import com.peldatia.android.linedeco.ui.applier.wallpaperapplier.filter.ImageBlur;
 
 /**
@@ -37,7 +37,7 @@ public class BlurRoundedVolleyImageView extends DimmedRoundedImageView {
             return;
         }
 
-        TypedArray ta = getContext().obtainStyledAttributes(attrs, Styleable.BlurRoundedVolleyImageView, defStyle, 0);
+        TypedArray ta = getContext().obtainStyledAttributes(attrs, StyleableResources.BlurRoundedVolleyImageView, defStyle, 0);
 
         // index 0: blur radius
         setBlurRadius(ta.getInt(0, 0));

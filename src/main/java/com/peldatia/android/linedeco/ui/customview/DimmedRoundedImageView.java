@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
-import com.peldatia.android.linedeco.Styleable;
+import com.peldatia.android.linedeco.StyleableResources;
 
 public class DimmedRoundedImageView extends RoundedVolleyImageView {
     private float dimAmount = 0;
@@ -28,7 +28,7 @@ public class DimmedRoundedImageView extends RoundedVolleyImageView {
     }
 
     private void applyAttributes(AttributeSet attrs, int defStyle) {
-        TypedArray ta = getContext().obtainStyledAttributes(attrs, Styleable.RoundedVolleyImageView, defStyle, 0);
+        TypedArray ta = getContext().obtainStyledAttributes(attrs, StyleableResources.RoundedVolleyImageView, defStyle, 0);
 
         // index 6: dim amount
         dimAmount = ta.getFloat(6, 0);

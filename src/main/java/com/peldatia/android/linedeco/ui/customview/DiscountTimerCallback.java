@@ -16,14 +16,14 @@ final class DiscountTimerCallback implements CountdownListener {
     }
 
     @Override
-    public void update(final TimerTextView timerTextView) {
+    public void onTick(final TimerTextView timerTextView) {
         String timeStr = DiscountType.getDiscountTimeString(discountEndTime);
 
         // 할인 시간이 끝나면 만료를 알린다.
         if ("00:00:00".compareTo(timeStr) == 0) {
             timerTextView.initLocaleAndPadding();
-            android.support.v4.b.f.a(timerTextView.getContext())
-                    .a(new Intent("com.peldatia.android.linedeco.ui.recycler.viewholder.expiredTimeItem"));
+            android.support.v4.content.LocalBroadcastManager.getInstance(timerTextView.getContext())
+                    .sendBroadcast(new Intent("com.peldatia.android.linedeco.ui.recycler.viewholder.expiredTimeItem"));
         }
         // This runs after the expiry notice too, so the zero time stays on screen.
         timerTextView.setText(timeStr);

@@ -2,7 +2,7 @@ package com.peldatia.android.linedeco.ui.customview;
 
 import android.widget.ImageView;
 
-import com.android.b.ad;
+import com.android.volley.VolleyError;
 import com.android.volleyextend.cache.ImageContainer;
 import com.android.volleyextend.imageloader.VolleyImageCallback;
 
@@ -17,7 +17,7 @@ final class ExecuteIconLoadListener implements VolleyImageCallback {
     }
 
     @Override
-    public void onImageFailed(ImageView view, String failedUrl, ad error) {
+    public void onImageFailed(ImageView view, String failedUrl, VolleyError error) {
     }
 
     @Override

@@ -4,10 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.aj;
-import android.support.v4.app.az;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.dk;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TabHost;
@@ -19,7 +18,7 @@ import com.peldatia.android.linedeco.util.logging.AppLog;
 import java.util.ArrayList;
 import java.util.List;
 
-public class FragmentViewPagerTabHost extends TabHost implements dk, TabHost.OnTabChangeListener, TabHostAccessor {
+public class FragmentViewPagerTabHost extends TabHost implements ViewPager.OnPageChangeListener, TabHost.OnTabChangeListener, TabHostAccessor {
 
 	static final String logTag = FragmentViewPagerTabHost.class.getSimpleName();
 
@@ -77,7 +76,7 @@ public class FragmentViewPagerTabHost extends TabHost implements dk, TabHost.OnT
 	 * Must run before any tab is added. The listener is registered through super because the
 	 * override below only stores an outside listener.
 	 */
-	public void initPager(Context context, aj fragmentManager, int viewPagerId) {
+	public void initPager(Context context, FragmentManager fragmentManager, int viewPagerId) {
 		super.setup();
 
 		super.setOnTabChangedListener(this);
@@ -127,7 +126,7 @@ public class FragmentViewPagerTabHost extends TabHost implements dk, TabHost.OnT
 	public void setCurrentPosition(int pos, boolean smoothScroll) {
 		// setOnTabChangedListener 를 해제함
 		super.setOnTabChangedListener(null);
-		viewPager.a(pos, smoothScroll);
+		viewPager.setCurrentItem(pos, smoothScroll);
 
 		setCurrentTab(pos);
 
@@ -157,19 +156,19 @@ public class FragmentViewPagerTabHost extends TabHost implements dk, TabHost.OnT
 	 * 사용 하지 않는 탭 컨텐츠 프래그먼트를 제거 함
 	 */
 	private void removeDetachedFragments() {
-		final aj fragmentManager = pagerAdapter.fragmentManager;
-		if (fragmentManager.g()) {
+		final FragmentManager fragmentManager = pagerAdapter.fragmentManager;
+		if (fragmentManager.isDestroyed()) {
 			return;
 		}
 
 		final List<TabEntry> tabs = pagerAdapter.tabs;
-		final az transaction = fragmentManager.a();
+		final FragmentTransaction transaction = fragmentManager.beginTransaction();
 		for (TabEntry tabEntry : tabs) {
 			// Fragments of tabs marked to stay attached are never removed here.
 			if (!tabEntry.keepAttached) {
 				final String tag = tabEntry.tag;
 
-				final Fragment fragment = fragmentManager.a(tag);
+				final Fragment fragment = fragmentManager.findFragmentByTag(tag);
 				if (fragment != null) {
 					Activity activity = fragment.getActivity();
 					// Returning here drops every removal already queued in this transaction.
@@ -178,14 +177,14 @@ public class FragmentViewPagerTabHost extends TabHost implements dk, TabHost.OnT
 					}
 
 					AppLog.debug(logTag, "fragment remove=" + fragment.toString());
-					transaction.a(fragment);
+					transaction.remove(fragment);
 				}
 			}
 		}
 		// A commit that fails with IllegalStateException is only logged, so detaching still
 		// finishes.
 		try {
-			transaction.c();
+			transaction.commitAllowingStateLoss();
 		} catch (IllegalStateException e) {
 			AppLog.debug(logTag, e.toString());
 		}
@@ -208,16 +207,16 @@ public class FragmentViewPagerTabHost extends TabHost implements dk, TabHost.OnT
 	/********************
 	 * view pager callback
 	 ********************/
-	@Override public void a(int position, float positionOffset, int positionOffsetPixels) {
+	@Override public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 
-	@Override public void a(int position) {
+	@Override public void onPageSelected(int position) {
 		// Moves the tab widget to the given position.
 		setCurrentTab(position);
 	}
 
-	@Override public void b(int state) {
+	@Override public void onPageScrollStateChanged(int state) {
 
 	}
 

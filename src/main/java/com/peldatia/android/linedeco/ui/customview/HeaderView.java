@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.view.bz;
+import android.support.v4.view.ViewCompat;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
@@ -73,7 +73,7 @@ public class HeaderView extends RelativeLayout {
         // Relative to the value stored by the previous call, which is updated only after this
         // runs. For example, previous -20 and new -50 give -30.
         setTranslationY(translateY - headerTranslation);
-        bz.d(this);
+        ViewCompat.postInvalidateOnAnimation(this);
     }
 
     @Override

@@ -3,7 +3,6 @@ package com.peldatia.android.linedeco.ui.customview;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.dk;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -255,10 +254,10 @@ public class ItemDetailWidgetPreview extends FrameLayout implements ScrollListen
 		}
 	};
 
-	dk pageChangeListener = new dk() {
+	ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
 
 		@Override
-		public void a(int state) {
+		public void onPageSelected(int state) {
 			// Starts the GIF tagged with this number. If no GIF matches, it stops every tagged GIF
 			// in the pager instead.
 			View gifView = viewPager.findViewWithTag(GifMovieImageView.class.getSimpleName() + Integer.toString(state));
@@ -275,11 +274,11 @@ public class ItemDetailWidgetPreview extends FrameLayout implements ScrollListen
 		}
 
 		@Override
-		public void a(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int arg0, float arg1, int arg2) {
 		}
 
 		@Override
-		public void b(int position) {
+		public void onPageScrollStateChanged(int position) {
 			// Only page 0 logs the preview event.
 			switch (position) {
 				case 0:

@@ -39,46 +39,46 @@ class PackDetailClickListener implements View.OnClickListener {
             case R.id.recommend_app_install_banner:
                 if(detailView.useButtonListener != null) {
                     // Pack download and install third part app
-                    detailView.useButtonListener.onInstallApp();
+                    detailView.useButtonListener.onInstallClicked();
                 }
                 break;
             case R.id.btn_set_execute_app: //앱실행 및 테마다운로드
             case R.id.recommend_app_execute_banner:
                 if(detailView.useButtonListener != null) {
                     // Pack download and execute third part app
-                    detailView.useButtonListener.onExecuteApp();
+                    detailView.useButtonListener.onExecuteClicked();
                 }
                 break;
             case R.id.btn_set_app_recommend_reward: //리워드 지급
             case R.id.recommend_app_event_completed_banner:
                 if(detailView.useButtonListener != null) {
                     // Pack download for reward
-                    detailView.useButtonListener.onReward();
+                    detailView.useButtonListener.onRewardClicked();
                 }
                 break;
             case R.id.btn_set_download:{
                 if(detailView.useButtonListener != null) {
                     //Pack download
-                    detailView.useButtonListener.onDownload();
+                    detailView.useButtonListener.onDownloadClicked();
                 }
             } break;
             // Purchase and download both call onDownload.
             case R.id.btn_set_purchase:{
                 if(detailView.useButtonListener != null) {
                     //Pack download
-                    detailView.useButtonListener.onDownload();
+                    detailView.useButtonListener.onDownloadClicked();
                 }
             } break;
             case R.id.btn_set_favorite_layout:
                 if(detailView.useButtonListener != null) {
                     //like
-                    detailView.useButtonListener.onFavorite();
+                    detailView.useButtonListener.onFavoriteClicked();
                 }
                 break;
             case R.id.btn_set_share_layout:
                 if(detailView.useButtonListener != null) {
                     //share
-                    detailView.useButtonListener.onShare();
+                    detailView.useButtonListener.onShareClicked();
                 }
                 break;
             default:

@@ -2,7 +2,6 @@ package com.peldatia.android.linedeco.ui.customview;
 
 import android.content.Context;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.dk;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -43,7 +42,7 @@ public class PackDetailView extends FrameLayout {
      * attaches them.
      */
     View.OnClickListener clickListener = new PackDetailClickListener(this);
-    dk pageChangeListener = new PackPreviewPageListener(this);
+    ViewPager.OnPageChangeListener pageChangeListener = new PackPreviewPageListener(this);
 
     private View installBanner;     // 앱 설치 유도 배너 영역
     private View executeBanner;     // 앱 실행 유도 배너 영역
@@ -51,7 +50,7 @@ public class PackDetailView extends FrameLayout {
 
     ImageView bannerImage;
 
-    ThemeDetailActionListener useButtonListener;
+    UseButtonListener useButtonListener;
 
     private LayoutInflater inflater;
     Context context;
@@ -96,7 +95,7 @@ public class PackDetailView extends FrameLayout {
         buttonSet.getAppRecommnedRewardButton().setOnClickListener(clickListener);
     }
 
-    public void setUseButtonListener(ThemeDetailActionListener listener){
+    public void setUseButtonListener(UseButtonListener listener){
         this.useButtonListener = listener;
     }
 

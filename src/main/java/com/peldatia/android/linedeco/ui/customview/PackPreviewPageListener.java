@@ -1,6 +1,6 @@
 package com.peldatia.android.linedeco.ui.customview;
 
-import android.support.v4.view.dk;
+import android.support.v4.view.ViewPager;
 
 import com.peldatia.android.linedeco.event.EventCode;
 import com.peldatia.android.linedeco.event.FlurryTracker;
@@ -8,7 +8,7 @@ import com.peldatia.android.linedeco.event.FlurryTracker;
 /**
  * Page callbacks from the preview indicator; only b(int) does anything.
  */
-class PackPreviewPageListener implements dk {
+class PackPreviewPageListener implements ViewPager.OnPageChangeListener {
 
     final PackDetailView detailView;
 
@@ -17,17 +17,17 @@ class PackPreviewPageListener implements dk {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
 
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void b(int position) {
+    public void onPageScrollStateChanged(int position) {
         // Logs the preview event only when page 0 is reported.
         switch (position) {
             case 0:

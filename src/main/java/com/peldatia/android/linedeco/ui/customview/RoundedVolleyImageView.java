@@ -365,39 +365,39 @@ public class RoundedVolleyImageView extends RatioImageView {
         // requests and report the error to the listener.
         if (TextUtils.isEmpty(url)) {
             if (imageContainer != null) {
-                imageContainer.a();
+                imageContainer.cancel();
                 imageContainer = null;
             }
             if (listener != null) {
-                com.android.b.ad error = new com.android.b.ad();
+                com.android.volley.VolleyError error = new com.android.volley.VolleyError();
                 error.initCause(new Throwable("Url is empty!"));
-                listener.onLoadFailed(self, url, error);
+                listener.onImageFailed(self, url, error);
             }
             return;
         }
 
         // if there was an old request in this view, check if it needs to be
         // canceled.
-        if (imageContainer != null && imageContainer.c() != null) {
+        if (imageContainer != null && imageContainer.getRequestUrl() != null) {
             // The same URL is already requested or shown, so the current request is kept.
-            if (imageContainer.c().equals(url)) {
+            if (imageContainer.getRequestUrl().equals(url)) {
                 // if the request is from the same URL, return.
                 return;
             } else {
                 // if there is a pre-existing request, cancel it if it's fetching
                 // a different URL.
-                imageContainer.a();
-                resetImage();
+                imageContainer.cancel();
+                recycle();
             }
         }
 
         handler2.removeCallbacksAndMessages(null);
 
         if (listener != null) {
-            listener.onLoadStarted(self, url);
+            listener.onImageSet(self, url);
         }
         // Passes the current size, which may be 0 for a view that wraps its content.
-        imageContainer = LineDecoApplication.imageLoader.a(url,
+        imageContainer = LineDecoApplication.imageLoader.get(url,
                 new ImageLoadListener(this), getWidth(),
                 getHeight());
     }

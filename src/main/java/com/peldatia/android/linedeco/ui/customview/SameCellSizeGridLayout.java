@@ -100,8 +100,8 @@ public class SameCellSizeGridLayout extends ViewGroup {
     private int computeChildX(View child, int childLeft, int cellWidth) {
         int childX = 0;
         GridLayoutParams lp = (GridLayoutParams)child.getLayoutParams();
-        int direction = android.support.v4.view.bz.h(this);
-        int gravity = android.support.v4.view.v.a(lp.gravity, direction) & Gravity.HORIZONTAL_GRAVITY_MASK;
+        int direction = android.support.v4.view.ViewCompat.getLayoutDirection(this);
+        int gravity = android.support.v4.view.GravityCompat.getAbsoluteGravity(lp.gravity, direction) & Gravity.HORIZONTAL_GRAVITY_MASK;
         switch(gravity) {
             case Gravity.RIGHT:
                 childX += childLeft + cellWidth - child.getMeasuredWidth() - lp.rightMargin;

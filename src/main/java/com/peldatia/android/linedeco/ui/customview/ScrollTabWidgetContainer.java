@@ -5,7 +5,6 @@ import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.dk;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +19,7 @@ import com.peldatia.android.linedeco.util.ScreenUtil;
  * A horizontally scrolling TabWidget with an indicator drawable along the bottom that follows a
  * ViewPager's scrolling. Register it with setViewPager.
  */
-public class ScrollTabWidgetContainer extends HorizontalScrollView implements dk {
+public class ScrollTabWidgetContainer extends HorizontalScrollView implements ViewPager.OnPageChangeListener {
     private static final String TAG = ScrollTabWidgetContainer.class.getSimpleName();
 
     private Drawable indicatorDrawable;
@@ -39,7 +38,7 @@ public class ScrollTabWidgetContainer extends HorizontalScrollView implements dk
 
     private ViewPager viewPager;
 
-    private dk pageChangeListener;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     int selectedTab;
 
@@ -237,34 +236,34 @@ public class ScrollTabWidgetContainer extends HorizontalScrollView implements dk
                 indicatorRight = (int) (nextTabView.getLeft() + nextTabView.getWidth() * positionOffset);
             }
         }
-        android.support.v4.view.bz.d(this);
+        android.support.v4.view.ViewCompat.postInvalidateOnAnimation(this);
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         if(pageChangeListener != null) {
-            pageChangeListener.a(position, positionOffset, positionOffsetPixels);
+            pageChangeListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
         }
         updateIndicator(position, positionOffset);
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         if(pageChangeListener != null) {
-            pageChangeListener.a(position);
+            pageChangeListener.onPageSelected(position);
         }
         // Scrolls the tab strip to the selected page after forwarding.
         scrollToTab(position);
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
         if(pageChangeListener != null) {
-            pageChangeListener.b(state);
+            pageChangeListener.onPageScrollStateChanged(state);
         }
     }
 
-    public void setOnPageChangeListener(dk listener) {
+    public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
         this.pageChangeListener = listener;
     }
 }

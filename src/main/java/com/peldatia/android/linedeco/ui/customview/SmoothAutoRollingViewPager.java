@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.bz;
+import android.support.v4.view.ViewCompat;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -92,7 +92,7 @@ public class SmoothAutoRollingViewPager extends ChildScrollableViewPager impleme
             // Scrolls exactly one view width from the current offset, so it ends on the next page.
             // For example, width 1080 at scrollX 2160 ends at 3240.
             scroller.startScroll(getScrollX(), 0, getWidth(), 0, duration);
-            bz.d(this);
+            ViewCompat.postInvalidateOnAnimation(this);
         }
     }
 
@@ -119,7 +119,7 @@ public class SmoothAutoRollingViewPager extends ChildScrollableViewPager impleme
                         }
 
                         // Keep on drawing until the animation has finished.
-                        bz.d(this);
+                        ViewCompat.postInvalidateOnAnimation(this);
 
                         return;
                     }

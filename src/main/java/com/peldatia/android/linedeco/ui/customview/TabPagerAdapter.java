@@ -3,9 +3,9 @@ package com.peldatia.android.linedeco.ui.customview;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.aj;
-import android.support.v4.app.aw;
-import android.support.v4.app.az;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentTransaction;
 import android.view.ViewGroup;
 import android.widget.TabHost;
 
@@ -13,17 +13,17 @@ import java.util.ArrayList;
 
 import com.peldatia.android.linedeco.util.logging.AppLog;
 
-public class TabPagerAdapter extends aw {
+public class TabPagerAdapter extends FragmentPagerAdapter {
 
     /**
      * True only during the first notify in resetFragments, so that every page gets rebuilt.
      */
     private boolean resetPending = false;
     final ArrayList<TabEntry> tabs = new ArrayList<TabEntry>();
-    final aj fragmentManager;
+    final FragmentManager fragmentManager;
     final Context context;
 
-    public TabPagerAdapter(Context context, aj manager, FragmentViewPagerTabHost tabHost) {
+    public TabPagerAdapter(Context context, FragmentManager manager, FragmentViewPagerTabHost tabHost) {
         super(manager);
 
         this.fragmentManager = manager;
@@ -45,11 +45,11 @@ public class TabPagerAdapter extends aw {
         // Only tabs not marked detached get this extra transaction, or any tab while a reset is
         // pending.
         if ((tabEntry != null && !tabEntry.detached) || resetPending) {
-            az tr = fragmentManager.a();
+            FragmentTransaction tr = fragmentManager.beginTransaction();
             AppLog.debug(FragmentViewPagerTabHost.logTag, "fragment remove=" + object.toString());
-            tr.a((Fragment) object);
-            tr.c();
-            fragmentManager.b();
+            tr.remove((Fragment) object);
+            tr.commitAllowingStateLoss();
+            fragmentManager.executePendingTransactions();
         }
     }
 
@@ -59,7 +59,7 @@ public class TabPagerAdapter extends aw {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         TabEntry tabEntry = tabs.get(position);
 
         String className = tabEntry.tabContent.getFragmentClass().getName();

@@ -85,7 +85,7 @@ public class UserLoginLayout extends RelativeLayout {
         // visibility aren't set here.
         if (SessionManager.isLoggedIn()) {
             nameTextView.setVisibility(INVISIBLE);
-            ApiManager.requestUserInfo(new LoginCallback(this));
+            ApiManager.fetchCurrentUser(new LoginCallback(this));
         } else {
             pointTextView.setVisibility(INVISIBLE);
             profileImageView.setVisibility(INVISIBLE);
@@ -155,7 +155,7 @@ public class UserLoginLayout extends RelativeLayout {
         if (srcBitmap != null) {
             // Cropped to the image view's current size, so it needs a prior layout. A null source
             // or crop result leaves the old image.
-            Bitmap resultBitmap = BitmapUtils.createCroppedBitmap(LineDecoApplication.getAppContext(), profileImageView.getWidth(), profileImageView.getHeight(), srcBitmap, ScreenUtil.dpToPixel(0.5d));
+            Bitmap resultBitmap = BitmapUtils.createCroppedBitmap(LineDecoApplication.getAppContext(), profileImageView.getWidth(), profileImageView.getHeight(), srcBitmap, ScreenUtil.dpToPx(0.5d));
             if (resultBitmap != null) {
                 profileImageView.setImageBitmap(resultBitmap);
             }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.Mobile.wallpaper.R;
 import com.android.volleyextend.imageloader.VolleyDownloadImageView;
-import com.android.volleyextend.imageloader.l;
+import com.android.volleyextend.imageloader.VolleyImageCallback;
 import com.peldatia.android.linedeco.api.ApiManager;
 import com.peldatia.android.linedeco.bean.DecoType;
 import com.peldatia.android.linedeco.bean.serverapi.BaseBanner;
@@ -99,7 +99,7 @@ public class WallpaperDetailView extends FrameLayout {
      * The wallpaper field is set before loadImages because updateMessage reads the field, not the
      * argument. wallpaper must not be null, since getBanner is called on it unguarded.
      */
-    public void bind(BaseWallpaper wallpaper, l originalImageCallback) {
+    public void bind(BaseWallpaper wallpaper, VolleyImageCallback originalImageCallback) {
         this.wallpaper = wallpaper;
         loadImages(wallpaper, originalImageCallback);
         setUseButton(wallpaper);
@@ -126,7 +126,7 @@ public class WallpaperDetailView extends FrameLayout {
      * A null wallpaper does nothing. The notice is computed from the wallpaper stored by bind, not
      * from this argument.
      */
-    public void loadImages(BaseWallpaper wallpaper, l callback) {
+    public void loadImages(BaseWallpaper wallpaper, VolleyImageCallback callback) {
         if (wallpaper != null) {
             String thumbnailFullPath = wallpaper.getWatermarkFullpath();
             String originalImagePath = wallpaper.getGalleryFullpath();

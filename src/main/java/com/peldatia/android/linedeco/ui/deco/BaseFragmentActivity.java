@@ -3,7 +3,7 @@ package com.peldatia.android.linedeco.ui.deco;
 import android.support.v4.app.FragmentActivity;
 
 import com.peldatia.android.linedeco.LineDecoApplication;
-import com.peldatia.android.linedeco.util.log.AppLog;
+import com.peldatia.android.linedeco.util.logging.AppLog;
 import com.nhncorp.a.a.a_2;
 import com.nhncorp.a.a.g;
 

@@ -19,9 +19,9 @@ import com.peldatia.android.linedeco.bean.ErrorType;
 import com.peldatia.android.linedeco.ui.common.EmptyViewController;
 import com.peldatia.android.linedeco.ui.common.EmptyViewState;
 import com.peldatia.android.linedeco.ui.common.ListFooterStateView;
-import com.peldatia.android.linedeco.ui.common.LoadableState;
+import com.peldatia.android.linedeco.ui.common.ViewState;
 import com.peldatia.android.linedeco.ui.common.TabHostProvider;
-import com.peldatia.android.linedeco.ui.common.brick.BrickAdapter;
+import com.peldatia.android.linedeco.ui.common.brick.BrickListController;
 import com.peldatia.android.linedeco.ui.common.brick.BrickLayoutMetrics;
 import com.peldatia.android.linedeco.util.FragmentUtils;
 
@@ -32,7 +32,7 @@ import java.util.Arrays;
  * offsets to that parent and restores the list position when its page is selected. It also keeps
  * an empty-view state and a footer state that survive view recreation.
  */
-public abstract class BaseListFragment<T extends ListAdapter> extends ListFragment implements AbsListView.OnScrollListener, BrickAdapter {
+public abstract class BaseListFragment<T extends ListAdapter> extends ListFragment implements AbsListView.OnScrollListener, BrickListController {
 
     protected int lastPosition;
     protected int position;
@@ -44,8 +44,8 @@ public abstract class BaseListFragment<T extends ListAdapter> extends ListFragme
 
     private boolean scrollSyncEnabled = false;
     /**
-     * While true, onScroll reports nothing, and setSelection, restoreScrollPosition and
-     * scrollToTop do nothing. onPageSelected sets it; a touch, or a timer 500 ms after a restore,
+     * While true, onScroll reports nothing, and setSelection, scrollToCurrent and
+     * smoothScrollToTop do nothing. onPositionSelected sets it; a touch, or a timer 500 ms after a restore,
      * clears it.
      */
     boolean suppressScrollSync = false;
@@ -72,7 +72,7 @@ public abstract class BaseListFragment<T extends ListAdapter> extends ListFragme
      * one.
      */
     private EmptyViewState stateType = EmptyViewState.NONE;
-    private LoadableState bottomState = LoadableState.NONE;
+    private ViewState bottomState = ViewState.NONE;
     private ErrorType errorType = ErrorType.INTERNAL_SERVER_ERROR;
 
     @Override
@@ -205,7 +205,7 @@ public abstract class BaseListFragment<T extends ListAdapter> extends ListFragme
 
     public void showEmpty() {
         stateType = EmptyViewState.EMPTY;
-        bottomState = LoadableState.HIDE;
+        bottomState = ViewState.HIDE;
 
         if (stateView != null && !contentShown)
             stateView.setState(stateType);
@@ -215,7 +215,7 @@ public abstract class BaseListFragment<T extends ListAdapter> extends ListFragme
 
     public void showLoading() {
         stateType = EmptyViewState.LOADING;
-        bottomState = LoadableState.LOADING;
+        bottomState = ViewState.LOADING;
 
         if (stateView != null && !contentShown)
             stateView.setState(stateType);
@@ -225,7 +225,7 @@ public abstract class BaseListFragment<T extends ListAdapter> extends ListFragme
 
     public void showContent() {
         stateType = EmptyViewState.CONTENT;
-        bottomState = LoadableState.HIDE;
+        bottomState = ViewState.HIDE;
 
         // Only the first showContent switches the empty view; after that contentShown blocks
         // further empty-view changes.
@@ -239,7 +239,7 @@ public abstract class BaseListFragment<T extends ListAdapter> extends ListFragme
 
     public void showError(ErrorType errorType) {
         stateType = EmptyViewState.ERROR;
-        bottomState = LoadableState.ERROR;
+        bottomState = ViewState.ERROR;
         // Kept even when not shown, so a rebuilt view can show the same error.
         this.errorType = errorType;
 
@@ -300,7 +300,7 @@ public abstract class BaseListFragment<T extends ListAdapter> extends ListFragme
 
         if (scrollSyncEnabled && parentCallback != null && !suppressScrollSync) {
             currentScrollY = computeScrollOffset(view, firstVisibleItem);
-            parentCallback.onChildScrolled(currentScrollY, position);
+            parentCallback.onScrolled(currentScrollY, position);
         }
 
         // Recorded even while syncing is suppressed.
@@ -314,7 +314,7 @@ public abstract class BaseListFragment<T extends ListAdapter> extends ListFragme
     protected void resetState() {
         contentShown = false;
         stateType = EmptyViewState.NONE;
-        bottomState = LoadableState.NONE;
+        bottomState = ViewState.NONE;
         errorType = ErrorType.INTERNAL_SERVER_ERROR;
     }
 
@@ -354,9 +354,9 @@ public abstract class BaseListFragment<T extends ListAdapter> extends ListFragme
         if (parentCallback == null) {
             Arrays.fill(restoredPosition, 0);
         } else {
-            headerHeight = parentCallback.getHeaderHeight();
-            scrollableHeight = parentCallback.getMaxScroll() - parentCallback.getCurrentScroll();
-            fullScroll = parentCallback.getCurrentScroll() > parentCallback.getScrollThreshold();
+            headerHeight = parentCallback.getHeaderScrollRange();
+            scrollableHeight = parentCallback.getMaxHeaderHeight() - parentCallback.getCurrentScroll();
+            fullScroll = parentCallback.getCurrentScroll() > parentCallback.getTabHeight();
 
             // Branch order matters. A saved offset past the header wins, then both at the top,
             // then a parent scrolled past its threshold (all saved state reset, remaining scroll
@@ -371,7 +371,7 @@ public abstract class BaseListFragment<T extends ListAdapter> extends ListFragme
                 restoredPosition[1] = 0;
 
             } else if (fullScroll) {
-                resetScrollState();
+                resetScroll();
                 restoredPosition[0] = 0;
                 restoredPosition[1] = scrollableHeight;
 
@@ -390,7 +390,7 @@ public abstract class BaseListFragment<T extends ListAdapter> extends ListFragme
     }
 
     @Override
-    public void onPageSelected(int position) {
+    public void onPositionSelected(int position) {
         // Only the page whose index matches position restores. Sync stays suppressed until then,
         // so the restore's own scroll events are not reported to the parent.
         final boolean selected = parentCallback != null && getListView() != null && position == this.position;
@@ -404,7 +404,7 @@ public abstract class BaseListFragment<T extends ListAdapter> extends ListFragme
     }
 
     @Override
-    public void restoreScrollPosition(int visualColumns, int visualHeight) {
+    public void scrollToCurrent(int visualColumns, int visualHeight) {
 
         final boolean hasAdapter = parentCallback != null && getListView() != null;
 
@@ -421,7 +421,7 @@ public abstract class BaseListFragment<T extends ListAdapter> extends ListFragme
     }
 
     @Override
-    public void resetScrollState() {
+    public void resetScroll() {
         currentScrollY = 0;
         currentPosition = 0;
         lastScrollY = 0;
@@ -429,12 +429,12 @@ public abstract class BaseListFragment<T extends ListAdapter> extends ListFragme
     }
 
     @Override
-    public void scrollToTop() {
+    public void smoothScrollToTop() {
         final boolean hasAdapter = parentCallback != null && getListView() != null;
 
         if (hasAdapter && !suppressScrollSync) {
             // Saved offsets are zeroed first, so a later restore also starts at the top.
-            resetScrollState();
+            resetScroll();
             getListView().smoothScrollToPosition(0);
             getListView().invalidate();
         }

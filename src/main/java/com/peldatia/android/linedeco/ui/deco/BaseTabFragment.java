@@ -61,7 +61,7 @@ abstract public class BaseTabFragment extends Fragment implements TabHost.OnTabC
     protected abstract void onInitialize(Bundle savedInstanceState);
 
     @Override
-    public void applyTabTags(TabTagQueue tabTags) {
+    public void setTabTagQueue(TabTagQueue tabTags) {
         if (tabHost != null && FragmentUtils.isFragmentValid(getActivity(), this)) {
             // The listener is removed while tags are applied, so programmatic tab switches send no
             // tab-change message.
@@ -72,12 +72,12 @@ abstract public class BaseTabFragment extends Fragment implements TabHost.OnTabC
     }
 
     @Override
-    public TabTagQueue getCurrentTabTags() {
+    public TabTagQueue getTabTagQueue() {
         return TabHandler.getCurrentTabQueue(tabHost, fragmentManager);
     }
 
     @Override
-    public TabTagQueue buildTabTags() {
+    public TabTagQueue getParentTabTagQueue() {
         return TabHandler.buildFragmentQueue(this);
     }
 

@@ -20,13 +20,13 @@ import com.peldatia.android.linedeco.ui.common.TabTagQueueHolder;
 import com.peldatia.android.linedeco.ui.common.bricklist.BrickAdapterConfig;
 import com.peldatia.android.linedeco.ui.common.bricklist.BrickListView;
 import com.peldatia.android.linedeco.ui.common.brick.BrickLayoutMetrics;
-import com.peldatia.android.linedeco.ui.common.scroll.ScrollableTab;
+import com.peldatia.android.linedeco.ui.common.brick.BrickListController;
 
 /**
  * Tab page that hosts a BrickListView inside a parent fragment, reports its scroll to the parent
  * and keeps the load state shown by the state view.
  */
-public abstract class BrickListFragment extends Fragment implements ScrollableTab, EmptyViewErrorListener {
+public abstract class BrickListFragment extends Fragment implements BrickListController, EmptyViewErrorListener {
   private static final String TAG = BrickListFragment.class.getSimpleName();
   protected BrickLayoutMetrics parentCallback;
   protected BrickListView listView;
@@ -152,7 +152,7 @@ public abstract class BrickListFragment extends Fragment implements ScrollableTa
     super.onActivityCreated(savedInstanceState);
     Log.i(TAG, "onActivityCreated : " + position);
     if (headerAdapter != null) {
-      listView.addAdapter(headerAdapter, BrickAdapterConfig.of(headerAdapter.getAdapterViewId(), 1));
+      listView.addAdapter(headerAdapter, BrickAdapterConfig.create(headerAdapter.getAdapterViewId(), 1));
       headerAdapter.notifyDataSetChanged();
     }
     if (adapter != null) {
@@ -169,7 +169,7 @@ public abstract class BrickListFragment extends Fragment implements ScrollableTa
     // Only a positive stored scroll triggers a restore; otherwise the list keeps its initial
     // scroll.
     if (lastScrollY > 0) onPositionSelected(position);
-    if (parentCallback != null) parentCallback.setScrollTarget(computeScrollTarget());
+    if (parentCallback != null) parentCallback.onHeaderOffsetChanged(computeScrollTarget());
     if (!autoLoadDone) {
       if (headerAdapter != null || adapter != null) {
         autoLoadDone = true;
@@ -188,13 +188,13 @@ public abstract class BrickListFragment extends Fragment implements ScrollableTa
   private int computeScrollTarget() {
     int result = 0;
     if (parentCallback != null) {
-      int height = parentCallback.getViewHeight();
-      int scrollTarget = parentCallback.getTotalHeight() - parentCallback.getScrollOffset();
-      boolean empty = parentCallback.getScrollOffset() > parentCallback.getMaxScrollOffset();
+      int height = parentCallback.getHeaderScrollRange();
+      int scrollTarget = parentCallback.getMaxHeaderHeight() - parentCallback.getCurrentScroll();
+      boolean empty = parentCallback.getCurrentScroll() > parentCallback.getTabHeight();
 
       if (lastScrollY > height) {
         result = lastScrollY;
-      } else if (parentCallback.getScrollOffset() == 0 && currentScrollY == 0) {
+      } else if (parentCallback.getCurrentScroll() == 0 && currentScrollY == 0) {
         result = currentScrollY;
       } else if (empty) {
         // Side effect: computing the target also clears both stored scroll values.
@@ -235,7 +235,7 @@ public abstract class BrickListFragment extends Fragment implements ScrollableTa
    */
   @Override public void scrollToCurrent(int fragmentToLeft, int currentPosition) {
     if (parentCallback == null) return;
-    final BrickListView lv = getListView();
+    final BrickListView lv = getListView2();
     if (lv == null) return;
     int offset = computeScrollTarget();
     lv.scrollTo(0, offset);
@@ -247,7 +247,7 @@ public abstract class BrickListFragment extends Fragment implements ScrollableTa
    */
   @Override public void smoothScrollToTop() {
     if (parentCallback == null) return;
-    final BrickListView lv = getListView();
+    final BrickListView lv = getListView2();
     if (lv == null) return;
     resetScroll();
     lv.smoothScrollTo(0, 0);
@@ -269,7 +269,7 @@ public abstract class BrickListFragment extends Fragment implements ScrollableTa
     }
   }
 
-  public BrickListView getListView() {
+  public BrickListView getListView2() {
     return listView;
   }
 

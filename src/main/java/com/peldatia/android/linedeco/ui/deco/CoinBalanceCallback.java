@@ -1,6 +1,6 @@
 package com.peldatia.android.linedeco.ui.deco;
 
-import com.peldatia.android.linedeco.api.ResponseCallback;
+import com.peldatia.android.linedeco.api.ResultCallback;
 import com.peldatia.android.linedeco.bean.ErrorType;
 import com.peldatia.android.linedeco.bean.serverapi.BasePurchaseCoinBalance;
 import com.peldatia.android.linedeco.feature.SessionManager;
@@ -8,7 +8,7 @@ import com.peldatia.android.linedeco.feature.SessionManager;
 /**
  * Callback for refreshing activity after balance update
  */
-class CoinBalanceCallback implements ResponseCallback<BasePurchaseCoinBalance> {
+class CoinBalanceCallback implements ResultCallback<BasePurchaseCoinBalance> {
 
     /**
      * Refreshes the owner's activity on both success and error, so the screen is redrawn after
@@ -21,7 +21,7 @@ class CoinBalanceCallback implements ResponseCallback<BasePurchaseCoinBalance> {
     }
 
     @Override
-    public void onSuccess(BasePurchaseCoinBalance response) {
+    public void onResult2(BasePurchaseCoinBalance response) {
         SessionManager.applyCoinBalance(response);
         owner.activity.refresh();
     }

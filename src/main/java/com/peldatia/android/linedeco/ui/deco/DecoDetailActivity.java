@@ -266,7 +266,7 @@ public abstract class DecoDetailActivity extends BaseActionBarActivity implement
   /**
    * The progress dialog stays up until DialogResultCallback dismisses it on success or error.
    */
-  protected <T> void requestDecoData(DecoType decoType, int seq, Callback<T> dataCallback) {
+  protected <T> void fetchDecoById(DecoType decoType, int seq, Callback<T> dataCallback) {
     final ProgressDialog dialog = new ProgressDialog(this);
     dialog.show();
 

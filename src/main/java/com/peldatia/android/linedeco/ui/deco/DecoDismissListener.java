@@ -22,7 +22,7 @@ class DecoDismissListener implements DialogInterface.OnDismissListener {
     public void onDismiss(DialogInterface dialog) {
         // The yes/no state is read from owner.purchaseDialog, not from the dialog argument, and is
         // sent with the owner's current coin total.
-        ApiManager.fetchTheme(owner.purchaseDialog.isYesClicked(),
+        ApiManager.postFlagTripleAlt(owner.purchaseDialog.isYesClicked(),
                 deco.getDecoType().getTypeNo(), deco.getDecoSeq(), owner.totalCoin);
     }
 }

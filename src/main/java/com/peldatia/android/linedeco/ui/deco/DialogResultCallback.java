@@ -9,7 +9,7 @@ import com.peldatia.android.linedeco.ui.dialog.ProgressDialog;
 
 /**
  * Raw types: the result reaches the callback unchecked, so it must match the T given to
- * requestDecoData.
+ * fetchDecoById.
  */
 class DialogResultCallback implements ResultCallback {
     final DecoDetailActivity activity;
@@ -23,7 +23,7 @@ class DialogResultCallback implements ResultCallback {
     }
 
     @Override
-    public void onSuccess(Object result) {
+    public void onResult2(Object result) {
         // When the activity is finishing, neither the dialog nor the callback is touched.
         if (!activity.isFinishing()) {
             dialog.dismiss();

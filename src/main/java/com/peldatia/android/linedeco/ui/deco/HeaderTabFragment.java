@@ -32,7 +32,7 @@ import com.peldatia.android.linedeco.ui.common.TabIndicatorViews;
 import com.peldatia.android.linedeco.ui.common.TabInfoProvider;
 import com.peldatia.android.linedeco.ui.common.TabTagQueue;
 import com.peldatia.android.linedeco.ui.common.TabTagQueueHolder;
-import com.peldatia.android.linedeco.ui.common.brick.BrickAdapter;
+import com.peldatia.android.linedeco.ui.common.brick.BrickListController;
 import com.peldatia.android.linedeco.ui.common.brick.BrickLayoutMetrics;
 import com.peldatia.android.linedeco.ui.customview.FragmentViewPagerTabHost;
 import com.peldatia.android.linedeco.ui.customview.HeaderView;
@@ -276,7 +276,7 @@ public abstract class HeaderTabFragment extends Fragment implements ViewPager.On
     }
 
     @Override
-    public void setTabQueue(TabTagQueue tabQueue) {
+    public void setTabTagQueue(TabTagQueue tabQueue) {
         if (tabHost != null && FragmentUtils.isFragmentValid(getActivity(), this)) {
             // The listener is detached while a saved queue is replayed, so programmatic switches
             // are not logged as user tab changes.
@@ -287,12 +287,12 @@ public abstract class HeaderTabFragment extends Fragment implements ViewPager.On
     }
 
     @Override
-    public TabTagQueue getTabQueue() {
+    public TabTagQueue getTabTagQueue() {
         return TabHandler.getCurrentTabQueue(tabHost, fragmentManager);
     }
 
     @Override
-    public TabTagQueue getFragmentTabQueue() {
+    public TabTagQueue getParentTabTagQueue() {
         return TabHandler.buildFragmentQueue(this);
     }
 
@@ -321,11 +321,11 @@ public abstract class HeaderTabFragment extends Fragment implements ViewPager.On
 
     /**
      * Returns null when the page fragment was not created or is no longer attached. A fragment
-     * under that tag must be a BrickAdapter, or the cast throws.
+     * under that tag must be a BrickListController, or the cast throws.
      */
-    private BrickAdapter findTabFragment(int viewPagerId, long id) {
+    private BrickListController findTabFragment(int viewPagerId, long id) {
         String tag = TabPagerAdapter.makeFragmentTag(viewPagerId, id);
-        return (BrickAdapter) fragmentManager.findFragmentByTag(tag);
+        return (BrickListController) fragmentManager.findFragmentByTag(tag);
     }
 
     private void notifyVisibleTabs() {
@@ -340,7 +340,7 @@ public abstract class HeaderTabFragment extends Fragment implements ViewPager.On
         TabPagerAdapter adapter = (TabPagerAdapter) viewPager.getAdapter();
         final int tabCount = adapter.getCount();
         for (int i = 0; i < tabCount; i++) {
-            BrickAdapter tabFragment = findTabFragment(
+            BrickListController tabFragment = findTabFragment(
                 viewPager.getId(), adapter.getItemId(i));
             if (tabFragment != null) {
                 tabFragment.resetScroll();
@@ -356,7 +356,7 @@ public abstract class HeaderTabFragment extends Fragment implements ViewPager.On
         tabHost.setCurrentTab(index);
         if (viewPager != null) {
             TabPagerAdapter adapter = (TabPagerAdapter) viewPager.getAdapter();
-            BrickAdapter tabFragment = findTabFragment(viewPager.getId(), adapter.getItemId(index));
+            BrickListController tabFragment = findTabFragment(viewPager.getId(), adapter.getItemId(index));
 
             if (tabFragment != null) {
                 tabFragment.onPositionSelected(index);
@@ -378,7 +378,7 @@ public abstract class HeaderTabFragment extends Fragment implements ViewPager.On
                     // Only the pages directly left and right of the current one are aligned to
                     // headerOffset. The loop bounds keep -1 and count from ever matching.
                     if (i == currentTabIndex + 1 || i == currentTabIndex - 1) {
-                        BrickAdapter tabFragment = findTabFragment(
+                        BrickListController tabFragment = findTabFragment(
                             viewPager.getId(), adapter.getItemId(i));
                         if (tabFragment != null) {
                             tabFragment.scrollToCurrent(i, headerOffset);
@@ -390,7 +390,7 @@ public abstract class HeaderTabFragment extends Fragment implements ViewPager.On
     }
 
     @Override
-    public void onHeaderScrolled(int scrollY, int scrollTab) {
+    public void onScrolled(int scrollY, int scrollTab) {
         if (viewPager == null) {
             return;
         }
@@ -459,7 +459,7 @@ public abstract class HeaderTabFragment extends Fragment implements ViewPager.On
     }
 
     @Override
-    public TabSubInfo getCurrentSubTab() {
+    public TabSubInfo getTabSubInfo() {
         if (subTabs != null) {
             TabSubInfo subInfo = subTabs.get(tabHost.getCurrentTab());
             return subInfo;
@@ -468,7 +468,7 @@ public abstract class HeaderTabFragment extends Fragment implements ViewPager.On
     }
 
     @Override
-    public int getVisibleHeaderHeight() {
+    public int getCurrentScroll() {
         // Reuses visibleRect to measure how much of the header is currently on screen.
         headerView.getLocalVisibleRect(visibleRect);
         return visibleRect.height();
@@ -490,7 +490,7 @@ public abstract class HeaderTabFragment extends Fragment implements ViewPager.On
     }
 
     private boolean canScrollHeader() {
-        return getVisibleHeaderHeight() > getTabHeight();
+        return getCurrentScroll() > getTabHeight();
     }
 
     @Override
@@ -511,7 +511,7 @@ public abstract class HeaderTabFragment extends Fragment implements ViewPager.On
         }
 
         TabPagerAdapter adapter = (TabPagerAdapter) viewPager.getAdapter();
-        BrickAdapter tabFragment =
+        BrickListController tabFragment =
             findTabFragment(viewPager.getId(), adapter.getItemId(currentTabIndex));
         if (tabFragment != null) {
             tabFragment.smoothScrollToTop();

@@ -22,7 +22,7 @@ class PackDismissListener implements DialogInterface.OnDismissListener {
     public void onDismiss(DialogInterface dialog) {
         // The yes/no state comes from owner.needMorePointDialog, paired with the owner's coin
         // total.
-        ApiManager.fetchIcon(owner.needMorePointDialog.isYesClicked(),
+        ApiManager.postFlagTriple(owner.needMorePointDialog.isYesClicked(),
                 deco.getDecoType().getTypeNo(), deco.getDecoSeq(), owner.totalCoin);
     }
 }

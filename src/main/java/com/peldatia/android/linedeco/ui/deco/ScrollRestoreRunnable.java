@@ -24,7 +24,7 @@ class ScrollRestoreRunnable implements Runnable {
             owner.listView.scrollTo(0, 0);
             owner.parentCallback.onScrolled(0, owner.position);
             owner.resetScroll();
-        } else if (owner.listView.getAdapterViewTotalHeight() < owner.parentCallback.getTotalHeight()) {
+        } else if (owner.listView.getAdapterViewTotalHeight() < owner.parentCallback.getMaxHeaderHeight()) {
             int scrollY = owner.listView.getScrollY();
             owner.listView.setInitScrollY(scrollY);
             owner.listView.scrollTo(0, scrollY);

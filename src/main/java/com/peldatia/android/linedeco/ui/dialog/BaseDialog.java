@@ -60,9 +60,9 @@ public abstract class BaseDialog extends Dialog implements View.OnClickListener 
 
     @Override
     public void onClick(View v) {
-        // onOk runs while the dialog is still showing, and the dialog dismisses afterwards.
+        // onConfirm runs while the dialog is still showing, and the dialog dismisses afterwards.
         if (v == okButton) {
-            onOk();
+            onConfirm();
             this.dismiss();
         }
     }
@@ -83,7 +83,7 @@ public abstract class BaseDialog extends Dialog implements View.OnClickListener 
      * Flat title style: no divider and a dark Roboto medium title in a 75 dp bar. The message is
      * lighter, at 15 dp, with 25 dp side margins.
      */
-    public void applyTitleStyle() {
+    public void prepare() {
         titleBarLine.setVisibility(View.GONE);
         titleView.setTextColor(Color.parseColor("#313131"));
         titleView.setFont(FontFamily.ROBOTO, FontWeight.MEDIUM);
@@ -107,5 +107,5 @@ public abstract class BaseDialog extends Dialog implements View.OnClickListener 
         contentsLayout.setVisibility(View.GONE);
     }
 
-    public abstract void onOk();
+    public abstract void onConfirm();
 }

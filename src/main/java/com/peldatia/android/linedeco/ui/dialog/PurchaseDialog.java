@@ -65,7 +65,7 @@ public abstract class PurchaseDialog extends Dialog implements View.OnClickListe
         
         // This tests the mode parameter, because the field is assigned further down. The banner
         // appears only in NEED_MORE_POINT mode and only while the campaign banner is enabled.
-        if( LineDecoApplication.campaignBannerEnabled && LineDecoApplication.campaignBannerSetting.isDetailPopupBanner() && mode.equals(PurchaseMode.NEED_MORE_POINT)) {
+        if( LineDecoApplication.isFirstRun && LineDecoApplication.offerwallBannerInfo.isDetailPopupBanner() && mode.equals(PurchaseMode.NEED_MORE_POINT)) {
             bannerImage.setVisibility(View.VISIBLE);
             bannerImage.setOnClickListener(this);
             

@@ -21,7 +21,7 @@ class CallbackWrapper implements ShareEventListener {
     }
 
     @Override
-    public void onAppSelected(ResolveInfo resInfo) {
+    public void onShareToApp(ResolveInfo resInfo) {
         ShareLauncher.shareToApp(activity, ShareType.GALLERY, gallery, resInfo);
 
         // The current fragment is looked up again and may be null. Sharing to an app or to
@@ -33,7 +33,7 @@ class CallbackWrapper implements ShareEventListener {
     }
 
     @Override
-    public void onFacebookSelected() {
+    public void onShareToFacebook() {
         ShareLauncher.shareToFacebook(activity, ShareType.GALLERY, gallery);
 
         GalleryDetailFragment imageFragment = activity.getCurrentFragment();
@@ -43,7 +43,7 @@ class CallbackWrapper implements ShareEventListener {
     }
 
     @Override
-    public void onLinkCopied() {
+    public void onCopyLink() {
         ShareLauncher.copyShareLinkToClipboard(activity, ShareType.GALLERY, gallery);
     }
 }

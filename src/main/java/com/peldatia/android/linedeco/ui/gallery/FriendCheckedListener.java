@@ -16,9 +16,9 @@ class FriendCheckedListener implements ResultCallback<BaseGallery> {
     }
 
     @Override
-    public void onResult(BaseGallery result) {
+    public void onResult2(BaseGallery result) {
         if (result == null) {
-            fragment.stateView.setState(EmptyViewState.ERROR, ErrorType.NETWORK_UNAVAILABLE);
+            fragment.stateView.setErrorState(EmptyViewState.ERROR, ErrorType.NETWORK_UNAVAILABLE);
         } else {
             // The gallery is stored before the background color, resize and image load that
             // follow.

@@ -2,9 +2,9 @@ package com.peldatia.android.linedeco.ui.gallery;
 
 import android.widget.ImageView;
 
-import com.android.b.ad;
-import com.android.volleyextend.cache.h;
-import com.android.volleyextend.imageloader.l;
+import com.android.volley.VolleyError;
+import com.android.volleyextend.cache.ImageContainer;
+import com.android.volleyextend.imageloader.VolleyImageCallback;
 import com.peldatia.android.linedeco.bean.ErrorType;
 import com.peldatia.android.linedeco.ui.common.EmptyViewState;
 import com.peldatia.android.linedeco.util.CrashReporter;
@@ -17,7 +17,7 @@ import java.util.Map;
  * Ends the preview fragment's loading state. The container overload shows CONTENT; the error
  * overload shows ERROR and files a report.
  */
-class FriendItemCheckListener implements l {
+class FriendItemCheckListener implements VolleyImageCallback {
     final GalleryPreviewFragment fragment;
 
     FriendItemCheckListener(GalleryPreviewFragment fragment) {
@@ -25,18 +25,18 @@ class FriendItemCheckListener implements l {
     }
 
     @Override
-    public void a(ImageView imageView, h container) {
+    public void onImageLoaded(ImageView imageView, ImageContainer container) {
         fragment.stateView.setState(EmptyViewState.CONTENT);
     }
 
     @Override
-    public void a(ImageView imageView, String url) {
+    public void onImageSet(ImageView imageView, String url) {
 
     }
 
     @Override
-    public void a(ImageView imageView, String url, ad error) {
-        fragment.stateView.setState(EmptyViewState.ERROR, ErrorType.NETWORK_UNAVAILABLE);
+    public void onImageFailed(ImageView imageView, String url, VolleyError error) {
+        fragment.stateView.setErrorState(EmptyViewState.ERROR, ErrorType.NETWORK_UNAVAILABLE);
         // The report carries the failing URL and the fragment tag, and it is filed under
         // RetryKey.VolleyTimeout whatever the error.
         Map<String, String> errorData = new HashMap<String, String>();

@@ -2,8 +2,8 @@ package com.peldatia.android.linedeco.ui.gallery;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.aj;
-import android.support.v4.app.ay;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.util.SparseArray;
 import android.view.ViewGroup;
 
@@ -12,19 +12,19 @@ import com.peldatia.android.linedeco.api.ListType;
 /**
  * Pager over activity.galleryList that builds one GalleryPreviewFragment per seq.
  */
-public class GalleryPagerAdapter extends ay {
+public class GalleryPagerAdapter extends FragmentStatePagerAdapter {
     final GalleryPreviewActivity activity;
     private final SparseArray<GalleryPreviewFragment> fragmentMap = new SparseArray<>();
 
     private PageLoadListener pageLoadListener;
 
-    public GalleryPagerAdapter(GalleryPreviewActivity activity, aj fragmentManager) {
+    public GalleryPagerAdapter(GalleryPreviewActivity activity, FragmentManager fragmentManager) {
         super(fragmentManager);
         this.activity = activity;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         GalleryPreviewFragment fragment = new GalleryPreviewFragment();
         Bundle args = new Bundle();
         // These keys must match the ones GalleryPreviewFragment reads in onCreate and

@@ -5,7 +5,7 @@ import com.peldatia.android.linedeco.bean.DecoType;
 import com.peldatia.android.linedeco.bean.ErrorType;
 import com.peldatia.android.linedeco.bean.serverapi.BaseGallery;
 import com.peldatia.android.linedeco.ui.common.EmptyViewState;
-import com.peldatia.android.linedeco.util.ActivityUtils;
+import com.peldatia.android.linedeco.util.ActivityHelper;
 import com.peldatia.android.linedeco.util.FragmentUtils;
 import com.peldatia.android.linedeco.util.ShareDialogs;
 
@@ -21,7 +21,7 @@ class GalleryResultCallback implements ResultCallback<BaseGallery> {
     @Override
     public void onResult2(BaseGallery gallery) {
         // The response can arrive after the activity has gone. Its views must not be touched then.
-        if (!ActivityUtils.isActivityAlive(fragment.getActivity())) {
+        if (!ActivityHelper.isActivityAlive(fragment.getActivity())) {
             return;
         }
 

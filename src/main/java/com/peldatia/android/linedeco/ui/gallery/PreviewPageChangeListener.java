@@ -1,6 +1,6 @@
 package com.peldatia.android.linedeco.ui.gallery;
 
-import android.support.v4.view.dk;
+import android.support.v4.view.ViewPager;
 
 import com.peldatia.android.linedeco.api.ApiCacheManager;
 import com.peldatia.android.linedeco.api.ApiManager;
@@ -12,7 +12,7 @@ import java.util.List;
  * Keeps the selected position in ApiCacheManager, fetches more data at the end of the list and
  * preloads neighbouring pages.
  */
-class PreviewPageChangeListener implements dk {
+class PreviewPageChangeListener implements ViewPager.OnPageChangeListener {
     final GalleryPreviewActivity activity;
 
     PreviewPageChangeListener(final GalleryPreviewActivity activity) {
@@ -20,7 +20,7 @@ class PreviewPageChangeListener implements dk {
     }
 
     @Override
-    public void a(final int position) {
+    public void onPageSelected(final int position) {
         List<Integer> currentList = ApiCacheManager.getSeqList(activity.getCacheKey());
         // With no cached list lastPage is -1, which matches no position, so nothing is fetched.
         int totalCount = 0;
@@ -47,7 +47,7 @@ class PreviewPageChangeListener implements dk {
     }
 
     @Override
-    public void a(int position, float x, int y) {
+    public void onPageScrolled(int position, float x, int y) {
         // Only positive offsets trigger preloading.
         if (x > 0) {
             // left
@@ -74,7 +74,7 @@ class PreviewPageChangeListener implements dk {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
         switch (state) {
             case 1: // dragging
                 // Reset both sides so each new drag can preload each neighbour once.

@@ -1,8 +1,8 @@
 package com.peldatia.android.linedeco.ui.gallery;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.aj;
-import android.support.v4.app.ay;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.util.SparseArray;
 import android.view.ViewGroup;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * Pager over seqList that builds one GalleryDetailFragment per entry and tracks the live ones by
  * position.
  */
-public class PreviewPagerAdapter extends ay {
+public class PreviewPagerAdapter extends FragmentStatePagerAdapter {
 
     /**
      * Exposed through getSeqList() and read by getCount(), so whoever changes it must notify the
@@ -42,7 +42,7 @@ public class PreviewPagerAdapter extends ay {
 
     private int tabSeq;
 
-    public PreviewPagerAdapter(aj fm, ListType cacheType, int itemOrder, boolean detailMode) {
+    public PreviewPagerAdapter(FragmentManager fm, ListType cacheType, int itemOrder, boolean detailMode) {
         super(fm);
         this.cacheType = cacheType;
         this.itemOrder = itemOrder;
@@ -61,7 +61,7 @@ public class PreviewPagerAdapter extends ay {
 
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         GalleryDetailFragment fragment = new GalleryDetailFragment();
         // tabSeq is read when each page is built, so setTabSeq only affects pages created after it
         // is called.

@@ -40,16 +40,16 @@ class BridgeResultCallback implements ResultCallback<BaseCollectionBridge> {
                     ApiManager.fetchPositive(bridgeData.getCollectionSeq());
                     fragment.notifyTitle(bridgeData.getTitle());
                     titleCell.setIsHeaderItem(true);
-                    fragment.adapter.addItem(SectionType.Header, titleCell);
+                    fragment.adapter.add(SectionType.Header, titleCell);
                     // Filler items follow the header only when content cells follow too.
                     if (pagingList != null && !pagingList.isEmpty()) {
-                        fragment.adapter.addItem(SectionType.Header, new FillSpec());
-                        fragment.adapter.addItem(SectionType.Header, new FillMarker());
+                        fragment.adapter.add(SectionType.Header, new FillSpec());
+                        fragment.adapter.add(SectionType.Header, new FillMarker());
                     }
                 }
                 if (pagingList != null) {
                     for (BaseCell baseCell : pagingList) {
-                        fragment.adapter.addItem(SectionType.Content, baseCell);
+                        fragment.adapter.add(SectionType.Content, baseCell);
                     }
                 }
 

@@ -3,7 +3,7 @@ package com.peldatia.android.linedeco.ui.home;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.az;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.view.ViewStub;
 
@@ -39,9 +39,9 @@ public class CollectionBridgeActivity extends BaseActionBarActivity implements S
             // Missing extras default to 0.
             fragment.setArguments(CollectionFragment.createArguments(intent.getIntExtra("groupSeq", 0), intent.getIntExtra("itemOrder", 0)));
         }
-        az fm = getSupportFragmentManager().a();
-        fm.b(R.id.content, fragment);
-        fm.c();
+        FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
+        fm.replace(R.id.content, fragment);
+        fm.commitAllowingStateLoss();
 
     }
 

@@ -27,8 +27,8 @@ class CollectionBridgeDecoration extends RecyclerView.ItemDecoration {
 	}
 	
 	@Override
-	public void b(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
-		super.b(canvas, parent, state);
+	public void onDrawOver(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
+		super.onDrawOver(canvas, parent, state);
 		// The shadow spans the parent's full width from its top edge and is one intrinsic height
 		// tall.
 		shadowDrawable.setBounds(parent.getLeft(), parent.getTop(), parent.getRight(), parent.getTop()
@@ -42,7 +42,7 @@ class CollectionBridgeDecoration extends RecyclerView.ItemDecoration {
 		int halfMargin = (int) view.getContext().getResources().getDimension(R.dimen.home_integration_item_margin) / 2;
         // The header count is subtracted so the column math starts at the first content item. A
         // negative result gets no offset.
-        int position = parent.c(view) - homeFragment.adapter.getCount(SectionType.Header);
+        int position = parent.getChildAdapterPosition(view) - homeFragment.adapter.getCount(SectionType.Header);
         
 		if(position < 0)
 			return;

@@ -3,8 +3,8 @@ package com.peldatia.android.linedeco.ui.home;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v7.widget.as;
-import android.support.v7.widget.ci;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,7 +39,7 @@ public class CollectionFragment extends Fragment {
     private DecoRecyclerView recyclerView = null;
     EmptyViewController stateView;
     SectionAdapter<Serializable> adapter = null;
-    as layoutManager = null;
+    GridLayoutManager layoutManager = null;
 
     private int groupSeq = 0;
     private int itemOrder = 0;
@@ -99,21 +99,21 @@ public class CollectionFragment extends Fragment {
     /**
      * Created with the field, before setupViews attaches it.
      */
-    private ci scrollListener = new CollectionBridgeDecoration(this);
+    private RecyclerView.ItemDecoration scrollListener = new CollectionBridgeDecoration(this);
     private ItemListListener itemClickCallback = new ItemClickCallback(this);
 
 
     private void setupViews(View view) {
         recyclerView = (DecoRecyclerView) view.findViewById(R.id.bridge_recyclerview);
 
-        layoutManager = new as(getContext(), 2);
+        layoutManager = new GridLayoutManager(getContext(), 2);
         // Span sizes read adapter and layoutManager, so both are set before any layout pass.
-        layoutManager.a(new CollectionSpanSizeLookup(this));
+        layoutManager.setSpanSizeLookup(new CollectionSpanSizeLookup(this));
         recyclerView.setLayoutManager(layoutManager);
         adapter = new SectionAdapter<>(DecoType.COLLECTION);
         adapter.setItemListListener(itemClickCallback);
         recyclerView.setAdapter(adapter);
-        recyclerView.a(scrollListener);
+        recyclerView.addItemDecoration(scrollListener);
         recyclerView.setOnDecoScrollListener(new CollectionScrollListener(this));
     }
 

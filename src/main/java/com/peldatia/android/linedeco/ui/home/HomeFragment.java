@@ -214,7 +214,7 @@ public class HomeFragment extends Fragment implements TabInfoProvider {
 		// stays.
 		BaseBanner headerBanner = getHeaderBanner();
 		if (headerBanner != null) {
-			adapter.setItem(SectionType.Header, 0, headerBanner);
+			adapter.set(SectionType.Header, 0, headerBanner);
 		}
 		if(getActivity() instanceof LoadController) {
 			((LoadController)getActivity()).refresh();
@@ -255,7 +255,7 @@ public class HomeFragment extends Fragment implements TabInfoProvider {
 		// The header banner is added only when the activity is a MainActivity with a tab list.
 		BaseBanner headerBanner = getHeaderBanner();
 		if (headerBanner != null) {
-			adapter.addItem(SectionType.Header, 0, headerBanner);
+			adapter.add(SectionType.Header, 0, headerBanner);
 		}
 	}
 	

@@ -40,7 +40,7 @@ class PurchaseGroupDecoration extends RecyclerView.ItemDecoration {
 	}
 	
 	@Override
-	public void b(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
+	public void onDrawOver(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
 		// The shadow is drawn first, so dividers land on top of it.
 		drawGroupShadow(canvas, parent);
 		drawDividers(canvas, parent);
@@ -105,12 +105,12 @@ class PurchaseGroupDecoration extends RecyclerView.ItemDecoration {
             return;
         }
         // The last item always gets groupSpacing. Otherwise spacing is skipped only when the type
-        // looked up for holder.d() + 1 equals INTEGRATION_COLLECTION's ordinal. The spacing is
+        // looked up for holder.getLayoutPosition() + 1 equals INTEGRATION_COLLECTION's ordinal. The spacing is
         // added to whatever the superclass set.
         if(isLastItem(holder, parent)) {
             outRect.bottom += groupSpacing;
         } else {
-            int viewType = parent.getAdapter().a(holder.d() + 1);
+            int viewType = parent.getAdapter().getItemViewType(holder.getLayoutPosition() + 1);
             if (viewType != HomeViewType.INTEGRATION_COLLECTION.ordinal()) {
                 outRect.bottom += groupSpacing;
             }
@@ -118,7 +118,7 @@ class PurchaseGroupDecoration extends RecyclerView.ItemDecoration {
     }
 
     private boolean isLastItem(BaseHolder holder, RecyclerView parent) {
-		return parent.getAdapter() != null && parent.getAdapter().getItemCount() - 1 == holder.d();
+		return parent.getAdapter() != null && parent.getAdapter().getItemCount() - 1 == holder.getLayoutPosition();
     }
     
 }

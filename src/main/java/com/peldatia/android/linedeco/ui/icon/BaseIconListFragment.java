@@ -46,14 +46,14 @@ public abstract class BaseIconListFragment extends BaseListFragment<LinearCardAd
 	public void onViewCreated(final View view, final Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		setDividers(dividerColor, dividerHeight, true, true);
-		getRootListView().setBackgroundColor(Color.parseColor("#ffffff"));
+		getListView().setBackgroundColor(Color.parseColor("#ffffff"));
 	}
 
 	@Override
 	public void onActivityCreated(final Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		// Setup and the first load run only while no adapter is set.
-		if (getListView()==null) {
+		if (getListAdapter()==null) {
 			setupAdapter();
 			loadNextPage();
 		}

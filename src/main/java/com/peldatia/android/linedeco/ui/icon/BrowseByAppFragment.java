@@ -42,7 +42,7 @@ public class BrowseByAppFragment extends BaseListFragment<LinearCardAdapter<Base
 		addTopDivider(bottomDividerColor, dividerHeight);
 		addTopDivider(middleDividerColor, dividerHeight);
 		addBottomDivider(sideDividerColor, dividerHeight);
-		getRootListView().setBackgroundColor(Color.parseColor("#ffffff"));
+		getListView().setBackgroundColor(Color.parseColor("#ffffff"));
 		// The title is set only when hosted by a BaseActionBarActivity; other hosts keep their own
 		// title.
 		if (getActivity() instanceof BaseActionBarActivity) {
@@ -55,7 +55,7 @@ public class BrowseByAppFragment extends BaseListFragment<LinearCardAdapter<Base
 	public void onActivityCreated(final Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		// Setup runs only while no adapter is set yet.
-		if (getListView()==null) {
+		if (getListAdapter()==null) {
 			computeRestorePosition();
 			// With check_update, the loading view is shown while the minimum version is fetched.
 			// The list is not loaded from here in that case.

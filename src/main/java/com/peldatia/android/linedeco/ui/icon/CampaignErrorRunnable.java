@@ -17,6 +17,6 @@ class CampaignErrorRunnable implements Runnable {
         AppLog.debug("IconDetailActivity", "WidgetPackDetailActivity.getCampaignListFromAsync CampaignListState.ERROR");
         // Every campaign failure is shown as a network error. loadState is not decremented on this
         // path.
-        task.activity.loadingStateView.showState(EmptyViewState.ERROR, ErrorType.NETWORK_UNAVAILABLE);
+        task.activity.loadingStateView.setErrorState(EmptyViewState.ERROR, ErrorType.NETWORK_UNAVAILABLE);
     }
 }

@@ -17,7 +17,7 @@ class CampaignSuccessRunnable implements Runnable {
         // content.
         task.activity.loadState--;
         if (task.activity.loadState <= 0) {
-            task.activity.loadingStateView.showState(EmptyViewState.CONTENT);
+            task.activity.loadingStateView.setState(EmptyViewState.CONTENT);
             // The views are rebound here only when this load is a refresh.
             if (task.refresh) {
                 task.activity.isThemeOrWidgetPack();

@@ -72,7 +72,7 @@ public class CollectionIconFragment extends BaseListFragment<CollectionCardAdapt
 	public void onViewCreated(final View view, final Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		addTopDivider(dividerColor, dividerHeight);
-		listView().setBackgroundColor(Color.parseColor("#ffffff"));
+		getListView().setBackgroundColor(Color.parseColor("#ffffff"));
 	}
 
 	@Override
@@ -81,7 +81,7 @@ public class CollectionIconFragment extends BaseListFragment<CollectionCardAdapt
 
 		// Loading starts only while no adapter is set, so a fragment that already has one does not
 		// refetch.
-		if (getListView() == null) {
+		if (getListAdapter() == null) {
 			// With "check_update", loading waits for the version check. CollectionErrorCallback
 			// finishes the activity when the version is outdated or the check fails.
 			if (shouldCheckUpdate()) {
@@ -154,7 +154,7 @@ public class CollectionIconFragment extends BaseListFragment<CollectionCardAdapt
 
 		// The builder may produce no view, and then no header is added.
 		if (v != null) {
-			listView().addHeaderView(v);
+			getListView().addHeaderView(v);
 		}
 	}
 

@@ -647,7 +647,7 @@ public class IconDetailActivity extends DecoDetailActivity implements View.OnCli
     }
 
     @Override
-    public void onFavoriteChanged(BroadcastReceiver receiver, BaseIcon deco) {
+    public void onDecoFavoriteReceived(BroadcastReceiver receiver, BaseIcon deco) {
         // Acts only on broadcasts from this screen's own receiver that concern the same icon
         // sequence.
         if (receiver == favoriteReceiver && icon.getIconSeq() == deco.getIconSeq()) {
@@ -700,7 +700,7 @@ public class IconDetailActivity extends DecoDetailActivity implements View.OnCli
     }
 
     private void applyIcon() {
-        requestDecoData(DecoType.ICON, icon.getDecoSeq(), new IconLoadCallback(this));
+        fetchDecoById(DecoType.ICON, icon.getDecoSeq(), new IconLoadCallback(this));
     }
 
 

@@ -1,12 +1,12 @@
 package com.peldatia.android.linedeco.ui.icon;
 
-import com.peldatia.android.linedeco.api.ResponseCallback;
+import com.peldatia.android.linedeco.api.ResultCallback;
 import com.peldatia.android.linedeco.bean.ErrorType;
 import com.peldatia.android.linedeco.bean.serverapi.BaseIcon;
 import com.peldatia.android.linedeco.ui.dialog.IconApplyHelper;
 import com.peldatia.android.linedeco.util.ActivityHelper;
 
-class IconDownloadCallback implements ResponseCallback<BaseIcon> {
+class IconDownloadCallback implements ResultCallback<BaseIcon> {
     private final CollectionIconFragment fragment;
     private final IconApplyHelper dialog;
 
@@ -16,7 +16,7 @@ class IconDownloadCallback implements ResponseCallback<BaseIcon> {
     }
 
     @Override
-    public void onResult(BaseIcon icon) {
+    public void onResult2(BaseIcon icon) {
         // While the activity is finishing, the error is shown and the dialog is left open. The
         // shortcut chooser opens only for a non-null icon.
         if (fragment.getActivity().isFinishing() || icon == null) {

@@ -30,7 +30,7 @@ class IconListCallback implements ResultCallback<BaseIconList> {
 	}
 
 	@Override
-	public void onSuccess(BaseIconList resultValue) {
+	public void onResult2(BaseIconList resultValue) {
 		if (resultValue == null) {
 			markNoMore();
 		} else {
@@ -41,11 +41,11 @@ class IconListCallback implements ResultCallback<BaseIconList> {
 				// hasMore is taken from the response, so the last page stops paging even when it
 				// is not empty.
 				fragment.hasMore = resultValue.hasMore();
-				fragment.getListView().addItems(items, resultValue.hasMore());
-				fragment.getListView().notifyDataSetChanged();
+				fragment.getListAdapter().addItems(items, resultValue.hasMore());
+				fragment.getListAdapter().notifyDataSetChanged();
 				// page has not been incremented yet, so page 1 here means the first load.
 				if (fragment.page==1) {
-					fragment.onTabVisibilityChanged(View.VISIBLE);
+					fragment.onPositionSelected(View.VISIBLE);
 				}
 				fragment.showContent();
 				// page advances only after a non-empty page. For example, after pages 1 and 2

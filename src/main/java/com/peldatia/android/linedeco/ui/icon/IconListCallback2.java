@@ -29,20 +29,20 @@ class IconListCallback2 implements ResultCallback<BaseCellList> {
 
         if (fragment.adapter != null) {
             fragment.adapter.setLoading(fragment.hasMore);
-            fragment.adapter.setItems(SectionType.Content, items.getPagingList());
+            fragment.adapter.addAll(SectionType.Content, items.getPagingList());
 
             fragment.loadingMore = false;
 
             // Only the first page switches the full-screen view. It shows EMPTY when the content
             // section has no items and CONTENT otherwise.
             if (fragment.page == 1 && fragment.stateView != null) {
-                fragment.stateView.setState(fragment.adapter.isSectionEmpty(SectionType.Content) ? EmptyViewState.EMPTY
+                fragment.stateView.setState(fragment.adapter.isEmpty(SectionType.Content) ? EmptyViewState.EMPTY
                     : EmptyViewState.CONTENT);
             }
 
             // The footer keeps showing loading while the server reports more pages.
             if (fragment.hasMore) {
-                fragment.adapter.setState(ViewState.LOADING);
+                fragment.adapter.setViewState(ViewState.LOADING);
             }
         }
     }
@@ -64,7 +64,7 @@ class IconListCallback2 implements ResultCallback<BaseCellList> {
             }
         } else {
             if (fragment.adapter != null) {
-                fragment.adapter.setState(ViewState.ERROR);
+                fragment.adapter.setViewState(ViewState.ERROR);
             }
         }
     }

@@ -75,7 +75,7 @@ public abstract class IconListFragment extends Fragment {
         recyclerView.addItemDecoration(itemDecoration);
 
         adapter = new GridPaddingAdapter<BaseCell>(DecoType.ICON, layoutManager);
-        adapter.setItemListener(createItemListener());
+        adapter.setItemListListener(createItemListener());
         recyclerView.setAdapter(adapter);
         recyclerView.setOnDecoScrollListener(new IconListScrollListener(this));
 

@@ -17,7 +17,7 @@ class IconLoadCallback implements Callback<BaseIcon> {
         // A null icon or a sequence of 0 means the item does not exist, and the error state
         // replaces the loading view.
         if ( data == null || data.getIconSeq()==0 ) {
-            activity.loadingStateView.showState(EmptyViewState.ERROR,ErrorType.ITEM_DOES_NOT_EXISTS);
+            activity.loadingStateView.setErrorState(EmptyViewState.ERROR,ErrorType.ITEM_DOES_NOT_EXISTS);
         } else {
             // The icon is stored on the activity before the shortcut chooser opens for it.
             activity.icon = data;

@@ -1,7 +1,7 @@
 package com.peldatia.android.linedeco.ui.icon;
 
 import com.peldatia.android.linedeco.api.ApiManager;
-import com.peldatia.android.linedeco.api.ResponseCallback;
+import com.peldatia.android.linedeco.api.ResultCallback;
 import com.peldatia.android.linedeco.bean.DecoPriceType;
 import com.peldatia.android.linedeco.bean.DecoType;
 import com.peldatia.android.linedeco.bean.ErrorType;
@@ -15,7 +15,7 @@ import com.peldatia.android.linedeco.util.ShareDialogs;
  * Handles the icon detail load. A missing or not-on-sale icon shows an error. Otherwise the icon
  * is stored and its views and sharing are set up.
  */
-class IconLoadResultCallback implements ResponseCallback<BaseIcon> {
+class IconLoadResultCallback implements ResultCallback<BaseIcon> {
     private final IconDetailActivity activity;
 
     IconLoadResultCallback(IconDetailActivity activity) {
@@ -23,14 +23,14 @@ class IconLoadResultCallback implements ResponseCallback<BaseIcon> {
     }
 
     @Override
-    public void onResult(final BaseIcon result) {
+    public void onResult2(final BaseIcon result) {
         // A null result or a sequence of 0 is shown as not on sale, not as a missing item.
         if (result == null || result.getIconSeq() == 0) {
-            activity.loadingStateView.showState(EmptyViewState.ERROR, ErrorType.NOT_ONSALE);
+            activity.loadingStateView.setErrorState(EmptyViewState.ERROR, ErrorType.NOT_ONSALE);
             return;
         }
         if (ShareDialogs.isPastFreeAllowed(result, activity.shouldCheckUpdate())) {
-            activity.loadingStateView.showState(EmptyViewState.ERROR, ErrorType.NOT_ONSALE);
+            activity.loadingStateView.setErrorState(EmptyViewState.ERROR, ErrorType.NOT_ONSALE);
         } else {
             // The icon is stored and marked before the countdown, so the last loader binds this
             // icon.
@@ -40,7 +40,7 @@ class IconLoadResultCallback implements ResponseCallback<BaseIcon> {
             // icon info appear once both have counted down to zero or below.
             activity.loadState--;
             if (activity.loadState <= 0) {
-                activity.loadingStateView.showState(EmptyViewState.CONTENT);
+                activity.loadingStateView.setState(EmptyViewState.CONTENT);
                 activity.isThemeOrWidgetPack();
                 activity.bindIconInfo();
             }
@@ -67,7 +67,7 @@ class IconLoadResultCallback implements ResponseCallback<BaseIcon> {
     public void onError(ErrorType errorType) {
         // Errors are not shown once the activity is finishing.
         if (!activity.isFinishing()) {
-            activity.loadingStateView.showState(EmptyViewState.ERROR, errorType, DecoType.ICON);
+            activity.loadingStateView.setErrorStateWithDeco(EmptyViewState.ERROR, errorType, DecoType.ICON);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.peldatia.android.linedeco.ui.icon;
 
-import com.peldatia.android.linedeco.api.ResponseCallback;
+import com.peldatia.android.linedeco.api.ResultCallback;
 import com.peldatia.android.linedeco.bean.ErrorType;
 import com.peldatia.android.linedeco.bean.serverapi.BaseIcon;
 import com.peldatia.android.linedeco.ui.dialog.IconApplyHelper;
@@ -10,7 +10,7 @@ import com.peldatia.android.linedeco.util.ShareDialogs;
  * Handles the purchase response. The dialog is dismissed on every path except when the icon is
  * reported as not on sale.
  */
-class IconPurchaseCallback implements ResponseCallback<BaseIcon> {
+class IconPurchaseCallback implements ResultCallback<BaseIcon> {
     private final CollectionIconFragment owner;
     private final Runnable onSuccess;
     private final IconApplyHelper dialog;
@@ -22,7 +22,7 @@ class IconPurchaseCallback implements ResponseCallback<BaseIcon> {
     }
 
     @Override
-    public void onResult(final BaseIcon icon) {
+    public void onResult2(final BaseIcon icon) {
         // A null icon or a sequence of 0 goes through onError, so the error is shown and the
         // dialog still closes.
         if (icon == null || icon.getIconSeq() == 0) {

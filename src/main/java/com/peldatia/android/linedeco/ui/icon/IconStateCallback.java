@@ -1,6 +1,6 @@
 package com.peldatia.android.linedeco.ui.icon;
 
-import com.peldatia.android.linedeco.api.ResponseCallback;
+import com.peldatia.android.linedeco.api.ResultCallback;
 import com.peldatia.android.linedeco.bean.ErrorType;
 import com.peldatia.android.linedeco.bean.serverapi.BaseItemState;
 import com.peldatia.android.linedeco.ui.common.EmptyViewState;
@@ -8,7 +8,7 @@ import com.peldatia.android.linedeco.ui.common.EmptyViewState;
 /**
  * Applies the server's purchase and download state to the icon the activity already holds.
  */
-class IconStateCallback implements ResponseCallback<BaseItemState> {
+class IconStateCallback implements ResultCallback<BaseItemState> {
     private final IconDetailActivity activity;
 
     IconStateCallback(IconDetailActivity activity) {
@@ -16,7 +16,7 @@ class IconStateCallback implements ResponseCallback<BaseItemState> {
     }
 
     @Override
-    public void onResult(BaseItemState data) {
+    public void onResult2(BaseItemState data) {
         // Responses arriving after the activity starts finishing are dropped, so no views are
         // touched.
         if (activity.isFinishing()) {
@@ -31,7 +31,7 @@ class IconStateCallback implements ResponseCallback<BaseItemState> {
         activity.isThemeOrWidgetPack();
         activity.updateMessageBox();
         // The content view is shown only after the message box has been updated.
-        activity.loadingStateView.showState(EmptyViewState.CONTENT);
+        activity.loadingStateView.setState(EmptyViewState.CONTENT);
     }
 
     @Override
@@ -39,6 +39,6 @@ class IconStateCallback implements ResponseCallback<BaseItemState> {
         if (activity.isFinishing()) {
             return;
         }
-        activity.loadingStateView.showState(EmptyViewState.ERROR, errorType);
+        activity.loadingStateView.setErrorState(EmptyViewState.ERROR, errorType);
     }
 }

@@ -64,6 +64,7 @@ import com.peldatia.android.linedeco.ui.main.scheme.parser.Scheme;
 import com.peldatia.android.linedeco.ui.main.scheme.parser.SchemeLauncher;
 import com.peldatia.android.linedeco.ui.more.MoreFragment;
 import com.peldatia.android.linedeco.ui.playguide.RatingHelper;
+import com.peldatia.android.linedeco.ui.newcard.helper.EventHelper;
 import com.peldatia.android.linedeco.ui.popupevent.PopupEventLauncher;
 import com.peldatia.android.linedeco.ui.push.PushManager;
 import com.peldatia.android.linedeco.ui.search.SearchActivity;
@@ -243,8 +244,8 @@ public class MainActivity extends BaseFragmentActivity implements TabHost.OnTabC
             getIntent().putExtras(savedInstanceState);
             // Defaults to false/null when onSaveInstanceState skipped these keys because no tab
             // host existed yet.
-            LineDecoApplication.useTelIcon = savedInstanceState.getBoolean("useTelIcon");
-            LineDecoApplication.isOfferwallAvailable = savedInstanceState.getBoolean("isOfferwallAvailable");
+            LineDecoApplication.isDebugBuild = savedInstanceState.getBoolean("useTelIcon");
+            LineDecoApplication.isFirstRun = savedInstanceState.getBoolean("isOfferwallAvailable");
             LineDecoApplication.offerwallBannerInfo = (OfferwallBannerInfo)savedInstanceState.getSerializable("offerwallBannerInfo");
             if (savedInstanceState.containsKey("popup_banner_list")) {
                 popupEventLauncher = new PopupEventLauncher();
@@ -363,9 +364,9 @@ public class MainActivity extends BaseFragmentActivity implements TabHost.OnTabC
 
         BadgeStatus.setBadge(new NewBadge());
 
-        ApiManager.requestTabList(new MainTabListCallback(this));
+        ApiManager.fetchTabList(new MainTabListCallback(this));
         // config 설정
-        ApiManager.requestConfig(this, new InitialStartCallback(this));
+        ApiManager.fetchInitialStart(this, new InitialStartCallback(this));
 
         // The recommendation refresh is started only for a logged-in session.
         if (SessionManager.isLoggedIn()) {
@@ -419,7 +420,7 @@ public class MainActivity extends BaseFragmentActivity implements TabHost.OnTabC
         } else {
             // The guide code is chosen by the current server mode.
             String guideCode = LineDecoApplication.guideCodes.get(ServerMode.getCurrent());
-            ApiManager.requestGuide(this, guideCode, new GuideCallback(this, guideCode));
+            ApiManager.fetchGuide(this, guideCode, new GuideCallback(this, guideCode));
             Intent intent = getIntent();
             if (intent != null) {
                 // Clearing the flag stops another guide request on a later call. It also means
@@ -471,18 +472,18 @@ public class MainActivity extends BaseFragmentActivity implements TabHost.OnTabC
         // The order of the addTab calls sets the tab order: HOME, WALLPAPER, THEME, WIDGETPACK,
         // MORE. Every tab's show flag is off in lite mode.
         String tag = DecoType.HOME.getTag();
-        addTab(tag, tabHost.newTabSpec(DecoType.HOME.getTag()).setIndicator(wallpaperTabView), HomeFragment.class, !LineDecoApplication.isLiteMode());
+        addTab(tag, tabHost.newTabSpec(DecoType.HOME.getTag()).setIndicator(wallpaperTabView), HomeFragment.class, !LineDecoApplication.isLowMemoryDevice());
 
         tag = DecoType.WALLPAPER.getTag();
-        addTab(tag, tabHost.newTabSpec(DecoType.WALLPAPER.getTag()).setIndicator(iconTabView), WallpaperTabFragment4.class, !LineDecoApplication.isLiteMode());
+        addTab(tag, tabHost.newTabSpec(DecoType.WALLPAPER.getTag()).setIndicator(iconTabView), WallpaperTabFragment4.class, !LineDecoApplication.isLowMemoryDevice());
 
         tag = DecoType.THEME.getTag();
-        addTab(tag, tabHost.newTabSpec(DecoType.THEME.getTag()).setIndicator(themeTabView), ThemeTabFragment2.class, !LineDecoApplication.isLiteMode());
+        addTab(tag, tabHost.newTabSpec(DecoType.THEME.getTag()).setIndicator(themeTabView), ThemeTabFragment2.class, !LineDecoApplication.isLowMemoryDevice());
 
         tag = DecoType.WIDGETPACK.getTag();
-        addTab(tag, tabHost.newTabSpec(DecoType.WIDGETPACK.getTag()).setIndicator(stickerTabView), WidgetTabFragment.class, !LineDecoApplication.isLiteMode());
+        addTab(tag, tabHost.newTabSpec(DecoType.WIDGETPACK.getTag()).setIndicator(stickerTabView), WidgetTabFragment.class, !LineDecoApplication.isLowMemoryDevice());
         tag = DecoType.MORE.getTag();
-        addTab(tag, tabHost.newTabSpec(DecoType.MORE.getTag()).setIndicator(moreTabView), MoreFragment.class, !LineDecoApplication.isLiteMode());
+        addTab(tag, tabHost.newTabSpec(DecoType.MORE.getTag()).setIndicator(moreTabView), MoreFragment.class, !LineDecoApplication.isLowMemoryDevice());
         // The listener is attached only after all tabs exist, so adding tabs does not fire
         // onTabChanged.
         tabHost.setOnTabChangedListener(this);
@@ -503,7 +504,7 @@ public class MainActivity extends BaseFragmentActivity implements TabHost.OnTabC
             // No banner request is made when the launch scheme opens an event web view or boots
             // the offerwall.
             if (scheme == null || !SchemeLauncher.isEventWebView(scheme) && !scheme.isOfferwallBoot()) {
-                ApiManager.requestPopupBanners(new PopupBannerCallback(this));
+                ApiManager.fetchPopupBanners(new PopupBannerCallback(this));
             }
         }
     }
@@ -525,8 +526,8 @@ public class MainActivity extends BaseFragmentActivity implements TabHost.OnTabC
             // MainActivity의 onCreate진입변수와 일치화
             MainActivity.putTabArguments(state, currentDecoType, simpleTabSeq, shouldShowEventPopup(), shouldShowGuide());
 
-            state.putBoolean("useTelIcon", LineDecoApplication.useTelIcon);
-            state.putBoolean("isOfferwallAvailable", LineDecoApplication.isOfferwallAvailable);
+            state.putBoolean("useTelIcon", LineDecoApplication.isDebugBuild);
+            state.putBoolean("isOfferwallAvailable", LineDecoApplication.isFirstRun);
             state.putSerializable("offerwallBannerInfo", LineDecoApplication.offerwallBannerInfo);
             if (popupEventLauncher != null) {
                 popupEventLauncher.saveInstanceState(state);
@@ -729,7 +730,7 @@ public class MainActivity extends BaseFragmentActivity implements TabHost.OnTabC
         // 더보기 탭 클릭 시간 기록
         if(DecoType.MORE.getTag().equalsIgnoreCase(tabName)) PreferenceHelper.markMoreTabClickTime();
         // The click counter is reset on every user tab switch.
-        LineDecoApplication.clickCounter.reset();
+        EventHelper.clearQueue();
 
         updateLoginState();
     }

@@ -33,6 +33,6 @@ class MainCleanupTask implements Runnable {
         //이벤트 큐 지우기
         EventHelper.clearQueue();
 
-        LineDecoApplication.themeManager.reset();
+        LineDecoApplication.themeManager.deleteOldTagRanks();
     }
 }

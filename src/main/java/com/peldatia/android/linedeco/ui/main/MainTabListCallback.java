@@ -23,7 +23,7 @@ class MainTabListCallback implements ResultCallback<BaseTabList> {
      * dataView is null-checked here before it is switched to content.
      */
     @Override
-    public void onResult(BaseTabList result) {
+    public void onResult2(BaseTabList result) {
 
         if (activity.dataView != null) {
             activity.dataView.setState(EmptyViewState.CONTENT);
@@ -53,6 +53,6 @@ class MainTabListCallback implements ResultCallback<BaseTabList> {
 
     @Override
     public void onError(ErrorType errorType) {
-        activity.dataView.setState(EmptyViewState.ERROR, errorType);
+        activity.dataView.setErrorState(EmptyViewState.ERROR, errorType);
     }
 }

@@ -5,7 +5,7 @@ import com.peldatia.android.linedeco.bean.ErrorType;
 import com.peldatia.android.linedeco.bean.serverapi.BaseCell;
 import com.peldatia.android.linedeco.bean.serverapi.BaseCellList;
 import com.peldatia.android.linedeco.util.CellCollectionUtil;
-import com.peldatia.android.linedeco.util.ListUtils;
+import com.peldatia.android.linedeco.util.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ class NonPagingResponseHandler implements ResultCallback<BaseCellList> {
                 // Copied so the adapter gets its own list rather than the response's.
                 items.addAll(result.getNonPagingList());
 
-                if (!ListUtils.isEmpty(items)) {
+                if (!CollectionUtils.isEmpty(items)) {
                     // End markers are set before the items are added.
                     CellCollectionUtil.markCollectionEnds(items);
                     CellCollectionUtil.markCollageEnds(items);

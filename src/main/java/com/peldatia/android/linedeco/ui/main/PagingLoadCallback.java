@@ -3,7 +3,7 @@ package com.peldatia.android.linedeco.ui.main;
 import com.peldatia.android.linedeco.bean.ErrorType;
 import com.peldatia.android.linedeco.bean.serverapi.BaseCellList;
 import com.peldatia.android.linedeco.ui.common.DataView;
-import com.peldatia.android.linedeco.util.ListUtils;
+import com.peldatia.android.linedeco.util.CollectionUtils;
 
 class PagingLoadCallback implements DataView<BaseCellList> {
 
@@ -18,7 +18,7 @@ class PagingLoadCallback implements DataView<BaseCellList> {
 
         if (fragment.getListView2() != null) {
             // A missing or empty paging list turns off the load-more row.
-            if (result == null || ListUtils.isEmpty(result.getPagingList())) {
+            if (result == null || CollectionUtils.isEmpty(result.getPagingList())) {
 
                 fragment.getListView2().setMoreItemsLoader(false);
 

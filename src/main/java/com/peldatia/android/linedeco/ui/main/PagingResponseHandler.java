@@ -4,7 +4,7 @@ import com.peldatia.android.linedeco.api.ResultCallback;
 import com.peldatia.android.linedeco.bean.ErrorType;
 import com.peldatia.android.linedeco.bean.serverapi.BaseCell;
 import com.peldatia.android.linedeco.bean.serverapi.BaseCellList;
-import com.peldatia.android.linedeco.util.ListUtils;
+import com.peldatia.android.linedeco.util.CollectionUtils;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ class PagingResponseHandler implements ResultCallback<BaseCellList> {
 
             // An empty page reports empty data and leaves nextPage unchanged, so a retry asks for
             // the same page.
-            if (ListUtils.isEmpty(pageItems)) {
+            if (CollectionUtils.isEmpty(pageItems)) {
                 if (adapter.loadListener != null) {
                     adapter.loadListener.onEmptyData();
                 }

@@ -174,7 +174,7 @@ public abstract class TabItemFragment extends BrickListFragment {
             // Needs both the tab list from the activity and parentNavigator. Otherwise the click
             // is ignored and not logged.
             if (activityCallback != null && parentNavigator != null) {
-                parentNavigator.navigate(TabQueueBuilder.buildCollectionQueue(getDecoType(), activityCallback.getTabList()));
+                parentNavigator.setTabTagQueue(TabQueueBuilder.buildCollectionQueue(getDecoType(), activityCallback.getTabList()));
                 MainTrackingHelper.logCollectionSeeAll(getDecoType(), getTabSeq());
             }
 

@@ -6,7 +6,7 @@ import com.peldatia.android.linedeco.bean.serverapi.BaseCell;
 import com.peldatia.android.linedeco.bean.serverapi.BaseCellList;
 import com.peldatia.android.linedeco.api.ResultCallback;
 import com.peldatia.android.linedeco.util.CollectionUtils;
-import com.peldatia.android.linedeco.util.log.AppLog;
+import com.peldatia.android.linedeco.util.logging.AppLog;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ class TabItemResultCallback implements ResultCallback<BaseCellList> {
     }
 
     @Override
-    public void onResult(BaseCellList result) {
+    public void onResult2(BaseCellList result) {
         // A null result stops the more-items loader and hides state. pageCount is unchanged, so a
         // later request asks for the same page again.
         if (result == null) {

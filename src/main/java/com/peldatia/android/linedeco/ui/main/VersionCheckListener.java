@@ -1,8 +1,9 @@
 package com.peldatia.android.linedeco.ui.main;
 
+import com.peldatia.android.linedeco.LineDecoApplication;
 import com.peldatia.android.linedeco.PreferenceHelper;
 import com.peldatia.android.linedeco.api.VersionCallback;
-import com.peldatia.android.linedeco.util.log.AppLog;
+import com.peldatia.android.linedeco.util.logging.AppLog;
 import com.peldatia.android.linedeco.wallpaper.changeIcon.WallpaperChanger;
 
 /**
@@ -21,6 +22,7 @@ class VersionCheckListener implements VersionCallback {
         // On an upgrade only, the random service not-use check is reset to -1 before the shortcut
         // check.
         PreferenceHelper.setRandomServiceNotUseCheck(-1);
+        LineDecoApplication.isAppUpdated = true;
 
         WallpaperChanger.checkVersionAndCreateShortcut(activity, false);
     }

@@ -18,6 +18,6 @@ class MenuSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public int getSpanSize(int position) {
         // Content items take one span and every other section type takes three. With three
         // columns, those items fill a whole row.
-        return owner.adapter.getSectionType(position) == SectionType.Content ? 1 : 3;
+        return owner.adapter.getSection(position) == SectionType.Content ? 1 : 3;
     }
 }

@@ -79,9 +79,9 @@ public class MoreDetailActivity extends BaseActionBarActivity {
             finish();
         } else {
             fragmentManager = getSupportFragmentManager();
-            FragmentTransaction fragmentTransaction = fragmentManager.a();
-            fragmentTransaction.b(R.id.moreDetailActivity_fragment, fragment);
-            fragmentTransaction.c();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.replace(R.id.moreDetailActivity_fragment, fragment);
+            fragmentTransaction.commitAllowingStateLoss();
         }
     }
 

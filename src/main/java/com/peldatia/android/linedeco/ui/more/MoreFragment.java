@@ -185,11 +185,11 @@ public class MoreFragment extends Fragment {
 
         // Three-column grid. MenuSpanSizeLookup decides how many columns each row spans.
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 3);
-        layoutManager.a(new MenuSpanSizeLookup(this));
+        layoutManager.setSpanSizeLookup(new MenuSpanSizeLookup(this));
 
         adapter = new GridPaddingAdapter<ItemSpec>(DecoType.MORE, layoutManager);
-        adapter.setSectionItems(SectionType.Header, headerItems);
-        adapter.setSectionItems(SectionType.Content, contentItems);
+        adapter.addAll(SectionType.Header, headerItems);
+        adapter.addAll(SectionType.Content, contentItems);
 
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(layoutManager);
@@ -197,7 +197,7 @@ public class MoreFragment extends Fragment {
         // step.
         DecoItemDecoration wallpaperItemDecoration = new DecoItemDecoration(3, new ColorDrawable(419430400));
 
-        recyclerView.a(wallpaperItemDecoration);
+        recyclerView.addItemDecoration(wallpaperItemDecoration);
         recyclerView.setOnItemClickListener(new MenuItemClickListener(this));
     }
 
@@ -280,7 +280,7 @@ public class MoreFragment extends Fragment {
             return false;
         } else if (((MoreTextSpec) item).isSelected() != isChecked) {
             ((MoreTextSpec) item).setSelected(isChecked);
-            adapter.c(position);
+            adapter.notifyItemChanged(position);
         }
         return true;
     }
@@ -297,7 +297,7 @@ public class MoreFragment extends Fragment {
         } else {
             switch (menuType) {
                 case RANKDB_CLEAR:
-                    LineDecoApplication.themeManager.clearRank();
+                    LineDecoApplication.themeManager.deleteAllTagRanks();
                     LineDecoApplication.widgetIds.clear();
                     PreferenceHelper.setWallpaperPersonalTabActivated(false);
                     PreferenceHelper.setCategoryPersonalItemActivated(false);
@@ -509,12 +509,12 @@ public class MoreFragment extends Fragment {
      * user login state changed (logged to logout or logout to logged state)
      */
     private void refreshLoginItems() {
-        // Calls adapter.c for every position holding a MoreFillSpec (the login row). Does nothing
+        // Calls adapter.notifyItemChanged for every position holding a MoreFillSpec (the login row). Does nothing
         // before the adapter exists.
         if (adapter != null) {
-            for (int i = 0; i < adapter.a(); i++) {
+            for (int i = 0; i < adapter.getItemCount(); i++) {
                 if (adapter.getItem(i) instanceof MoreFillSpec) {
-                    adapter.c(i);
+                    adapter.notifyItemChanged(i);
                 }
             }
         }
@@ -523,9 +523,9 @@ public class MoreFragment extends Fragment {
     final void refreshContentItems() {
         if (adapter != null) {
             // Same as refreshLoginItems, but for MoreWrapSpec positions.
-            for (int i = 0; i < adapter.a(); i++) {
+            for (int i = 0; i < adapter.getItemCount(); i++) {
                 if (adapter.getItem(i) instanceof MoreWrapSpec) {
-                    adapter.c(i);
+                    adapter.notifyItemChanged(i);
                 }
             }
         }
@@ -539,7 +539,7 @@ public class MoreFragment extends Fragment {
                 // valid.
                 for (int i = contentItems.size() - 1; i >= 0; i--) {
                     if (MenuType.fromOrdinal(contentItems.get(i).getLength()) == MenuType.INVITE_FRIENDS) {
-                        adapter.removeSectionItem(SectionType.Content, i);
+                        adapter.removeAt(SectionType.Content, i);
                     }
                 }
             }

@@ -2,7 +2,7 @@ package com.peldatia.android.linedeco.ui.offerwall;
 
 import android.widget.ImageView;
 
-import com.android.b.ad;
+import com.android.volley.VolleyError;
 import com.android.volleyextend.cache.ImageContainer;
 import com.android.volleyextend.imageloader.VolleyImageCallback;
 
@@ -23,7 +23,7 @@ class DetailImageCallback implements VolleyImageCallback {
     }
 
     @Override
-    public void onImageFailed(ImageView imageView, String errorView, ad error) {
+    public void onImageFailed(ImageView imageView, String errorView, VolleyError error) {
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.peldatia.android.linedeco.ui.offerwall;
 
 import android.widget.ImageView;
 
-import com.android.b.ad;
+import com.android.volley.VolleyError;
 import com.android.volleyextend.cache.ImageContainer;
 import com.android.volleyextend.imageloader.VolleyImageCallback;
 
@@ -23,7 +23,7 @@ class OfferwallImageCallback implements VolleyImageCallback {
     }
 
     @Override
-    public void onImageFailed(ImageView view, String url, ad error) {
+    public void onImageFailed(ImageView view, String url, VolleyError error) {
     }
 
     @Override

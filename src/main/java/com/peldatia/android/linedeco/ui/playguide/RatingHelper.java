@@ -13,7 +13,7 @@ import com.peldatia.android.linedeco.PreferenceHelper;
 import com.peldatia.android.linedeco.ui.dialog.RateUsDialog;
 import com.peldatia.android.linedeco.util.ActivityHelper;
 import com.peldatia.android.linedeco.util.KeyboardUtils;
-import com.peldatia.android.linedeco.util.log.AppLog;
+import com.peldatia.android.linedeco.util.logging.AppLog;
 
 /**
  * Stores the rate-us stage, builds the rating dialog, and polls until the Play Store is on top so
@@ -109,7 +109,7 @@ public class RatingHelper {
 		boolean isForeground = true;
 		if (!KeyboardUtils.shouldSkipForegroundCheck()) {
 			ComponentName com = ActivityHelper.getTopActivity();
-			AppLog.e(RatingHelper.class.getSimpleName(),
+			AppLog.error(RatingHelper.class.getSimpleName(),
 					"packageName=" + com.getPackageName() + ", className=" + com.getClassName());
 
 			if ("com.google.android.finsky.activities.MainActivity".compareToIgnoreCase(com.getClassName()) != 0

@@ -2,7 +2,7 @@ package com.peldatia.android.linedeco.ui.popupevent;
 
 import android.widget.ImageView;
 
-import com.android.b.ad;
+import com.android.volley.VolleyError;
 import com.android.volleyextend.cache.ImageContainer;
 import com.android.volleyextend.imageloader.VolleyImageCallback;
 
@@ -28,7 +28,7 @@ class BannerImageCallback implements VolleyImageCallback {
         fragment.showFallback();
     }
 
-    @Override public void onImageFailed(ImageView imageView, String errorView, ad error) {
+    @Override public void onImageFailed(ImageView imageView, String errorView, VolleyError error) {
         fragment.dismissed = false;
         fragment.loadBanner();
     }

@@ -17,7 +17,7 @@ class PopupDismissCallback implements ResultCallback<Dummy> {
     }
 
     @Override
-    public void onSuccess(Dummy data) {
+    public void onResult2(Dummy data) {
         fragment.closeWithOk();
     }
 

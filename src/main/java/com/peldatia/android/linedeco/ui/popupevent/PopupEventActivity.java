@@ -67,7 +67,7 @@ public class PopupEventActivity extends BaseFragmentActivity {
         Bundle bundle = PopupEventFragment.createArguments(popup);
         fragment.setArguments(bundle);
 
-        getSupportFragmentManager().a().b(R.id.content, fragment).b();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content, fragment).commit();
     }
 
     private void showBannerEvent(IBasePopup popup) {
@@ -75,7 +75,7 @@ public class PopupEventActivity extends BaseFragmentActivity {
         Bundle bundle = BannerPopupFragment.createArguments(popup);
         fragment.setArguments(bundle);
 
-        getSupportFragmentManager().a().b(R.id.content, fragment).b();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content, fragment).commit();
     }
 
     private IBasePopup getPopupFromIntent() {

@@ -2,7 +2,7 @@ package com.peldatia.android.linedeco.ui.push;
 
 import com.peldatia.android.linedeco.LineDecoApplication;
 import com.peldatia.android.linedeco.PreferenceHelper;
-import com.peldatia.android.linedeco.util.log.AppLog;
+import com.peldatia.android.linedeco.util.logging.AppLog;
 import com.peldatia.android.mplatform.client.PlatformClient;
 import com.peldatia.android.mplatformpushlib.core.CustomHandler;
 import com.peldatia.android.mplatformpushlib.model.PushMessage;

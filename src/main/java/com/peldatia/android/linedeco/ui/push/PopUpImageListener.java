@@ -3,7 +3,7 @@ package com.peldatia.android.linedeco.ui.push;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.android.b.ad;
+import com.android.volley.VolleyError;
 import com.android.volleyextend.cache.ImageContainer;
 import com.android.volleyextend.imageloader.VolleyImageCallback;
 
@@ -29,7 +29,7 @@ class PopUpImageListener implements VolleyImageCallback
     }
 
     @Override
-    public void onImageFailed(ImageView imageView, String url, ad error)
+    public void onImageFailed(ImageView imageView, String url, VolleyError error)
     {
         popUpActivity.contentImage.setVisibility(View.GONE);
     }

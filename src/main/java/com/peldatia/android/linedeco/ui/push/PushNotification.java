@@ -11,7 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
-import android.support.v4.app.bw;
+import android.support.v4.app.NotificationCompat;
 import android.widget.RemoteViews;
 
 import com.Mobile.wallpaper.R;
@@ -85,16 +85,16 @@ public class PushNotification
         Intent intent = createLaunchIntent(context, pushData.getScheme());
         Bitmap largeIcon = loadLargeIcon(context, pushData);
 
-        bw builder = new bw(context)
-                .a(largeIcon)
-                .a(R.drawable.ic_launcher)
-                .a(pushData.getHeadline())
-                .b(pushData.getTitle())
-                .a(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT))
-                .a(true);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
+                .setLargeIcon(largeIcon)
+                .setSmallIcon(R.drawable.ic_launcher)
+                .setContentTitle(pushData.getHeadline())
+                .setContentText(pushData.getTitle())
+                .setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT))
+                .setAutoCancel(true);
 
         final NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        manager.notify(id, builder.a());
+        manager.notify(id, builder.build());
         if (largeIcon != null && !largeIcon.isRecycled())
         {
             largeIcon.recycle();
@@ -122,13 +122,13 @@ public class PushNotification
 
         AppLog.debug("PushNotification", "showHeadsUpNotification");
 
-        Notification n = new bw(context)
-                .a(R.drawable.ic_launcher)
-                .b(2)
-                .a(new long[]{1, 1, 1})
-                .a(true)
-                .a(remoteView)
-                .a(pendingIntent).a();
+        Notification n = new NotificationCompat.Builder(context)
+                .setSmallIcon(R.drawable.ic_launcher)
+                .setPriority(2)
+                .setVibrate(new long[]{1, 1, 1})
+                .setAutoCancel(true)
+                .setContent(remoteView)
+                .setContentIntent(pendingIntent).build();
 
         final int id = NotificationIdGenerator.nextId();
         if (21 <= Build.VERSION.SDK_INT)

@@ -62,7 +62,7 @@ public class DecoItemDecoration extends RecyclerView.ItemDecoration {
 
 		// Other managers leave spanCount at 0, so every child gets a right divider.
 		if (lm instanceof GridLayoutManager) {
-			spanCount = ((GridLayoutManager) parent.getLayoutManager()).b();
+			spanCount = ((GridLayoutManager) parent.getLayoutManager()).getSpanCount();
 		}
 
 		final int childCount = parent.getChildCount();
@@ -72,7 +72,7 @@ public class DecoItemDecoration extends RecyclerView.ItemDecoration {
 
 			// No divider after the last column of a grid row.
 			if (spanCount > 0) {
-				if (((GridLayoutManager.LayoutParams) params).a() == (spanCount - 1))
+				if (((GridLayoutManager.LayoutParams) params).getSpanIndex() == (spanCount - 1))
 					continue;
 			}
 
@@ -112,7 +112,7 @@ public class DecoItemDecoration extends RecyclerView.ItemDecoration {
 	}
 
 	@Override
-	public void b(Canvas c, RecyclerView parent, RecyclerView.State state) {
+	public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
 		// Bottom dividers are drawn before right ones.
 		if ((flags & 2) > 0) {
 			drawHorizontal(c, parent);

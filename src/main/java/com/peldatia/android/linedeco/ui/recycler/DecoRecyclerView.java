@@ -51,7 +51,7 @@ public class DecoRecyclerView extends RecyclerView implements PreviewMarker {
         // created.
         gestureDetector = new GestureDetectorCompat(context, new TapGestureListener(this));
 
-        a(new TouchForwarder(this));
+        addOnItemTouchListener(new TouchForwarder(this));
 
         setHasFixedSize(true);
         setOverScrollMode(OVER_SCROLL_NEVER);
@@ -117,9 +117,9 @@ public class DecoRecyclerView extends RecyclerView implements PreviewMarker {
      */
     public boolean isAtBottom() {
         LinearLayoutManager layoutManager = (LinearLayoutManager) getLayoutManager();
-        int position = layoutManager.s();
-        int lastPosition = layoutManager.A();
-        return layoutManager.k() + position >= lastPosition;
+        int position = layoutManager.findFirstVisibleItemPosition();
+        int lastPosition = layoutManager.getItemCount();
+        return layoutManager.getChildCount() + position >= lastPosition;
     }
 
     public void setOnDecoScrollListener(DecoScrollListener listener) {
@@ -139,9 +139,9 @@ public class DecoRecyclerView extends RecyclerView implements PreviewMarker {
             RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
 
             if (layoutManager instanceof StaggeredGridLayoutManager) {
-                spanCount = ((StaggeredGridLayoutManager) layoutManager).g();
+                spanCount = ((StaggeredGridLayoutManager) layoutManager).getSpanCount();
             } else if (layoutManager instanceof GridLayoutManager) {
-                spanCount = ((GridLayoutManager) layoutManager).b();
+                spanCount = ((GridLayoutManager) layoutManager).getSpanCount();
             } else {
                 spanCount = 1;
             }

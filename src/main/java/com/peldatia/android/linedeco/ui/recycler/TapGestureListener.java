@@ -20,7 +20,7 @@ class TapGestureListener extends GestureDetector.SimpleOnGestureListener {
             return false;
         }
 
-        int position = view.getChildViewHolder(selectedView).d();
+        int position = view.getChildViewHolder(selectedView).getLayoutPosition();
         if (position == view.NO_POSITION) {
             return false;
         }
@@ -44,7 +44,7 @@ class TapGestureListener extends GestureDetector.SimpleOnGestureListener {
             return;
         }
 
-        int position = view.getChildViewHolder(pressedView).d();
+        int position = view.getChildViewHolder(pressedView).getLayoutPosition();
         if (position == view.NO_POSITION) {
             return;
         }

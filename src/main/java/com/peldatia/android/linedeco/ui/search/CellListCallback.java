@@ -16,7 +16,7 @@ class CellListCallback implements ResultCallback<BaseCellList> {
 	}
 	
 	@Override
-	public void onSuccess(BaseCellList data) {
+	public void onResult2(BaseCellList data) {
 		fragment.onCellListLoaded(data);
 	}
 

@@ -3,7 +3,7 @@ package com.peldatia.android.linedeco.ui.search;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v4.app.az;
+import android.support.v4.app.FragmentTransaction;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextWatcher;
@@ -105,13 +105,13 @@ public class SearchActivity extends BaseActionBarActivity {
      * Shows the search start fragment and opens the keyboard.
      */
     final void onDismissed() {
-        az ft = getSupportFragmentManager().a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
         tabFragment = new SearchResultFragment();
 
         tabFragment.setArguments(createTabArguments(tabType));
         tabFragment.setTabListener(tabListener);
-        ft.b(R.id.activity_search_frameLayout, tabFragment).b();
+        ft.replace(R.id.activity_search_frameLayout, tabFragment).commit();
 
         KeyboardUtils.showKeyboard(this.getApplicationContext(), searchEdit);
     }
@@ -125,9 +125,9 @@ public class SearchActivity extends BaseActionBarActivity {
         tabType = tprivab;
         resultFragment = new SearchTabsFragment();
         if (resultFragment != null) {
-            az ft = getSupportFragmentManager().a();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             resultFragment.setArguments(createTabArguments(tabType));
-            ft.b(R.id.activity_search_frameLayout, resultFragment).b();
+            ft.replace(R.id.activity_search_frameLayout, resultFragment).commit();
         }
         searchEdit.setEnabled(isTabMode);
         updateSearchIcon(isTabMode);
@@ -178,7 +178,7 @@ public class SearchActivity extends BaseActionBarActivity {
 
     private void updateClearButton(String query, boolean isSearchMode) {
         if (isSearchMode) {
-            searchButton.setVisibility(StringUtils.f(query) ? View.GONE : View.VISIBLE);
+            searchButton.setVisibility(StringUtils.isEmpty(query) ? View.GONE : View.VISIBLE);
         } else {
             searchButton.setVisibility(View.VISIBLE);
         }

@@ -45,7 +45,7 @@ public class SearchIconListFragment extends BaseSearchResultFragment {
 
     @Override
     protected void setupColumnSpacing() {
-        BrickListView listView = getListView();
+        BrickListView listView = getListView2();
         if(listView != null) {
             listView.setBrickSize(DisplayUtils.dipToPx(1f), DisplayUtils.dipToPx(0f));
         }
@@ -84,7 +84,7 @@ public class SearchIconListFragment extends BaseSearchResultFragment {
             return;
         }
 
-        if(getListView() == null) {
+        if(getListView2() == null) {
             return;
         }
 
@@ -110,7 +110,7 @@ public class SearchIconListFragment extends BaseSearchResultFragment {
                 itemList.remove(0);
             }
 
-            getListView().setBrickSpacing(blankStartIndex);
+            getListView2().setBrickSpacing(blankStartIndex);
         }
 
         getResultAdapter().addItems(itemList,hasMore);
@@ -151,8 +151,8 @@ public class SearchIconListFragment extends BaseSearchResultFragment {
         if (result == null) {
             AppLog.debug(TAG3, "onResult result == null:");
             showEmptyState();
-            if(getListView() != null) {
-                getListView().setMoreItemsLoader(false);
+            if(getListView2() != null) {
+                getListView2().setMoreItemsLoader(false);
             }
 
             return;
@@ -162,13 +162,13 @@ public class SearchIconListFragment extends BaseSearchResultFragment {
         if (CollectionUtils.isEmpty(itemList)) {
             AppLog.debug(TAG3, "onResult CommonUtil.isEmptyList(itemList) == true");
             showEmptyState();
-            if(getListView() != null) {
-                getListView().setMoreItemsLoader(false);
+            if(getListView2() != null) {
+                getListView2().setMoreItemsLoader(false);
             }
             return;
         } else {
-            if(getListView() != null) {
-                getListView().setMoreItemsLoader(result.isHasMore());
+            if(getListView2() != null) {
+                getListView2().setMoreItemsLoader(result.isHasMore());
             } else {
                 AppLog.debug(TAG3, "getListView() == NULL");
             }

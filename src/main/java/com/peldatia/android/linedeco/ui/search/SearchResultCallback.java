@@ -25,11 +25,11 @@ class SearchResultCallback implements ResultCallback<BaseCellList> {
     }
 
     @Override
-    public void onResult(BaseCellList bcl) {
+    public void onResult2(BaseCellList bcl) {
         // A response that arrives after the fragment has detached is dropped.
         if (resultFragment.detached) {
         } else {
-            resultFragment.tabHost.setViewState(EmptyViewState.CONTENT);
+            resultFragment.tabHost.setState(EmptyViewState.CONTENT);
             ItemCounts itemCounts = bcl.getItemCounts();
 
             // Index order is wallpaper, icon, icon pack, widget pack, and the tabs below read the

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.peldatia.android.linedeco.api.ApiManager;
 import com.peldatia.android.linedeco.api.ApiCacheManager;
-import com.peldatia.android.linedeco.api.SeqListSource;
+import com.peldatia.android.linedeco.api.ListType;
 import com.peldatia.android.linedeco.bean.CellItemType;
 import com.peldatia.android.linedeco.bean.DecoType;
 import com.peldatia.android.linedeco.bean.serverapi.BaseCell;
@@ -49,12 +49,12 @@ public class WallpaperSearchResultFragment extends BaseSearchResultFragment {
         List itemList = this.getCardAdapter().getItemList();
         // The cached sequence list is refreshed under this tab's seq and the SEARCH source, the
         // same keys passed to the detail screen, before that screen starts.
-        ApiCacheManager.refreshSeqList(this.getTabSeq(), SeqListSource.SEARCH, CellItemType.WALLPAPER, pos,
+        ApiCacheManager.refreshSeqList(this.getTabSeq(), ListType.SEARCH, CellItemType.WALLPAPER, pos,
                 this.getPageCount(), this.hasMoreItems(), itemList);
 
         Intent intent = new Intent(getActivity(), WallpaperDetailActivity.class);
         intent.putExtras(WallpaperDetailActivity.createKeywordArguments(this.getTabSeq(),
-                query, SeqListSource.SEARCH, this.getTabSeq(), false));
+                query, ListType.SEARCH, this.getTabSeq(), false));
         startActivity(intent);
     }
 

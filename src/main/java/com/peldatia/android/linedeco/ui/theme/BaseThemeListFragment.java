@@ -43,15 +43,15 @@ public abstract class BaseThemeListFragment extends BaseListFragment<LinearCardA
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.getContentView().setBackgroundColor(Color.parseColor("#ffffff"));
+        this.getListView().setBackgroundColor(Color.parseColor("#ffffff"));
     }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // The adapter is built and the first page requested only when getListView() is still null,
+        // The adapter is built and the first page requested only when getListAdapter() is still null,
         // so an existing list is not reloaded.
-        if(this.getListView() == null) {
+        if(this.getListAdapter() == null) {
             this.setupAdapter();
             this.loadNextPage();
         }

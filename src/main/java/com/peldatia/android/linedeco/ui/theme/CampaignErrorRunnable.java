@@ -3,7 +3,7 @@ package com.peldatia.android.linedeco.ui.theme;
 import com.peldatia.android.linedeco.bean.ErrorType;
 import com.peldatia.android.linedeco.ui.campaign.CampaignLog;
 import com.peldatia.android.linedeco.ui.common.EmptyViewState;
-import com.peldatia.android.linedeco.util.log.AppLog;
+import com.peldatia.android.linedeco.util.logging.AppLog;
 
 class CampaignErrorRunnable implements Runnable {
 

@@ -6,7 +6,7 @@ import com.peldatia.android.linedeco.LineDecoApplication;
 import com.peldatia.android.linedeco.recommend.AppRecommendManager;
 import com.peldatia.android.linedeco.recommend.RecommendState;
 import com.peldatia.android.linedeco.ui.campaign.CampaignLog;
-import com.peldatia.android.linedeco.util.log.AppLog;
+import com.peldatia.android.linedeco.util.logging.AppLog;
 
 class CampaignLoadTask extends AsyncTask<Void, Void, String> {
 

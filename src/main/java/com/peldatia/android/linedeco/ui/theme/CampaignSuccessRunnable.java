@@ -3,7 +3,7 @@ package com.peldatia.android.linedeco.ui.theme;
 import com.peldatia.android.linedeco.recommend.AppRecommendManager;
 import com.peldatia.android.linedeco.ui.campaign.CampaignLog;
 import com.peldatia.android.linedeco.ui.common.EmptyViewState;
-import com.peldatia.android.linedeco.util.log.AppLog;
+import com.peldatia.android.linedeco.util.logging.AppLog;
 
 class CampaignSuccessRunnable implements Runnable {
     final CampaignLoadTask task;

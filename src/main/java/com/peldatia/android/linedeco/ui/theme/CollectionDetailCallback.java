@@ -55,7 +55,7 @@ class CollectionDetailCallback implements ResultCallback<BaseCollectionDetail> {
                 }
                 // Stored first so the adapter receives the same hasMore flag.
                 fragment.hasMore = data.hasMore();
-                ((CollectionCardAdapter) fragment.getListView()).addItems(toThemes(cellList), fragment.hasMore);
+                ((CollectionCardAdapter) fragment.getListAdapter()).addItems(toThemes(cellList), fragment.hasMore);
                 fragment.showContent();
                 // page and loading change only on success. An error leaves both as they were, so
                 // retry asks for the same page.

@@ -66,13 +66,13 @@ public class ThemeCollectionFragment extends BaseListFragment<CollectionCardAdap
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         addTopDivider(dividerColor, dividerHeight);
-        listView().setBackgroundColor(Color.parseColor("#ffffff"));
+        getListView().setBackgroundColor(Color.parseColor("#ffffff"));
     }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        if (getListView() != null) {
+        if (getListAdapter() != null) {
             return;
         }
         // With "check_update", loading waits for the minimum version check. CollectionLoadCallback
@@ -122,7 +122,7 @@ public class ThemeCollectionFragment extends BaseListFragment<CollectionCardAdap
         loading = false;
         page = 1;
         setListAdapter(null);
-        listView().setAdapter(null);
+        getListView().setAdapter(null);
         super.resetState();
     }
 
@@ -166,7 +166,7 @@ public class ThemeCollectionFragment extends BaseListFragment<CollectionCardAdap
     void addCollectionHeader(BaseCollectionDetail collectionDetail, int choiceMode, int selectedItem) {
         View header = new CollectionHeaderBuilder(getActivity(), null, collectionDetail, choiceMode, selectedItem).createHeaderView();
         if (header != null) {
-            listView().addHeaderView(header);
+            getListView().addHeaderView(header);
         }
     }
 

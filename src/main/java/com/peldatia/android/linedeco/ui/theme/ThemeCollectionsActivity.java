@@ -18,7 +18,7 @@ public class ThemeCollectionsActivity extends BaseActionBarActivity {
         // The fragment receives the intent extras as they are, including the keys set by
         // createArguments.
         fragment.setArguments(getIntent().getExtras());
-        getSupportFragmentManager().a().b(R.id.content, fragment).b();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content, fragment).commit();
     }
 
     @Override

@@ -58,7 +58,7 @@ import com.peldatia.android.linedeco.ui.share.line.LineMessageSendActivity;
 import com.peldatia.android.linedeco.ui.wallpaper.WallpaperDetailActivity;
 import com.peldatia.android.linedeco.util.CollectionUtils;
 import com.peldatia.android.linedeco.util.DetailViewFactory;
-import com.peldatia.android.linedeco.util.log.AppLog;
+import com.peldatia.android.linedeco.util.logging.AppLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -458,7 +458,7 @@ public class ThemeDetailActivity extends DecoDetailActivity implements DismissLi
         if(campaign != null){
             onPreviewReady();
 
-            ApiManager.submitRequest(campaign.getUserCampaignTicket(), new CampaignTicketCallback(this));
+            ApiManager.postMapDummy(campaign.getUserCampaignTicket(), new CampaignTicketCallback(this));
 
             Uri uri = Uri.parse(campaign.getLandingUrl());
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
@@ -484,7 +484,7 @@ public class ThemeDetailActivity extends DecoDetailActivity implements DismissLi
     }
 
     private void sendCampaignTicket(final boolean finishing) {
-        ApiManager.fetchCellList(campaign.getUserCampaignTicket(), getDeco().getThemeSeq(), new CpiInstallCallback(this, finishing));
+        ApiManager.postMapWithIndex(campaign.getUserCampaignTicket(), getDeco().getThemeSeq(), new CpiInstallCallback(this, finishing));
     }
 
     /**
@@ -492,7 +492,7 @@ public class ThemeDetailActivity extends DecoDetailActivity implements DismissLi
      */
     final void toggleLike() {
         setFavoriteButtonEnabled(false);
-        ApiManager.toggleFavorite(theme, new FavoriteCallback(this));
+        ApiManager.submitRequest(theme, new FavoriteCallback(this));
         com.peldatia.android.linedeco.event.FlurryTracker.logTypedEvent(com.peldatia.android.linedeco.event.EventCode.PACK_END_LIKE);
     }
 

@@ -3,7 +3,7 @@ package com.peldatia.android.linedeco.ui.theme;
 import com.peldatia.android.linedeco.event.EventCode;
 import com.peldatia.android.linedeco.event.FlurryTracker;
 import com.peldatia.android.linedeco.recommend.AppRecommendManager;
-import com.peldatia.android.linedeco.ui.customview.ThemeDetailActionListener;
+import com.peldatia.android.linedeco.ui.customview.UseButtonListener;
 import com.peldatia.android.linedeco.util.ShareDialogs;
 
 import java.util.Map;
@@ -11,7 +11,7 @@ import java.util.Map;
 /**
  * 테마 상세 하단버튼 리스너
  */
-class ThemeDetailButtonListener implements ThemeDetailActionListener {
+class ThemeDetailButtonListener implements UseButtonListener {
 
     final ThemeDetailActivity activity;
 
@@ -20,17 +20,17 @@ class ThemeDetailButtonListener implements ThemeDetailActionListener {
     }
 
     @Override
-    public void onApplyClick() {
+    public void onDownloadClicked() {
         activity.applyTheme();
     }
 
     @Override
-    public void onLikeClick() {
+    public void onFavoriteClicked() {
         activity.toggleLike();
     }
 
     @Override
-    public void onShareClick() {
+    public void onShareClicked() {
         // Themes past their free period use the generic share dialog and log no share event. All
         // other themes log the event and use the screen's own dialog.
         if (activity.theme != null && activity.theme.isPastFree()) {
@@ -42,7 +42,7 @@ class ThemeDetailButtonListener implements ThemeDetailActionListener {
     }
 
     @Override
-    public void onInstallCampaignClick() {
+    public void onInstallClicked() {
         if (activity.isActionBlocked()) {
             return;
         }
@@ -66,7 +66,7 @@ class ThemeDetailButtonListener implements ThemeDetailActionListener {
     }
 
     @Override
-    public void onLaunchCampaignAppClick() {
+    public void onExecuteClicked() {
         //앱이 설치되어 있으면 실행, 아니면 랜딩 화면으로 이동
         if (AppRecommendManager.isPackageInstalled(activity.campaign.getPackageName())) {
             // Launching the app sends the ticket with false, while the ticket button sends it with
@@ -79,7 +79,7 @@ class ThemeDetailButtonListener implements ThemeDetailActionListener {
     }
 
     @Override
-    public void onCampaignTicketClick() {
+    public void onRewardClicked() {
         activity.sendCampaignTicket(true);
     }
 }

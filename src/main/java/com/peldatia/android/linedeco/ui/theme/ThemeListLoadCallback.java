@@ -36,11 +36,11 @@ class ThemeListLoadCallback implements ResultCallback<BaseThemeList>{
             } else {
                 // The server decides whether another page exists.
                 this.fragment.hasMore = result.hasMore();
-                ((LinearCardAdapter)this.fragment.getListView()).addItems(themes, result.hasMore());
-                this.fragment.getListView().notifyDataSetChanged();
+                ((LinearCardAdapter)this.fragment.getListAdapter()).addItems(themes, result.hasMore());
+                this.fragment.getListAdapter().notifyDataSetChanged();
                 // Only the first page triggers the tab visibility update.
                 if(this.fragment.page == 1) {
-                    this.fragment.onTabVisibilityChanged(0);
+                    this.fragment.onPositionSelected(0);
                 }
 
                 this.fragment.showContent();

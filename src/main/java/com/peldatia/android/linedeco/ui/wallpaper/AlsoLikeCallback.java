@@ -1,6 +1,6 @@
 package com.peldatia.android.linedeco.ui.wallpaper;
 
-import com.peldatia.android.linedeco.api.ResponseCallback;
+import com.peldatia.android.linedeco.api.ResultCallback;
 import com.peldatia.android.linedeco.bean.ErrorType;
 import com.peldatia.android.linedeco.bean.serverapi.BaseCell;
 import com.peldatia.android.linedeco.bean.serverapi.BaseNonPagingList;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Fills the also-like section of the detail view from the sub-items of the first list entry.
  */
-class AlsoLikeCallback implements ResponseCallback<BaseNonPagingList> {
+class AlsoLikeCallback implements ResultCallback<BaseNonPagingList> {
     final WallpaperDetailFragment fragment;
 
     AlsoLikeCallback(WallpaperDetailFragment fragment) {

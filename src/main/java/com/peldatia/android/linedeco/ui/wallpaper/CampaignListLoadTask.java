@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import com.peldatia.android.linedeco.LineDecoApplication;
 import com.peldatia.android.linedeco.recommend.AppRecommendManager;
 import com.peldatia.android.linedeco.recommend.RecommendState;
-import com.peldatia.android.linedeco.util.log.AppLog;
+import com.peldatia.android.linedeco.util.logging.AppLog;
 
 /**
  * Waits in the background for the app recommend state. The return value is always null, and the

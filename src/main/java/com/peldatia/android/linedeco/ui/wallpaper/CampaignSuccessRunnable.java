@@ -1,6 +1,6 @@
 package com.peldatia.android.linedeco.ui.wallpaper;
 
-import com.peldatia.android.linedeco.util.log.AppLog;
+import com.peldatia.android.linedeco.util.logging.AppLog;
 
 class CampaignSuccessRunnable implements Runnable {
     final CampaignListLoadTask task;

@@ -139,7 +139,7 @@ public class CategoryTabFragment extends BrickListFragment implements CategoryTa
 	 */
 	private boolean needsInitialLoad() {
 
-		if (LineDecoApplication.themeManager.getThemeList().size() == 0) {
+		if (LineDecoApplication.themeManager.getTopTagSeqs().size() == 0) {
 			return false;
 		}
 

@@ -88,7 +88,7 @@ class CollectionDetailCallback implements ResultCallback<BaseCollectionDetail> {
 
         AppLog.debug(WallpaperCollectionActivity.TAG, "relatedCollectionList:" + detail.getRelatedCollectionList());
 
-        activity.stateView.showState(EmptyViewState.CONTENT);
+        activity.stateView.setState(EmptyViewState.CONTENT);
 
         // The adapter and the list view both use the clamped column count.
         activity.initCardAdapter(activity.startPage);
@@ -115,6 +115,6 @@ class CollectionDetailCallback implements ResultCallback<BaseCollectionDetail> {
     public void onError(ErrorType errorType) {
         if (activity.isFinishing()) return;
         // Only the error state is shown; paging fields keep their values.
-        activity.stateView.showState(EmptyViewState.ERROR, errorType, DecoType.WALLPAPER_COLLECTION);
+        activity.stateView.setErrorStateWithDeco(EmptyViewState.ERROR, errorType, DecoType.WALLPAPER_COLLECTION);
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.peldatia.android.linedeco.ui.dialog.BaseDialog;
 
 /**
- * Dialog used in wallpaper detail that does nothing on {@link #onDismissed()}.
+ * Dialog used in wallpaper detail that does nothing on {@link #onConfirm()}.
  */
 class DetailProgressDialog extends BaseDialog {
     final WallpaperDetailActivity activity;
@@ -19,7 +19,7 @@ class DetailProgressDialog extends BaseDialog {
      * Left empty: dismissing this dialog starts no further step.
      */
     @Override
-    public void onDismissed() {
+    public void onConfirm() {
         // Do nothing
     }
 }

@@ -37,8 +37,8 @@ public class DownloadedWallpaperFragment extends WallpaperListFragment {
         super.onActivityCreated(savedInstanceState);
         // The adapter can be null here, so the click listener is attached only when an adapter
         // exists.
-        if (null != getAdapter()) {
-            ((LinearCardAdapter) getAdapter()).setOnCardItemClickListener(new DownloadedWallpaperClickListener(this));
+        if (null != getListAdapter()) {
+            ((LinearCardAdapter) getListAdapter()).setOnCardItemClickListener(new DownloadedWallpaperClickListener(this));
         }
     }
 

@@ -1,6 +1,6 @@
 package com.peldatia.android.linedeco.ui.wallpaper;
 
-import com.peldatia.android.linedeco.api.ResponseCallback;
+import com.peldatia.android.linedeco.api.ResultCallback;
 import com.peldatia.android.linedeco.bean.ErrorType;
 import com.peldatia.android.linedeco.bean.serverapi.BaseWallpaper;
 import com.peldatia.android.linedeco.share.recommend.ShareSource;
@@ -10,7 +10,7 @@ import com.peldatia.android.linedeco.ui.dialog.ShareRecommendType;
 /**
  * Called after favorite API request response.
  */
-class FavoriteResultCallback implements ResponseCallback<Boolean> {
+class FavoriteResultCallback implements ResultCallback<Boolean> {
     final WallpaperDetailActivity activity;
 
     FavoriteResultCallback(WallpaperDetailActivity activity) {

@@ -32,8 +32,8 @@ public class FavoriteWallpaperFragment extends WallpaperListFragment  {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // The listener is set only when the base class has created an adapter.
-        if (null != getAdapter()) {
-            ((LinearCardAdapter) getAdapter()).setOnCardItemClickListener(new FavoriteWallpaperClickListener(this));
+        if (null != getListAdapter()) {
+            ((LinearCardAdapter) getListAdapter()).setOnCardItemClickListener(new FavoriteWallpaperClickListener(this));
         }
     }
 

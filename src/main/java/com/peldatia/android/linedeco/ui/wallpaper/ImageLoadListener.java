@@ -3,7 +3,7 @@ package com.peldatia.android.linedeco.ui.wallpaper;
 import android.widget.ImageView;
 
 import com.Mobile.wallpaper.R;
-import com.android.b.ad;
+import com.android.volley.VolleyError;
 import com.android.volleyextend.TimeoutError;
 import com.android.volleyextend.cache.ImageContainer;
 import com.android.volleyextend.imageloader.VolleyImageCallback;
@@ -35,7 +35,7 @@ class ImageLoadListener implements VolleyImageCallback {
     }
 
     @Override
-    public void onImageFailed(ImageView imageView, String str, ad imageLoadError) {
+    public void onImageFailed(ImageView imageView, String str, VolleyError imageLoadError) {
         // The wallpaper's gallery file is deleted on every failure, before the error is checked.
         FileUtils.deleteFile(this.fragment.wallpaper.getGalleryFullpath());
         if (imageLoadError instanceof TimeoutError) {

@@ -4,8 +4,8 @@ import android.Manifest;
 import android.widget.ImageView;
 
 import com.Mobile.wallpaper.R;
-import com.android.b.ad;
-import com.android.volleyextend.StorageWriteError;
+import com.android.volley.VolleyError;
+import com.android.volleyextend.TimeoutError;
 import com.android.volleyextend.cache.ImageContainer;
 import com.android.volleyextend.imageloader.VolleyImageCallback;
 import com.peldatia.android.linedeco.LineDecoApplication;
@@ -44,12 +44,12 @@ class ImageLoadListener2 implements VolleyImageCallback {
     }
 
     @Override
-    public void onImageFailed(ImageView view, String url, ad e) {
+    public void onImageFailed(ImageView view, String url, VolleyError e) {
         // The gallery file is deleted on every failure, before the cause is checked.
         FileUtils.deleteFile(owner.wallpaper.getGalleryFullpath());
         // For a storage write error without permission, the guide dialog is shown only if it was
         // never shown before. With permission granted, it is treated as a USB problem.
-        if (e instanceof StorageWriteError) {
+        if (e instanceof TimeoutError) {
             if (!PermissionHelper.hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) { // 그러면서 저장권한이 없음.
                 if (!PermissionHelper.isMessageShown(Manifest.permission.WRITE_EXTERNAL_STORAGE)) { // 메시지를 보여준적이 없다. 안내메시지를 보여준다.
                     PermissionHelper.showDialog(owner.getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE, LineDecoApplication.getStringById(R.string.android_wallpaper_preview_permission), null);

@@ -24,7 +24,7 @@ class ItemStateLoadCallback implements ResultCallback<BaseItemState> {
     }
 
     @Override
-    public void onResult(BaseItemState baseItemState) {
+    public void onResult2(BaseItemState baseItemState) {
         // Everything is skipped once the fragment or its activity is no longer valid, since the
         // response can arrive after they are gone.
         if (FragmentUtils.isFragmentValid(this.fragment.getActivity(), this.fragment)) {
@@ -62,7 +62,7 @@ class ItemStateLoadCallback implements ResultCallback<BaseItemState> {
             if (this.fragment.loadingView != null) {
                 // On error the view still goes to CONTENT, carrying the error type. refreshCount
                 // is not decremented.
-                this.fragment.loadingView.setState(EmptyViewState.CONTENT, errorType);
+                this.fragment.loadingView.setErrorState(EmptyViewState.CONTENT, errorType);
             }
             this.fragment.loading = true;
         }

@@ -18,7 +18,7 @@ class PeriodicRefreshTask extends MemoryMonitor {
     @Override
     public void onMemoryLimitExceeded() {
         if (LineDecoApplication.imageCache != null) {
-            LineDecoApplication.imageCache.clearMemoryCache();
+            LineDecoApplication.imageCache.evictAll();
         }
     }
 }

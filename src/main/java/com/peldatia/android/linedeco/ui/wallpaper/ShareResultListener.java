@@ -19,20 +19,20 @@ class ShareResultListener implements ShareEventListener {
     }
 
     @Override
-    public void onShareTargetSelected(ResolveInfo resolveInfo) {
+    public void onShareToApp(ResolveInfo resolveInfo) {
         ShareLauncher.shareToApp(activity, ShareType.COLLECTION, activity.deco, resolveInfo);
         // App and Facebook shares post a delayed task after 500 ms.
         activity.postDelayedTask(500L);
     }
 
     @Override
-    public void onShareDefault() {
+    public void onShareToFacebook() {
         ShareLauncher.shareToFacebook(activity, ShareType.COLLECTION, activity.deco);
         activity.postDelayedTask(500L);
     }
 
     @Override
-    public void onShareDirect() {
+    public void onCopyLink() {
         // Copying the link posts no delayed task.
         ShareLauncher.copyShareLinkToClipboard(activity, ShareType.COLLECTION, activity.deco);
     }

@@ -14,7 +14,7 @@ class WallpaperApplyCallback2 implements DownloadCallback {
     }
 
     @Override
-    public void onPrepare() {
+    public void onFailure() {
     }
 
     /**
@@ -22,13 +22,13 @@ class WallpaperApplyCallback2 implements DownloadCallback {
      * relies on onAttach having set listener.
      */
     @Override
-    public void onTossed() {
+    public void onSuccess() {
         String path = wallpaper.getGalleryFullpath();
         AppLog.debug("toss:", path);
         owner.listener.onWallpaperPicked(path);
     }
 
     @Override
-    public void onDismiss() {
+    public void onCancel() {
     }
 }

@@ -51,9 +51,9 @@ public class WallpaperCategoryListActivity extends BaseActionBarActivity {
     fragment.setArguments(args);
 
     getSupportFragmentManager()
-        .a()
-        .a(R.id.content, fragment)
-        .b();
+        .beginTransaction()
+        .add(R.id.content, fragment)
+        .commit();
   }
 
   private int getCategoryType() {

@@ -232,8 +232,8 @@ public class WallpaperDetailFragment extends Fragment {
         // notifier.
         hideActionBar();
         actionBarHelper = new ScrollFadeHost();
-        actionBarHelper.setActionBar(getView().findViewById(R.id.aa_actionBar));
-        actionBarHelper.bind(notifier, fadeOutPosition, fadeInPosition);
+        actionBarHelper.addFadeView(getView().findViewById(R.id.aa_actionBar));
+        actionBarHelper.attach(notifier, fadeOutPosition, fadeInPosition);
     }
 
     private void hideActionBar() {

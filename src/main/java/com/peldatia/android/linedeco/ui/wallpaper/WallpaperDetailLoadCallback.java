@@ -4,16 +4,16 @@ import android.app.Activity;
 
 import com.peldatia.android.linedeco.api.ApiCacheManager;
 import com.peldatia.android.linedeco.api.PageInfo;
-import com.peldatia.android.linedeco.api.ResponseCallback;
+import com.peldatia.android.linedeco.api.ResultCallback;
 import com.peldatia.android.linedeco.bean.ErrorType;
 
 import java.util.List;
 
 /**
- * ResponseCallback for Wallpaper paging load.
+ * ResultCallback for Wallpaper paging load.
  * If the result is flagged: clear items of view pager and re-populate with cache.
  */
-class WallpaperDetailLoadCallback implements ResponseCallback<PageInfo> {
+class WallpaperDetailLoadCallback implements ResultCallback<PageInfo> {
     final WallpaperDetailActivity activity;
 
     WallpaperDetailLoadCallback(WallpaperDetailActivity activity) {

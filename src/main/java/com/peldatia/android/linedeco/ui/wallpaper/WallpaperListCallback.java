@@ -40,13 +40,13 @@ class WallpaperListCallback implements ResultCallback<BaseWallpaperList> {
                 @SuppressWarnings("unchecked")
                 LinearCardAdapter<BaseWallpaper> adapter =
                         (LinearCardAdapter<BaseWallpaper>)
-                                fragment.getListView();
+                                fragment.getListAdapter();
                 adapter.addItems(wallpaperList, resultValue.hasMore());
-                fragment.getListView().notifyDataSetChanged();
+                fragment.getListAdapter().notifyDataSetChanged();
 
                 // Only the first page updates tab visibility and the title.
                 if (fragment.page == 1) {
-                    fragment.onTabVisibilityChanged(0);
+                    fragment.onPositionSelected(0);
 
                     fragment.updateTitle(resultValue);
                 }

@@ -42,14 +42,14 @@ public abstract class WallpaperListFragment extends BaseListFragment<LinearCardA
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setDividers(0, 0, true, true);
-        getContentView().setBackgroundColor(Color.parseColor("#ffffff"));
+        getListView().setBackgroundColor(Color.parseColor("#ffffff"));
     }
     
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Setup and the first page load run only while getListView() returns null.
-        if (getListView() == null) {
+        // Setup and the first page load run only while getListAdapter() returns null.
+        if (getListAdapter() == null) {
             setUpAdapter();
             loadNextPage();
         }

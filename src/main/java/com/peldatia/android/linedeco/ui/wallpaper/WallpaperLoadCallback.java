@@ -26,7 +26,7 @@ class WallpaperLoadCallback implements ResultCallback<BaseWallpaper> {
     }
 
     @Override
-    public void onResult(BaseWallpaper baseWallpaper) {
+    public void onResult2(BaseWallpaper baseWallpaper) {
         if (FragmentUtils.isFragmentValid(this.fragment.getActivity(), this.fragment)) {
             // A missing wallpaper or a seq of zero or less closes the whole activity instead of
             // showing an error.
@@ -37,7 +37,7 @@ class WallpaperLoadCallback implements ResultCallback<BaseWallpaper> {
             // When this check holds, the item is shown as not on sale and nothing else is set up,
             // refreshCount included.
             if (ShareDialogs.isPastFreeAllowed(baseWallpaper, this.fragment.shouldCheckUpdate())) {
-                this.fragment.loadingView.setState(EmptyViewState.ERROR, ErrorType.NOT_ONSALE);
+                this.fragment.loadingView.setErrorState(EmptyViewState.ERROR, ErrorType.NOT_ONSALE);
             } else {
                 this.fragment.wallpaper = baseWallpaper;
                 ListType cacheType = this.fragment.getCacheType();
@@ -72,7 +72,7 @@ class WallpaperLoadCallback implements ResultCallback<BaseWallpaper> {
         if (FragmentUtils.isFragmentValid(this.fragment.getActivity(), this.fragment)) {
             if (this.fragment.loadingView != null) {
                 // Errors show the error state typed as WALLPAPER. refreshCount is left unchanged.
-                this.fragment.loadingView.setState(EmptyViewState.ERROR, errorType, DecoType.WALLPAPER);
+                this.fragment.loadingView.setErrorStateWithDeco(EmptyViewState.ERROR, errorType, DecoType.WALLPAPER);
             }
             this.fragment.loading = true;
         }

@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Pager of wallpaper detail fragments, one page per id in pageIds.
  */
-public class WallpaperPagerAdapter extends android.support.v4.app.ay {
+public class WallpaperPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
     private ListType decoType;
     private int groupSeq;
     private final List<Integer> pageIds = new ArrayList<>();
@@ -22,7 +22,7 @@ public class WallpaperPagerAdapter extends android.support.v4.app.ay {
     private boolean autoRefresh = false;
     private boolean primaryNotified = false;
 
-    public WallpaperPagerAdapter(android.support.v4.app.aj fragmentManager, ListType listType, boolean z) {
+    public WallpaperPagerAdapter(android.support.v4.app.FragmentManager fragmentManager, ListType listType, boolean z) {
         super(fragmentManager);
         this.decoType = listType;
         this.autoRefresh = z;
@@ -41,7 +41,7 @@ public class WallpaperPagerAdapter extends android.support.v4.app.ay {
     }
 
     @Override
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
         // Every page gets a new fragment. Its arguments carry the page id plus the shared group,
         // list type, tab and auto-refresh settings.
         WallpaperDetailFragment wallpaperDetailFragment = new WallpaperDetailFragment();

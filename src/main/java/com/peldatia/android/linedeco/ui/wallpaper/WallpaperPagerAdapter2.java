@@ -3,7 +3,7 @@ package com.peldatia.android.linedeco.ui.wallpaper;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ay;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.util.SparseArray;
 import android.view.ViewGroup;
 
@@ -13,7 +13,7 @@ import com.peldatia.android.linedeco.api.ListType;
  * Pages over owner.itemSeqList and keeps the live fragments by position, so the page listener can
  * reach neighbouring pages.
  */
-public class WallpaperPagerAdapter2 extends ay {
+public class WallpaperPagerAdapter2 extends FragmentStatePagerAdapter {
     final WallpaperPreviewActivity owner;
     private final SparseArray<WallpaperPreviewFragment> fragments = new SparseArray<WallpaperPreviewFragment>();
 
@@ -28,7 +28,7 @@ public class WallpaperPagerAdapter2 extends ay {
      * context. cacheType is left out when null, and the fragment then reads it back as null.
      */
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         Fragment fragment = new WallpaperPreviewFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("wallpaper_seq", owner.itemSeqList.get(position));

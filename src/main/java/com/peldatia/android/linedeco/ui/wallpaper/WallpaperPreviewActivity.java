@@ -28,7 +28,7 @@ public class WallpaperPreviewActivity extends BaseFragmentActivity {
   boolean dirty = false;
   boolean pendingLoad = false;
   OnPreviewReadyListener pageCallback = new PreviewReadyHandler(this);
-  android.support.v4.view.dk pageChangeListener = new WallpaperPageChangeListener(this);
+  android.support.v4.view.ViewPager.OnPageChangeListener pageChangeListener = new WallpaperPageChangeListener(this);
 
   @Override
   protected void onResume() {

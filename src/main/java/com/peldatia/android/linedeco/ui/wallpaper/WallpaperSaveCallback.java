@@ -4,8 +4,8 @@ import com.peldatia.android.linedeco.api.DownloadCallback;
 import com.peldatia.android.linedeco.bean.serverapi.BaseWallpaper;
 
 /**
- * Only success matters: the profile crop opens with the downloaded origin file path. onStart and
- * onFinish do nothing.
+ * Only success matters: the profile crop opens with the downloaded origin file path. onCancel and
+ * onFailure do nothing.
  */
 class WallpaperSaveCallback implements DownloadCallback {
     final WallpaperDetailApplier applier;
@@ -17,7 +17,7 @@ class WallpaperSaveCallback implements DownloadCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onCancel() {
 
     }
 
@@ -27,7 +27,7 @@ class WallpaperSaveCallback implements DownloadCallback {
     }
 
     @Override
-    public void onFinish() {
+    public void onFailure() {
 
     }
 }

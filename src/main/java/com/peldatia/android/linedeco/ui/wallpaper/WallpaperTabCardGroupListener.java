@@ -6,7 +6,7 @@ import com.peldatia.android.linedeco.bean.CellItemType;
 import com.peldatia.android.linedeco.bean.serverapi.BaseCell;
 import com.peldatia.android.linedeco.ui.newcard.adapter.NewCardAdapter;
 import com.peldatia.android.linedeco.ui.newcard.viewtype.base.ICardGroupViewType;
-import com.peldatia.android.linedeco.util.CellUtils;
+import com.peldatia.android.linedeco.util.EventCellUtil;
 
 /**
  * WallpaperTab 안의 Group 아이템 클릭이벤트 처리.
@@ -25,7 +25,7 @@ class WallpaperTabCardGroupListener implements NewCardAdapter.OnCardGroupClickLi
 
     public void handleGroupClick(ICardGroupViewType viewType, BaseCell cell, View view, int position) {
         // Only valid cells of type WALLPAPER react. Every other type is ignored.
-        if (CellUtils.isCellValid(cell)) {
+        if (EventCellUtil.isCellValid(cell)) {
             CellItemType cellType = CellItemType.find(cell.getItemType());
             switch (cellType) {
                 case WALLPAPER:

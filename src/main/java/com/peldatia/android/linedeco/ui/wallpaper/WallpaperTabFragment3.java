@@ -67,10 +67,10 @@ public class WallpaperTabFragment3 extends BaseTabItemFragment implements EmptyV
     public void initAdapter() {
         // With no tags, the empty view is shown with this fragment handling its actions, and
         // nothing is loaded.
-        if (LineDecoApplication.themeManager.getTagList().size() == 0) {
+        if (LineDecoApplication.themeManager.getTopTagSeqs().size() == 0) {
             AppLog.debug(TAG6, "No tags...");
-            getEmptyViewController().setActionListener((EmptyViewActionListener) this);
-            showEmptyView();
+            getPageController().setWallpaperListener((EmptyViewActionListener) this);
+            showNoPersonalData();
             return;
         }
 
@@ -169,7 +169,7 @@ public class WallpaperTabFragment3 extends BaseTabItemFragment implements EmptyV
     protected void setScrollY(int index) {
         loaded = true;
         // loaded is set even when no fetch follows because there are no tags.
-        if (LineDecoApplication.themeManager.getTagList().size() == 0) {
+        if (LineDecoApplication.themeManager.getTopTagSeqs().size() == 0) {
             AppLog.debug(TAG6, "No tags...");
             return;
         }

@@ -8,7 +8,7 @@ import com.peldatia.android.linedeco.event.EventCode;
 import com.peldatia.android.linedeco.event.FlurryTracker;
 import com.peldatia.android.linedeco.ui.newcard.adapter.NewCardAdapter;
 import com.peldatia.android.linedeco.ui.newcard.viewtype.base.ICardItemViewType;
-import com.peldatia.android.linedeco.util.CellUtils;
+import com.peldatia.android.linedeco.util.EventCellUtil;
 
 /**
  * 카드 안의 아이템들의 클릭이벤트 처리.
@@ -28,7 +28,7 @@ class WallpaperTabItemCardListener implements NewCardAdapter.OnCardItemClickList
     public void handleItemClick(ICardItemViewType viewType, BaseCell cell, View view, final int position, final int modelPosition, final int itemPosition) {
         // Invalid cells are dropped before the type lookup. Types not listed in the switch do
         // nothing.
-        if (CellUtils.isCellValid(cell)) {
+        if (EventCellUtil.isCellValid(cell)) {
             CellItemType cellType = CellItemType.find(cell.getItemType());
 
             switch (cellType) {

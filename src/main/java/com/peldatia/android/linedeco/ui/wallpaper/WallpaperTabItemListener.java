@@ -10,7 +10,7 @@ import com.peldatia.android.linedeco.ui.main.scheme.parser.SchemeLauncher;
 import com.peldatia.android.linedeco.ui.newcard.adapter.NewCardAdapter;
 import com.peldatia.android.linedeco.ui.newcard.viewtype.base.ICardItemViewType;
 import com.peldatia.android.linedeco.ui.newcard.viewtype.base.ICardViewType;
-import com.peldatia.android.linedeco.util.CellUtils;
+import com.peldatia.android.linedeco.util.EventCellUtil;
 
 /**
  * Handles item clicks on the wallpaper tab cards returned by computeScrollTarget.
@@ -36,7 +36,7 @@ class WallpaperTabItemListener implements NewCardAdapter.OnCardItemClickListener
             final BaseCell moreCell = position != -1 ? (BaseCell) fragment.getNonPagingAdapter().getItem(position) : cell;
             fragment.onVirtualCardClick(viewType, moreCell, CellItemType.WALLPAPER_COLLECTION, modelPosition);
             FlurryTracker.logTypedEventWithTabIds(EventCode.WALLPAPER_TAB_COLLECTION , fragment.getTabSeq() , moreCell.getItemSeq(), position);
-        } else if (CellUtils.isCellValid(cell)) {
+        } else if (EventCellUtil.isCellValid(cell)) {
             CellItemType cellType = CellItemType.find(cell.getItemType());
             // find must return a non-null type here, since switching on a null enum throws
             // NullPointerException.

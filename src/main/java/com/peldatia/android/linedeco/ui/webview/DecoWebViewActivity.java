@@ -26,7 +26,7 @@ public class DecoWebViewActivity extends BaseActionBarActivity {
         String pageTitle = getPageTitle();
         // When this check on the title passes, the action bar is hidden; otherwise the title is
         // shown.
-        if (StringUtils.a(pageTitle)) {
+        if (StringUtils.isEmpty(pageTitle)) {
             getActionBarView().setVisibility(View.GONE);
         } else {
             setTitle(getPageTitle());
@@ -34,8 +34,8 @@ public class DecoWebViewActivity extends BaseActionBarActivity {
 
         FragmentManager manager = getSupportFragmentManager();
         contentFragment = new DecoWebViewFragment();
-        manager.a().b(R.id.content, contentFragment).b();
-        manager.b();
+        manager.beginTransaction().replace(R.id.content, contentFragment).commit();
+        manager.executePendingTransactions();
     }
 
     /**

@@ -36,8 +36,8 @@ public class GuideWebViewActivity extends BaseActionBarActivity {
             guideFragment.setArguments(getIntent().getExtras());
         }
 
-        manager.a().b(R.id.content, guideFragment).b();
-        manager.b();
+        manager.beginTransaction().replace(R.id.content, guideFragment).commit();
+        manager.executePendingTransactions();
     }
 
     /**

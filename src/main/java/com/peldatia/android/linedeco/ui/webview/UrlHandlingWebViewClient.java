@@ -49,7 +49,7 @@ public class UrlHandlingWebViewClient extends WebViewClient {
     /**
      * env must not be null, or the static initialiser fails and the class cannot load.
      */
-    private static final void addBlockedValues(Map<String, String> env) {
+    private static final void addBlockedValues(Map<?, String> env) {
         Collection<String> urls = env.values();
         blockedUrls.addAll(urls);
     }
@@ -258,11 +258,11 @@ public class UrlHandlingWebViewClient extends WebViewClient {
     }
 
     private boolean isSameAsLastUrl(String url) {
-        if (StringUtils.f(this.lastUrl)) {
+        if (StringUtils.isEmpty(this.lastUrl)) {
             return false;
         }
 
-        if (StringUtils.f(url)) {
+        if (StringUtils.isEmpty(url)) {
             return false;
         }
 

@@ -14,17 +14,17 @@ class DetailButtonListener implements UseButtonListener {
 	final WidgetPackDetailActivity activity;
 
 	@Override
-	public void onMainButtonClick() {
+	public void onDownloadClicked() {
 		activity.handleMainButton();
 	}
 
 	@Override
-	public void onSubButtonClick() {
+	public void onFavoriteClicked() {
 		activity.handleSubButton();
 	}
 
 	@Override
-	public void onShareClick() {
+	public void onShareClicked() {
 		// Past-free packs open the share dialog. Other packs are shared directly, and only that
 		// path logs the share event.
 		if (activity.widgetPack != null && activity.widgetPack.isPastFree()) {
@@ -36,14 +36,14 @@ class DetailButtonListener implements UseButtonListener {
 	}
 
 	@Override
-	public void onDownloadClick() {
+	public void onInstallClicked() {
 		if (!activity.isDownloadBlocked()) {
 			activity.requestDownload();
 		}
 	}
 
 	@Override
-	public void onRecommendAppClick() {
+	public void onExecuteClicked() {
 		// Reads activity.campaign without a null check. An installed app is launched; otherwise a
 		// download is requested.
 		if (AppRecommendManager.isPackageInstalled(activity.campaign.getPackageName())) {
@@ -55,7 +55,7 @@ class DetailButtonListener implements UseButtonListener {
 	}
 
 	@Override
-	public void onRecommendCloseClick() {
+	public void onRewardClicked() {
 		WidgetPackDetailActivity.updateRecommendState(activity, true);
 	}
 

@@ -58,6 +58,6 @@ class ItemStateCallback
             return;
         }
         // An error shows the error state at once, without touching pendingRequests.
-        activity.stateView.setState(EmptyViewState.ERROR, errorType);
+        activity.stateView.setErrorState(EmptyViewState.ERROR, errorType);
     }
 }

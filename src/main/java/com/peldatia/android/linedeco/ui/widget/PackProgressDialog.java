@@ -15,7 +15,7 @@ class PackProgressDialog extends BaseDialog {
     }
 
     @Override
-    public void dismissSelf() {
+    public void onConfirm() {
 
         // Only dismisses the dialog; the held activity is not touched.
         dismiss();

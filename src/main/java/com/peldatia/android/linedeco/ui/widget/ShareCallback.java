@@ -19,20 +19,20 @@ class ShareCallback
      * After handing off to another app, a delayed task with 500 is posted.
      */
     @Override
-    public void onAppSelected(ResolveInfo resolveInfo) {
+    public void onShareToApp(ResolveInfo resolveInfo) {
         ShareLauncher.shareToApp(activity, ShareType.WIDGETPACK, activity.widgetPack, resolveInfo);
         activity.postDelayedTask(500);
     }
 
     @Override
-    public void onFacebookSelected() {
+    public void onShareToFacebook() {
         // Same follow-up as an app share.
         ShareLauncher.shareToFacebook(activity, ShareType.WIDGETPACK, activity.widgetPack);
         activity.postDelayedTask(500);
     }
 
     @Override
-    public void onCopyLinkSelected() {
+    public void onCopyLink() {
         // Copying the link posts no delayed task.
         ShareLauncher.copyShareLinkToClipboard(activity, ShareType.WIDGETPACK, activity.widgetPack);
     }

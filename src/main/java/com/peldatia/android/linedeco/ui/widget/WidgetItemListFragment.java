@@ -24,7 +24,7 @@ public class WidgetItemListFragment extends BaseTabItemFragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		getListView()
+		getListView2()
 			.setContentsTopMargin((int)LineDecoApplication.getAppContext().getResources().getDimension(R.dimen.bricklist_pick_itemlist_top_margin));
 	}
 

@@ -292,7 +292,7 @@ public class WidgetPackDetailActivity extends DecoDetailActivity implements Dism
 
     private void setupPreviewAdapter() {
         previewAdapter = createPreviewAdapter();
-        brickListView.addAdapter(previewAdapter, BrickAdapterConfig.of(103, 1));
+        brickListView.addAdapter(previewAdapter, BrickAdapterConfig.create(103, 1));
         BrickAdapterView adapterPreview = brickListView.findAdapterViewByTag(103);
         if (adapterPreview != null) {
             adapterPreview.setSpacing(ScreenUtil.dpToPx(12.0), ScreenUtil.dpToPx(15.0));
@@ -313,7 +313,7 @@ public class WidgetPackDetailActivity extends DecoDetailActivity implements Dism
     private void setupIconPackAdapter() {
         themeAdapter = new ThemeTabAdapter(this);
         themeAdapter.setOnCardItemClickListener(new RecommendThemeClickListener(this));
-        brickListView.addAdapter(themeAdapter, BrickAdapterConfig.of(109, 2));
+        brickListView.addAdapter(themeAdapter, BrickAdapterConfig.create(109, 2));
         BrickAdapterView adapter = brickListView.findAdapterViewByTag(109);
         if (adapter != null) {
             adapter.setSpacing(ScreenUtil.dpToPx(12.0), ScreenUtil.dpToPx(15.0));
@@ -325,7 +325,7 @@ public class WidgetPackDetailActivity extends DecoDetailActivity implements Dism
         galleryAdapter = new GalleryTabAdapter(this);
         galleryAdapter.setOnCardItemClickListener(createItemClickListener());
         galleryAdapter.setOnCardGroupItemClickListener(createGroupClickListener());
-        brickListView.addAdapter(galleryAdapter, BrickAdapterConfig.of(107, 2));
+        brickListView.addAdapter(galleryAdapter, BrickAdapterConfig.create(107, 2));
         BrickAdapterView adapter = brickListView.findAdapterViewByTag(107);
         if (adapter != null) {
             adapter.setSpacing(ScreenUtil.dpToPx(12.0), ScreenUtil.dpToPx(15.0));
@@ -502,7 +502,7 @@ public class WidgetPackDetailActivity extends DecoDetailActivity implements Dism
     final void openCampaignLanding() {
         if (campaign != null) {
             registerPackageReceiver();
-            ApiManager.submitRequest(campaign.getUserCampaignTicket(), new CampaignTicketCallback(this));
+            ApiManager.postMapDummy(campaign.getUserCampaignTicket(), new CampaignTicketCallback(this));
             Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(campaign.getLandingUrl()));
             try {
                 startActivity(i);
@@ -516,14 +516,14 @@ public class WidgetPackDetailActivity extends DecoDetailActivity implements Dism
      * Requires campaign and getDeco() to be non-null.
      */
     private void purchaseCampaign(boolean finished) {
-        ApiManager.submitCampaignTicket(campaign.getUserCampaignTicket(), getDeco().getThemeSeq(), new PurchaseCallback(this, finished));
+        ApiManager.postMapWithIndex(campaign.getUserCampaignTicket(), getDeco().getThemeSeq(), new PurchaseCallback(this, finished));
     }
 
     final void likeWidget() {
         // The favorite button is disabled while the request is in flight so repeated taps do not
         // send duplicates. showFavoriteResult decides when it comes back.
         setFavoriteEnabled(false);
-        ApiManager.requestFavorite(widgetPack, new FavoriteCallback(this));
+        ApiManager.submitRequest(widgetPack, new FavoriteCallback(this));
         FlurryTracker.logTypedEvent(EventCode.WIDGET_END_LIKE);
     }
 

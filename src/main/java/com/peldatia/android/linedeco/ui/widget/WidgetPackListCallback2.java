@@ -27,7 +27,7 @@ class WidgetPackListCallback2 implements ResultCallback<BaseWidgetPackList> {
     }
 
     @Override
-    public void onResult(BaseWidgetPackList packList) {
+    public void onResult2(BaseWidgetPackList packList) {
         if (packList == null) {
             onEndOfList();
             return;
@@ -40,12 +40,12 @@ class WidgetPackListCallback2 implements ResultCallback<BaseWidgetPackList> {
         }
 
         fragment.hasMore = packList.hasMore();
-        LinearCardAdapter<BaseTheme> adapter = (LinearCardAdapter<BaseTheme>) fragment.getAdapter();
+        LinearCardAdapter<BaseTheme> adapter = (LinearCardAdapter<BaseTheme>) fragment.getListAdapter();
         adapter.addItems(items, packList.hasMore());
-        fragment.getAdapter().notifyDataSetChanged();
-        // Only the first page triggers onTabVisibilityChanged.
+        fragment.getListAdapter().notifyDataSetChanged();
+        // Only the first page triggers onPositionSelected.
         if (fragment.page == 1) {
-            fragment.onTabVisibilityChanged(0);
+            fragment.onPositionSelected(0);
         }
         fragment.showContent();
         // The page number advances only on success, so a retry after an error asks for the same

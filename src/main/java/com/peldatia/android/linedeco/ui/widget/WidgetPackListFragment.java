@@ -43,7 +43,7 @@ public abstract class WidgetPackListFragment extends BaseListFragment<LinearCard
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        getContentView().setBackgroundColor(Color.parseColor("#ffffff"));
+        getListView().setBackgroundColor(Color.parseColor("#ffffff"));
     }
 
     @Override
@@ -51,7 +51,7 @@ public abstract class WidgetPackListFragment extends BaseListFragment<LinearCard
         super.onActivityCreated(savedInstanceState);
         // Skipped if an adapter already exists, so a recreated view does not reload or duplicate
         // pages.
-        if (getAdapter() == null) {
+        if (getListAdapter() == null) {
             setupAdapter();
             loadNextPage();
         }

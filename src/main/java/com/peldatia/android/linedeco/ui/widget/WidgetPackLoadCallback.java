@@ -19,7 +19,7 @@ class WidgetPackLoadCallback
     public void onResult(BaseWidgetPack result) {
         // A null pack is shown as "item does not exist".
         if (result == null) {
-            activity.stateView.setState(EmptyViewState.ERROR, ErrorType.ITEM_DOES_NOT_EXISTS);
+            activity.stateView.setErrorState(EmptyViewState.ERROR, ErrorType.ITEM_DOES_NOT_EXISTS);
         } else {
             activity.widgetPack = result;
             if (activity.widgetPack != null) {

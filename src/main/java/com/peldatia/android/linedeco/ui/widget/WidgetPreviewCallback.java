@@ -25,12 +25,12 @@ class WidgetPreviewCallback
     }
 
     @Override
-    public void onCheckFailed() {
+    public void onMissing() {
 
     }
 
     @Override
-    public void onFileChecked(boolean isFileExist) {
+    public void onChecked(boolean isFileExist) {
         Intent intent;
         // WEATHER gets the weather preview. Every other widget type gets the clock preview.
         if (widget.getWidgetType().equals(WidgetType.WEATHER)) {

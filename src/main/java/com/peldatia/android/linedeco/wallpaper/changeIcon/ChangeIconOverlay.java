@@ -83,7 +83,7 @@ class ChangeIconOverlay {
         // Pins the wrap-content bar to the bottom edge of the screen, across the full width.
         params.gravity = Gravity.BOTTOM;
         // M대이상의 경우 다른 App 의 위에 그림을 그리려 할 때 권한 여부 확인
-        if (!KeyboardUtils.isMarshmallowOrAbove() || Settings.canDrawOverlays(getContext())) {
+        if (!KeyboardUtils.isMarshmallowOrLater() || Settings.canDrawOverlays(getContext())) {
             windowManager.addView(menuView, params);
         }
     }
@@ -153,7 +153,7 @@ class ChangeIconOverlay {
             progressView.setOnBackKeyListener(new ProgressKeyListener(this));
 
             // M대이상의 경우 다른 App 의 위에 그림을 그리려 할 때 권한 여부 확인
-            if (!KeyboardUtils.isMarshmallowOrAbove() || Settings.canDrawOverlays(getContext())) {
+            if (!KeyboardUtils.isMarshmallowOrLater() || Settings.canDrawOverlays(getContext())) {
                 windowManager.addView(progressView, params);
             }
 

@@ -7,7 +7,7 @@ import com.peldatia.android.linedeco.util.logging.AppLog;
  * Turns an image load error into onResult type -1 carrying the error text, not onError. Listeners
  * therefore treat it like a failed download.
  */
-class ImageErrorListener implements com.android.b.x {
+class ImageErrorListener implements com.android.volley.Response.ErrorListener {
 
     final WallpaperChanger controller;
     final ResultCallback callback;
@@ -18,10 +18,10 @@ class ImageErrorListener implements com.android.b.x {
     }
 
     @Override
-    public void a(com.android.b.ad error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         controller.wallpaperRotateRequest = null;
         AppLog.debug(WallpaperChanger.TAG, "onErrorResponse:" + error.getMessage());
-        callback.onResult(new IconSpec(-1, error.toString()));
+        callback.onResult2(new IconSpec(-1, error.toString()));
     }
 
 }

@@ -13,7 +13,7 @@ import com.peldatia.android.linedeco.wallpaper.changeIcon.apply.ApplyRequest;
  * A null bitmap reports type -1. Otherwise type 1 is reported at once, the image becomes the
  * current one, and ApplyTask applies it 100 ms later. ApplyDoneCallback then reports type 0.
  */
-class ImageLoadCallback implements com.android.b.y<BitmapDrawable> {
+class ImageLoadCallback implements com.android.volley.Response.Listener<BitmapDrawable> {
 
     final WallpaperChanger controller;
     final ResultCallback callback;
@@ -28,18 +28,18 @@ class ImageLoadCallback implements com.android.b.y<BitmapDrawable> {
     }
 
     @Override
-    public void a(BitmapDrawable drawable) {
+    public void onResponse(BitmapDrawable drawable) {
         // Cleared so cancelRequests does not act on a finished request.
         controller.bitmapDrawableImageRequest = null;
         Tracker.track(WallpaperChanger.TAG, "image download END");
         Bitmap bitmap = drawable.getBitmap();
 
         if (bitmap == null) {
-            callback.onResult(new IconSpec(-1));
+            callback.onResult2(new IconSpec(-1));
         } else {
             ApplyRequest transform = new ApplyRequest(bitmap, wallpaper);
             controller.currentWallpaperImage = transform;
-            callback.onResult(new IconSpec(1));
+            callback.onResult2(new IconSpec(1));
             Runnable applyWallpaper = new ApplyTask(this, transform);
             LineDecoApplication.getHandler().postDelayed(applyWallpaper, 100);
         }

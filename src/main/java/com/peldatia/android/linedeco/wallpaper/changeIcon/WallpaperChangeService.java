@@ -17,7 +17,7 @@ import android.widget.Toast;
 import com.Mobile.wallpaper.R;
 import com.peldatia.android.linedeco.LineDecoApplication;
 import com.peldatia.android.linedeco.PreferenceHelper;
-import com.peldatia.android.linedeco.api.ResponseCallback;
+import com.peldatia.android.linedeco.api.ResultCallback;
 import com.peldatia.android.linedeco.util.logging.AppLog;
 import com.peldatia.android.linedeco.wallpaper.changeIcon.apply.ApplyRequest;
 
@@ -210,7 +210,7 @@ public class WallpaperChangeService extends Service {
         }
     }
 
-    private ResponseCallback<IconSpec> createCallback() {
+    private ResultCallback<IconSpec> createCallback() {
         return new ChangeResultListener(this);
     }
 

@@ -286,7 +286,7 @@ public class WallpaperChanger {
                 Bitmap.Config.ARGB_8888,
                 new ImageErrorListener(this, callback)
         );
-        LineDecoApplication.requestQueue.a(bitmapDrawableImageRequest);
+        LineDecoApplication.requestQueue.add(bitmapDrawableImageRequest);
     }
 
 
@@ -335,7 +335,7 @@ public class WallpaperChanger {
             // 배경화면 이미지를 보유한 상태인 경우,
             // 히스토리 기록 및 다운로드 기록 저장.
             if (wallpaper != null) {
-                LineDecoApplication.sessionManager.recordHistory(wallpaper);
+                LineDecoApplication.sessionManager.saveOrUpdate(wallpaper);
                 WallpaperDownloadRecorder.recordDownload(wallpaper, false);
             }
 

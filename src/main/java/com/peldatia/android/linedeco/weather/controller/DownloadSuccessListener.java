@@ -1,6 +1,6 @@
 package com.peldatia.android.linedeco.weather.controller;
 
-import com.android.b.y;
+import com.android.volley.Response;
 import com.peldatia.android.linedeco.PreferenceHelper;
 import com.peldatia.android.linedeco.bean.serverapi.WeatherWallpaperItem;
 import com.peldatia.android.linedeco.util.logging.AppLog;
@@ -8,7 +8,7 @@ import com.peldatia.android.linedeco.util.logging.AppLog;
 /**
  * 완료시 얻은 결과를 로컬에 저장함.
  */
-class DownloadSuccessListener implements y<Boolean> {
+class DownloadSuccessListener implements Response.Listener<Boolean> {
 	final WallpaperResultCallback callback;
 	final WeatherWallpaperItem wallpaperItem;
 
@@ -21,7 +21,7 @@ class DownloadSuccessListener implements y<Boolean> {
 	 * Saves the item sequence and stops the service whatever the success value is.
 	 */
 	@Override
-	public void a(Boolean success) {
+	public void onResponse(Boolean success) {
 		AppLog.debug(this.callback.service.TAG, "download success? " + success);
 		
 		PreferenceHelper.setWeatherBgSeq(wallpaperItem.getItemSeq());

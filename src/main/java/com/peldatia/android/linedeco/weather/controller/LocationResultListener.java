@@ -1,6 +1,6 @@
 package com.peldatia.android.linedeco.weather.controller;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import com.peldatia.android.linedeco.api.ServerMode;
 import com.peldatia.android.linedeco.util.logging.AppLog;
@@ -35,12 +35,12 @@ class LocationResultListener implements GeocodeCallback<TowelPlaceInfo> {
 	}
 
 	/**
-	 * Wraps the failure code and message in a LocationErrorEvent and passes it to c_2.a().c.
+	 * Wraps the failure code and message in a LocationErrorEvent and passes it to EventBus.getDefault().post.
 	 */
 	@Override
 	public void onError(int errorCode, String message) {
 		AppLog.debug(owner.TAG, "getCurrentLocation::onLocationFailResult");
-		c_2.a().c(new LocationErrorEvent(errorCode, message));
+		EventBus.getDefault().post(new LocationErrorEvent(errorCode, message));
 	}
 
 }

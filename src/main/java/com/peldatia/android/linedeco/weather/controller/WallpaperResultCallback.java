@@ -32,7 +32,7 @@ class WallpaperResultCallback implements ResultCallback<WeatherWallpaperList> {
 	 * so nothing is downloaded.
 	 */
 	@Override
-	public void onResult(WeatherWallpaperList result) {
+	public void onResult2(WeatherWallpaperList result) {
 		AppLog.debug(service.TAG, "onResult");
 		if(result == null) {
 			AppLog.debug(service.TAG, "onResult result == null");
@@ -76,7 +76,7 @@ class WallpaperResultCallback implements ResultCallback<WeatherWallpaperList> {
 				final WeatherWallpaperItem wallpaperItem = wallpaperItems.get(0);
 				ImageDownloadRequest request = new ImageDownloadRequest(
 						wallpaperItem.getDownloadUrl(), WeatherUtils.getWeatherImagePath(), new DownloadSuccessListener(this, wallpaperItem), new DownloadErrorListener(this));
-				LineDecoApplication.requestQueue.a(request);
+				LineDecoApplication.requestQueue.add(request);
 			} else {
 				AppLog.debug(service.TAG, "onResult emptyList");
 			}

@@ -61,7 +61,7 @@ public class WeatherDetailActivity extends BaseFragmentActivity implements View.
         fragment.setClickListener(this);
         // The tag given here is the one every findFragmentByTag call below uses; keep them the
         // same.
-        fm.a().b(R.id.content, fragment, WeatherDetailFragment.class.getSimpleName()).b();
+        fm.beginTransaction().replace(R.id.content, fragment, WeatherDetailFragment.class.getSimpleName()).commit();
 
         errorDialog = new WeatherErrorToast(this);
     }
@@ -159,12 +159,12 @@ public class WeatherDetailActivity extends BaseFragmentActivity implements View.
     @Override
     protected void onResume() {
         super.onResume();
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -2,7 +2,7 @@ package com.peldatia.android.linedeco.weather.controller;
 
 import android.os.Bundle;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import com.Mobile.wallpaper.R;
 import com.peldatia.android.linedeco.LineDecoApplication;
@@ -82,7 +82,7 @@ public class WeatherLocationHelper implements com.google.android.gms.common.api.
 	/**
 	 * currentPlace is kept first so that LocationNameCallback can finish it. Outside China the
 	 * English name comes from reverse geocoding. In China the place is saved and passed to
-	 * c_2.a().c unchanged.
+	 * EventBus.getDefault().post unchanged.
 	 */
 	public void resolveEnglishPlace(TowelPlaceInfo towelPlaceInfo, Locale locale) {
 		this.currentPlace = towelPlaceInfo;
@@ -93,7 +93,7 @@ public class WeatherLocationHelper implements com.google.android.gms.common.api.
 		} else {
 			AppLog.debug(TAG, "towelPlaceInfo:" + currentPlace.getLocationName() + ",ENG:" + currentPlace.getEngLocationName());
 			savePlace(currentPlace);
-			c_2.a().c(currentPlace);
+			EventBus.getDefault().post(currentPlace);
 		}
 	}
 

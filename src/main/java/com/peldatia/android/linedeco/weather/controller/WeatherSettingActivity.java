@@ -57,7 +57,7 @@ public class WeatherSettingActivity extends BaseFragmentActivity implements View
         weatherSettingFragment.setLocationClickListener(this);
         weatherSettingFragment.setTempTypeListener(this);
         weatherSettingFragment.setToggleListener(tempUnitListener);
-        fm.a().b(R.id.content, weatherSettingFragment).b();
+        fm.beginTransaction().replace(R.id.content, weatherSettingFragment).commit();
     }
 
     @Override
@@ -183,7 +183,7 @@ public class WeatherSettingActivity extends BaseFragmentActivity implements View
     @Override
     protected void onPause() {
         super.onPause();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
         // Pausing ends the location request and the loading dialog; onResume does not restart the
         // request.
         if (locationTimeout != null) {
@@ -197,7 +197,7 @@ public class WeatherSettingActivity extends BaseFragmentActivity implements View
     @Override
     protected void onResume() {
         super.onResume();
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     /**

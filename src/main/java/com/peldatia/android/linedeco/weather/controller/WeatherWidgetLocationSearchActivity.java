@@ -91,9 +91,9 @@ public class WeatherWidgetLocationSearchActivity extends BaseFragmentActivity {
         locationSearchFragment.setClickListener(clickListener);
         locationSearchFragment.setItemClickListener(new LocationItemClickListener(this));
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fm.a();
-        fragmentTransaction.b(R.id.fragment_holder, locationSearchFragment, WeatherLocationSearchFragment.class.getSimpleName());
-        fragmentTransaction.b();
+        FragmentTransaction fragmentTransaction = fm.beginTransaction();
+        fragmentTransaction.replace(R.id.fragment_holder, locationSearchFragment, WeatherLocationSearchFragment.class.getSimpleName());
+        fragmentTransaction.commit();
     }
 
     /**
@@ -171,13 +171,13 @@ public class WeatherWidgetLocationSearchActivity extends BaseFragmentActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -8,7 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import com.peldatia.android.linedeco.LineDecoApplication;
 import com.peldatia.android.linedeco.PreferenceHelper;
@@ -195,7 +195,7 @@ public class WeatherWidgetService extends Service {
 			WeatherManager.getInstance().loadCityFromStorage();
 			WeatherManager.getInstance().redraw(LineDecoApplication.getAppContext());
 			
-			c_2.a().c(weather);
+			EventBus.getDefault().post(weather);
 		}
 		
 		// Ends the service after every current-weather result, with or without data.
@@ -269,15 +269,15 @@ public class WeatherWidgetService extends Service {
 	}
 	
 	/**
-	 * Each hands the result to c_2.a().c and then stops the service.
+	 * Each hands the result to EventBus.getDefault().post and then stops the service.
 	 */
 	private void postDataEvent(Forecast data) {
-		c_2.a().c(data);
+		EventBus.getDefault().post(data);
 		stopSelf();
 	}
 	
 	private void postFailureEvent(WeatherError error){
-		c_2.a().c(error);
+		EventBus.getDefault().post(error);
 		stopSelf();
 	}
 

@@ -3,7 +3,7 @@ package com.peldatia.android.linedeco.weather.view;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.android.b.ad;
+import com.android.volley.VolleyError;
 import com.android.volleyextend.cache.ImageContainer;
 import com.android.volleyextend.imageloader.VolleyImageCallback;
 import com.peldatia.android.linedeco.ui.applier.wallpaperapplier.crop.BitmapUtils;
@@ -34,7 +34,7 @@ class BitmapLoadListener implements VolleyImageCallback {
     }
 
     @Override
-    public void onImageFailed(ImageView view, String url, ad error) {
+    public void onImageFailed(ImageView view, String url, VolleyError error) {
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.media.RingtoneManager;
 import android.net.Uri;
-import android.support.v4.app.bw;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import com.peldatia.android.mplatformpushlib.PushPrefs;
@@ -127,22 +127,22 @@ public class NotificationResponse extends BaseResponse {
      * bm may be null. It is recycled after posting, so callers must not use it afterwards.
      */
     void showNotification(Bitmap bm) {
-        bw builder = new bw(getContext())
-                .a(PushConfig.getSmallIconId())
-                .a(getMessage().getHeadline())
-                .b(getMessage().getTitle())
-                .a(PendingIntent.getActivity(getContext(), 0, SchemeActivity.createIntent(getContext(), getMessage()), PendingIntent.FLAG_UPDATE_CURRENT))
-                .a(true);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(getContext())
+                .setSmallIcon(PushConfig.getSmallIconId())
+                .setContentTitle(getMessage().getHeadline())
+                .setContentText(getMessage().getTitle())
+                .setContentIntent(PendingIntent.getActivity(getContext(), 0, SchemeActivity.createIntent(getContext(), getMessage()), PendingIntent.FLAG_UPDATE_CURRENT))
+                .setAutoCancel(true);
 
         if (bm != null) {
-            builder.a(bm);
+            builder.setLargeIcon(bm);
         }
 
         if (getMessage().isSound() && soundUri != null) {
-            builder.a(soundUri);
+            builder.setSound(soundUri);
         }
 
-        Notification notification = builder.a();
+        Notification notification = builder.build();
 
         ((NotificationManager) getContext().getSystemService(Context.NOTIFICATION_SERVICE)).notify(5634785, notification);
         if (bm != null && !bm.isRecycled()) {

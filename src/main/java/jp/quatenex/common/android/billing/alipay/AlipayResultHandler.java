@@ -24,7 +24,7 @@ class AlipayResultHandler extends Handler {
         if (resultStatus == 9000) {
         	ConfirmInfo ConfirmInfo = new ConfirmInfo(
         			owner.payRequest.getPendingToken(),
-        			owner.payRequest.getOrderId(),
+        			owner.payRequest.getNhnOrderId(),
         			owner.payRequest.purchaseInfo.userHash,
         			result,
         			"",

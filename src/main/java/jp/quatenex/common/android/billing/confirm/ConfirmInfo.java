@@ -9,7 +9,7 @@ public class ConfirmInfo {
 
     public String url;
 
-    public String vendorOrderId;
+    public String nhnOrderId;
 
     public String userId;
 
@@ -25,10 +25,10 @@ public class ConfirmInfo {
      * Stores every argument as given, with no checks. A null iabVersion replaces the empty
      * default.
      */
-    public ConfirmInfo(String url, String vendorOrderId, String userId,
+    public ConfirmInfo(String url, String nhnOrderId, String userId,
             String signedData, String signature, PaymentGateway pg, String iabVersion) {
         this.url = url;
-        this.vendorOrderId = vendorOrderId;
+        this.nhnOrderId = nhnOrderId;
         this.userId = userId;
         this.signedData = signedData;
         this.signature = signature;
@@ -38,7 +38,7 @@ public class ConfirmInfo {
 
     @Override
     public String toString() {
-        return "ConfirmInfo [url=" + url + ", vendorOrderId=" + vendorOrderId
+        return "ConfirmInfo [url=" + url + ", nhnOrderId=" + nhnOrderId
                 + ", userId=" + userId + ", signedData=" + signedData
                 + ", signature=" + signature + ", pg=" + pg + ", iabVersion=" + iabVersion + "]";
     }

@@ -37,11 +37,11 @@ public class Reservation {
         this.vendorOrderId = "";
     }
 
-    public String getVendorOrderId() {
+    public String getNhnOrderId() {
         return vendorOrderId;
     }
 
-    public void setVendorOrderId(String vendorOrderId) {
+    public void setNhnOrderId(String vendorOrderId) {
         this.vendorOrderId = vendorOrderId;
     }
 

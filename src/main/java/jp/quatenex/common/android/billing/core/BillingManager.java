@@ -88,7 +88,7 @@ public final class BillingManager {
         // status messages.
         service = MessageFactory.forLanguage(Language.fromLocale(reservation.purchaseInfo.locale));
         currentRequest = reservation;
-        startSession(context, service.getSessionId());
+        startSession(context, service.purchasingText());
 
         pluginOf(reservation.purchaseInfo.paymentGateway).onPurchaseStart(context, reservation);
     }
@@ -134,8 +134,8 @@ public final class BillingManager {
         if (!isCurrentOrder(orderId)) return;
 
         BillingError error = new BillingError(0, 0);
-        error.statusMessage = service.getStatusMessage();
-        currentRequest.billingRequest.deliver(new BillingResult(true, returnParam, error));
+        error.statusMessage = service.purchaseCompleteText();
+        currentRequest.billingRequest.onResult(new BillingResult(true, returnParam, error));
 
         // The plugin is notified after delivery and before the request is cleared.
         pluginOf(currentRequest.purchaseInfo.paymentGateway).onSendSuccess(orderId, returnParam);
@@ -170,7 +170,7 @@ public final class BillingManager {
         String message = getErrorMessage(billingError);
         billingError.statusMessage = message;
         // Failures return the purchase's own returnParam.
-        currentRequest.billingRequest.deliver(new BillingResult(false, currentRequest.purchaseInfo.returnParam, billingError));
+        currentRequest.billingRequest.onResult(new BillingResult(false, currentRequest.purchaseInfo.returnParam, billingError));
 
         pluginOf(currentRequest.purchaseInfo.paymentGateway).onFail(billingError);
 

@@ -14,7 +14,7 @@ import jp.quatenex.common.android.billing.BillingError;
 import jp.quatenex.common.android.billing.PaymentGateway;
 import jp.quatenex.common.android.billing.PurchaseInfo;
 import jp.quatenex.common.android.billing.ReservationResult;
-import jp.quatenex.common.android.billing.async.task.PaymentTask;
+import jp.quatenex.common.android.billing.task.RequestPaymentTask;
 import jp.quatenex.common.android.billing.confirm.ConfirmInfo;
 import jp.quatenex.common.android.billing.confirm.ConfirmResult;
 import jp.quatenex.common.android.billing.confirm.Reservation;
@@ -271,7 +271,7 @@ public final class GoogleBillingPlugin extends BillingPlugin {
 			}
 		}
 
-		PaymentTask task = new PaymentTask(listener);
+		RequestPaymentTask task = new RequestPaymentTask(listener);
 		task.execute(new Void[0]);
 	}
 

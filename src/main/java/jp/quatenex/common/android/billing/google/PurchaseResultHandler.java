@@ -2,7 +2,7 @@ package jp.quatenex.common.android.billing.google;
 
 import jp.quatenex.common.android.billing.BillingError;
 import jp.quatenex.common.android.billing.PaymentGateway;
-import jp.quatenex.common.android.billing.async.task.VerifyTask;
+import jp.quatenex.common.android.billing.task.VerifyTask;
 import jp.quatenex.common.android.billing.iab.BillingResult;
 import jp.quatenex.common.android.billing.iab.OnIabPurchaseFinishedListener;
 import jp.quatenex.common.android.billing.iab.Purchase;

@@ -1,6 +1,6 @@
 package jp.quatenex.common.android.billing.google;
 
-import jp.quatenex.common.android.billing.async.task.VerifyTask;
+import jp.quatenex.common.android.billing.task.VerifyTask;
 import jp.quatenex.common.android.billing.confirm.ConfirmInfo;
 
 /**

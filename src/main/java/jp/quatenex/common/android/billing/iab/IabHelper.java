@@ -560,7 +560,7 @@ public class IabHelper {
 					Purchase purchase = new Purchase(purchaseData, signatureJson);
 					// An empty token is only logged; the purchase is still added, and consume
 					// would later reject it with -1007.
-					if (TextUtils.isEmpty(purchase.getToken())) {
+					if (TextUtils.isEmpty(purchase.getPurchaseToken())) {
 						LOG.warn("BUG: empty/null token!");
 						LOG.debug("Purchase data: " + purchaseData);
 					}

@@ -1,125 +1,125 @@
 package jp.quatenex.common.android.billing.message;
 
 /**
- * Default billing messages. Several getters share one helper below, so editing a helper changes
- * every message that delegates to it.
+ * Traditional Chinese texts, chosen by MessageFactory for Language.zh_TW. Several getters share one
+ * helper below, so editing a helper changes every message that delegates to it.
  */
 class DefaultMessages implements BillingService {
 
 	@Override
-	public String getProcessingMessage() {
+	public String purchasingText() {
 		return "結帳中…";
 	}
 
 	@Override
-	public String getSuccessMessage() {
+	public String purchaseCompleteText() {
 		return "結帳成功";
 	}
 
 	@Override
-	public String getErrorMessage() {
+	public String errorMessage101() {
 		return getDefaultError();
 	}
 
 	@Override
-	public String getOneItemOnlyMessage() {
+	public String errorMessage102() {
 		return "您一次僅能購買一項商品";
 	}
 
 	@Override
-	public String getMarketErrorMessage() {
+	public String errorMessage121() {
 		return "Market應用程式無法正常執行。請確認該應用程式是否正常。";
 	}
 
 	@Override
-	public String getPurchaseErrorMessage() {
+	public String errorMessage122() {
 		return getDefaultError();
 	}
 
 	@Override
-	public String getConfirmErrorMessage() {
+	public String errorMessage199() {
 		return getDefaultError();
 	}
 
 	@Override
-	public String getReserveErrorMessage() {
+	public String errorMessage201() {
 		return getDefaultError();
 	}
 
 	@Override
-	public String getConnectionErrorMessage() {
+	public String errorMessage291() {
 		return getDefaultConnectionError();
 	}
 
 	@Override
-	public String getServerErrorMessage() {
+	public String errorMessage292() {
 		return "伺服器發生問題，請稍後再試一次。";
 	}
 
 	@Override
-	public String getLoginRequiredMessage() {
+	public String errorMessage293() {
 		return "如需購買，請先登入。";
 	}
 
 	@Override
-	public String getRestoreErrorMessage() {
+	public String errorMessage299() {
 		return getDefaultError();
 	}
 
 	@Override
-	public String getSettleUnavailableMessage() {
+	public String errorMessage301() {
 		return getSettleUnavailableText();
 	}
 
 	@Override
-	public String getCancelledOrderMessage() {
+	public String errorMessage302() {
 		return getCancelledText();
 	}
 
 	@Override
-	public String getSettlementPendingMessage() {
+	public String errorMessage399() {
 		return getSettlementIncompleteText();
 	}
 
 	@Override
-	public String getSettlementFailedMessage() {
+	public String errorMessage401() {
 		return getSettlementIncompleteText();
 	}
 
 	@Override
-	public String getSettleFailureMessage() {
+	public String errorMessage442() {
 		return getSettleUnavailableText();
 	}
 
 	@Override
-	public String getCancelledStatusMessage() {
+	public String errorMessage443() {
 		return getCancelledText();
 	}
 
 	@Override
-	public String getNetworkCheckMessage() {
+	public String errorMessage491() {
 		// Uses a CRLF line break, the same as the settlement-incomplete text.
 		return "請確認網路的連線狀況\r\n" +
 				"若訂單記錄內有您未曾購買的商品，請與我們聯絡。";
 	}
 
 	@Override
-	public String getSettlementTimeoutMessage() {
+	public String errorMessage492() {
 		return getSettlementIncompleteText();
 	}
 
 	@Override
-	public String getSettlementCancelMessage() {
+	public String errorMessage493() {
 		return getSettlementIncompleteText();
 	}
 
 	@Override
-	public String getSettlementRejectedMessage() {
+	public String errorMessage499() {
 		return getSettlementIncompleteText();
 	}
 
 	@Override
-	public String getEmptyMessage() {
+	public String errorMessage599() {
 		// Returns an empty string rather than null.
 		return "";
 	}

@@ -66,7 +66,7 @@ public final class MessageFactory {
 
     private static BillingService getTraditionalMessages() {
         if (traditionalMessages == null) {
-            traditionalMessages = new TraditionalChineseMessages();
+            traditionalMessages = new DefaultMessages();
         }
         return traditionalMessages;
     }

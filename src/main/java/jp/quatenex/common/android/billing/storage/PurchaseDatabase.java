@@ -75,7 +75,7 @@ public final class PurchaseDatabase extends SQLiteOpenHelper {
 		ConfirmInfoGoogle info = data.confirmInfo;
 		int step = data.purchaseStep;
 		String selection = "order_id=?";
-		String[] selectionArgs = new String[]{String.valueOf(info.orderId)};
+		String[] selectionArgs = new String[]{String.valueOf(info.nhnOrderId)};
 
 		Cursor c = null;
 		SQLiteDatabase db = null;
@@ -100,7 +100,7 @@ public final class PurchaseDatabase extends SQLiteOpenHelper {
 		}else{
 			//insertです
 			ContentValues cv = new ContentValues();
-			cv.put("order_id", info.orderId);
+			cv.put("order_id", info.nhnOrderId);
 			cv.put("product_id", info.productId);
 			cv.put("user_id", info.userId);
 			cv.put("confirm_url", info.url);

@@ -39,7 +39,7 @@ public class RequestPaymentTask extends AsyncTask<Void, Void, ReservationResult>
             // Local result with a generated order id, without calling the reservation service
             requestPayment = new ReservationResult();
             requestPayment.status = 0;
-            requestPayment.orderId = OrderIdGenerator.generate();
+            requestPayment.nhnOrderId = OrderIdGenerator.generate();
             requestPayment.reservationId = "";
         } else {
             ReservationService listener = payRequest.listener;

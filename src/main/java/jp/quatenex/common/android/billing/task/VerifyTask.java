@@ -29,7 +29,7 @@ public class VerifyTask extends AsyncTask<Void, Void, ConfirmResult> {
         // Google purchases need both the signature and the signed data
         if (request.pg == PaymentGateway.GOOGLE) {
             if (StringUtil.isEmpty(request.signature) || StringUtil.isEmpty(request.signedData)) {
-                ConfirmResult result = new ConfirmResult(request.orderId);
+                ConfirmResult result = new ConfirmResult(request.nhnOrderId);
                 result.status = 99;
                 result.message = "signature_signedData_Error";
                 return result;
@@ -56,7 +56,7 @@ public class VerifyTask extends AsyncTask<Void, Void, ConfirmResult> {
     protected void deliverResult(ConfirmResult result) {
             
         if (result == null) {
-            result = new ConfirmResult(request.orderId);
+            result = new ConfirmResult(request.nhnOrderId);
         }
         
         BillingManager.getInstance().onConfirmComplete(request, result);

@@ -3,7 +3,7 @@ package jp.quatenex.common.android.billing.ui;
 import android.app.ProgressDialog;
 import android.content.Context;
 
-import jp.quatenex.common.android.billing.BillingSettings;
+import jp.quatenex.common.android.billing.BillingConfig;
 import jp.quatenex.common.android.billing.util.TaggedLogger;
 
 public class LoadingDialog {
@@ -12,8 +12,8 @@ public class LoadingDialog {
     public static TaggedLogger logger = new TaggedLogger("billing");
 
 	public static void show(Context context, String message) {
-		// Does nothing while BillingSettings.enabled is false.
-		if (BillingSettings.enabled) {
+		// Does nothing while BillingConfig.enabled is false.
+		if (BillingConfig.enabled) {
 			// Closes any earlier dialog first, because only one reference is tracked and a
 			// replaced one could no longer be dismissed.
 			dismiss();

@@ -14,7 +14,7 @@ final class AddedDialog extends BaseDialog {
     }
 
     @Override
-    public void onConfirmClick() {
+    public void onConfirm() {
         // With a null callback, confirming does nothing further here.
         if(callback != null) {
             callback.onConfirm();

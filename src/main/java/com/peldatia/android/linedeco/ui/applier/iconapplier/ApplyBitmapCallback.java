@@ -25,12 +25,12 @@ class ApplyBitmapCallback implements BitmapLoadListener {
     }
 
     @Override
-    public void onLoadFailed() {
+    public void onError() {
         owner.notifyItemProgress(request, index);
     }
 
     @Override
-    public void onBitmapLoaded(Bitmap bmp) {
+    public void onImageLoaded(Bitmap bmp) {
         // After the last position has completed, a late bitmap is only recycled.
         if (owner.finished) {
             // 작업이 종료된 경우

@@ -1,17 +1,17 @@
 package com.peldatia.android.linedeco.ui.applier.iconapplier;
 
-import com.peldatia.android.linedeco.api.LoadCallback;
+import com.peldatia.android.linedeco.api.ActionCallback;
 
 /**
  * Rebuilds the adapter lists before passing success on. Failure leaves the lists untouched.
  */
-class CallbackWrapper implements LoadCallback {
+class CallbackWrapper implements ActionCallback {
 
     final AppIconListAdapter adapter;
 
-    final LoadCallback callback;
+    final ActionCallback callback;
 
-    CallbackWrapper(AppIconListAdapter adapter, LoadCallback callback) {
+    CallbackWrapper(AppIconListAdapter adapter, ActionCallback callback) {
         this.adapter = adapter;
         this.callback = callback;
     }

@@ -14,7 +14,7 @@ final class FirstUseDialog extends BaseDialog {
     }
 
     @Override
-    public void onConfirmClick() {
+    public void onConfirm() {
         if(callback != null) {
             callback.onConfirm();
         }

@@ -2,7 +2,7 @@ package com.peldatia.android.linedeco.ui.applier.iconapplier;
 
 import com.peldatia.android.linedeco.LineDecoApplication;
 import com.peldatia.android.linedeco.api.ApiManager;
-import com.peldatia.android.linedeco.api.ResponseCallback;
+import com.peldatia.android.linedeco.api.ResultCallback;
 import com.peldatia.android.linedeco.bean.IconInfo;
 import com.peldatia.android.linedeco.bean.ItemAppInfo;
 import com.peldatia.android.linedeco.bean.serverapi.BaseIcon;
@@ -18,7 +18,7 @@ import java.util.List;
 public class IconApplyHelper {
     public static final String TAG = IconApplyHelper.class.getSimpleName();
 
-    private static ResponseCallback<Boolean> noOpCallback = new NoOpResultCallback();
+    private static ResultCallback<Boolean> noOpCallback = new NoOpResultCallback();
 
     /**
      * Reports an applied icon to the server and the cache. Null, invalid and original-icon
@@ -66,7 +66,7 @@ public class IconApplyHelper {
             return;
         }
 
-        LineDecoApplication.sessionManager.setAppliedTheme(theme);
+        LineDecoApplication.sessionManager.saveOrUpdate(theme);
 
         List<Integer> validSeqList = new ArrayList<Integer>();
 
@@ -94,7 +94,7 @@ public class IconApplyHelper {
         }
 
         if (!filterOut) {
-            LineDecoApplication.sessionManager.setAppliedTheme(theme);
+            LineDecoApplication.sessionManager.saveOrUpdate(theme);
 
             ApiManager.submitWithFlag(theme, true);
 

@@ -26,14 +26,14 @@ class IconLoadCallback implements BitmapLoadListener {
     }
 
     @Override
-    public void onLoadFailed() {
+    public void onError() {
         outerApplier.handleLoadFailure(target, position);
     }
 
     @Override
-    public void onBitmapLoaded(Bitmap bitmap) {
+    public void onImageLoaded(Bitmap bitmap) {
         // After cancellation a loaded bitmap is ignored and nothing is reported. A null bitmap
-        // counts as a failure. onLoadFailed reports even after cancellation.
+        // counts as a failure. onError reports even after cancellation.
         if (!outerApplier.canceled) {
             if (bitmap != null) {
                 outerApplier.anyIconApplied = true;

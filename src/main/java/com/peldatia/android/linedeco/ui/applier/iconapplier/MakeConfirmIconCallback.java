@@ -14,7 +14,7 @@ class MakeConfirmIconCallback implements DrawableLoadListener {
     }
 
     @Override
-    public void onDrawableLoaded(BitmapDrawable drawable) {
+    public void onLoaded(BitmapDrawable drawable) {
         // Results arriving after the dialog began finishing are ignored. The done button is
         // enabled only once an icon has loaded.
         if (!dialog.isFinishing()) {
@@ -25,7 +25,7 @@ class MakeConfirmIconCallback implements DrawableLoadListener {
     }
 
     @Override
-    public void onDrawableLoadFailed() {
+    public void onError() {
         if (!dialog.isFinishing()) {
             Toast.makeText(dialog.getApplicationContext(), dialog.getString(R.string.android_error_try_again), Toast.LENGTH_SHORT).show();
             dialog.finish();

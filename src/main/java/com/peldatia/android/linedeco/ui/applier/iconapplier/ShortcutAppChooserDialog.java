@@ -25,7 +25,7 @@ import com.peldatia.android.linedeco.bean.ItemAppInfo;
 import com.peldatia.android.linedeco.bean.serverapi.BaseIcon;
 import com.peldatia.android.linedeco.util.DeviceUtils;
 import com.peldatia.android.linedeco.util.ScreenUtil;
-import com.peldatia.android.linedeco.util.log.AppLog;
+import com.peldatia.android.linedeco.util.logging.AppLog;
 
 /**
  * 아이콘을 적용할 앱을 고르는 다이얼로그

@@ -18,7 +18,7 @@ public class DecoApplier {
 		if (pack == null) {
 			return;
 		}
-		LineDecoApplication.sessionManager.saveWidgetPack(pack);
+		LineDecoApplication.sessionManager.saveOrUpdate(pack);
 
 		// A tab sequence of -1 skips cancelItem.
 		if (pack.getTabSeq() != -1) {
@@ -45,7 +45,7 @@ public class DecoApplier {
 		// run only after both.
 		applyPack(pack);
 
-		LineDecoApplication.sessionManager.saveWallpaper(wallpaper);
+		LineDecoApplication.sessionManager.saveOrUpdate(wallpaper);
 		ApiManager.submitWithFlag(wallpaper, true);
 
 		WallpaperDownloadReceiver.sendWallpaperDownload(LineDecoApplication.getAppContext(), wallpaper);

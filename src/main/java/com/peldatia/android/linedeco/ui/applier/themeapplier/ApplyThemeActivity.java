@@ -68,7 +68,7 @@ public class ApplyThemeActivity extends BaseActionBarActivity {
     }
 
     private void loadTheme(BaseTheme baseTheme) {
-        fragmentManager.a(new BackStackListener(this));
+        fragmentManager.addOnBackStackChangedListener(new BackStackListener(this));
         // With no icon data yet, the loading state stays on until ApplyThemeCallback answers.
         // Otherwise the fragment is shown at once.
         if (IconPackageBO.isIconDataEmpty()) {
@@ -87,7 +87,7 @@ public class ApplyThemeActivity extends BaseActionBarActivity {
     final void onDismissed() {
         int backStackCount = fragmentManager.getBackStackEntryCount();
         if (backStackCount > 0) {
-            setTitleWithSize(fragmentManager.a(backStackCount - 1).a(), titleTextSize);
+            setTitleWithSize(fragmentManager.getBackStackEntryAt(backStackCount - 1).getBreadCrumbTitle(), titleTextSize);
         }
     }
 
@@ -108,11 +108,11 @@ public class ApplyThemeActivity extends BaseActionBarActivity {
             titleResId = R.string.android_deco_pack_icon_select_title;
         }
 
-        FragmentTransaction transaction = fragmentManager.a();
-        transaction.b(R.id.applyTheme_fragment, fragment);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.applyTheme_fragment, fragment);
         transaction.addToBackStack(null);
-        transaction.b(titleResId);
-        transaction.c();
+        transaction.setBreadCrumbTitle(titleResId);
+        transaction.commitAllowingStateLoss();
     }
 
     /**

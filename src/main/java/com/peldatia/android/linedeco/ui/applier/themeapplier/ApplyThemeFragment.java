@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.dk;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -318,6 +317,6 @@ public class ApplyThemeFragment extends Fragment implements View.OnClickListener
      * Built with the fragment instance, so it can reach pagerAdapter and the views set in
      * onViewCreated.
      */
-    dk pageChangeListener = new PreviewPageChangeListener(ApplyThemeFragment.this);
+    ViewPager.OnPageChangeListener pageChangeListener = new PreviewPageChangeListener(ApplyThemeFragment.this);
 
 }

@@ -179,12 +179,12 @@ public class ApplyThemeIconsFragment extends Fragment {
         if (CollectionUtils.isEmpty(baseTheme.getWallpapers().getDataList())) {
             getActivity().finish();
         } else {
-            FragmentTransaction trans = fragmentManager.a();
-            trans.b(R.id.applyTheme_fragment, ApplyThemeWallpapersFragment.newInstance(baseTheme));
-            trans.b(R.string.android_deco_pack_wallpaper_select_title);
+            FragmentTransaction trans = fragmentManager.beginTransaction();
+            trans.replace(R.id.applyTheme_fragment, ApplyThemeWallpapersFragment.newInstance(baseTheme));
+            trans.setBreadCrumbTitle(R.string.android_deco_pack_wallpaper_select_title);
             // The back stack entry lets Back return to the icon step.
             trans.addToBackStack(null);
-            trans.c();
+            trans.commitAllowingStateLoss();
         }
     }
 

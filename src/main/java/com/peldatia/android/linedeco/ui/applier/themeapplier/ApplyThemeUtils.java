@@ -15,10 +15,11 @@ public class ApplyThemeUtils {
         if (baseTheme == null || baseWallpaper == null) {
             return;
         }
-        // Both are deleted before either is submitted. The wallpaper's submit, broadcast, push
-        // reschedule and timestamp all run before the theme is submitted and broadcast.
-        LineDecoApplication.decoManager.delete(baseTheme);
-        LineDecoApplication.decoManager.delete(baseWallpaper);
+        // Both are recorded as downloads before either is submitted. The wallpaper's submit,
+        // broadcast, push reschedule and timestamp all run before the theme is submitted and
+        // broadcast.
+        LineDecoApplication.sessionManager.saveOrUpdate(baseTheme);
+        LineDecoApplication.sessionManager.saveOrUpdate(baseWallpaper);
         ApiManager.submitWithFlag(baseWallpaper, true);
         WallpaperDownloadReceiver.sendWallpaperDownload(LineDecoApplication.getAppContext(), baseWallpaper);
         RetentionPushScheduler.rescheduleAll(LineDecoApplication.getAppContext());

@@ -14,7 +14,7 @@ class OriginalWallpaperCallback implements DownloadCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onCancel() {
 
     }
 

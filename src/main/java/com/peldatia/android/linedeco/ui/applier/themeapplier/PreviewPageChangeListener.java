@@ -1,11 +1,11 @@
 package com.peldatia.android.linedeco.ui.applier.themeapplier;
 
-import android.support.v4.view.dk;
+import android.support.v4.view.ViewPager;
 
 /**
  * Only the single-position callback acts. It updates the title and indicator for the given page.
  */
-class PreviewPageChangeListener implements dk {
+class PreviewPageChangeListener implements ViewPager.OnPageChangeListener {
 
     final ApplyThemeFragment fragment;
 
@@ -14,7 +14,7 @@ class PreviewPageChangeListener implements dk {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
 
         // position counts page 0 as well, so the titles and indicator pages line up with the
         // pager.
@@ -25,13 +25,13 @@ class PreviewPageChangeListener implements dk {
 
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 

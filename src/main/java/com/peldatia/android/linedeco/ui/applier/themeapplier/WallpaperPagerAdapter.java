@@ -3,13 +3,13 @@ package com.peldatia.android.linedeco.ui.applier.themeapplier;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ay;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.peldatia.android.linedeco.bean.serverapi.BaseWallpaper;
 
 import java.util.List;
 
-public class WallpaperPagerAdapter extends ay  {
+public class WallpaperPagerAdapter extends FragmentStatePagerAdapter  {
 
     private List<BaseWallpaper> wallpapers;
 
@@ -18,7 +18,7 @@ public class WallpaperPagerAdapter extends ay  {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // Builds a new preview fragment for each call, passing that position's wallpaper under
         // "baseWallpaper".
         Fragment fragment = new WallpaperPreviewFragment();

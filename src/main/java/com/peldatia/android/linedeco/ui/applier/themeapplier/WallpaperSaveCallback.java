@@ -42,7 +42,7 @@ class WallpaperSaveCallback implements DownloadCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onCancel() {
 
     }
 }

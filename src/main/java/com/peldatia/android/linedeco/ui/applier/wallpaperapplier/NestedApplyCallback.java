@@ -4,7 +4,7 @@ import com.peldatia.android.linedeco.api.DownloadCallback;
 
 /**
  * Passes the second download's result to the outer listener. Success maps to onCancel, while
- * failure and done map to onComplete. A null listener is ignored.
+ * failure and cancel map to onComplete. A null listener is ignored.
  */
 class NestedApplyCallback implements DownloadCallback {
     final WallpaperApplyCallback delegate;
@@ -14,7 +14,7 @@ class NestedApplyCallback implements DownloadCallback {
     }
 
     @Override
-    public void onFailed() {
+    public void onFailure() {
         if (delegate.listener != null) {
             delegate.listener.onComplete();
         }
@@ -28,7 +28,7 @@ class NestedApplyCallback implements DownloadCallback {
     }
 
     @Override
-    public void onDone() {
+    public void onCancel() {
         if (delegate.listener != null) {
             delegate.listener.onComplete();
         }

@@ -42,14 +42,14 @@ final class WallpaperApplyCallback implements DownloadCallback {
     }
 
     @Override
-    public void onDone() {
+    public void onCancel() {
         if (listener != null) {
             listener.onComplete();
         }
     }
 
     @Override
-    public void onFailed() {
+    public void onFailure() {
         if (listener != null) {
             listener.onComplete();
         }

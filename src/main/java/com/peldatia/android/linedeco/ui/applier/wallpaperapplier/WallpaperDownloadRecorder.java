@@ -26,7 +26,7 @@ public class WallpaperDownloadRecorder {
      */
     public static void onWallpaperSelected(BaseWallpaper selectedWallpaper){
         if (selectedWallpaper != null) {
-            LineDecoApplication.sessionManager.addDownloadedWallpaper(selectedWallpaper);
+            LineDecoApplication.sessionManager.saveOrUpdate(selectedWallpaper);
             boolean isDownloadCountingStat = true;
             WallpaperDownloadRecorder.recordDownload(selectedWallpaper, isDownloadCountingStat);
             WallpaperDownloadReceiver.sendWallpaperDownload(

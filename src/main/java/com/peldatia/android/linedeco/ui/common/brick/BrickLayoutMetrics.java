@@ -2,15 +2,15 @@ package com.peldatia.android.linedeco.ui.common.brick;
 
 public interface BrickLayoutMetrics {
     /**
-     * Stores a new pixel height for one column, chosen by its index.
+     * Takes a child list's scroll offset, with the position of the tab that scrolled.
      */
-    void setColumnHeight(int columnIndex, int newHeightInPixels);
+    void onScrolled(int scrollY, int position);
 
-    int getLeftPadding();
-    int getBrickTopMargin();
+    int getHeaderScrollRange();
+    int getTabHeight();
 
-    int getColumnCount();
+    int getMaxHeaderHeight();
 
-    int getHorizontalSpacing();
-    void setColumnWidth(int columnWidth);
+    int getCurrentScroll();
+    void onHeaderOffsetChanged(int offset);
 }

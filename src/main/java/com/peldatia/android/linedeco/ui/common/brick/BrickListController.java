@@ -1,14 +1,14 @@
 package com.peldatia.android.linedeco.ui.common.brick;
 
 public interface BrickListController {
-    void setColumnWidth(int width);
+    void onPositionSelected(int position);
 
     /**
-     * Refreshes only count items starting at startPosition, instead of the whole set.
+     * Scrolls this page to match the header's current offset, without animation.
      */
-    void notifyItemRangeChanged(int startPosition, int count);
+    void scrollToCurrent(int position, int headerOffset);
 
-    void notifyDataSetChanged();
+    void smoothScrollToTop();
 
-    void resetAdapter();
+    void resetScroll();
 }

@@ -36,7 +36,7 @@ public class BrowseAppSchemeAction implements SchemeAction {
         // A positive id fetches page 1 of the BROWSEAPP list for that id. Otherwise the
         // browse-by-apps screen opens directly.
         if (getSchemeId() > 0) {
-            ApiManager.fetchThemeList(DecoListType.BROWSEAPP, 1, getSchemeId(), new BrowseAppResultCallback(this));
+            ApiManager.fetchDecoListPage(DecoListType.BROWSEAPP, 1, getSchemeId(), new BrowseAppResultCallback(this));
         } else {
             Intent intent = new Intent(context, IconBrowseByAppsActivity.class);
             intent.putExtras(IconBrowseByAppsActivity.createArguments(true));

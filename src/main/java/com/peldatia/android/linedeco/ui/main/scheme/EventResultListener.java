@@ -3,12 +3,12 @@ package com.peldatia.android.linedeco.ui.main.scheme;
 import android.widget.Toast;
 
 import com.Mobile.wallpaper.R;
-import com.peldatia.android.linedeco.api.ApiCallback;
+import com.peldatia.android.linedeco.api.ResultCallback;
 import com.peldatia.android.linedeco.bean.ErrorType;
 import com.peldatia.android.linedeco.bean.serverapi.BaseEvent;
-import com.peldatia.android.linedeco.util.EventUtils;
+import com.peldatia.android.linedeco.util.EventCellUtil;
 
-class EventResultListener implements ApiCallback<BaseEvent> {
+class EventResultListener implements ResultCallback<BaseEvent> {
 
 	final EventSchemeAction page;
 
@@ -17,11 +17,11 @@ class EventResultListener implements ApiCallback<BaseEvent> {
 	}
 
 	@Override
-	public void onResult(BaseEvent result) {
+	public void onResult2(BaseEvent result) {
 
 		// An available event continues to the login gateway; otherwise the user only sees a short
 		// "no longer available" toast.
-		if (EventUtils.isAvailable(result)) {
+		if (EventCellUtil.isEventActive(result)) {
 			page.startLoginGateway();
 		} else {
 			Toast.makeText(page.context, R.string.android_event_no_longer_available, Toast.LENGTH_SHORT).show();

@@ -69,10 +69,10 @@ public class SchemePageFactory {
 				case FEATURED:
 				// tabContentHost is not null-checked above, so it must be non-null for these tab
 				// types.
-				case COLLECTION: page = new CollectionSchemeAction(context, scheme, tabContentHost.getPageType()); break;
+				case COLLECTION: page = new CollectionSchemeAction(context, scheme, tabContentHost.getEndPageType()); break;
 				case TOP:
 				case NEW:
-				case CATEGORY: page = new DetailSchemeAction(context, scheme, tabContentHost.getPageType()); break;
+				case CATEGORY: page = new DetailSchemeAction(context, scheme, tabContentHost.getEndPageType()); break;
 			}
 		}
 

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.peldatia.android.linedeco.bean.EndPageType;
 import com.peldatia.android.linedeco.ui.main.scheme.parser.Scheme;
 import com.peldatia.android.linedeco.ui.wallpaper.WallpaperTagActivity;
-import jp.quatenex.common.android.billing.util.g;
+import jp.quatenex.common.android.billing.util.StringUtil;
 
 public class WallpaperTagPage implements SchemeAction {
 
@@ -38,8 +38,8 @@ public class WallpaperTagPage implements SchemeAction {
 
 		switch (pageType) {
 			case WALLPAPER_TAG_DETAIL:
-				// The tag screen starts only when g.b accepts the tag; otherwise nothing happens.
-				if (g.b(scheme.getTag())) {
+				// The tag screen starts only when the tag is not empty; otherwise nothing happens.
+				if (StringUtil.isNotEmpty(scheme.getTag())) {
 					startWallpaperTagDetail(context, scheme.getTag());
 				}
 				break;

@@ -21,7 +21,7 @@ class AppIconLoadCallback implements DrawableLoadListener {
     }
 
     @Override
-    public void onIconLoaded(BitmapDrawable drawable) {
+    public void onLoaded(BitmapDrawable drawable) {
         // UI work is skipped when the fragment is detached or not added, because getActivity() and
         // getString() need an attached fragment.
         if (!fragment.isDetached() && fragment.isAdded()) {
@@ -31,8 +31,8 @@ class AppIconLoadCallback implements DrawableLoadListener {
     }
 
     @Override
-    public void onIconLoadFailed() {
-        // Uses the same attachment guard as onIconLoaded. A failed load shows a message dialog
+    public void onError() {
+        // Uses the same attachment guard as onLoaded. A failed load shows a message dialog
         // with an empty title.
         if (!fragment.isDetached() && fragment.isAdded()) {
             BaseDialog dialog = new NoLongerAvailableDialog(this, fragment.getActivity(), "", fragment.getString(R.string.android_my_deco_no_longer_available));

@@ -21,7 +21,7 @@ class IconHistoryLoadCallback implements ResultCallback<Boolean> {
     }
 
     @Override
-    public void onResult(Boolean result) {
+    public void onResult2(Boolean result) {
         fragment.requestPage();
     }
 }

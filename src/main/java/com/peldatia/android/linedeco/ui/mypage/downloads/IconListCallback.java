@@ -36,7 +36,7 @@ class IconListCallback implements ResultCallback<BaseIconList> {
 	}
 
 	@Override
-	public void onResult(BaseIconList result) {
+	public void onResult2(BaseIconList result) {
 		if (result == null) {
 			finishLoading();
 			return;
@@ -71,7 +71,7 @@ class IconListCallback implements ResultCallback<BaseIconList> {
                 fragment.iconItems.add(new ItemIconInfoMappedApp(item, mappedAppInfo, emptyAppName));
             }
         }
-        fragment.getListView().notifyDataSetChanged();
+        fragment.getListAdapter().notifyDataSetChanged();
 		fragment.showContent();
 		fragment.isLoadingMore = false;
 	}

@@ -82,16 +82,16 @@ public class IconUseHistoryFragment extends BaseListFragment<UsedIconAdapter> {
         }
 
         setDividers(dividerColor, dividerHeight, false, false);
-        getAbsListView().setSelector(R.drawable.listviewselector_gray);
+        getListView().setSelector(R.drawable.listviewselector_gray);
     }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        // Only on the first load, when getListView() returns null: the adapter is installed before
+        // Only on the first load, when getListAdapter() returns null: the adapter is installed before
         // the first page is requested.
-        if (getListView() == null) {
+        if (getListAdapter() == null) {
             computeRestorePosition();
             loadNextPage();
         }
@@ -113,7 +113,7 @@ public class IconUseHistoryFragment extends BaseListFragment<UsedIconAdapter> {
 
     @Override
     public void onViewStateRestored(Bundle savedInstanceState) {
-        onTabVisibilityChanged(0);
+        onPositionSelected(0);
         super.onViewStateRestored(savedInstanceState);
     }
 
@@ -190,7 +190,7 @@ public class IconUseHistoryFragment extends BaseListFragment<UsedIconAdapter> {
         ShortcutInstaller.install(getActivity(), itemIconInfoMappedApp.getMappingAppItem().getAppIntent(), iconBitmap, itemIconInfoMappedApp.getMappingAppName());
         IconDownloadReceiver.sendIconDownload(getActivity(), itemIconInfoMappedApp.getNewBaseIcon());
         itemIconInfoMappedApp.setAdded(true);
-        getListView().notifyDataSetChanged();
+        getListAdapter().notifyDataSetChanged();
     }
 
     // 앱 목록 갱신 브로드캐스트를 수신한다.

@@ -25,7 +25,7 @@ class InviteEventCallback implements ResultCallback<BaseEvent> {
     }
 
     @Override
-    public void onResult(BaseEvent event) {
+    public void onResult2(BaseEvent event) {
         // Stored before the validity check, so the invite button passes the latest result even
         // when it is null.
         fragment.event = event;

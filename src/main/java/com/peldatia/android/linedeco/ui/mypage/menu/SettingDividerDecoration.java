@@ -3,9 +3,6 @@ package com.peldatia.android.linedeco.ui.mypage.menu;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ci;
-import android.support.v7.widget.cl;
-import android.support.v7.widget.cw;
 import android.view.View;
 
 import com.Mobile.wallpaper.R;
@@ -16,7 +13,7 @@ import com.peldatia.android.linedeco.ui.recycler.setting.EmptySettingHolder;
  * 세팅 RecyclerView 의 Divider 를 그려주는 데코레이션
  *
  */
-class SettingDividerDecoration extends ci{
+class SettingDividerDecoration extends RecyclerView.ItemDecoration{
     private Drawable dividerDrawable = null;
     private Drawable shadowDrawable = null;
 
@@ -30,7 +27,7 @@ class SettingDividerDecoration extends ci{
     }
 
     @Override
-    public void b(Canvas c, RecyclerView parent, cw state) {
+    public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
         // The shadow is drawn first, so dividers near the top paint over it.
         drawTopShadow(c, parent);
         drawDividers(c, parent);
@@ -60,12 +57,12 @@ class SettingDividerDecoration extends ci{
             final View child = parent.getChildAt(i);
             // An empty holder ends the current group, so the next real item draws a top divider
             // again.
-            if(parent.a(child) instanceof EmptySettingHolder){
+            if(parent.getChildViewHolder(child) instanceof EmptySettingHolder){
                 isGroupStarted = false;
                 continue;
             }
 
-            final cl params = (cl) child.getLayoutParams();
+            final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
 
             if(!isGroupStarted){
                 // group 의 첫번째 item

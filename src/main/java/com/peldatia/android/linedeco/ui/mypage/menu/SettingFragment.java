@@ -87,13 +87,13 @@ public class SettingFragment extends Fragment {
     private void initRecyclerView(View view) {
         recyclerView = (DecoRecyclerView) view.findViewById(R.id.setting_recyclerview);
         adapter = new SectionAdapter<>(DecoType.SETTING);
-        adapter.setItems(SectionType.Content, items);
+        adapter.addAll(SectionType.Content, items);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(layoutManager);
         // Toggle changes arrive through the adapter listener. Row taps arrive through the recycler
         // view's item listener.
-        adapter.setListener(new ToggleClickListener(this));
+        adapter.setItemListListener(new ToggleClickListener(this));
         recyclerView.setOnItemClickListener(new ItemClickListener(this));
         SettingDividerDecoration decoration = new SettingDividerDecoration();
         recyclerView.addDecoration(decoration);
@@ -238,13 +238,13 @@ public class SettingFragment extends Fragment {
             if (enabled) {
                 // The contains checks keep the popup row from being inserted twice or removed when
                 // it is absent.
-                if (!adapter.containsItem(SectionType.Content, notificationPopupItem)) {
+                if (!adapter.contains(SectionType.Content, notificationPopupItem)) {
                     // Inserted directly after the notification row. For example, it goes to index
                     // 1 when the notification row is at 0.
-                    adapter.insertItem(SectionType.Content, position + 1, notificationPopupItem);
+                    adapter.add(SectionType.Content, position + 1, notificationPopupItem);
                 }
             } else {
-                if (adapter.containsItem(SectionType.Content, notificationPopupItem)) {
+                if (adapter.contains(SectionType.Content, notificationPopupItem)) {
                     adapter.removeItem(SectionType.Content, notificationPopupItem);
                 }
             }
@@ -262,7 +262,7 @@ public class SettingFragment extends Fragment {
     private int findMenuPosition(SettingMenuType menu) {
         int position = -1;
         for (int i = 0; i < adapter.getCount(SectionType.Content); i++) {
-            ItemSpec item = adapter.getSectionItem(SectionType.Content, i);
+            ItemSpec item = adapter.getItem(SectionType.Content, i);
             if (item.getLength() == menu.ordinal()) {
                 position = i;
                 break;

@@ -19,10 +19,10 @@ class ToggleClickListener implements ItemListListener {
     }
 
     @Override
-    public void onViewClicked(DecoItemList item) {
+    public void onItemClick(DecoItemList item) {
         int index = item.firstPosition();
         // The index is checked against the adapter's total count before the lookup.
-        if (index < fragment.adapter.getTotalCount()) {
+        if (index < fragment.adapter.getItemCount()) {
             ItemSpec list = fragment.adapter.getItem(index);
             if (list != null) {
                 SettingMenuType menu = SettingMenuType.fromOrdinal(list.getLength());

@@ -87,12 +87,12 @@ public class ChargeHistoryListFragment extends BaseListFragment<PaymentHistoryAd
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         setDividers(dividerColor, dividerHeight, false, false);
-        getContentListView().setPadding(paddingLeft, 0, paddingRight, 0);
-        getContentListView().addFooterView(footerView);
+        getListView().setPadding(paddingLeft, 0, paddingRight, 0);
+        getListView().addFooterView(footerView);
 
         // first load
-        if (getListView() == null) {
-            // Only while getListView() is still null is a new adapter set and the first page
+        if (getListAdapter() == null) {
+            // Only while getListAdapter() is still null is a new adapter set and the first page
             // requested.
             computeRestorePosition();
             requestPage();
@@ -110,9 +110,9 @@ public class ChargeHistoryListFragment extends BaseListFragment<PaymentHistoryAd
         hasMore = true;
         loading = false;
         pageNumber = 1;
-        // getListView() must not be null at this point.
-        getListView().getItems().clear();
-        getListView().notifyDataSetChanged();
+        // getListAdapter() must not be null at this point.
+        getListAdapter().getItems().clear();
+        getListAdapter().notifyDataSetChanged();
         showFooterText();
         super.resetState();
     }

@@ -6,14 +6,14 @@ import android.view.View;
 import com.Mobile.wallpaper.R;
 import com.peldatia.android.linedeco.bean.ErrorType;
 import com.peldatia.android.linedeco.bean.serverapi.BasePurchaseProductList;
-import com.peldatia.android.linedeco.api.ResponseCallback;
+import com.peldatia.android.linedeco.api.ResultCallback;
 import com.peldatia.android.linedeco.ui.dialog.ErrorDialog;
 
 /**
  *  구매 상품 목록을 서버에서 조회한 response
  *
  */
-class ChargeHistoryResponseHandler implements ResponseCallback<BasePurchaseProductList> {
+class ChargeHistoryResponseHandler implements ResultCallback<BasePurchaseProductList> {
     final BasePurchaseAdapter controller;
 
     ChargeHistoryResponseHandler(BasePurchaseAdapter handler) {

@@ -18,7 +18,7 @@ import com.peldatia.android.linedeco.ui.applier.wallpaperapplier.crop.BitmapUtil
 import com.peldatia.android.linedeco.ui.customview.FontFamily;
 import com.peldatia.android.linedeco.ui.customview.FontWeight;
 import com.peldatia.android.linedeco.ui.deco.BaseActionBarActivity;
-import com.peldatia.android.linedeco.util.DimensionUtils;
+import com.peldatia.android.linedeco.util.DisplayUtils;
 import com.peldatia.android.linedeco.util.FileUtils;
 
 /**
@@ -146,8 +146,8 @@ public class EditProfileActivity extends BaseActionBarActivity {
             Toast.makeText(getApplicationContext(), R.string.android_error_try_again, Toast.LENGTH_SHORT).show();
         } else {
             // The preview is decoded to a 65dp square.
-            int width  = DimensionUtils.dipToPx(65.0);
-            int height = DimensionUtils.dipToPx(65.0);
+            int width  = DisplayUtils.dipToPx(65.0f);
+            int height = DisplayUtils.dipToPx(65.0f);
 
             Bitmap bitmap = BitmapUtils.loadBitmapToSize(getApplicationContext(), cropProfilePath, width, height);
             // A null bitmap means decoding failed. It gets the same retry toast as a missing file.

@@ -74,9 +74,9 @@ public class MyPointFragment extends Fragment {
         }
 
         fragmentManager = getChildFragmentManager();
-        FragmentTransaction transaction = fragmentManager.a();
-        transaction.b(R.id.point_tabFragment, new PointHistoryTabFragment());
-        transaction.c();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.point_tabFragment, new PointHistoryTabFragment());
+        transaction.commitAllowingStateLoss();
     }
 
 

@@ -30,23 +30,23 @@ class PaymentHistoryCallback implements ResultCallback<BasePaymentHistory> {
         }
 
         if(!owner.hasMore){
-            owner.getEmptyViewController().setButtonText(owner.getResources().getString(R.string.android_pointcharge_point_charge));
-            owner.getEmptyViewController().setArrowVisible(false);
+            owner.getStateView().setButtonText(owner.getResources().getString(R.string.android_pointcharge_point_charge));
+            owner.getStateView().setArrowVisible(false);
         }
         else {
-            owner.getEmptyViewController().setButtonText(owner.getResources().getString(R.string.display_three_month));
-            owner.getEmptyViewController().setArrowVisible(true);
+            owner.getStateView().setButtonText(owner.getResources().getString(R.string.display_three_month));
+            owner.getStateView().setArrowVisible(true);
         }
 
         // The month count is pageNumber * 3: page 1 reads 3 months, page 2 reads 6.
-        owner.getEmptyViewController().setEmptyMessage(owner.getResources().getString(R.string.android_no_charge_history, owner.pageNumber * 3));
+        owner.getStateView().setEmptyMessage(owner.getResources().getString(R.string.android_no_charge_history, owner.pageNumber * 3));
         owner.showEmpty();
         owner.hideLoading();
     }
 
     private void showError(ErrorType errorType){
-        owner.getEmptyViewController().setButtonText(owner.getResources().getString(R.string.android_error_retry));
-        owner.getEmptyViewController().setArrowVisible(false);
+        owner.getStateView().setButtonText(owner.getResources().getString(R.string.android_error_retry));
+        owner.getStateView().setArrowVisible(false);
 
         owner.showError(errorType);
 
@@ -69,7 +69,7 @@ class PaymentHistoryCallback implements ResultCallback<BasePaymentHistory> {
 
         // An empty page shows the empty state only while the list has no rows. pageNumber still
         // advances, so the following request uses the next page number.
-        if (CollectionUtils.isEmpty(paymentHistory) && owner.getListView().getCount() < 1) {
+        if (CollectionUtils.isEmpty(paymentHistory) && owner.getListAdapter().getCount() < 1) {
             showEmptyPayments();
             owner.pageNumber++;
             return;
@@ -82,12 +82,12 @@ class PaymentHistoryCallback implements ResultCallback<BasePaymentHistory> {
             owner.footerView.findViewById(R.id.seenext_button).setVisibility(View.GONE);
         }
 
-        owner.getListView().getItems().addAll(paymentHistory);
-        owner.getListView().notifyDataSetChanged();
+        owner.getListAdapter().getItems().addAll(paymentHistory);
+        owner.getListAdapter().notifyDataSetChanged();
 
-        // onTabVisibilityChanged(0) runs only for the first page.
+        // onPositionSelected(0) runs only for the first page.
         if (owner.pageNumber == 1) {
-            owner.onTabVisibilityChanged(0);
+            owner.onPositionSelected(0);
         }
 
         owner.showContent();

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.os.Environment;
-import android.support.v4.view.bz;
+import android.support.v4.view.ViewCompat;
 import android.view.View;
 
 import com.Mobile.wallpaper.R;
@@ -81,7 +81,7 @@ public class ProfileCropActivity extends ImageCropActivity implements View.OnCli
     @Override
     protected void bindViews() {
         cropImageView = (CropImageView) findViewById(R.id.cropImageView);
-        bz.a(cropImageView, 1, null);
+        ViewCompat.setLayerType(cropImageView, 1, null);
         cropImageView.setDrawingCacheEnabled(false);
 
         FontTextView cancelButton = (FontTextView) findViewById(R.id.cropCancelButton);

@@ -37,12 +37,12 @@ class PurchaseHistoryCallback implements ResultCallback<BasePurchaseHistory> {
                 // The page advances and loading clears only here. After an error, the retry
                 // listener clears loading.
                 owner.hasMore = result.isHasMore();
-                owner.getListView().getItems().addAll(items);
-                owner.getListView().notifyDataSetChanged();
+                owner.getListAdapter().getItems().addAll(items);
+                owner.getListAdapter().notifyDataSetChanged();
 
-                // onTabVisibilityChanged(0) runs once, when the first page arrives.
+                // onPositionSelected(0) runs once, when the first page arrives.
                 if (owner.page == 1) {
-                    owner.onTabVisibilityChanged(0);
+                    owner.onPositionSelected(0);
                 }
 
                 owner.showContent();

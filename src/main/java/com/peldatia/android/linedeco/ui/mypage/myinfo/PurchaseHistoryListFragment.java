@@ -45,14 +45,14 @@ public class PurchaseHistoryListFragment extends BaseListFragment<PurchaseHistor
                 .getDimension(R.dimen.my_point_list_left_right_padding);
 
         setDividers(dividerColor, dividerHeight, false, false);
-        listView().setPadding((int)leftRightPadding, 0, (int)leftRightPadding, 0);
+        getListView().setPadding((int)leftRightPadding, 0, (int)leftRightPadding, 0);
         // Adds a divider row below the last entry.
-        listView().addFooterView(View.inflate(getActivity(), R.layout.view_list_devider, null));
-        listView().setOnItemClickListener(this);
+        getListView().addFooterView(View.inflate(getActivity(), R.layout.view_list_devider, null));
+        getListView().setOnItemClickListener(this);
 
-        // getListView() here returns the adapter. Only when none exists is an adapter built and
+        // Only when no adapter exists yet is an adapter built and
         // page 1 requested, so an existing adapter keeps its rows.
-        if(getListView() == null) {
+        if(getListAdapter() == null) {
             computeRestorePosition();
             loadNextPage();
         }
@@ -107,7 +107,7 @@ public class PurchaseHistoryListFragment extends BaseListFragment<PurchaseHistor
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        BasePurchaseHistory.BasePurchaseHistoryItem item = getListView().getItem(position);
+        BasePurchaseHistory.BasePurchaseHistoryItem item = getListAdapter().getItem(position);
 
         // Expired entries open nothing. PACK opens the theme detail and WIDGET the widget pack
         // detail; any other type is ignored.

@@ -2,8 +2,8 @@ package com.peldatia.android.linedeco.ui.mypage.myinfo;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.aj;
-import android.support.v4.app.az;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 
 import com.Mobile.wallpaper.R;
 import com.peldatia.android.linedeco.api.ApiManager;
@@ -12,7 +12,7 @@ import com.peldatia.android.linedeco.ui.deco.BaseFragmentActivity;
 public class PurchasePointActivity extends BaseFragmentActivity {
     public static final String CLASS_NAME = PurchasePointActivity.class.getSimpleName();
 
-    private aj fragmentManager;
+    private FragmentManager fragmentManager;
 
     @Override
     protected void onResume() {
@@ -33,7 +33,7 @@ public class PurchasePointActivity extends BaseFragmentActivity {
 
         // fragment
         fragmentManager = getSupportFragmentManager();
-        az transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         PurchasePointFragment fragment = new PurchasePointFragment();
 
         // Intent 의 extras 가 있다면 Fragment에 bundle로 넘김
@@ -44,8 +44,8 @@ public class PurchasePointActivity extends BaseFragmentActivity {
             fragment.setArguments(intent.getExtras());
         }
 
-        transaction.b(R.id.purchasePointActivity_fragment, fragment);
-        transaction.c();
+        transaction.replace(R.id.purchasePointActivity_fragment, fragment);
+        transaction.commitAllowingStateLoss();
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.Mobile.wallpaper.R;
-import com.peldatia.android.linedeco.util.log.AppLog;
+import com.peldatia.android.linedeco.util.logging.AppLog;
 
 import java.util.Currency;
 import java.util.Locale;

@@ -2,7 +2,7 @@ package com.peldatia.android.linedeco.ui.newcard.group;
 
 import android.content.res.Resources;
 import android.graphics.Color;
-import android.support.v4.view.bz;
+import android.support.v4.view.ViewCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -231,7 +231,7 @@ public class BrickGalleryCardGroup extends LinearCardGroup<BaseCell> {
 
         contentView.requestLayout();
 
-        bz.d(contentView);
+        ViewCompat.postInvalidateOnAnimation(contentView);
     }
 
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.Mobile.wallpaper.R;
 import com.peldatia.android.linedeco.bean.BaseCardItemData;
-import com.peldatia.android.linedeco.ui.newcard.factory.CardFactory$ViewHolder;
+import com.peldatia.android.linedeco.ui.newcard.factory.CardFactory;
 import com.peldatia.android.linedeco.ui.newcard.viewtype.base.ICardGroupViewType;
 
 /**
@@ -26,7 +26,7 @@ public class SectionBannerTagMoreCardGroup extends GridCardGroup {
     }
 
     @Override
-    public void setView(CardFactory$ViewHolder viewHolder, View groupView, ViewGroup viewGroup, int groupPosition, BaseCardItemData groupData) {
+    public void setView(CardFactory.ViewHolder viewHolder, View groupView, ViewGroup viewGroup, int groupPosition, BaseCardItemData groupData) {
         // The base grid binding runs first, then the title is set from the group's display name.
         super.setView(viewHolder, groupView, viewGroup, groupPosition, groupData);
         TextView titleTextView = (TextView) groupView.findViewById(R.id.cc_textView_title);

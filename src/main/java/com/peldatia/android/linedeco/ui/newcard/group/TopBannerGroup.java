@@ -1,6 +1,7 @@
 package com.peldatia.android.linedeco.ui.newcard.group;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import au.com.elrovik.pager.SimpleViewPagerIndicator;
@@ -9,7 +10,6 @@ import com.Mobile.wallpaper.R;
 import com.peldatia.android.linedeco.bean.serverapi.BaseCell;
 import com.peldatia.android.linedeco.ui.customview.SmoothAutoRollingViewPager;
 import com.peldatia.android.linedeco.ui.newcard.group.base.SwipeableCardGroup;
-import com.peldatia.android.linedeco.ui.newcard.group.base.SwipeableCardGroup$BaseSwipeableCardAdapter;
 import com.peldatia.android.linedeco.ui.newcard.viewtype.ViewTypeStyleHelper;
 import com.peldatia.android.linedeco.ui.newcard.viewtype.base.ICardGroupViewType;
 
@@ -20,7 +20,7 @@ public class TopBannerGroup extends SwipeableCardGroup<BaseCell, BaseCell> {
     /**
      * createAdapter returns this single instance on every call.
      */
-    private TopBannerGroup$BannerAdapter mAdapter = new TopBannerGroup$BannerAdapter();
+    private BannerAdapter mAdapter = new BannerAdapter();
 
     public TopBannerGroup(ICardGroupViewType viewType) {
         super(viewType);
@@ -62,7 +62,7 @@ public class TopBannerGroup extends SwipeableCardGroup<BaseCell, BaseCell> {
         if (card != null) {
             // The pager starts in the middle of the virtual range so the user can swipe backwards
             // at once. With 3 banners it starts at 24999, which is banner index 0.
-            mViewPager.setCurrentItem(TopBannerGroup$BannerAdapter.getFirstBannerPosition(card.getSubItems().size()));
+            mViewPager.setCurrentItem(BannerAdapter.getFirstBannerPosition(card.getSubItems().size()));
         }
 
         SimpleViewPagerIndicator indicatorView = (SimpleViewPagerIndicator) groupView.findViewById(R.id.atd_viewPager_indicator);
@@ -80,7 +80,44 @@ public class TopBannerGroup extends SwipeableCardGroup<BaseCell, BaseCell> {
     }
 
     @Override
-    protected SwipeableCardGroup$BaseSwipeableCardAdapter<BaseCell, BaseCell> createAdapter() {
+    protected BaseSwipeableCardAdapter<BaseCell, BaseCell> createAdapter() {
         return mAdapter;
+    }
+
+    /**
+     * ViewPager Adapter
+     */
+    static class BannerAdapter extends BaseSwipeableCardAdapter<BaseCell, BaseCell> {
+        /**
+         * This is the virtual page count used when there is more than one banner, so the pager appears
+         * to loop.
+         */
+        private final static int LIMIT = 50000;
+
+        @Override
+        public int getCount() {
+            int count = super.getCount();
+            // With zero or one banner the real count is kept, so there is no looping. The literal must
+            // match LIMIT for the start position to fall mid-range.
+            return (count > 1 ? 50000 : count);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            View view = (View) super.instantiateItem(container, position);
+            view.setTag(position);
+            return view;
+        }
+
+        /**
+         * first banner position
+         * current banner index 0 position
+         */
+        public static int getFirstBannerPosition(int postSize) {
+            // Dividing by postSize before multiplying gives a multiple of postSize, so the page maps
+            // to banner 0. With 4 banners: 50000/4/2*4 = 25000. A size of 0 returns 0 to avoid
+            // division by zero.
+            return postSize == 0 ? 0 : LIMIT / postSize / 2 * postSize;
+        }
     }
 }

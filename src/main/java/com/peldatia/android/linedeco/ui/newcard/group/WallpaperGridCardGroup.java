@@ -1,6 +1,6 @@
 package com.peldatia.android.linedeco.ui.newcard.group;
 
-import android.support.v4.view.bz;
+import android.support.v4.view.ViewCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -11,9 +11,9 @@ import com.peldatia.android.linedeco.bean.serverapi.BaseCell;
 import com.peldatia.android.linedeco.ui.customview.FontTextView;
 import com.peldatia.android.linedeco.ui.newcard.CardGroup;
 import com.peldatia.android.linedeco.ui.newcard.CardItem;
-import com.peldatia.android.linedeco.ui.newcard.NewCard$CardMetaData;
+import com.peldatia.android.linedeco.ui.newcard.NewCard.CardMetaData;
 import com.peldatia.android.linedeco.ui.newcard.adapter.CardItemAdapter;
-import com.peldatia.android.linedeco.ui.newcard.factory.CardFactory$ViewHolder;
+import com.peldatia.android.linedeco.ui.newcard.factory.CardFactory;
 import com.peldatia.android.linedeco.ui.newcard.factory.CardItemFactory;
 import com.peldatia.android.linedeco.ui.newcard.helper.EventHelper;
 import com.peldatia.android.linedeco.ui.newcard.viewtype.base.ICardGroupViewType;
@@ -41,8 +41,8 @@ public class WallpaperGridCardGroup extends CardGroup<BaseCell, BaseCell> {
     }
 
     @Override
-    public void setView(CardFactory$ViewHolder ivh, View view, ViewGroup root, int groupPosition, BaseCell card) {
-        WallpaperGridCardGroup$ViewHolder viewHolder = (WallpaperGridCardGroup$ViewHolder) ivh;
+    public void setView(CardFactory.ViewHolder ivh, View view, ViewGroup root, int groupPosition, BaseCell card) {
+        ViewHolder viewHolder = (ViewHolder) ivh;
         setChildItem(view, groupPosition, card);
         if (viewHolder.displayNameTextView != null) {
             viewHolder.displayNameTextView.setText(card.getDisplayName());
@@ -55,8 +55,8 @@ public class WallpaperGridCardGroup extends CardGroup<BaseCell, BaseCell> {
     }
 
     @Override
-    protected void prepareMeasureView(CardFactory$ViewHolder ivh, View view, int groupPosition, BaseCell card) {
-        WallpaperGridCardGroup$ViewHolder viewHolder = (WallpaperGridCardGroup$ViewHolder) ivh;
+    protected void prepareMeasureView(CardFactory.ViewHolder ivh, View view, int groupPosition, BaseCell card) {
+        ViewHolder viewHolder = (ViewHolder) ivh;
         if (viewHolder.displayNameTextView != null) {
             viewHolder.displayNameTextView.setText(card.getDisplayName());
         }
@@ -68,8 +68,8 @@ public class WallpaperGridCardGroup extends CardGroup<BaseCell, BaseCell> {
     }
 
     @Override
-    protected CardFactory$ViewHolder createViewHolder(View view) {
-        WallpaperGridCardGroup$ViewHolder viewHolder = new WallpaperGridCardGroup$ViewHolder();
+    protected CardFactory.ViewHolder createViewHolder(View view) {
+        ViewHolder viewHolder = new ViewHolder();
         viewHolder.displayNameTextView = (FontTextView) view.findViewById(R.id.cc_textView_title);
         viewHolder.bottomMarginView = view.findViewById(R.id.cc_bottom_line_include_left_margin);
         return viewHolder;
@@ -93,7 +93,7 @@ public class WallpaperGridCardGroup extends CardGroup<BaseCell, BaseCell> {
         ViewGroup contentView = (ViewGroup) findContentView(groupView);
         if (contentView == null) return;
 
-        NewCard$CardMetaData cardMetaData = getCardMetaData();
+        CardMetaData cardMetaData = getCardMetaData();
         if (cardMetaData == null) return;
 
         // Slots at or beyond dataCount receive a placeholder cell instead of adapter data.
@@ -149,8 +149,19 @@ public class WallpaperGridCardGroup extends CardGroup<BaseCell, BaseCell> {
                 if (isDummyData(cardItemData)) {
                     EventHelper.setOnClickListener(view, cardItem.getOnClickViewIds(), null);
                 } else {
+                    // Click listener for one grid slot. Its view type, data and positions are
+                    // fixed when the slot is bound.
+                    final ICardItemViewType viewType = cardItemViewType;
                     EventHelper.setOnClickListener(view, cardItem.getOnClickViewIds(),
-                            new WallpaperGridCardGroup$1(this, cardItemViewType, cardItemData, groupPosition, slotPosition));
+                            new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    // Only fires when EventHelper.isClickable allows it. The slot index is passed for both of
+                                    // the last two arguments.
+                                    if (EventHelper.isClickable(v))
+                                        mOnCardItemClickListener.onCardItemClick(viewType, cardItemData, v, groupPosition, slotPosition, slotPosition);
+                                }
+                            });
                 }
             }
         }
@@ -159,7 +170,7 @@ public class WallpaperGridCardGroup extends CardGroup<BaseCell, BaseCell> {
         contentView.setVisibility((contentView.getChildCount() > 0) ? View.VISIBLE : View.GONE);
 
         contentView.requestLayout();
-        bz.d(contentView);
+        ViewCompat.postInvalidateOnAnimation(contentView);
     }
 
     /**
@@ -193,8 +204,30 @@ public class WallpaperGridCardGroup extends CardGroup<BaseCell, BaseCell> {
         return cardItemData;
     }
 
+    /**
+     * Placeholder cell for grid slots without data.
+     */
     private BaseCell getDummyData() {
-        return new WallpaperGridCardGroup$2();
+        return new BaseCell() {
+
+            @Override
+            public String getThumbnailUrl() {
+                return null;
+            }
+
+            /**
+             * The null name makes isDummyData treat this cell as a placeholder.
+             */
+            @Override
+            public String getDisplayName() {
+                return null;
+            }
+
+            @Override
+            public int getColor() {
+                return 0;
+            }
+        };
     }
 
     /**
@@ -229,5 +262,16 @@ public class WallpaperGridCardGroup extends CardGroup<BaseCell, BaseCell> {
             }
         }
         return index;
+    }
+
+    static class ViewHolder extends CardFactory.ViewHolder {
+        /**
+         * createViewHolder fills these from the layout; setView null-checks the title view before use.
+         */
+        public FontTextView displayNameTextView;
+        public View bottomMarginView;
+
+        ViewHolder() {
+        }
     }
 }

@@ -1,6 +1,6 @@
 package com.peldatia.android.linedeco.ui.newcard.helper;
 
-import android.support.v4.g.s;
+import android.support.v4.util.SparseArrayCompat;
 import android.view.View;
 import android.view.View.OnClickListener;
 
@@ -11,7 +11,7 @@ public class EventHelper {
      * System.currentTimeMillis().
      */
     public static final int CLICKABLE_TIMES = 500;
-    public static final s<Long> sClickQueue = new s<>();
+    public static final SparseArrayCompat<Long> sClickQueue = new SparseArrayCompat<>();
 
     public EventHelper() {
     }
@@ -47,15 +47,15 @@ public class EventHelper {
         boolean isClickable;
         // Entries are keyed by v.hashCode(), so views with equal hash codes share one timestamp
         // slot.
-        if (sClickQueue.a(v.hashCode()) == null) {
+        if (sClickQueue.get(v.hashCode()) == null) {
             isClickable = true;
-            sClickQueue.b(v.hashCode(), System.currentTimeMillis());
+            sClickQueue.put(v.hashCode(), System.currentTimeMillis());
         } else {
             // The test is strictly greater, so a click exactly 500 ms after the recorded one is
             // still rejected. Rejected clicks leave the entry untouched.
-            if (System.currentTimeMillis() - sClickQueue.a(v.hashCode()) > CLICKABLE_TIMES) {
+            if (System.currentTimeMillis() - sClickQueue.get(v.hashCode()) > CLICKABLE_TIMES) {
                 isClickable = true;
-                sClickQueue.b(v.hashCode(), System.currentTimeMillis());
+                sClickQueue.put(v.hashCode(), System.currentTimeMillis());
             } else {
                 isClickable = false;
             }
@@ -64,6 +64,6 @@ public class EventHelper {
     }
 
     public static void clearQueue() {
-        sClickQueue.c();
+        sClickQueue.clear();
     }
 }

@@ -8,8 +8,8 @@ import com.Mobile.wallpaper.R;
 import com.android.volleyextend.imageloader.VolleyImageView;
 import com.peldatia.android.linedeco.bean.serverapi.BaseCell;
 import com.peldatia.android.linedeco.ui.newcard.CardItem;
-import com.peldatia.android.linedeco.ui.newcard.NewCard$CardAttribute$CardAttributeKey;
-import com.peldatia.android.linedeco.ui.newcard.factory.CardFactory$ViewHolder;
+import com.peldatia.android.linedeco.ui.newcard.NewCard.CardAttribute.CardAttributeKey;
+import com.peldatia.android.linedeco.ui.newcard.factory.CardFactory;
 import com.peldatia.android.linedeco.ui.newcard.viewtype.base.ICardItemViewType;
 
 /**
@@ -22,16 +22,16 @@ public class BrickBannerCellCardItem extends CardItem<BaseCell> {
     }
 
     @Override
-    public BrickBannerCellCardItem$ViewHolder createViewHolder(final View view) {
-        final BrickBannerCellCardItem$ViewHolder viewHolder = new BrickBannerCellCardItem$ViewHolder(this);
+    public ViewHolder createViewHolder(final View view) {
+        final ViewHolder viewHolder = new ViewHolder(this);
         viewHolder.image = (VolleyImageView) view.findViewById(R.id.bannerImage);
         return viewHolder;
     }
 
     @Override
-    public void setView(final CardFactory$ViewHolder holder, final View view, final ViewGroup parent,
+    public void setView(final CardFactory.ViewHolder holder, final View view, final ViewGroup parent,
                         final int position, final BaseCell cell) {
-        BrickBannerCellCardItem$ViewHolder viewHolder = (BrickBannerCellCardItem$ViewHolder) holder;
+        ViewHolder viewHolder = (ViewHolder) holder;
         // Zero and negative colors are skipped, and the background is left as it was. The 0xFFFFFF
         // mask drops any alpha bits, so 0x1A2B3C becomes "#1A2B3C" and is parsed as opaque.
         if (cell.getColor() > 0) {
@@ -45,13 +45,28 @@ public class BrickBannerCellCardItem extends CardItem<BaseCell> {
     }
 
     private int getColumnWidth() {
-        return getCardAttribute().get(NewCard$CardAttribute$CardAttributeKey.COLUMN_WIDTH);
+        return getCardAttribute().get(CardAttributeKey.COLUMN_WIDTH);
     }
 
     @Override
-    public void prepareMeasureView(final CardFactory$ViewHolder holder, final View view, final int position, final BaseCell cell) {
-        BrickBannerCellCardItem$ViewHolder viewHolder = (BrickBannerCellCardItem$ViewHolder) holder;
+    public void prepareMeasureView(final CardFactory.ViewHolder holder, final View view, final int position, final BaseCell cell) {
+        ViewHolder viewHolder = (ViewHolder) holder;
         // This sets the same height as setView, so the measured size matches the drawn one.
         viewHolder.image.getLayoutParams().height = (int) (getColumnWidth() * cell.getRatio());
+    }
+
+    /**
+     * Holds the banner image view and the item that created this holder.
+     */
+    static class ViewHolder extends CardFactory.ViewHolder {
+
+        public VolleyImageView image;
+        final BrickBannerCellCardItem item;
+
+        ViewHolder( BrickBannerCellCardItem brickbannercellcarditem )
+        {
+            super();
+            item = brickbannercellcarditem;
+        }
     }
 }

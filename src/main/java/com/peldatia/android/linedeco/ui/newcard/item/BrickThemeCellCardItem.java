@@ -17,8 +17,8 @@ import com.peldatia.android.linedeco.recommend.AppRecommendManager;
 import com.peldatia.android.linedeco.ui.customview.RatioImageView;
 import com.peldatia.android.linedeco.ui.badge.BadgeStatus;
 import com.peldatia.android.linedeco.ui.newcard.CardItem;
-import com.peldatia.android.linedeco.ui.newcard.NewCard$CardAttribute$CardAttributeKey;
-import com.peldatia.android.linedeco.ui.newcard.factory.CardFactory$ViewHolder;
+import com.peldatia.android.linedeco.ui.newcard.NewCard.CardAttribute.CardAttributeKey;
+import com.peldatia.android.linedeco.ui.newcard.factory.CardFactory;
 import com.peldatia.android.linedeco.ui.newcard.viewtype.ViewTypeStyleHelper;
 import com.peldatia.android.linedeco.ui.newcard.viewtype.base.ICardItemViewType;
 import com.peldatia.android.linedeco.util.DecoUtils;
@@ -55,8 +55,8 @@ public class BrickThemeCellCardItem extends CardItem<BaseCell> {
     }
 
     @Override
-    public BrickThemeCellCardItem$ViewHolder createViewHolder(View view) {
-        BrickThemeCellCardItem$ViewHolder holder = new BrickThemeCellCardItem$ViewHolder();
+    public ViewHolder createViewHolder(View view) {
+        ViewHolder holder = new ViewHolder();
         holder.image = (VolleyImageView) view.findViewById(R.id.brickTestListeItem_previewImage);
         holder.displayNameTextView = (TextView) view.findViewById(R.id.brickTestListeItem_displayNameText);
         holder.descriptionTextView = (TextView) view.findViewById(R.id.brickTestListeItem_extraInfoText);
@@ -66,8 +66,8 @@ public class BrickThemeCellCardItem extends CardItem<BaseCell> {
     }
 
     @Override
-    public void setView(CardFactory$ViewHolder holder, View convertView, ViewGroup parent, int position, BaseCell cell) {
-        BrickThemeCellCardItem$ViewHolder viewHolder = (BrickThemeCellCardItem$ViewHolder) holder;
+    public void setView(CardFactory.ViewHolder holder, View convertView, ViewGroup parent, int position, BaseCell cell) {
+        ViewHolder viewHolder = (ViewHolder) holder;
 
         // Zero and negative colors are skipped. The mask drops alpha, so 0x1A2B3C is parsed as
         // opaque "#1A2B3C".
@@ -84,11 +84,11 @@ public class BrickThemeCellCardItem extends CardItem<BaseCell> {
         setBadge(viewHolder, cell);
     }
 
-    private void setTitle(final BrickThemeCellCardItem$ViewHolder viewHolder, final BaseCell cell, final int position) {
+    private void setTitle(final ViewHolder viewHolder, final BaseCell cell, final int position) {
         viewHolder.displayNameTextView.setText(cell.getTitle());
     }
 
-    private void setViewCount(BrickThemeCellCardItem$ViewHolder viewHolder, BaseCell cell) {
+    private void setViewCount(ViewHolder viewHolder, BaseCell cell) {
         int viewCount = cell.getViewCount();
         // Counts below 10 are hidden with INVISIBLE so the row keeps its height. The wallpaper
         // cell uses GONE instead.
@@ -105,7 +105,7 @@ public class BrickThemeCellCardItem extends CardItem<BaseCell> {
         }
     }
 
-    private void setBadge(BrickThemeCellCardItem$ViewHolder holder, BaseCell cell) {
+    private void setBadge(ViewHolder holder, BaseCell cell) {
         // The badge needs both a non-empty URL and an active discount; otherwise it is GONE.
         if (StringUtils.isNotEmpty(cell.getBadgeImageUrl()) && BadgeStatus.isDiscountActive(cell)) {
             holder.badgeImageView.setImageUrl(cell.getBadgeImageUrl(), null);
@@ -115,7 +115,7 @@ public class BrickThemeCellCardItem extends CardItem<BaseCell> {
         }
     }
 
-    private void setPrice(BrickThemeCellCardItem$ViewHolder holder, BaseCell cell) {
+    private void setPrice(ViewHolder holder, BaseCell cell) {
         // Unknown price types show empty text instead of a label.
         if (DecoPriceType.get(cell.getPriceType()) == null) {
             holder.priceTextView.setText("");
@@ -150,7 +150,7 @@ public class BrickThemeCellCardItem extends CardItem<BaseCell> {
     }
 
     private int getImageHeight() {
-        return (int) (getCardAttribute().get(NewCard$CardAttribute$CardAttributeKey.COLUMN_WIDTH) * RATIO);
+        return (int) (getCardAttribute().get(CardAttributeKey.COLUMN_WIDTH) * RATIO);
     }
 
     /**
@@ -158,13 +158,28 @@ public class BrickThemeCellCardItem extends CardItem<BaseCell> {
      * loading and the background color.
      */
     @Override
-    public void prepareMeasureView(final CardFactory$ViewHolder holder, final View view, final int position,
+    public void prepareMeasureView(final CardFactory.ViewHolder holder, final View view, final int position,
                                    final BaseCell cell) {
-        BrickThemeCellCardItem$ViewHolder viewHolder = (BrickThemeCellCardItem$ViewHolder) holder;
+        ViewHolder viewHolder = (ViewHolder) holder;
         viewHolder.image.getLayoutParams().height = getImageHeight();
         setTitle(viewHolder, cell, position);
         setViewCount(viewHolder, cell);
         setPrice(viewHolder, cell);
         setBadge(viewHolder, cell);
+    }
+
+    /**
+     * Plain view references, filled by createViewHolder rather than by this constructor.
+     */
+    static class ViewHolder extends CardFactory.ViewHolder {
+
+        public VolleyImageView image;
+        public TextView displayNameTextView;
+        public TextView descriptionTextView;
+        public TextView priceTextView;
+        public VolleyImageView badgeImageView;
+
+        ViewHolder() {
+        }
     }
 }

@@ -11,8 +11,8 @@ import com.android.volleyextend.imageloader.VolleyImageView;
 import com.peldatia.android.linedeco.bean.serverapi.BaseCell;
 import com.peldatia.android.linedeco.ui.badge.BadgeStatus;
 import com.peldatia.android.linedeco.ui.newcard.CardItem;
-import com.peldatia.android.linedeco.ui.newcard.NewCard$CardAttribute$CardAttributeKey;
-import com.peldatia.android.linedeco.ui.newcard.factory.CardFactory$ViewHolder;
+import com.peldatia.android.linedeco.ui.newcard.NewCard.CardAttribute.CardAttributeKey;
+import com.peldatia.android.linedeco.ui.newcard.factory.CardFactory;
 import com.peldatia.android.linedeco.ui.newcard.viewtype.base.ICardItemViewType;
 import com.peldatia.android.linedeco.util.StringUtils;
 
@@ -39,9 +39,9 @@ public class BrickWallpaperCellCardItem extends CardItem<BaseCell> {
 
 
     @Override
-    public void setView(final CardFactory$ViewHolder holder, final View convertView, final ViewGroup parent,
+    public void setView(final CardFactory.ViewHolder holder, final View convertView, final ViewGroup parent,
                         final int position, final BaseCell cell) {
-        BrickWallpaperCellCardItem$ViewHolder viewHolder = (BrickWallpaperCellCardItem$ViewHolder) holder;
+        ViewHolder viewHolder = (ViewHolder) holder;
 
         // Zero and negative colors are skipped. The mask drops alpha, so 0x1A2B3C is parsed as
         // opaque "#1A2B3C".
@@ -59,8 +59,8 @@ public class BrickWallpaperCellCardItem extends CardItem<BaseCell> {
     }
 
     @Override
-    public BrickWallpaperCellCardItem$ViewHolder createViewHolder(View view) {
-        BrickWallpaperCellCardItem$ViewHolder holder = new BrickWallpaperCellCardItem$ViewHolder();
+    public ViewHolder createViewHolder(View view) {
+        ViewHolder holder = new ViewHolder();
         holder.image = (VolleyImageView) view.findViewById(R.id.brickTestListeItem_previewImage);
         holder.displayNameTextView = (TextView) view.findViewById(R.id.brickTestListeItem_displayNameText);
         holder.descriptionTextView = (TextView) view.findViewById(R.id.brickTestListeItem_extraInfoText);
@@ -69,23 +69,23 @@ public class BrickWallpaperCellCardItem extends CardItem<BaseCell> {
     }
 
     private int getImageHeight() {
-        return (int) (getCardAttribute().get(NewCard$CardAttribute$CardAttributeKey.COLUMN_WIDTH) * RATIO);
+        return (int) (getCardAttribute().get(CardAttributeKey.COLUMN_WIDTH) * RATIO);
     }
 
     /**
      * Mirrors setView without the image URL and background, so measured heights match drawn ones.
      */
     @Override
-    public void prepareMeasureView(final CardFactory$ViewHolder holder, final View convertView, final int position,
+    public void prepareMeasureView(final CardFactory.ViewHolder holder, final View convertView, final int position,
                                    final BaseCell cell) {
-        BrickWallpaperCellCardItem$ViewHolder viewHolder = (BrickWallpaperCellCardItem$ViewHolder) holder;
+        ViewHolder viewHolder = (ViewHolder) holder;
         viewHolder.image.getLayoutParams().height = getImageHeight();
         viewHolder.displayNameTextView.setText(cell.getTitle());
         setViewCount(viewHolder, cell);
         setBadge(viewHolder, cell);
     }
 
-    private void setViewCount(BrickWallpaperCellCardItem$ViewHolder viewHolder, BaseCell cell) {
+    private void setViewCount(ViewHolder viewHolder, BaseCell cell) {
         int viewCount = cell.getViewCount();
         // Below the threshold the description is cleared and GONE, so the card gets shorter.
         // Locale.US grouping formats 12345 as "12,345".
@@ -101,7 +101,7 @@ public class BrickWallpaperCellCardItem extends CardItem<BaseCell> {
         }
     }
 
-    private void setBadge(BrickWallpaperCellCardItem$ViewHolder holder, BaseCell cell) {
+    private void setBadge(ViewHolder holder, BaseCell cell) {
         // The badge needs both a non-empty URL and an active discount; otherwise it is GONE.
         if (StringUtils.isNotEmpty(cell.getBadgeImageUrl()) && BadgeStatus.isDiscountActive(cell)) {
             holder.badgeImageView.setImageUrl(cell.getBadgeImageUrl(), null);
@@ -111,4 +111,17 @@ public class BrickWallpaperCellCardItem extends CardItem<BaseCell> {
         }
     }
 
+    /**
+     * View references filled by createViewHolder; the constructor sets none of them.
+     */
+    static class ViewHolder extends CardFactory.ViewHolder {
+
+        public VolleyImageView image;
+        public TextView displayNameTextView;
+        public TextView descriptionTextView;
+        public VolleyImageView badgeImageView;
+
+        ViewHolder() {
+        }
+    }
 }

@@ -54,12 +54,12 @@ public class SectionAdapter<T> extends RecyclerView.Adapter {
      * which subclasses may override.
      */
     @Override
-    public void c(RecyclerView.ViewHolder holder) {
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         onHolderBound((BaseHolder<T>) holder);
     }
 
     @Override
-    public void d(RecyclerView.ViewHolder holder) {
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         onHolderRecycled((BaseHolder<T>) holder);
     }
 
@@ -121,12 +121,12 @@ public class SectionAdapter<T> extends RecyclerView.Adapter {
      * The base callback runs before the holder's own hook.
      */
     public void onHolderBound(BaseHolder<T> holder) {
-        super.c(holder);
+        super.onViewAttachedToWindow(holder);
         holder.onBind();
     }
 
     public void onHolderRecycled(BaseHolder<T> holder) {
-        super.d(holder);
+        super.onViewDetachedFromWindow(holder);
         holder.onRecycle();
     }
 
@@ -247,13 +247,13 @@ public class SectionAdapter<T> extends RecyclerView.Adapter {
         // after the insert.
         int count = list.size();
         list.add(object);
-        d(toAdapterPosition(sectionType, count));
+        notifyItemInserted(toAdapterPosition(sectionType, count));
     }
 
     public void add(SectionType sectionType, int index, T object) {
         List<T> list = itemsByType.get(sectionType);
         list.add(index, object);
-        d(toAdapterPosition(sectionType, index));
+        notifyItemInserted(toAdapterPosition(sectionType, index));
     }
 
     public void addAll(SectionType sectionType, List<T> objects) {
@@ -262,7 +262,7 @@ public class SectionAdapter<T> extends RecyclerView.Adapter {
         int count = list.size();
         list.addAll(objects);
 
-        a(toAdapterPosition(sectionType, count), objects.size());
+        notifyItemRangeInserted(toAdapterPosition(sectionType, count), objects.size());
     }
 
     public void set(SectionType sectionType, int position, T object) {
@@ -294,7 +294,7 @@ public class SectionAdapter<T> extends RecyclerView.Adapter {
             return false;
         }
 
-        e(toAdapterPosition(sectionType, index));
+        notifyItemRemoved(toAdapterPosition(sectionType, index));
 
         return true;
     }
@@ -312,7 +312,7 @@ public class SectionAdapter<T> extends RecyclerView.Adapter {
             return false;
         }
 
-        e(toAdapterPosition(sectionType, position));
+        notifyItemRemoved(toAdapterPosition(sectionType, position));
         return true;
     }
 
@@ -320,7 +320,7 @@ public class SectionAdapter<T> extends RecyclerView.Adapter {
     public void notifySectionItemChanged(SectionType sectionType, int position) {
         int index = toAdapterPosition(sectionType, position);
         if (index > -1) {
-            c(index);
+            notifyItemChanged(index);
         }
     }
 
@@ -332,7 +332,7 @@ public class SectionAdapter<T> extends RecyclerView.Adapter {
         int count = list.size();
         list.clear();
 
-        b(previousCount, count);
+        notifyItemRangeRemoved(previousCount, count);
     }
 
 
@@ -359,7 +359,7 @@ public class SectionAdapter<T> extends RecyclerView.Adapter {
     }
 
 
-    public void setLoadingState(ViewState state) {
+    public void setViewState(ViewState state) {
         Object object = getItem(SectionType.BottomLoading, 0);
 
         // An empty section or a first item that is not a DataSpec leaves everything unchanged.

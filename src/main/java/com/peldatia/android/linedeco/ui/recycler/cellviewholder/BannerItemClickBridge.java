@@ -24,6 +24,6 @@ class BannerItemClickBridge implements ItemClickListener {
         ViewType vt = info.first().getViewType();
         // itemPosition is the cell's index in the list, not the pager page number.
         info.add(new ItemHolder(DecoType.HOME, vt, cell, holder.getListOffset(), itemPosition));
-        holder.getClickListener().notifyClick(info);
+        holder.getClickListener().onItemClick(info);
     }
 }

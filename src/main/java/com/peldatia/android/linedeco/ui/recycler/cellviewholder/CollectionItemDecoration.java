@@ -24,7 +24,7 @@ class CollectionItemDecoration extends RecyclerView.ItemDecoration {
         // decoration.
         int offset = (int)view.getContext().getResources().getDimension(R.dimen.home_integration_item_margin);
 
-        int i = parent.c(view);
+        int i = parent.getChildAdapterPosition(view);
         // Values 0 and 1 from parent.c get a bottom gap; 2 and above get none.
         int boffset = !isInLaterRow(view, parent) ? offset : 0;
         // Even values give half the gap on the right and odd values give half on the left, so the
@@ -42,7 +42,7 @@ class CollectionItemDecoration extends RecyclerView.ItemDecoration {
      * True when parent.c returns 2 or more.
      */
     private boolean isInLaterRow(View view, RecyclerView parent) {
-        return 2 <= parent.c(view);
+        return 2 <= parent.getChildAdapterPosition(view);
     }
 
 }

@@ -71,11 +71,11 @@ public class CollectionViewHolder extends BaseHolder {
      */
     private void updateSubItems(List<BaseCell> subItems)
     {
-        adapter.clearSection(SectionType.Content);
+        adapter.clear(SectionType.Content);
 
         if (null != subItems) {
             for (int i = 0 ; i < subItems.size() && i < 4 ; i++) {
-                adapter.addItem(SectionType.Content, subItems.get(i));
+                adapter.add(SectionType.Content, subItems.get(i));
             }
         } else {
             adapter.clear();

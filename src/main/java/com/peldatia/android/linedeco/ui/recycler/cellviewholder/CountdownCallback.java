@@ -25,7 +25,7 @@ class CountdownCallback implements CountdownListener {
         // handed on. The zero time is still displayed afterwards.
         if("00:00:00".compareTo(timeString) == 0) {
             view.initLocaleAndPadding();
-            LocalBroadcastManager.getInstance(view.getContext()).a(new Intent("com.peldatia.android.linedeco.ui.recycler.viewholder.expiredTimeItem"));
+            LocalBroadcastManager.getInstance(view.getContext()).sendBroadcast(new Intent("com.peldatia.android.linedeco.ui.recycler.viewholder.expiredTimeItem"));
         }
         view.setText(timeString);
     }

@@ -63,7 +63,7 @@ public class PurchaseCollectionViewHolder extends BaseHolder {
         titleView.setText(baseCell.getTitle());
         // The content section is cleared first, so sub-items from a recycled binding do not pile
         // up.
-        adapter.clearSection(SectionType.Content);
-        adapter.addItems(SectionType.Content, baseCell.getSubItems());
+        adapter.clear(SectionType.Content);
+        adapter.addAll(SectionType.Content, baseCell.getSubItems());
     }
 }

@@ -27,7 +27,7 @@ class PurchaseItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
-        int position = parent.c(view);
+        int position = parent.getChildAdapterPosition(view);
         // With no adapter, count stays -1 and becomes -2 below, so no position is treated as the
         // last one.
         int count = -1;

@@ -69,7 +69,7 @@ public abstract class BaseHolder<T> extends RecyclerView.ViewHolder {
      */
     protected void bindTo(SectionAdapter adapter, int spanCount) {
         if (adapter != null) {
-            adapter.setListener(getClickListener());
+            adapter.setItemListListener(getClickListener());
             adapter.setItemList(getClickInfo());
             adapter.setSpanCount(spanCount);
         }

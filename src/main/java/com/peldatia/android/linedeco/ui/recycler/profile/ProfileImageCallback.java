@@ -38,7 +38,7 @@ class ProfileImageCallback implements BitmapLoadListener {
     }
 
     @Override
-    public void onLoadFailed() {
+    public void onError() {
     }
 
 }

@@ -1,6 +1,6 @@
 package com.peldatia.android.linedeco.ui.recycler.profile;
 
-import android.support.v4.view.bz;
+import android.support.v4.view.ViewCompat;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -54,6 +54,6 @@ public class TitleHolder extends BaseHolder {
      * Receives the offset from the one-line margin, which is 0 for a single-line title.
      */
     final void setTitleTopMargin(int topMargin) {
-        bz.b(this.titleView, topMargin);
+        ViewCompat.setTranslationY(this.titleView, topMargin);
     }
 }

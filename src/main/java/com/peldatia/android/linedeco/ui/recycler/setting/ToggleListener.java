@@ -21,6 +21,6 @@ class ToggleListener implements CompoundButton.OnCheckedChangeListener {
         // Also runs for setChecked calls, not only for taps.
         DecoItemList item = holder.getClickInfo();
         item.bindView(buttonView);
-        holder.getClickListener().onClick(item);
+        holder.getClickListener().onItemClick(item);
     }
 }

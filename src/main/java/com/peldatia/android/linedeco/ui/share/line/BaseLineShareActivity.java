@@ -64,10 +64,10 @@ public class BaseLineShareActivity extends BaseFragmentActivity implements Error
     }
 
     protected void replaceFragment(Fragment fragment, String tag) {
-        FragmentTransaction transaction = fragmentManager.a();
-        transaction.a(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
-        transaction.b(R.id.lineShare_fragment, fragment, tag);
-        transaction.c();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+        transaction.replace(R.id.lineShare_fragment, fragment, tag);
+        transaction.commitAllowingStateLoss();
     }
 
     @Override

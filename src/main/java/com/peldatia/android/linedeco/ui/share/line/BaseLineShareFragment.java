@@ -76,7 +76,7 @@ public abstract class BaseLineShareFragment<T> extends Fragment {
         root.setVisibility(View.GONE);
 
         // Checked before any login request, so this path never starts a login.
-        if (StringUtils.c(readShareType(savedInstanceState))) {
+        if (StringUtils.isEmpty(readShareType(savedInstanceState))) {
             finishActivity();
             return;
         }

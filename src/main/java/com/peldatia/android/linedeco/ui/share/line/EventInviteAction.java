@@ -2,7 +2,7 @@ package com.peldatia.android.linedeco.ui.share.line;
 
 import com.Mobile.wallpaper.R;
 import com.peldatia.android.linedeco.event.EventCode;
-import com.peldatia.android.linedeco.analytics.EventTracker;
+import com.peldatia.android.linedeco.event.FlurryTracker;
 import com.peldatia.android.linedeco.api.ApiManager;
 import com.peldatia.android.linedeco.bean.serverapi.BaseEvent;
 import com.peldatia.android.linedeco.bean.serverapi.BaseMessageContent;
@@ -28,7 +28,7 @@ class EventInviteAction implements ShareRequest<BaseEvent> {
         content.setMessage(fragment.getString(R.string.android_event_invite_message, fragment.getShareUrl()));
 
         // Logged on every load, before either branch.
-        EventTracker.logTypedEvent(EventCode.EVENT_INVITE_BTN);
+        FlurryTracker.logTypedEvent(EventCode.EVENT_INVITE_BTN);
 
         // NO_EVENT_INVITE_FRIENDS sends the current share data as it is. Otherwise the event is
         // fetched by its sequence, so the share data must be non-null here.

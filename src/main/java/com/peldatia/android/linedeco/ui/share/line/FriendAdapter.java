@@ -15,7 +15,7 @@ import com.peldatia.android.linedeco.ui.customview.FontTextView;
 import com.peldatia.android.linedeco.util.DisplayUtils;
 import com.peldatia.android.linedeco.util.StringUtils;
 
-import jp.elvivan.android.sdk.model.j;
+import jp.elvivan.android.sdk.f.j;
 
 import java.util.List;
 import java.util.Set;

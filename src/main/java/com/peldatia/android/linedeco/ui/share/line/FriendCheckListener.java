@@ -2,7 +2,7 @@ package com.peldatia.android.linedeco.ui.share.line;
 
 import android.widget.CompoundButton;
 
-import jp.elvivan.android.sdk.model.j;
+import jp.elvivan.android.sdk.f.j;
 
 /**
  * Forwards every check change, on or off, without the new state, so the receiver must track state

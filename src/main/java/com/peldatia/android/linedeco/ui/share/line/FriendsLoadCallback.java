@@ -8,7 +8,7 @@ import com.peldatia.android.linedeco.share.line.LineShareTarget;
 import java.util.Collections;
 import java.util.List;
 
-import jp.elvivan.android.sdk.model.j;
+import jp.elvivan.android.sdk.f.j;
 
 class FriendsLoadCallback implements com.peldatia.android.linedeco.share.line.ShareCallback<List<j>> {
 

@@ -1,6 +1,6 @@
 package com.peldatia.android.linedeco.ui.share.line;
 
-import jp.elvivan.android.sdk.model.j;
+import jp.elvivan.android.sdk.f.j;
 
 class SearchItemClickHandler implements FriendSelectListener {
 

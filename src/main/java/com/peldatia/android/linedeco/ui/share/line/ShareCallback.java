@@ -4,7 +4,7 @@ import com.peldatia.android.linedeco.bean.ErrorType;
 
 import java.util.LinkedHashMap;
 
-import jp.elvivan.android.sdk.model.j;
+import jp.elvivan.android.sdk.f.j;
 
 /**
  * Implemented by the hosting activity, which onAttach picks up through an instanceof check.

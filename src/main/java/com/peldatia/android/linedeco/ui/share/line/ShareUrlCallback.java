@@ -2,7 +2,7 @@ package com.peldatia.android.linedeco.ui.share.line;
 
 import com.peldatia.android.linedeco.bean.ErrorType;
 
-import jp.elvivan.android.sdk.model.h;
+import jp.elvivan.android.sdk.f.h;
 
 class ShareUrlCallback implements com.peldatia.android.linedeco.share.line.ShareCallback<h> {
 

@@ -9,7 +9,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.dk;
 import android.text.TextUtils;
 import android.util.Log;
 import android.util.Pair;
@@ -27,7 +26,7 @@ import android.widget.TextView;
 import com.Mobile.wallpaper.R;
 import com.peldatia.android.linedeco.LineDecoApplication;
 import com.peldatia.android.linedeco.PreferenceHelper;
-import com.peldatia.android.linedeco.api.SettingsStore;
+import com.peldatia.android.linedeco.api.ServerMode;
 import com.peldatia.android.linedeco.bean.WidgetType;
 import com.peldatia.android.linedeco.bean.serverapi.BaseWallpaper;
 import com.peldatia.android.linedeco.bean.serverapi.BaseWidgetPack;
@@ -688,7 +687,7 @@ public class ClockWidgetPreviewActivity extends BaseActionBarActivity implements
         if (!WidgetUtils.hasWidget(widgetPack.getWidgetType())) {
             Intent intent = new Intent(this, GuideWebViewActivity.class);
             intent.putExtras(GuideWebViewActivity.buildArguments(LineDecoApplication.serviceIdAltByEnv
-                    .get(SettingsStore.getCurrent())));
+                    .get(ServerMode.getCurrent())));
             startActivityForResult(intent, 105);
         } else {
             setResult(13);
@@ -793,6 +792,6 @@ public class ClockWidgetPreviewActivity extends BaseActionBarActivity implements
         }
         currentInstance = null;
     }
-    dk pageChangeListener = new PreviewPageChangeListener(this);
+    ViewPager.OnPageChangeListener pageChangeListener = new PreviewPageChangeListener(this);
     View.OnClickListener backClickListener = new ClockApplyClickListener(this);
 }

@@ -1,11 +1,11 @@
 package com.peldatia.android.linedeco.ui.widget.clock;
 
-import android.support.v4.view.dk;
+import android.support.v4.view.ViewPager;
 
 import com.peldatia.android.linedeco.event.EventCode;
 import com.peldatia.android.linedeco.event.FlurryTracker;
 
-class PreviewPageChangeListener implements dk {
+class PreviewPageChangeListener implements ViewPager.OnPageChangeListener {
     final ClockWidgetPreviewActivity activity;
 
     PreviewPageChangeListener(ClockWidgetPreviewActivity activity) {
@@ -13,7 +13,7 @@ class PreviewPageChangeListener implements dk {
     }
 
     @Override
-    public void a(int i, float v, int i2) {
+    public void onPageScrolled(int i, float v, int i2) {
 
     }
 
@@ -22,13 +22,13 @@ class PreviewPageChangeListener implements dk {
      * are empty.
      */
     @Override
-    public void a(int i) {
+    public void onPageSelected(int i) {
         activity.pageIndicator.setCurrentPage(i);
         FlurryTracker.logTypedEvent(EventCode.WIDGET_APPLY_WALLPAPER_SELECT);
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 }

@@ -96,7 +96,7 @@ public class SchemeLauncher {
 				TabTagQueue queue = mainActivity.getTabTagQueue();
 				SchemeListener schemeListener = findTabFragment(mainActivity.getSupportFragmentManager(), queue.poll());
 				if (schemeListener != null) {
-					schemeListener.onSchemeReceived(scheme);
+					schemeListener.handleScheme(scheme);
 				}
 			} else {
 				// Scheme is Parcelable, so only its Uri travels in the broadcast and the receiver

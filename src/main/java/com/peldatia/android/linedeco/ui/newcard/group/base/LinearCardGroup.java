@@ -1,6 +1,6 @@
 package com.peldatia.android.linedeco.ui.newcard.group.base;
 
-import android.support.v4.view.bz;
+import android.support.v4.view.ViewCompat;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -118,7 +118,7 @@ public abstract class LinearCardGroup<T> extends CardGroup<T, T> {
                 // requested.
                 parenView.requestLayout();
 
-                bz.d(parenView);
+                ViewCompat.postInvalidateOnAnimation(parenView);
             }
         }
     }

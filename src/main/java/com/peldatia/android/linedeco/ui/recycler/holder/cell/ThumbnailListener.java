@@ -2,7 +2,7 @@ package com.peldatia.android.linedeco.ui.recycler.holder.cell;
 
 import android.widget.ImageView;
 
-import com.android.b.ad;
+import com.android.volley.VolleyError;
 import com.android.volleyextend.cache.ImageContainer;
 import com.android.volleyextend.imageloader.VolleyImageCallback;
 
@@ -17,7 +17,7 @@ class ThumbnailListener implements VolleyImageCallback {
     }
 
     @Override
-    public void onImageFailed(ImageView imageView, String imageUrl, ad error) {
+    public void onImageFailed(ImageView imageView, String imageUrl, VolleyError error) {
 
     }
 
