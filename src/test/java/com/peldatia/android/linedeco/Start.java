@@ -26,17 +26,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The start: does the host's part and no more. Robolectric creates the application class that the manifest
+ * The start: does the host's part and no more. It starts the content server replacement on 127.0.0.1 and points
+ * the app's LOCAL server mode at it (system property linedeco.server). Robolectric creates the application class that the manifest
  * names; this starts the manifest's MAIN/LAUNCHER activity as Android would, follows the activities it starts,
  * lets the main looper run until the screen settles, prints the visible texts of the screen it reaches and
  * saves a PNG of it as target/start.png. Run: mvn -B -q test -Dtest=Start
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class Start {
+public class Start extends WithContentServer {
 
     @Test
     public void start() throws Exception {
+        System.out.println("The content server replacement listens on 127.0.0.1:" + server.port());
         Context context = RuntimeEnvironment.getApplication();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
         List<ResolveInfo> launchers = context.getPackageManager().queryIntentActivities(main, 0);
