@@ -604,7 +604,7 @@ public final class ContentServer {
         String tag = c.group(2).replaceAll("(List)+$", "");
         JsonObject p = c.params;
         int category = num(p, "categorySeq", 0), themeSeq = num(p, "themeSeq", 0), appSeq = num(p, "appSeq", 0);
-        // Only the by-category lists filter by categorySeq: the other lists are always sent categorySeq 1.
+        // Only the by-category lists filter by categorySeq.
         Predicate<JsonObject> which = i -> !tag.contains("Category") || num(i, "category", 0) == category;
         Comparator<JsonObject> order = NEWEST;
         switch (tag) {
@@ -905,6 +905,8 @@ public final class ContentServer {
             }
             case 3:
                 return cells(c, byType(type), NEWEST, str(tab, "title"));
+            case 8:
+                return homeCells(c);
             case 5:
                 return cells(c, byType(type), Comparator.comparingInt((JsonObject i) -> (num(i, "seq", 0) * 31 + seed) % 17), str(tab, "title"));
             case 7: {
@@ -943,8 +945,47 @@ public final class ContentServer {
                 "hasMore", page.get("hasMore"), "pagingList", page.get("pagingList"));
     }
 
+    /**
+     * The home sub tab (tabType 8): the home banners rolling on top, a limited sale of the paid items, and every
+     * collection in one group (group seq 0, each collection named by its order in the group).
+     */
+    private Object homeCells(Call c) {
+        List<Object> rows = new ArrayList<>();
+        if (num(c.params, "pageNo", 1) <= 1) {
+            List<Object> top = banners("home").stream().map(b -> {
+                Map<String, Object> cell = bannerCell(b);
+                cell.put("scheme", "linedeco://collection/" + str(b, "endpage"));
+                return cell;
+            }).collect(Collectors.toList());
+            if (!top.isEmpty()) rows.add(m("itemSeq", 1, "itemType", 27, "title", "Top", "subItems", top));
+            long now = System.currentTimeMillis(), day = 24L * 3600 * 1000;
+            List<Object> sale = page(all(FREE.negate(), POPULAR), 1, 6).stream().map(i -> {
+                Map<String, Object> cell = cell(i);
+                cell.put("priceType", 4);
+                cell.put("discountedPrice", (int) cell.get("price") / 2);
+                cell.put("discountStartDateTime", now - day);
+                cell.put("discountEndDateTime", now + day);
+                return cell;
+            }).collect(Collectors.toList());
+            if (!sale.isEmpty()) rows.add(m("itemSeq", 2, "itemType", 145, "title", "Limited sale", "itemCount", sale.size(), "subItems", sale));
+            List<Object> group = new ArrayList<>();
+            JsonArray cols = data.getAsJsonArray("collections");
+            for (int order = 1; order <= cols.size(); order++) {
+                Map<String, Object> cell = collectionCell(cols.get(order - 1).getAsJsonObject());
+                cell.put("itemOrder", order);
+                group.add(cell);
+            }
+            rows.add(m("itemSeq", 0, "itemType", 23, "title", "Collections", "itemCount", group.size(), "subItems", group));
+        }
+        return m("pagingList", rows, "hasMore", false);
+    }
+
     private Object unifiedCollection(Call c) throws ApiError {
-        JsonObject col = need(find(data.getAsJsonArray("collections"), num(c.params, "groupSeq", 0)));
+        JsonArray cols = data.getAsJsonArray("collections");
+        JsonObject col = find(cols, num(c.params, "groupSeq", 0));
+        int order = num(c.params, "itemOrder", 0);
+        if (col == null && order >= 1 && order <= cols.size()) col = cols.get(order - 1).getAsJsonObject();
+        need(col);
         Map<String, Object> page = cells(c, collectionItems(col), POPULAR, str(col, "title"));
         return m("detail", collectionCell(col), "collectionSeq", num(col, "seq", 0), "title", str(col, "title"),
                 "pagingList", page.get("pagingList"), "hasMore", page.get("hasMore"));

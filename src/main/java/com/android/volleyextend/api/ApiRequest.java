@@ -115,7 +115,7 @@ public abstract class ApiRequest<T> extends Request<T> {
         Response<T> parseResponse = parseResponse(networkResponse);
 
         // check for valid response
-        if (parseResponse == null || parseResponse.result == null) {
+        if (parseResponse == null || (parseResponse.result == null && parseResponse.error == null)) {
             parseResponse = Response.error(new VolleyError(ErrorType.UNKNOWN_ERROR.name()));
         } else {
             // Post-processing runs only when error is not a VolleyError and the endpoint requires a session.

@@ -17,7 +17,6 @@ import com.peldatia.android.linedeco.billing.StoreConfig;
 import com.peldatia.android.linedeco.feature.LoginProvider;
 import com.peldatia.android.linedeco.feature.SessionManager;
 import com.peldatia.android.linedeco.feature.SocialAccount;
-import com.peldatia.android.linedeco.util.ContentSerializer;
 import com.peldatia.android.linedeco.util.DecoUtils;
 import com.peldatia.android.linedeco.util.LocaleHelper;
 import com.peldatia.android.linedeco.util.StringUtils;
@@ -211,8 +210,8 @@ public class ApiRequests {
         // BROWSEAPP sends no query parameters. Every other list type sends the same three keys in
         // the order shown.
         if (!decoListType.equals(DecoListType.BROWSEAPP)) {
-            params.put("pageSize", pageNo);
-            params.put("pageNo", pageSize);
+            params.put("pageSize", pageSize);
+            params.put("pageNo", pageNo);
             params.put("appSeq", randomSeed);
         }
 
@@ -941,7 +940,7 @@ public class ApiRequests {
         request2.addParams(params);
         // The stored cookie is attached as a header on this request, on top of the query
         // parameters.
-        request2.getHeaders().put("Cookie", PreferenceHelper.getCookie());
+        request2.getHeaders().put("Cookie", PreferenceHelper.getAuthSessionId());
         return request2;
     }
 
@@ -953,7 +952,7 @@ public class ApiRequests {
         ApiRequest2 request2 = new ApiRequest2(ApiEndpoint.DISMISS_DETAIL_VIEW);
         request2.addParams(params);
         // The stored cookie is attached here as well, the same as for the detail view.
-        request2.getHeaders().put("Cookie", PreferenceHelper.getCookie());
+        request2.getHeaders().put("Cookie", PreferenceHelper.getAuthSessionId());
         return request2;
     }
 
@@ -1033,7 +1032,7 @@ public class ApiRequests {
         params.put("idList", idList);
         params.put("templateId", templateId);
         // The message content is serialized to a single value before it is sent.
-        params.put("contents", ContentSerializer.serialize(messageContext));
+        params.put("contents", DecoUtils.toJson(messageContext));
 
         ApiRequest2 request2 = new ApiRequest2(ApiEndpoint.MESSAGE_SEND);
         request2.addParams(params);

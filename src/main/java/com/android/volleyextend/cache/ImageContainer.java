@@ -89,7 +89,7 @@ public class ImageContainer {
             cacheEntry.retain();
 
             // put it in the cache
-            loader.cache.putBitmap(this.cacheKey, bitmap);
+            loader.cache.put(this.cacheKey, bitmap);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.android.volleyextend.imageloader;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
@@ -24,7 +25,7 @@ public class RecyclingImageView extends ImageView {
      * One instance is shared by all views. It is never a RecyclingBitmapDrawable, so setting it
      * only unmarks whatever was shown before.
      */
-    private static final ColorDrawable transparentDrawable = new ColorDrawable(android.R.color.transparent);
+    private static final ColorDrawable transparentDrawable = new ColorDrawable(Color.TRANSPARENT);
     
     public RecyclingImageView(Context context) {
         super(context);

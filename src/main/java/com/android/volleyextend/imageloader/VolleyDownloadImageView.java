@@ -27,10 +27,9 @@ public class VolleyDownloadImageView extends RecyclingImageView {
     boolean errorFlag = false;
 
     /**
-     * This public method does not override the private clearDisplayList in RecyclingImageView;
-     * recycle() still calls that one. This method only reports errorFlag.
+     * Reports errorFlag, which DecodeFileTask sets once the decoded file is on the view.
      */
-    public boolean clearDisplayList() {
+    public boolean isLoaded() {
         return errorFlag;
     }
 
@@ -260,7 +259,7 @@ public class VolleyDownloadImageView extends RecyclingImageView {
         }
         
         // file doesn't exist yet, need to download the file - check DNS resolution first
-        if( DecoUtils.isNetworkReachable() ){
+        if( DecoUtils.isNetworkAvailable() ){
             
             // Cleared for each new download so an error from a previous request does not carry
             // over.

@@ -10,7 +10,6 @@ import android.graphics.Canvas;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.AttributeSet;
-import android.util.FloatMath;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -429,7 +428,7 @@ public class InAppBaseWebView extends WebView implements ToolbarHideTrigger {
 	}
 	
 	public int getScrollRange() {
-		return (int) Math.max(0, FloatMath.floor((float) getContentHeight()	* getScale())
+		return (int) Math.max(0, (float) Math.floor((float) getContentHeight()	* getScale())
 				- (getHeight() - getPaddingBottom() - getPaddingTop()));
 	}
 	

@@ -87,7 +87,7 @@ public class AppDetailReport {
 
 		StringBuilder builder = new StringBuilder();
 
-		NetworkInfo.CarrierInfo carrier = NetworkInfo.getCarrierInfo(context);
+		CarrierInfo carrier = NetworkInfo.getCarrierInfo(context);
 
 		addLine(builder, "Carrier", carrier.carrierName);
 		addLine(builder, "Roaming", carrier.isRoaming);

@@ -15,14 +15,13 @@ public class GcmIntentService extends BasePushIntentService {
 	@Override
 	protected void onHandleIntent(Intent intent) {
 		Bundle extras = intent.getExtras();
-		// Only non-empty extras show a push and raise the badge. ServerPushReceiver.a runs
-		// whenever extras exist, even if they are empty.
+		// Only non-empty extras show a push (which raises the badge). ServerPushReceiver.completeWakefulIntent
+		// runs whenever extras exist, even if they are empty.
 		if (extras != null) {
 			if (!extras.isEmpty()) {
 				showPush(extras);
-				LineDecoApplication.updateLauncherBadge(1);
 			}
-			ServerPushReceiver.a(intent);
+			ServerPushReceiver.completeWakefulIntent(intent);
 		}
 	}
 

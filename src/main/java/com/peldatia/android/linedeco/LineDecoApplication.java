@@ -25,6 +25,7 @@ import com.peldatia.android.linedeco.api.ServerMode;
 import com.peldatia.android.linedeco.api.TagRank;
 import com.peldatia.android.linedeco.api.WallpaperDownloader;
 import com.peldatia.android.linedeco.bean.WidgetType;
+import com.peldatia.android.linedeco.billing.DefaultBillingInit;
 import com.peldatia.android.linedeco.bean.serverapi.OfferwallBannerInfo;
 import com.peldatia.android.linedeco.db.DecoDbManager;
 import com.peldatia.android.linedeco.util.CrashReporter;
@@ -65,7 +66,7 @@ public class LineDecoApplication extends Application {
     public static RequestQueue requestQueue;
     public static BitmapDrawableLruCache imageCache;
     public static ImageLoader imageLoader;
-    public static EventClient eventClient;
+    public static EventClient eventClient = new EventClient();
     public static VariationSet variationSet;
 
     /** Hosts per server mode; LOCAL is the linedeco.server setting ("127.0.0.1:PORT"). */
@@ -146,6 +147,8 @@ public class LineDecoApplication extends Application {
         imageLoader = new ImageLoader(requestQueue, imageCache);
 
         DecoFileUtil.createDecoDirectories();
+
+        DefaultBillingInit.initBilling(this);
     }
 
     private static Map<ServerMode, String> hostsByEnv(String name) {

@@ -334,8 +334,8 @@ public class PreferenceHelper {
 
     public static void setRecommendCampaignListExpireTime(long value) {
         // The argument is a duration added to now. For example, 3,600,000 stores a deadline one
-        // hour from the moment of the call.
-        putValue(PREF_RECOMMEND_CAMPAIGN_LIST_EXPIRE_TIME, System.currentTimeMillis() + value);
+        // hour from the moment of the call. 0 clears the deadline (stored as 0).
+        putValue(PREF_RECOMMEND_CAMPAIGN_LIST_EXPIRE_TIME, value == 0L ? 0L : System.currentTimeMillis() + value);
     }
 
     public static Long getRecommendEventCompletedLimitedTime() {

@@ -56,6 +56,7 @@ public class WeatherClient {
         } catch (UnsupportedEncodingException | NoSuchAlgorithmException | InvalidKeyException e) {
             // Status 0 and network time 0 are used because no server was reached.
             listener.onError(new WeatherError(weatherRequestType, 0, e.getMessage(), e.getCause(), 0));
+            return;
         }
         WeatherRequest weatherRequest = new WeatherRequest(request, listener);
         if (this.requestQueue != null) {

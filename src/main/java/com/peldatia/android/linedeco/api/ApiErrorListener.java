@@ -26,7 +26,7 @@ final class ApiErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         AppLog.debug("ApiManager", "error:" + error);
-        AppLog.debug("ApiManager", "uri:" + request.getService().getUri());
+        AppLog.debug("ApiManager", "uri:" + request.getService().buildUri());
         AppLog.debug("ApiManager", "error.getMessage():" + error.getMessage());
         // An empty message, or an error of type NetworkError, NoConnectionError, TimeoutError or ParseError, is always reported as
         // NETWORK_UNAVAILABLE, whatever else the message holds.

@@ -96,10 +96,6 @@ public class ApiManager {
      */
     private static HashMap<DecoType, Integer> decoCountMap = new HashMap();
     /**
-     * Deco lists built here always request this page number, 1.
-     */
-    private static int defaultPage = 1;
-    /**
      * Shared callbacks for calls whose result is ignored (no-op) or only logged.
      */
     private static ResultCallback<Boolean> booleanCallback = new NoOpBooleanCallback();
@@ -260,23 +256,23 @@ public class ApiManager {
     }
 
     public static void fetchWidgetPackList(DecoListType decoListType, int index, ResultCallback<BaseWidgetPackList> callback) {
-        fetchDecoListInternal(DecoType.WIDGETPACK, decoListType, index, defaultPageSize, defaultPage, 0, callback);
+        fetchDecoListInternal(DecoType.WIDGETPACK, decoListType, index, defaultPageSize, 0, 0, callback);
     }
 
     public static void fetchThemeList(DecoListType decoListType, int index, ResultCallback<BaseThemeList> callback) {
-        fetchDecoListInternal(DecoType.THEME, decoListType, index, defaultPageSize, defaultPage, 0, callback);
+        fetchDecoListInternal(DecoType.THEME, decoListType, index, defaultPageSize, 0, 0, callback);
     }
 
     public static void fetchIconList(DecoListType decoListType, int index, ResultCallback<BaseIconList> callback) {
-        fetchDecoListInternal(DecoType.ICON, decoListType, index, defaultPageSize, defaultPage, 0, callback);
+        fetchDecoListInternal(DecoType.ICON, decoListType, index, defaultPageSize, 0, 0, callback);
     }
 
     public static void fetchWallpaperList(DecoListType decoListType, int index, int page, ResultCallback<BaseWallpaperList> callback) {
-        fetchDecoListInternal(DecoType.WALLPAPER, decoListType, index, defaultPageSize, defaultPage, page, callback);
+        fetchDecoListInternal(DecoType.WALLPAPER, decoListType, index, defaultPageSize, page, 0, callback);
     }
 
     public static void fetchUsedIconList(int index, ResultCallback<BaseIconList> callback) {
-        fetchDecoListInternal(DecoType.ICON, DecoListType.ICONUSED, index, defaultPageSize, defaultPage, 0, callback);
+        fetchDecoListInternal(DecoType.ICON, DecoListType.ICONUSED, index, defaultPageSize, 0, 0, callback);
     }
 
     public static void fetchWidgetPackListByRange(int start, int count, ResultCallback<BaseWidgetPackList> callback) {
@@ -285,7 +281,7 @@ public class ApiManager {
 
     public static <T> void fetchDecoListPage(DecoListType decoListType, int index, int decoCode, ResultCallback<T> callback) {
         // Browse pages always use the default page size of 30.
-        enqueueRequest(buildRequest(getBrowseListRequest(defaultPageSize, index, decoCode, decoListType), callback));
+        enqueueRequest(buildRequest(getBrowseListRequest(index, defaultPageSize, decoCode, decoListType), callback));
     }
 
     public static <T> void fetchBySearch(String key, String itemCode, ResultCallback<T> callback) {
@@ -576,13 +572,12 @@ public class ApiManager {
      */
     private static <T> void fetchDecoAndCache(DecoType decoType, int id, int offset, boolean isCached, ResultCallback<T> callback) {
         int type = decoCountMap.containsKey(decoType) ? decoCountMap.get(decoType) : 0;
-        decoCountMap.put(decoType, id);
         enqueueRequest(buildRequest(getDecoDetailRequest(decoType, id, type, offset, userKey), callback));
-        // This runs after the put, so the view-count request sees the current id in its
-        // recorded-id slot too. For THEME 12 both id arguments are 12.
+        // Before the put, so the view-count request carries the previous id as well.
         if (isCached) {
             requestDecoPage(decoType, id, offset);
         }
+        decoCountMap.put(decoType, id);
     }
 
     public static void fetchDecoById(String key) {
@@ -604,7 +599,7 @@ public class ApiManager {
     // Outside the release server mode, warns when the start request carries no install UUID.
     private static void showUuidAlertIfMissing(Context context, ApiRequest2 request2) {
         boolean success;
-        if (!ServerMode.getCurrent().hasSameCode(ServerMode.RELEASE)) {
+        if (!ServerMode.getCurrent().hasSameCode(ServerMode.REAL)) {
             Map params = request2.getParams();
             String uuid;
             Map install;

@@ -116,8 +116,8 @@ public class AppRecommendDao extends DecoDao {
       extra.put("campaignType", cursor.getString(cursor.getColumnIndex("campaignType")));
       extra.put("baseCampaign", cursor.getString(cursor.getColumnIndex("baseCampaign")));
       extra.put("themeSeq", Integer.valueOf(cursor.getInt(cursor.getColumnIndex("themeSeq"))));
-      extra.put("themeTitle", Integer.valueOf(cursor.getInt(cursor.getColumnIndex("themeTitle"))));
-      extra.put("themeIconUrl", Integer.valueOf(cursor.getInt(cursor.getColumnIndex("themeIconUrl"))));
+      extra.put("themeTitle", cursor.getString(cursor.getColumnIndex("themeTitle")));
+      extra.put("themeIconUrl", cursor.getString(cursor.getColumnIndex("themeIconUrl")));
       extra.put("clickTime", Long.valueOf(cursor.getLong(cursor.getColumnIndex("clickTime"))));
       extra.put("executeTime", Long.valueOf(cursor.getLong(cursor.getColumnIndex("executeTime"))));
       extra.put("limitedTime", Long.valueOf(cursor.getLong(cursor.getColumnIndex("limitedTime"))));
@@ -137,7 +137,7 @@ public class AppRecommendDao extends DecoDao {
     }
   }
 
-  private boolean exists(String column, String value) {
+  boolean exists(String column, String value) {
     Cursor cursor = LineDecoApplication.database.query(true, this.getTableName(), new String[]{"packageName"}, this.buildWhere("packageName", value), null, null, null, null, null);
     boolean exists = cursor.getCount() > 0;
     cursor.close();
@@ -148,7 +148,7 @@ public class AppRecommendDao extends DecoDao {
    * Builds key="value" with embedded quotes doubled; for example, a"b becomes packageName="a""b".
    * A null value yields key="null".
    */
-  private String buildWhere(String key, String value) {
+  String buildWhere(String key, String value) {
     // Double embedded quotes so the value cannot end the quoted literal
     String escaped = value == null ? null : value.replace("\"", "\"\"");
     return String.format(Locale.US, "%s=\"%s\"", key, escaped);

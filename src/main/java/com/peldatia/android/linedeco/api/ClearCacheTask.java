@@ -8,7 +8,7 @@ final class ClearCacheTask extends BackgroundTask<String, String, Boolean> {
     }
 
     @Override
-    public Boolean doInBackground(String... arg) {
+    public Boolean loadInBackground(String... arg) {
         // Only reloads the installed-app list from the application context, then always reports
         // true.
         IconPackageBO.loadInstalledApps(LineDecoApplication.getAppContext());

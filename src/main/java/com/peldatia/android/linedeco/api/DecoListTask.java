@@ -1,5 +1,7 @@
 package com.peldatia.android.linedeco.api;
 
+import android.os.Message;
+
 import com.peldatia.android.linedeco.bean.DecoType;
 import com.peldatia.android.linedeco.bean.serverapi.BaseCellList;
 import com.peldatia.android.linedeco.bean.serverapi.BaseCollectionDetail;
@@ -29,6 +31,15 @@ final class DecoListTask extends BackgroundTask<String, String, PageInfo> {
 		this.params = params;
 		this.categoryLimit = categoryLimit;
 		this.result = result;
+	}
+
+	/**
+	 * The list's answer reaches the callback through the request's own callback, not through
+	 * this task's result.
+	 */
+	@Override
+	public boolean handleMessage(Message msg) {
+		return true;
 	}
 
 	@Override

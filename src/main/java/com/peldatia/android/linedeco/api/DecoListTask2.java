@@ -21,7 +21,7 @@ final class DecoListTask2 extends BackgroundTask<String, String, Object> {
     }
 
     @Override
-    public Object doInBackground(String... arg) {
+    public Object loadInBackground(String... arg) {
         // cacheOnly takes precedence over listType. Otherwise DOWNLOAD lists come from
         // sessionManager filtered by decoType, and every other list type comes from widgetManager,
         // which ignores decoType.

@@ -1,12 +1,12 @@
 package com.peldatia.android.linedeco.api;
 
 import com.android.volleyextend.imageloader.ImageDownloadRequest;
-import com.peldatia.android.linedeco.ui.dialog.ProgressCancelListener;
+import com.peldatia.android.linedeco.ui.dialog.CancelCallback;
 
 /**
  * Runs when the user cancels the download progress dialog.
  */
-final class DownloadCancelListener implements ProgressCancelListener {
+final class DownloadCancelListener implements CancelCallback {
   final ImageDownloadRequest request;
   final DownloadCallback callback;
 

@@ -1,5 +1,7 @@
 package com.peldatia.android.linedeco.api;
 
+import android.os.Message;
+
 import com.peldatia.android.linedeco.bean.serverapi.BaseCellList;
 
 final class GalleryTask
@@ -19,6 +21,15 @@ final class GalleryTask
 		this.categorySeq = categorySeq;
 		this.pageSize = pageSize;
 		this.result = result;
+	}
+
+	/**
+	 * The list's answer reaches the callback through the request's own callback, not through
+	 * this task's result.
+	 */
+	@Override
+	public boolean handleMessage(Message msg) {
+		return true;
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package com.peldatia.android.linedeco.api;
 
 import android.content.ContentValues;
 import android.content.res.Resources;
+import android.database.Cursor;
 
 import com.peldatia.android.linedeco.LineDecoApplication;
 import com.peldatia.android.linedeco.PreferenceHelper;
@@ -91,7 +92,11 @@ public class IconManager extends DecoDao {
 	 * Looks up the row for the given type and seq and parses it as an ICON.
 	 */
 	public <T> T getIcon(int decoType, int decoSeq) {
-		return fetchDecoList(DecoType.ICON, decoType, decoSeq);
+		Cursor cursor = LineDecoApplication.database.query(getTableName(), getColumns(), "decoType=? AND decoSeq=?",
+				new String[] { String.valueOf(decoType), String.valueOf(decoSeq) }, null, null, null);
+		T icon = cursor.moveToFirst() ? (T) readDecoFromCursor(cursor) : null;
+		cursor.close();
+		return icon;
 	}
 
 	/**

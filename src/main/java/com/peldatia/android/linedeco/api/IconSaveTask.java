@@ -12,7 +12,7 @@ final class IconSaveTask extends BackgroundTask<String, String, Boolean> {
     }
 
     @Override
-    public Boolean doInBackground(String... arg) {
+    public Boolean loadInBackground(String... arg) {
         // The Boolean from widgetManager.saveIcon is returned unchanged as the task result.
         return LineDecoApplication.widgetManager.insertIcon(this.icon);
     }

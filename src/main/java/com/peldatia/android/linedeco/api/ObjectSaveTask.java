@@ -11,7 +11,7 @@ final class ObjectSaveTask extends BackgroundTask<String, String, Boolean> {
     }
 
     @Override
-    public Boolean doInBackground(String... arg) {
+    public Boolean loadInBackground(String... arg) {
         // Accepts any object; the result is whatever settingsManager.save reports for it.
         return LineDecoApplication.settingsManager.toggleFavorite(this.value);
     }

@@ -2,7 +2,7 @@ package com.peldatia.android.linedeco.api;
 
 import android.app.Activity;
 
-import com.peldatia.android.linedeco.ui.dialog.ProgressDialog;
+import com.peldatia.android.linedeco.ui.dialog.InviteResultRunnable;
 import com.peldatia.android.linedeco.util.FileUtils;
 
 /**
@@ -11,11 +11,11 @@ import com.peldatia.android.linedeco.util.FileUtils;
  */
 final class OriginCheckListener implements com.android.volley.Response.Listener<Boolean> {
   final Activity activity;
-  final ProgressDialog progressDialog;
+  final InviteResultRunnable progressDialog;
   final String filePath;
   final DownloadCallback callback;
 
-  OriginCheckListener(Activity activity, ProgressDialog progressDialog,
+  OriginCheckListener(Activity activity, InviteResultRunnable progressDialog,
       String filePath, DownloadCallback callback) {
     this.activity = activity;
     this.progressDialog = progressDialog;
@@ -29,7 +29,7 @@ final class OriginCheckListener implements com.android.volley.Response.Listener<
     }
     if (progressDialog != null) {
       // Progress is set to complete before the dialog closes.
-      progressDialog.complete(100);
+      progressDialog.setProgress(100);
       progressDialog.dismiss();
     }
     // A successful request that leaves no file on disk still counts as a failure.

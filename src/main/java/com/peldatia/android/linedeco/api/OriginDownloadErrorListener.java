@@ -7,7 +7,7 @@ import com.Mobile.wallpaper.R;
 import com.android.volleyextend.RequestError;
 import com.android.volleyextend.TimeoutError;
 import com.peldatia.android.linedeco.LineDecoApplication;
-import com.peldatia.android.linedeco.ui.dialog.ProgressDialog;
+import com.peldatia.android.linedeco.ui.dialog.InviteResultRunnable;
 import com.peldatia.android.linedeco.util.FileUtils;
 
 /**
@@ -15,11 +15,11 @@ import com.peldatia.android.linedeco.util.FileUtils;
  */
 final class OriginDownloadErrorListener implements com.android.volley.Response.ErrorListener {
   final Activity activity;
-  final ProgressDialog progressDialog;
+  final InviteResultRunnable progressDialog;
   final String filePath;
   final DownloadCallback callback;
 
-  OriginDownloadErrorListener(Activity activity, ProgressDialog progressDialog, String filePath,
+  OriginDownloadErrorListener(Activity activity, InviteResultRunnable progressDialog, String filePath,
       DownloadCallback callback) {
     this.activity = activity;
     this.progressDialog = progressDialog;

@@ -15,7 +15,7 @@ final class TagRankTask extends BackgroundTask<String, String, Boolean> {
     }
 
     @Override
-    public Boolean doInBackground(String... arg) {
+    public Boolean loadInBackground(String... arg) {
         AppLog.debug("ApiManager", "increaseTagRankCount");
         // Hands the tag and list to ApiManager.applyListLocally and always reports true, whatever
         // that call does.

@@ -10,7 +10,7 @@ import com.peldatia.android.linedeco.bean.serverapi.BaseWidget;
 import com.peldatia.android.linedeco.db.DecoDbHelper;
 import com.peldatia.android.linedeco.ui.broadcast.WallpaperDownloadReceiver;
 import com.peldatia.android.linedeco.ui.dialog.LoadingDialog;
-import com.peldatia.android.linedeco.ui.dialog.ProgressDialog;
+import com.peldatia.android.linedeco.ui.dialog.InviteResultRunnable;
 import com.peldatia.android.linedeco.ui.push.RetentionPushScheduler;
 import com.peldatia.android.linedeco.util.CrashReporter;
 import com.peldatia.android.linedeco.util.DecoFileUtil;
@@ -111,17 +111,17 @@ public class WallpaperDownloader extends DecoDao {
     }
     final String originFilePath = wallpaper.getOriginFullpath();
     String downloadUrl = wallpaper.getDownloadUrl();
-    final ProgressDialog progressDialog = new ProgressDialog(activity, null);
-    progressDialog.setProgress(100);
+    final InviteResultRunnable progressDialog = new InviteResultRunnable(activity, null);
+    progressDialog.setMax(100);
     progressDialog.setCancelable(true);
-    progressDialog.reset();
+    progressDialog.setProgress(0);
     progressDialog.show();
     ImageDownloadRequest request = new ImageDownloadRequest(downloadUrl, originFilePath,
         new OriginCheckListener(activity, progressDialog, originFilePath, callback),
         new OriginDownloadErrorListener(activity, progressDialog, originFilePath, callback));
     // Attached after the request is built, because cancelling must call request.cancel(). The
     // caller then gets onCancel.
-    progressDialog.setCancelListener(new DownloadCancelListener(request, callback));
+    progressDialog.setCancelCallback(new DownloadCancelListener(request, callback));
     ApiManager.enqueueImage(request);
   }
 

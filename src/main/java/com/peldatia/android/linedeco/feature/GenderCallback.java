@@ -58,8 +58,8 @@ class GenderCallback implements GraphRequest.Callback {
     } catch (JSONException e1) {
       AppLog.error(FacebookAuthProvider.tag, Log.getStackTraceString(e1));
     }
-    // Always runs, even after a JSON error, so login continues without gender.
-    host.fetchProfile(request, genderTarget);
+    // Always runs, even after a JSON error, so login completes without gender.
+    host.notifySuccess(request, genderTarget);
   }
 
 }

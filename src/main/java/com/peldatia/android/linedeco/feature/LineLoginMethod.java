@@ -176,7 +176,6 @@ public class LineLoginMethod extends LoginMethod {
                         break;
                     case FAILED:
                         AppLog.debug(TAG, future.d().getLocalizedMessage(), future.d());
-                        callback.onError(ErrorType.UNKNOWN_ERROR);
                         if (future.d() instanceof jp.elvivan.android.sdk.d.b_2) {
                             jp.elvivan.android.sdk.d.b_2 exception = (jp.elvivan.android.sdk.d.b_2) future.d();
                             if (exception.a()) {
@@ -190,6 +189,7 @@ public class LineLoginMethod extends LoginMethod {
                                     break;
                             }
                         }
+                        callback.onError(ErrorType.UNKNOWN_ERROR);
                         break;
                 }
             }

@@ -24,6 +24,6 @@ public class LoginReporter {
     }
 
     public static void reportLoginMethod(Context context, String screen) {
-        new Thread(new ReportRequest(context, screen)).run();
+        new Thread(new ReportRequest(context, screen)).start();
     }
 }

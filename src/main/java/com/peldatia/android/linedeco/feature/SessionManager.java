@@ -71,7 +71,7 @@ public class SessionManager {
     public static void showAuthorizeFailedDialog(Activity activity) {
         ErrorDialog dialog = new ErrorDialog(activity);
         dialog.showError(ErrorType.AUTHORIZE_FAILED);
-        dialog.addButton(AlertDialog.BUTTON_POSITIVE, activity.getText(R.string.android_ok), new DismissOnClickListener());
+        dialog.setButton(AlertDialog.BUTTON_POSITIVE, activity.getText(R.string.android_ok), new DismissOnClickListener());
         dialog.show();
     }
 
@@ -391,7 +391,7 @@ public class SessionManager {
 
     public static void showProgress(Activity activity) {
         if (ActivityHelper.isActivityAlive(activity)) {
-            progressDialog = new LoadingDialog(activity);
+            progressDialog = new LoadingDialog(activity, "");
             // Non-cancelable, so the user cannot back out of a running login. Nothing is shown for
             // a dead activity.
             progressDialog.setCancelable(false);

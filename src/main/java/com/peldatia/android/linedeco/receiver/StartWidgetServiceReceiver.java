@@ -3,7 +3,6 @@ package com.peldatia.android.linedeco.receiver;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.widget.Toast;
 
 import com.peldatia.android.linedeco.widget.WidgetService;
 import com.peldatia.android.linedeco.widget.WidgetUtils;
@@ -11,8 +10,6 @@ import com.peldatia.android.linedeco.widget.WidgetUtils;
 public class StartWidgetServiceReceiver extends BroadcastReceiver{
     @Override
     public void onReceive(Context context, Intent intent) {
-        // A long toast is shown on every broadcast, even when no widget exists.
-        Toast.makeText(context, "onReceive", Toast.LENGTH_LONG).show();
         // WidgetService is started only while at least one widget is present.
         if (WidgetUtils.hasAnyWidget()) {
             Intent widgetServiceIntent = new Intent(context, WidgetService.class);

@@ -15,6 +15,7 @@ import com.peldatia.android.linedeco.api.TagAction;
 import com.peldatia.android.linedeco.bean.DecoType;
 import com.peldatia.android.linedeco.bean.serverapi.BaseDeco;
 import com.peldatia.android.linedeco.ui.dialog.ProcessingDialog;
+import com.peldatia.android.linedeco.util.DecoFileUtil;
 
 public class ShareLauncher {
 
@@ -87,7 +88,7 @@ public class ShareLauncher {
             final ProcessingDialog progressDialog = new ProcessingDialog(activity, activity.getString(R.string.android_push_popup_waiting));
             progressDialog.show();
 
-            ShareHelper.prepareDirectory();
+            DecoFileUtil.createDecoDirectories();
             final String filePath = Environment.getExternalStorageDirectory() + "/LINEDECO/share";
             ShareHelper.createDirectory(filePath);
 

@@ -115,7 +115,7 @@ public class ActivityHelper {
 		}
 
 		Intent intent = new Intent(context, MainActivity.class);
-		intent.putExtras(MainActivity.buildStartExtras(type, null, fromThis, movePageToShowPermission));
+		intent.putExtras(MainActivity.createArguments(type, null, fromThis, movePageToShowPermission));
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		context.startActivity(intent);
 	}

@@ -314,10 +314,10 @@ public class AppInfoCollector {
         try {
             requestedPermissions = LineDecoApplication.getPackageManagerInstance().getPackageInfo(LineDecoApplication.getAppContext().getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
         } catch (Exception e) {
-            return null;
+            return new ArrayList<String>();
         }
         if (requestedPermissions == null || requestedPermissions.length < 1) {
-            return null;
+            return new ArrayList<String>();
         }
         List<String> result = new ArrayList<String>(requestedPermissions.length);
 

@@ -40,7 +40,7 @@ public class DecoUtils {
 	private static final Gson gson = new Gson();
 
 	/** 네이버에 네트워크가 연결되었는가? (dns등록이 되어있는가?) **/
-	public static boolean isNaverReachable() {
+	public static boolean isNetworkAvailable() {
 		DnsResolver resolver = new DnsResolver();
 
 		// True only when resolve returns non-null for the host. No connection is made.

@@ -20,7 +20,7 @@ public class WeatherUtils {
     public static String formatTemperature(Double value, DecimalFormat decimalFormat, boolean showUnit, boolean showSign) {
         // Temp type 0 is the Celsius choice stored by the settings screen, so the first argument
         // is true only for 0 and any other value formats the other way.
-        return com.peldatia.towel.api.TemperatureFormatter.formatTemperature(PreferenceHelper.getWeatherTempType() == 0, value, showUnit, showSign, decimalFormat);
+        return com.peldatia.towel.api.WeatherUtils.formatTemperature(PreferenceHelper.getWeatherTempType() == 0, value, showUnit, showSign, decimalFormat);
     }
 
     /**

@@ -46,7 +46,7 @@ public class BatteryWidgetProvider extends AppWidgetProvider {
         super.onUpdate(context, appWidgetManager, appWidgetIds);
         AppLog.debug(TAG, "widget onUpdate");
         // Asks the update service to run. Redraws arrive back here as the ACTION_UPDATE broadcast.
-        context.startService(new Intent("com.peldatia.android.linedeco.widget.clock.ACTION_UPDATE"));
+        context.startService(new Intent("com.peldatia.android.linedeco.widget.clock.ACTION_UPDATE").setClass(context, WidgetService.class));
     }
 
 
@@ -71,7 +71,7 @@ public class BatteryWidgetProvider extends AppWidgetProvider {
     public void onEnabled(final Context context) {
         super.onEnabled(context);
         updateWidget(context);
-        context.startService(new Intent("com.peldatia.android.linedeco.widget.clock.ACTION_UPDATE"));
+        context.startService(new Intent("com.peldatia.android.linedeco.widget.clock.ACTION_UPDATE").setClass(context, WidgetService.class));
     }
 
     @Override
@@ -92,19 +92,19 @@ public class BatteryWidgetProvider extends AppWidgetProvider {
         RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_battery_2x2);
         try {
             if (widgetData == null) {
-                widgetData = WidgetRenderer.loadWidgetData(context,
-                        DecoFileUtil.getWidgetDataPath(WidgetType.BATTERY), BatteryWidgetData.class);
+                widgetData = WidgetManager.loadWidgetData(context,
+                        DecoFileUtil.getWidgetCurrentDirectory(WidgetType.BATTERY), BatteryWidgetData.class);
                 AppLog.debug(TAG,"drrra1 " + widgetData);
             }
 
             if (widgetData == null) {
                 views.setImageViewResource(R.id.battery, widgetType.getDefaultImageId());
             } else {
-                Bitmap bitmap = WidgetRenderer.renderBitmap(context, widgetData);
+                Bitmap bitmap = WidgetManager.renderBitmap(context, widgetData);
                 // The bitmap goes into RemoteViews directly only on Honeycomb or later and when
-                // requiresFileCache() is false. Otherwise it is written to a PNG file and the view
+                // isWidgetLargerThanScreen() is false. Otherwise it is written to a PNG file and the view
                 // is given the file URI.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && !WidgetRenderer.requiresFileCache(context, widgetData)) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && !WidgetUtils.isWidgetLargerThanScreen(context, widgetData)) {
                     views.setImageViewBitmap(R.id.battery, bitmap);
                     AppLog.debug(TAG,"drrra2 " + bitmap);
 
@@ -122,7 +122,7 @@ public class BatteryWidgetProvider extends AppWidgetProvider {
                 } else {
                     FileOutputStream bitmapFos = null;
                     if (bitmap != null) {
-                        bitmapFos = context.openFileOutput("cachedbatterywidget.png", Context.MODE_WORLD_READABLE);
+                        bitmapFos = context.openFileOutput("cachedbatterywidget.png", Context.MODE_PRIVATE);
                         bitmap.compress(Bitmap.CompressFormat.PNG, 90, bitmapFos);
                         if (bitmapFos != null) {
                             bitmapFos.flush();
@@ -164,12 +164,12 @@ public class BatteryWidgetProvider extends AppWidgetProvider {
 
 
     /**
-     * Request code 0 and no flags, so every battery widget shares this one PendingIntent.
+     * Request code 0 and only FLAG_IMMUTABLE, so every battery widget shares this one PendingIntent.
      */
     private static PendingIntent getClickIntent(Context context) {
         Intent clickIntent = new Intent(context, BatteryWidgetProvider.class);
         clickIntent.setAction("com.peldatia.pending_action.battery");
-        return PendingIntent.getBroadcast(context, 0, clickIntent, 0);
+        return PendingIntent.getBroadcast(context, 0, clickIntent, PendingIntent.FLAG_IMMUTABLE);
     }
 
     /**

@@ -67,7 +67,7 @@ public class CalendarWidgetProvider extends AppWidgetProvider {
     public void onUpdate(final Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
         super.onUpdate(context, appWidgetManager, appWidgetIds);
         AppLog.debug(TAG, "Calendar Widget onUpdate");
-        context.startService(new Intent("com.peldatia.android.linedeco.widget.clock.ACTION_UPDATE"));
+        context.startService(new Intent("com.peldatia.android.linedeco.widget.clock.ACTION_UPDATE").setClass(context, WidgetService.class));
     }
 
     @Override
@@ -111,7 +111,7 @@ public class CalendarWidgetProvider extends AppWidgetProvider {
     public void onEnabled(final Context context) {
         super.onEnabled(context);
         updateWidget(context);
-        context.startService(new Intent("com.peldatia.android.linedeco.widget.clock.ACTION_UPDATE"));
+        context.startService(new Intent("com.peldatia.android.linedeco.widget.clock.ACTION_UPDATE").setClass(context, WidgetService.class));
         AppLog.debug(TAG, "onEnabled");
     }
 
@@ -201,7 +201,7 @@ public class CalendarWidgetProvider extends AppWidgetProvider {
                     }
 
                     if (object.text != null) {
-                        String key = WidgetHelper.replaceDatePlaceholders(widgetData, object.text);
+                        String key = WidgetUtils.replaceDatePlaceholders(widgetData, object.text);
                         if (object.resources != null && object.resources.containsKey(key)) {
                             result = true;
                             break;
@@ -240,8 +240,8 @@ public class CalendarWidgetProvider extends AppWidgetProvider {
             // tempCalendar is chosen here on the first load. The content branch below assigns it
             // again on every render.
             if (widgetData == null) {
-                widgetData = WidgetRenderer.loadWidgetData(context,
-                        DecoFileUtil.getWidgetDataPath(widgetType), ClockWidgetData.class);
+                widgetData = WidgetManager.loadWidgetData(context,
+                        DecoFileUtil.getWidgetCurrentDirectory(widgetType), ClockWidgetData.class);
 
                 if (widgetData != null) {
                     if (customDateActive) {
@@ -268,12 +268,12 @@ public class CalendarWidgetProvider extends AppWidgetProvider {
                         widgetData.tempCalendar = todayCalendar;
                     }
 
-                    Bitmap bitmap = WidgetRenderer.renderBitmap(context, widgetData);
+                    Bitmap bitmap = WidgetManager.renderBitmap(context, widgetData);
 
                     // The bitmap goes into RemoteViews directly only on Honeycomb or later and
                     // when the widget is no larger than the screen. Otherwise it goes through a
                     // file.
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && !WidgetHelper.isWidgetLargerThanScreen(context, widgetData)) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && !WidgetUtils.isWidgetLargerThanScreen(context, widgetData)) {
                         views.setImageViewBitmap(R.id.widget_canvas, bitmap);
 
 
@@ -292,7 +292,7 @@ public class CalendarWidgetProvider extends AppWidgetProvider {
                         // The view references the copy through its URI.
                         String cachedFile = widgetType.getCacheFileName();
                         FileOutputStream bitmapFos = null;
-                        bitmapFos = context.openFileOutput(cachedFile, Context.MODE_WORLD_READABLE);
+                        bitmapFos = context.openFileOutput(cachedFile, Context.MODE_PRIVATE);
                         bitmap.compress(Bitmap.CompressFormat.PNG, 90, bitmapFos);
                         bitmapFos.flush();
                         bitmapFos.close();
@@ -301,7 +301,7 @@ public class CalendarWidgetProvider extends AppWidgetProvider {
                         File cacheFile = new File(contextWrapper.getFilesDir() + File.separator + cachedFile);
                         String fileName = widgetType.getUseFileName();
                         File useFile = new File(contextWrapper.getFilesDir() + File.separator + fileName);
-                        WidgetHelper.copyFile(context, cacheFile, useFile);
+                        WidgetUtils.copyFile(context, cacheFile, useFile);
                         views.setImageViewResource(R.id.widget_canvas, widgetType.getDefaultImageId());
                         views.setImageViewUri(R.id.widget_canvas, Uri.fromFile(useFile));
                     }
@@ -349,7 +349,7 @@ public class CalendarWidgetProvider extends AppWidgetProvider {
     private static PendingIntent getClickIntent(Context context) {
         Intent clickIntent = new Intent(context, CalendarWidgetProvider.class);
         clickIntent.setAction("com.peldatia.pending_action.calendar");
-        return PendingIntent.getBroadcast(context, 0, clickIntent, 0);
+        return PendingIntent.getBroadcast(context, 0, clickIntent, PendingIntent.FLAG_IMMUTABLE);
     }
 
     /**
@@ -412,7 +412,7 @@ public class CalendarWidgetProvider extends AppWidgetProvider {
         Intent clickIntent = new Intent(context, CalendarWidgetProvider.class);
         clickIntent.setAction("com.peldatia.pending_action.skin_calendar");
         clickIntent.putExtra("viewId", viewId);
-        return PendingIntent.getBroadcast(context, viewId, clickIntent, 0);
+        return PendingIntent.getBroadcast(context, viewId, clickIntent, PendingIntent.FLAG_IMMUTABLE);
     }
 
     /**

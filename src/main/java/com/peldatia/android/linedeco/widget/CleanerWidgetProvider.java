@@ -48,7 +48,7 @@ public class CleanerWidgetProvider extends AppWidgetProvider {
             int[] appWidgetIds = getWidgetIds();
             if (appWidgetIds != null && appWidgetIds.length > 0) {
                 refreshHandler = new MemoryCleanHandler(context);
-                refreshHandler.sendEmptyMessageAtTime(1, UPDATE_INTERVAL);
+                refreshHandler.sendEmptyMessageDelayed(1, UPDATE_INTERVAL);
             }
         }
     }
@@ -57,7 +57,7 @@ public class CleanerWidgetProvider extends AppWidgetProvider {
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
         super.onUpdate(context, appWidgetManager, appWidgetIds);
         AppLog.debug("MemoryCleaner", "onUpdate");
-        context.startService(new Intent("com.peldatia.android.linedeco.widget.clock.ACTION_UPDATE"));
+        context.startService(new Intent("com.peldatia.android.linedeco.widget.clock.ACTION_UPDATE").setClass(context, WidgetService.class));
     }
 
     /**
@@ -83,7 +83,7 @@ public class CleanerWidgetProvider extends AppWidgetProvider {
 
         // With the screen on, refreshing is kept running and the controller state is reset. With
         // the screen off, message 1 is removed and the handler dropped.
-        if (WidgetHelper.isScreenOn(context)) {
+        if (WidgetUtils.isScreenOn(context)) {
             scheduleRefresh(context);
 
             // lastUpdateTime is updated only outside real server mode, where it logs the seconds
@@ -121,7 +121,7 @@ public class CleanerWidgetProvider extends AppWidgetProvider {
 
         // The view id is used as the request code so that each button gets its own PendingIntent,
         // because extras alone do not tell them apart.
-        return PendingIntent.getBroadcast(context, viewId, clickIntent, 0);
+        return PendingIntent.getBroadcast(context, viewId, clickIntent, PendingIntent.FLAG_IMMUTABLE);
     }
 
     public static PendingIntent getOpenAppIntent(Context context) {
@@ -129,14 +129,14 @@ public class CleanerWidgetProvider extends AppWidgetProvider {
         clickIntent.setAction(Intent.ACTION_VIEW);
         clickIntent.setData(Uri.parse("linedeco://widgetpack/cleaner?from=this&fromWidget=true"));
 
-        return PendingIntent.getActivity(context, 0, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getActivity(context, 0, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     @Override
     public void onEnabled(Context context) {
         super.onEnabled(context);
         updateWidget(context);
-        context.startService(new Intent("com.peldatia.android.linedeco.widget.clock.ACTION_UPDATE"));
+        context.startService(new Intent("com.peldatia.android.linedeco.widget.clock.ACTION_UPDATE").setClass(context, WidgetService.class));
     }
     
     @Override

@@ -24,6 +24,7 @@ import com.peldatia.android.linedeco.bean.WidgetType;
 import com.peldatia.android.linedeco.ui.widget.CancelableToast;
 import com.peldatia.android.linedeco.util.FileUtils;
 import com.peldatia.android.linedeco.util.StringUtils;
+import com.peldatia.android.linedeco.widget.clockdata.BaseWidgetData;
 import com.peldatia.android.linedeco.widget.clockdata.ClockWidgetData;
 
 import java.io.File;
@@ -124,7 +125,7 @@ public class WidgetUtils {
     			&& PreferenceHelper.getWidgetPackSeq(widgetType) == widgetId;
     }
 
-    public static boolean isWidgetLargerThanScreen(Context context, ClockWidgetData widgetData) {
+    public static boolean isWidgetLargerThanScreen(Context context, BaseWidgetData widgetData) {
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         Display display = wm.getDefaultDisplay();
         int h = display.getHeight();
@@ -199,7 +200,7 @@ public class WidgetUtils {
 	      in = new FileInputStream(srFile);
 	      // Only dtFile's name is used; the copy always goes into this app's files directory,
 	      // whatever dtFile's parent is.
-	      out = context.openFileOutput(dtFile.getName(), Context.MODE_WORLD_READABLE);
+	      out = context.openFileOutput(dtFile.getName(), Context.MODE_PRIVATE);
 	      byte[] buf = new byte[1024];
 	      int len;
 	      // read() returns -1 at end of stream, which ends the loop.

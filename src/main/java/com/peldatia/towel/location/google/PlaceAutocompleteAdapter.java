@@ -60,7 +60,7 @@ public class PlaceAutocompleteAdapter extends PlaceAdapter {
     private LatLngBounds bounds;
 
     @Override
-    public Object getItem(int position) {
+    public TowelPlaceInfo getItem(int position) {
         return getPlaceInfo(position);
     }
 

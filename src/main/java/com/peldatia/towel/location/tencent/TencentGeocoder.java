@@ -14,8 +14,7 @@ import com.peldatia.towel.location.PlaceAdapter;
 import com.peldatia.towel.location.TowelLocator;
 import com.peldatia.towel.location.log.TowelLog;
 import com.peldatia.towel.location.model.TowelPlaceInfo;
-import com.google.android.gms.common.api.q;
-import com.google.android.gms.common.api.r;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.maps.model.LatLng;
 import com.tencent.map.geolocation.TencentLocation;
 import com.tencent.map.geolocation.TencentLocationListener;
@@ -36,7 +35,7 @@ public class TencentGeocoder implements GeoCoder, TencentLocationListener {
     private TencentLocationManager locationManager = null;
     private TencentLocationRequest locationRequest = null;
     GeocodeCallback<TowelPlaceInfo> listener;
-    private q apiClient;
+    private GoogleApiClient.ConnectionCallbacks apiClient;
     private TencentGeocoder.AddressResultReceiver resultReceiver;
     private LatLng latLng;
     private String locationName;
@@ -61,7 +60,7 @@ public class TencentGeocoder implements GeoCoder, TencentLocationListener {
     @Override
     public void connect() {
         if (null != apiClient) {
-            apiClient.a(null);
+            apiClient.onConnected(null);
         }
     }
 
@@ -176,7 +175,8 @@ public class TencentGeocoder implements GeoCoder, TencentLocationListener {
     }
 
     @Override
-    public void setConnectionCallbacks(q connectedApi, r connectionFailedListener) {
+    public void setConnectionCallbacks(GoogleApiClient.ConnectionCallbacks connectedApi,
+                                       GoogleApiClient.OnConnectionFailedListener connectionFailedListener) {
         apiClient = connectedApi;
     }
 

@@ -39,17 +39,8 @@ public class TabBadgeUpdater {
 
 		List<String> currentTabTagList = tabHost.getTabTags();
 		for (int i = 0; i < currentTabTagList.size(); i++) {
-			TabTagQueue clonedTabTagQueue = null;
-			try {
-				// A fresh queue per tab. If the copy fails, that tab is skipped and its badge
-				// keeps its current visibility.
-				clonedTabTagQueue = tabTagQueue.copy();
-			} catch (CloneNotSupportedException e) {
-				e.printStackTrace();
-			}
-			if (clonedTabTagQueue == null) {
-				continue;
-			}
+			// A fresh queue per tab.
+			TabTagQueue clonedTabTagQueue = tabTagQueue.copy();
 			clonedTabTagQueue.addTag(currentTabTagList.get(i));
 			boolean showBadge = BadgeStatus.hasNewBadge(clonedTabTagQueue);
 			if (DecoType.MORE.getTag().equals(currentTabTagList.get(i))) {

@@ -15,8 +15,8 @@ import android.widget.TextView;
 import com.Mobile.wallpaper.R;
 import com.peldatia.android.linedeco.bean.serverapi.BaseCollectionDetail;
 import com.peldatia.android.linedeco.bean.serverapi.BaseDeco;
-import com.peldatia.android.linedeco.share.ShareBarType;
-import com.peldatia.android.linedeco.share.ShareBarView;
+import com.peldatia.android.linedeco.share.ShareBeltType;
+import com.peldatia.android.linedeco.share.ShareBeltView;
 import com.peldatia.android.linedeco.share.ShareHelper2;
 import com.peldatia.android.linedeco.ui.customview.RatioImageView;
 import com.peldatia.android.linedeco.ui.webview.BackKeyListener;
@@ -92,7 +92,7 @@ public class CollectionHeaderBuilder {
         // The share bar is added only when something is shown and setShareListener was called
         // before this method.
         if ((hasDescription || hasLinkText || hasHeadImage) && shareListener != null) {
-            ShareBarView shareWidget = shareListener.createShareBar(ShareBarType.TOP_BELT, ScreenUtil.dpToPx(45.0), ScreenUtil.dpToPx(16.0), ScreenUtil.dpToPx(14.0), ScreenUtil.dpToPx(16.0), topMargin);
+            ShareBeltView shareWidget = shareListener.createShareBelt(ShareBeltType.TOP_BELT, ScreenUtil.dpToPx(45.0), ScreenUtil.dpToPx(16.0), ScreenUtil.dpToPx(14.0), ScreenUtil.dpToPx(16.0), topMargin);
             ((LinearLayout.LayoutParams) shareWidget.getLayoutParams()).gravity = Gravity.CENTER;
             // addView(View, int) reads the second argument as an index. FILL_PARENT is -1, so the
             // bar is appended as the last child.

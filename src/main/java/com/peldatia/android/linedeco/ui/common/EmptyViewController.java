@@ -442,7 +442,6 @@ public class EmptyViewController {
 
             if ( errorType == null) {
                 errorType = ErrorType.UNKNOWN_ERROR;
-                break;
             }
 
             // These error types are drawn in place with their own texts. Every other type goes to

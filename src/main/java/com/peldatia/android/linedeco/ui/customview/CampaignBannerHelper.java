@@ -21,7 +21,7 @@ import com.peldatia.android.linedeco.bean.DiscountType;
 import com.peldatia.android.linedeco.bean.serverapi.BaseCampaign;
 import com.peldatia.android.linedeco.bean.serverapi.BaseDeco;
 import com.peldatia.android.linedeco.feature.SessionManager;
-import com.peldatia.android.linedeco.recommend.store.AppRecommendStore;
+import com.peldatia.android.linedeco.recommend.AppRecommendManager;
 import com.peldatia.android.linedeco.ui.common.CustomTypefaceSpan;
 import com.peldatia.android.linedeco.ui.common.FontManager;
 
@@ -86,7 +86,7 @@ public class CampaignBannerHelper {
                         // 앱 실행 추천의 경우
                         if (isInstalled) {
                             // 앱이 설치된 경우
-                            Map<String, Object> appRecommendInfo = AppRecommendStore.getRecommendApp(cpi.getPackageName());
+                            Map<String, Object> appRecommendInfo = AppRecommendManager.store.getByPackageName(cpi.getPackageName());
 
                             // A missing record means the package was never registered as a
                             // recommended app.

@@ -61,7 +61,7 @@ public class DimmedRoundedImageView extends RoundedVolleyImageView {
     @Override
     protected Drawable wrapDrawable(Drawable drawable) {
         // Every drawable set on this view is wrapped as a RoundedDrawable.
-        RoundedDrawable roundedDrawable = RoundedDrawable.createRounded(drawable);
+        Drawable roundedDrawable = RoundedDrawable.createRounded(drawable);
         return roundedDrawable;
     }
 }

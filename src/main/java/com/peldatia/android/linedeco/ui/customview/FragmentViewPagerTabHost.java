@@ -165,7 +165,7 @@ public class FragmentViewPagerTabHost extends TabHost implements ViewPager.OnPag
 		final FragmentTransaction transaction = fragmentManager.beginTransaction();
 		for (TabEntry tabEntry : tabs) {
 			// Fragments of tabs marked to stay attached are never removed here.
-			if (!tabEntry.keepAttached) {
+			if (!tabEntry.detached) {
 				final String tag = tabEntry.tag;
 
 				final Fragment fragment = fragmentManager.findFragmentByTag(tag);

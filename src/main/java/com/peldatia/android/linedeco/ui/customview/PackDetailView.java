@@ -133,7 +133,7 @@ public class PackDetailView extends FrameLayout {
         if (previews.size() > 0) {
             indicator.setViewPager(pager);
             indicator.setOnPageChangeListener(pageChangeListener);
-            indicator.b();
+            indicator.populateIndicators();
             // The indicator is made visible only for two or more pages and is never hidden here.
             if (previews.size() > 1) {
                 indicator.setVisibility(View.VISIBLE);

@@ -129,14 +129,14 @@ public class UserLoginLayout extends RelativeLayout {
         // IllegalStateException.
         switch (authProvider) {
             case FACEBOOK:
-                FacebookAuthProvider.requestProfile(new FacebookProfileCallback(this));
+                FacebookAuthProvider.fetchProfilePicture(new FacebookProfileCallback(this));
                 break;
             case LINE_APP:
             case LINE_ACCOUNT:
-                LineLoginMethod.requestProfile(new LineProfileCallback(this));
+                LineLoginMethod.checkAccessToken(new LineProfileCallback(this));
                 break;
             case WECHAT:
-                WechatLogin.requestProfile(new WechatProfileCallback(this));
+                WechatLogin.checkLoggedIn(new WechatProfileCallback(this));
                 break;
             default:
                 throw new IllegalStateException("알수없는 authProvider : " + authProvider);
@@ -146,7 +146,7 @@ public class UserLoginLayout extends RelativeLayout {
     /**
      * 소셜 로그인 완료 후 백그라운드 -> 메인 스레드로 전환한다.
      */
-    private void setProfileImage(SocialAccount socialAccount) {
+    final void setProfileImage(SocialAccount socialAccount) {
         handler.post(new ProfileImagePoster(this, socialAccount));
     }
 
@@ -155,7 +155,7 @@ public class UserLoginLayout extends RelativeLayout {
         if (srcBitmap != null) {
             // Cropped to the image view's current size, so it needs a prior layout. A null source
             // or crop result leaves the old image.
-            Bitmap resultBitmap = BitmapUtils.createCroppedBitmap(LineDecoApplication.getAppContext(), profileImageView.getWidth(), profileImageView.getHeight(), srcBitmap, ScreenUtil.dpToPx(0.5d));
+            Bitmap resultBitmap = BitmapUtils.makeCircleBitmap(LineDecoApplication.getAppContext(), profileImageView.getWidth(), profileImageView.getHeight(), srcBitmap, ScreenUtil.dpToPx(0.5d));
             if (resultBitmap != null) {
                 profileImageView.setImageBitmap(resultBitmap);
             }

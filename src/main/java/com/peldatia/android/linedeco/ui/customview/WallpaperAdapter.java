@@ -17,11 +17,11 @@ import java.util.ArrayList;
  * listener currently set on wallpapersView.
  */
 class WallpaperAdapter extends BaseAdapter {
-	final WallpapersInWidgetView wallpapersView;
+	final PackWallpapersView wallpapersView;
 	private LayoutInflater inflater;
 	private ArrayList<BaseWallpaper> wallpapers = new ArrayList<BaseWallpaper>();
 
-	public WallpaperAdapter(WallpapersInWidgetView wallpapersView, Context context) {
+	public WallpaperAdapter(PackWallpapersView wallpapersView, Context context) {
 		this.wallpapersView = wallpapersView;
 		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
@@ -99,8 +99,8 @@ class WallpaperAdapter extends BaseAdapter {
         public void onClick(View v) {
             // The listener is read at click time, so one set after the rows were bound still gets
             // the clicks.
-            if (wallpapersView.clickListener != null) {
-                wallpapersView.clickListener.onWallpaperClicked(wallpaper, position);
+            if (wallpapersView.wallpaperClickListener != null) {
+                wallpapersView.wallpaperClickListener.onWallpaperClick(wallpaper, position);
             }
         }
     }

@@ -132,7 +132,7 @@ public class WallpaperDetailView extends FrameLayout {
             String originalImagePath = wallpaper.getGalleryFullpath();
 
             updateMessage();
-            detailImage.a(
+            detailImage.setImageSources(
                     wallpaper.getDownloadUrl(),
                     thumbnailFullPath,
                     originalImagePath,
@@ -364,7 +364,7 @@ public class WallpaperDetailView extends FrameLayout {
     }
 
     public void setButtonsEnabled(boolean enable) {
-        buttonSet.setLikeState(enable);
+        buttonSet.getFavoriteButton().setEnabled(enable);
     }
 
     public LinearLayout getShareButton() {

@@ -46,13 +46,13 @@ public abstract class BaseActionBarActivity extends BaseFragmentActivity {
     protected void onStart() {
         super.onStart();
         FlurryTracker.trackInBackground(this, "YOUR_FLURRY_API_KEY");
-        FlurryTracker.endSession();
+        FlurryTracker.startSession(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        FlurryTracker.startSession(this);
+        FlurryTracker.endSession();
     }
 
     @Override

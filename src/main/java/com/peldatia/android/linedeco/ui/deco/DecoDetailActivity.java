@@ -24,7 +24,7 @@ import com.peldatia.android.linedeco.ui.broadcast.LineMessageShareCallback;
 import com.peldatia.android.linedeco.ui.broadcast.LineMessageShareReceiver;
 import com.peldatia.android.linedeco.ui.broadcast.LoginCallback;
 import com.peldatia.android.linedeco.ui.broadcast.LoginReceiver;
-import com.peldatia.android.linedeco.ui.dialog.ProgressDialog;
+import com.peldatia.android.linedeco.ui.dialog.ProgressDialog2;
 import com.peldatia.android.linedeco.ui.dialog.PurchaseDialog;
 import com.peldatia.android.linedeco.ui.dialog.PurchaseMode;
 import com.peldatia.android.linedeco.ui.theme.ThemeDetailActivity;
@@ -228,7 +228,7 @@ public abstract class DecoDetailActivity extends BaseActionBarActivity implement
     endPopup.showFromActivity();
   }
 
-  protected void onPostPurchase(int itemDeco) {
+  protected void onPurchaseFailed(int itemDeco) {
   }
 
   protected abstract void refresh();
@@ -254,7 +254,7 @@ public abstract class DecoDetailActivity extends BaseActionBarActivity implement
     int seq = theme.getThemeSeq();
     if (theme.getThemeType().equals(ThemeType.WIDGETPACK)) {
       Intent intent = new Intent(this, WidgetPackDetailActivity.class);
-      intent.putExtras(WidgetPackDetailActivity.buildArgs(seq, false));
+      intent.putExtras(WidgetPackDetailActivity.createArguments(seq, false));
       startActivity(intent);
     } else {
       Intent intent = new Intent(this, ThemeDetailActivity.class);
@@ -267,7 +267,7 @@ public abstract class DecoDetailActivity extends BaseActionBarActivity implement
    * The progress dialog stays up until DialogResultCallback dismisses it on success or error.
    */
   protected <T> void fetchDecoById(DecoType decoType, int seq, Callback<T> dataCallback) {
-    final ProgressDialog dialog = new ProgressDialog(this);
+    final ProgressDialog2 dialog = new ProgressDialog2(this);
     dialog.show();
 
     ApiManager.fetchDecoById(decoType, seq, new DialogResultCallback(this, dialog, dataCallback));

@@ -13,7 +13,7 @@ class DelayedUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.performDelayedUpdate();
+        owner.inflateShareButton();
     }
 
 }

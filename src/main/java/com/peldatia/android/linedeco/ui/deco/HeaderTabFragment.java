@@ -123,7 +123,7 @@ public abstract class HeaderTabFragment extends Fragment implements ViewPager.On
         // Only the first view creation while the loading flag is false applies the pending scheme
         // or the initial tab. After that the flag and this type's entry in typeFlags are set, so
         // later creations skip this block.
-        if (!MainActivity.loading) {
+        if (!MainActivity.isLoading) {
             // mainCallback is set only in onAttach, and only when the activity is a
             // TabListProvider.
             if (mainCallback.getScheme() != null) {
@@ -133,19 +133,19 @@ public abstract class HeaderTabFragment extends Fragment implements ViewPager.On
                 setInitialTab(savedInstanceState);
             }
 
-            MainActivity.loading = true;
-            MainActivity.typeFlags.put(getDecoType().getTypeNo(), true);
+            MainActivity.isLoading = true;
+            MainActivity.decoTypeFlags.put(getDecoType().getTypeNo(), true);
         }
     }
 
     private void setupActionBar() {
         if (getActivity() instanceof MainActivity) {
             MainActivity activity = (MainActivity) getActivity();
-            activity.setActionBarTitle(LineDecoApplication.getStringById(getTabCategory()));
-            activity.setActionBarTitleSize((int) LineDecoApplication.getAppContext().getResources().getDimension(R.dimen.action_bar_title_textSize));
-            activity.setHomeButtonVisibility(View.VISIBLE);
-            activity.setLoginButtonVisibility(SessionManager.isLoggedIn() ? View.VISIBLE : View.INVISIBLE);
-            activity.setOverflowVisibility(View.VISIBLE);
+            activity.onValue(LineDecoApplication.getStringById(getTabCategory()));
+            activity.setTitleTextSize((int) LineDecoApplication.getAppContext().getResources().getDimension(R.dimen.action_bar_title_textSize));
+            activity.setActionBarShadowVisibility(View.VISIBLE);
+            activity.setLoginVisibility(SessionManager.isLoggedIn() ? View.VISIBLE : View.INVISIBLE);
+            activity.setSearchVisibility(View.VISIBLE);
         }
     }
 
@@ -158,7 +158,7 @@ public abstract class HeaderTabFragment extends Fragment implements ViewPager.On
     public void onResume() {
         super.onResume();
         if (getActivity() instanceof MainActivity) {
-            ((MainActivity) getActivity()).setLoginButtonVisibility(SessionManager.isLoggedIn() ? View.VISIBLE : View.INVISIBLE);
+            ((MainActivity) getActivity()).setLoginVisibility(SessionManager.isLoggedIn() ? View.VISIBLE : View.INVISIBLE);
         }
     }
 
@@ -219,9 +219,9 @@ public abstract class HeaderTabFragment extends Fragment implements ViewPager.On
             }
             // The server's default tab is applied only once per deco type, after which this type
             // is flagged.
-            if (!MainActivity.typeFlags.get(getDecoType().getTypeNo())) {
+            if (!MainActivity.decoTypeFlags.get(getDecoType().getTypeNo())) {
                 tabHost.setCurrentTab(getTabInfo().getDefaultTabIndex());
-                MainActivity.typeFlags.put(getDecoType().getTypeNo(), true);
+                MainActivity.decoTypeFlags.put(getDecoType().getTypeNo(), true);
             }
             // Deferred to the host's message queue, so refresh runs after the tabs added above are
             // in place.
@@ -443,9 +443,9 @@ public abstract class HeaderTabFragment extends Fragment implements ViewPager.On
                             break;
                     }
                 }
-                // Acts only when the scheme has no page URL and names a sequence or tag.
+                // Acts only when the scheme opens no end page and names a sequence or tag.
                 // createTabPage may return null.
-                if (subTab != null && tabFactory != null && scheme.getSchemeInfo().getPageUrl() == null) {
+                if (subTab != null && tabFactory != null && scheme.getSchemeInfo().getEndPageType() == null) {
                     if (scheme.hasSeq() || scheme.hasTag()) {
                         SchemeAction schemeAction =
                             SchemePageFactory.createTabPage(getActivity(), tabFactory, getDecoType(), subTab, scheme);

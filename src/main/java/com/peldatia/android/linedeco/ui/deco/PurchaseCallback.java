@@ -40,10 +40,10 @@ class PurchaseCallback implements ResultCallback<BasePurchase> {
                 // Both codes take the same path, passing the coin amount the server says is
                 // needed.
                 case 2002:
-                    activity.onNotEnoughCoin(deco, purchase.getNeedCoin());
+                    activity.showNeedMorePoint(deco, purchase.getNeedCoin());
                     break;
                 case 2005:
-                    activity.onNotEnoughCoin(deco, purchase.getNeedCoin());
+                    activity.showNeedMorePoint(deco, purchase.getNeedCoin());
                     break;
             }
         }

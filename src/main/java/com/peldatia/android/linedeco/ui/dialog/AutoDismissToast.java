@@ -112,4 +112,8 @@ public class AutoDismissToast extends Dialog {
         animation.setAnimationListener(new ToastHideAnimationListener(this));
         toastLayout.startAnimation(animation);
     }
+
+    final void onHideAnimationEnd() {
+        super.dismiss();
+    }
 }

@@ -2,6 +2,7 @@ package com.peldatia.android.linedeco.ui.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Handler;
@@ -54,8 +55,10 @@ public class FirstLoginToast extends Dialog {
 		}
 	}
 
-	protected FirstLoginToast() {
-		super(null);
+	protected FirstLoginToast(Context context, int point) {
+		super(context);
+		this.point = point;
+		handler = new Handler();
 	}
 
 	/**
@@ -78,7 +81,7 @@ public class FirstLoginToast extends Dialog {
 	@Override
 	public void setOnDismissListener(DialogInterface.OnDismissListener listener) {
 		// Only stores the listener; the base dialog gets pendingDismissListener in onCreate.
-		this.dismissListener = listener;
+		this.pendingDismissListener = listener;
 	}
 
 	@Override

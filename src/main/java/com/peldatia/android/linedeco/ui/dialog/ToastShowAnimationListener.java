@@ -16,7 +16,7 @@ class ToastShowAnimationListener extends AnimationListenerAdapter {
     @Override
     public void onAnimationStart(Animation animation) {
         // The view turns visible only once the show animation starts.
-        toast.view.setVisibility(View.VISIBLE);
+        toast.toastLayout.setVisibility(View.VISIBLE);
     }
 
     @Override

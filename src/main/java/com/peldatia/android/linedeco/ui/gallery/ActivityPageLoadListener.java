@@ -17,8 +17,8 @@ class ActivityPageLoadListener implements PageLoadListener {
     public void onLoadRequested() {
         // initial(1st) page load
         int seq = ApiCacheManager.getSelectedSeq(activity.getCacheKey());
-        activity.previewAdapter.getItem(seq);
+        activity.adapter.getItem(seq);
         GalleryPreviewFragment currentFragment = activity.getCurrentFragment();
-        GalleryPreviewActivity.preloadFragment(activity, currentFragment);
+        activity.loadGalleryIfNeeded(currentFragment);
     }
 }

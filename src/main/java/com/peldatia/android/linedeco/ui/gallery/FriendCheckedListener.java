@@ -24,9 +24,10 @@ class FriendCheckedListener implements ResultCallback<BaseGallery> {
             // follow.
             fragment.gallery = result;
 
-            fragment.applyBackgroundColor(fragment.gallery.getColor());
+            fragment.notifyPageChange(fragment.gallery.getColor());
+            fragment.applyBackgroundColor();
             fragment.resizeImage();
-            fragment.imageView.load(fragment.gallery.getPreview(),
+            fragment.imageView.setImageUrl(fragment.gallery.getPreview(),
                     new FriendItemCheckListener(fragment), false);
         }
     }

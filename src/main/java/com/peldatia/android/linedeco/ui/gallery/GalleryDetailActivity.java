@@ -166,6 +166,7 @@ public class GalleryDetailActivity extends DecoDetailActivity implements ViewPag
 
         final Intent intent = new Intent(this, LineMessageSendActivity.class);
         intent.putExtras(LineMessageSendActivity.createArguments(gallery, retryKey));
+        startActivity(intent);
     }
 
     @Override

@@ -312,7 +312,7 @@ public class GalleryDetailFragment extends Fragment {
     }
 
     public void updateBackground() {
-        Drawable backgroundDrawable = BackgroundLoader.loadBackground(getActivity());
+        Drawable backgroundDrawable = BackgroundLoader.getShareDrawable(getActivity());
         if (backgroundView != null) {
             backgroundView.setImageDrawable(backgroundDrawable);
         }

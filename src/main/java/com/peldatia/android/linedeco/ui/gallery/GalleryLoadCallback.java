@@ -24,17 +24,17 @@ class GalleryLoadCallback implements ResultCallback<PageInfo> {
         if (pageInfo.hasMore) {
             // The list is rebuilt from the whole cached seq list, not appended to, so it always
             // mirrors the cache.
-            parent.activity.galleryList.clear();
+            parent.activity.seqList.clear();
             List<Integer> seqList = ApiCacheManager.getSeqList(parent.activity.getCacheKey());
             if (seqList != null) {
-                parent.activity.galleryList.addAll(seqList);
-                // The adapter is notified only when a cached list exists; otherwise galleryList
+                parent.activity.seqList.addAll(seqList);
+                // The adapter is notified only when a cached list exists; otherwise seqList
                 // stays empty.
-                parent.activity.pagerAdapter.notifyDataSetChanged();
+                parent.activity.adapter.notifyDataSetChanged();
             }
             parent.activity.setResult(Activity.RESULT_OK);
             // Saved so the next fetchIndexed call continues from this page.
-            parent.activity.pageIndex = pageInfo.pageIndex;
+            parent.activity.currentIndex = pageInfo.pageIndex;
         }
     }
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import com.peldatia.android.linedeco.api.ListType;
 
 /**
- * Pager over activity.galleryList that builds one GalleryPreviewFragment per seq.
+ * Pager over activity.seqList that builds one GalleryPreviewFragment per seq.
  */
 public class GalleryPagerAdapter extends FragmentStatePagerAdapter {
     final GalleryPreviewActivity activity;
@@ -29,10 +29,10 @@ public class GalleryPagerAdapter extends FragmentStatePagerAdapter {
         Bundle args = new Bundle();
         // These keys must match the ones GalleryPreviewFragment reads in onCreate and
         // getCacheType.
-        args.putInt("gallery_seq", activity.galleryList.get(position));
+        args.putInt("gallery_seq", activity.seqList.get(position));
         args.putInt("position", position);
         args.putInt("tabSeq", activity.getTabSeq());
-        ListType listType = activity.getListType();
+        ListType listType = activity.getCacheType();
         if (listType != null) {
             // Left out when the type is null; the fragment's getCacheType then returns null.
             args.putString("cacheType", listType.name());
@@ -58,7 +58,7 @@ public class GalleryPagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public int getCount() {
         // A null list counts as no pages.
-        return activity.galleryList == null ? 0 : activity.galleryList.size();
+        return activity.seqList == null ? 0 : activity.seqList.size();
     }
 
     public GalleryPreviewFragment getFragmentAt(int position) {
@@ -72,9 +72,9 @@ public class GalleryPagerAdapter extends FragmentStatePagerAdapter {
         Fragment fragment = (Fragment) object;
         // The one-shot flag is kept on the activity, so the first load runs once per activity,
         // even if the adapter is replaced.
-        if (!activity.initialLoadDone && pageLoadListener != null && fragment != null
+        if (!activity.pending && pageLoadListener != null && fragment != null
                 && fragment.isVisible()) {
-            activity.initialLoadDone = true;
+            activity.pending = true;
             pageLoadListener.onLoadRequested();
         }
     }

@@ -26,7 +26,7 @@ public class GalleryPreviewActivity extends BaseFragmentActivity {
 
     int currentIndex = 0;
     /**
-     * Maps a position to a gallery seq as filled in by setSeq. Positions never set read as -1.
+     * Maps a position to its gallery's background colour as filled in by setSeq. Positions never set read as -1.
      */
     SparseArray<Integer> seqByPosition = new SparseArray<Integer>();
 
@@ -69,7 +69,7 @@ public class GalleryPreviewActivity extends BaseFragmentActivity {
         return seqByPosition.get(position) == null ? -1 : seqByPosition.get(position);
     }
 
-    private boolean loadGalleryIfNeeded(GalleryPreviewFragment fragment) {
+    boolean loadGalleryIfNeeded(GalleryPreviewFragment fragment) {
         if (fragment == null) {
             return false;
         }

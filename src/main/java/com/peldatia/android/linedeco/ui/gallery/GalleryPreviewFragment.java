@@ -123,11 +123,11 @@ public class GalleryPreviewFragment extends Fragment {
         }
     }
 
-    private void applyBackgroundColor() {
+    void applyBackgroundColor() {
         if (isInvalidState()) {
             return;
         }
-        int backgroundColorData = ((GalleryPreviewActivity) getActivity()).getBackgroundColor(this.position);
+        int backgroundColorData = ((GalleryPreviewActivity) getActivity()).getSeq(this.position);
         // -1 means no colour for this position.
         if (backgroundColorData != -1) {
             try {
@@ -143,12 +143,12 @@ public class GalleryPreviewFragment extends Fragment {
         }
     }
 
-    final void notifyPageChange(int pageIndex) {
+    final void notifyPageChange(int colorData) {
         // Skips the update when detached, hosted by another activity, or not yet set up.
         if (isInvalidState()) {
             return;
         }
-        ((GalleryPreviewActivity) getActivity()).updatePageIndex(this.position, pageIndex);
+        ((GalleryPreviewActivity) getActivity()).setSeq(this.position, colorData);
     }
 
     private boolean isInvalidState() {

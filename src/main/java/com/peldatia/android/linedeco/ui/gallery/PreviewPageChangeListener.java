@@ -35,10 +35,10 @@ class PreviewPageChangeListener implements ViewPager.OnPageChangeListener {
                 // The count is raised before the request is sent.
                 ApiCacheManager.incrementTotalCount(activity.getCacheKey());
 
-                ListType type = activity.getListType();
+                ListType type = activity.getCacheType();
                 if (type != null) {
-                    ApiManager.fetchIndexed(activity.getTabSeq(), activity.getQueryKey(), type,
-                            activity.pageIndex, new GalleryLoadCallback(this));
+                    ApiManager.fetchIndexed(activity.getTabSeq(), activity.getDecoTag(), type,
+                            activity.currentIndex, new GalleryLoadCallback(this));
                 }
             }
         }
@@ -52,21 +52,21 @@ class PreviewPageChangeListener implements ViewPager.OnPageChangeListener {
         if (x > 0) {
             // left
             if (position < ApiCacheManager.getSelectedSeq(activity.getCacheKey())) {
-                if (!activity.leftPreloaded) {
-                    GalleryPreviewFragment galleryPreviewFragment = activity.pagerAdapter.getFragmentAt(position);
+                if (!activity.previousChecked) {
+                    GalleryPreviewFragment galleryPreviewFragment = activity.adapter.getFragmentAt(position);
                     // The flag is set only if preloading succeeds, so a failed attempt is tried
                     // again on the next call.
-                    if (GalleryPreviewActivity.preloadFragment(activity, galleryPreviewFragment)) {
-                        activity.leftPreloaded = true;
+                    if (activity.loadGalleryIfNeeded(galleryPreviewFragment)) {
+                        activity.previousChecked = true;
                     }
                 }
             }
             // right
             else {
-                if (!activity.rightPreloaded) {
-                    GalleryPreviewFragment galleryPreviewFragment = activity.pagerAdapter.getFragmentAt(position + 1);
-                    if (GalleryPreviewActivity.preloadFragment(activity, galleryPreviewFragment)) {
-                        activity.rightPreloaded = true;
+                if (!activity.nextChecked) {
+                    GalleryPreviewFragment galleryPreviewFragment = activity.adapter.getFragmentAt(position + 1);
+                    if (activity.loadGalleryIfNeeded(galleryPreviewFragment)) {
+                        activity.nextChecked = true;
                     }
                 }
             }
@@ -78,8 +78,8 @@ class PreviewPageChangeListener implements ViewPager.OnPageChangeListener {
         switch (state) {
             case 1: // dragging
                 // Reset both sides so each new drag can preload each neighbour once.
-                activity.leftPreloaded = false;
-                activity.rightPreloaded = false;
+                activity.previousChecked = false;
+                activity.nextChecked = false;
                 break;
             default:
                 break;

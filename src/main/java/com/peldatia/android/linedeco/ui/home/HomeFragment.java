@@ -30,7 +30,7 @@ import com.peldatia.android.linedeco.api.ListType;
 import com.peldatia.android.linedeco.feature.SessionManager;
 import com.peldatia.android.linedeco.ui.common.EmptyViewController;
 import com.peldatia.android.linedeco.ui.common.EmptyViewState;
-import com.peldatia.android.linedeco.ui.common.LoadController;
+import com.peldatia.android.linedeco.ui.badge.Refreshable;
 import com.peldatia.android.linedeco.ui.common.TabHostProvider;
 import com.peldatia.android.linedeco.ui.common.TabInfoProvider;
 import com.peldatia.android.linedeco.ui.customview.FontFamily;
@@ -122,7 +122,7 @@ public class HomeFragment extends Fragment implements TabInfoProvider {
 		}
         if(getActivity() != null && getActivity() instanceof MainActivity) {
             MainActivity mainActivity = (MainActivity) getActivity();
-            mainActivity.setBottomNavVisibility(bottomNavVisibility);
+            mainActivity.setActionBarShadowVisibility(bottomNavVisibility);
         }
 		super.onActivityCreated(savedInstanceState);
 	}
@@ -216,8 +216,8 @@ public class HomeFragment extends Fragment implements TabInfoProvider {
 		if (headerBanner != null) {
 			adapter.set(SectionType.Header, 0, headerBanner);
 		}
-		if(getActivity() instanceof LoadController) {
-			((LoadController)getActivity()).refresh();
+		if(getActivity() instanceof Refreshable) {
+			((Refreshable)getActivity()).refresh();
 		}
 		FirstLoginToast.runIfActive(getActivity(), new RefreshTask(this));
 	}
@@ -274,10 +274,10 @@ public class HomeFragment extends Fragment implements TabInfoProvider {
 		// Any offset above 0 shows the bottom navigation; only the very top hides it. The field
 		// keeps the choice for onActivityCreated.
 		if (recyclerView.getVerticalScrollOffset() > 0) {
-			mainActivity.setBottomNavVisibility(View.VISIBLE);
+			mainActivity.setActionBarShadowVisibility(View.VISIBLE);
             bottomNavVisibility = View.VISIBLE;
 		} else {
-			mainActivity.setBottomNavVisibility(View.GONE);
+			mainActivity.setActionBarShadowVisibility(View.GONE);
             bottomNavVisibility = View.GONE;
 		}
 	}
@@ -287,7 +287,7 @@ public class HomeFragment extends Fragment implements TabInfoProvider {
             return;
         }
         MainActivity mainActivity = ((MainActivity)getActivity());
-        mainActivity.setBottomNavVisibility(View.VISIBLE);
+        mainActivity.setActionBarShadowVisibility(View.VISIBLE);
     }
 
     private void applyBottomMargin() {
@@ -311,8 +311,8 @@ public class HomeFragment extends Fragment implements TabInfoProvider {
 		MainActivity mainActivity = ((MainActivity)getActivity());
 		mainActivity.setTitleTextSize((int)LineDecoApplication.getAppContext().getResources().getDimension(R.dimen.action_bar_title_textSize_home));
 		mainActivity.setTitle(LineDecoApplication.getStringById(R.string.android_app_name), FontFamily.LINE, FontWeight.BOLD);
-		mainActivity.setLeftButtonVisibility(View.VISIBLE);
-		mainActivity.setRightButtonVisibility(View.VISIBLE);
+		mainActivity.setLoginVisibility(View.VISIBLE);
+		mainActivity.setSearchVisibility(View.VISIBLE);
 	}
 	
 	/**
@@ -338,7 +338,7 @@ public class HomeFragment extends Fragment implements TabInfoProvider {
 	/**
 	 * 종료된 limited discount collection 제거.
 	 */
-	private void removeEmptyDiscountCollections(List<BaseCell> cells) {
+	final void removeEmptyDiscountCollections(List<BaseCell> cells) {
 		if (cells == null) {
 			return;
 		}
@@ -365,7 +365,7 @@ public class HomeFragment extends Fragment implements TabInfoProvider {
 		}
 	}
     /** first purchase discount collection을 포함하는지 여부 판단. */
-    private boolean hasFirstPurchaseCollection(List<BaseCell> cells ) {
+    final boolean hasFirstPurchaseCollection(List<BaseCell> cells ) {
     	// Empty content returns false without reading cells; otherwise cells must be non-null.
     	if(adapter.isEmpty(SectionType.Content)) {
     		return false;
@@ -403,12 +403,12 @@ public class HomeFragment extends Fragment implements TabInfoProvider {
 		return null;
 	}
 
-	private void openCellScheme(BaseCell cell) {
+	final void openCellScheme(BaseCell cell) {
 		if (cell == null) {
 			return;
 		}	
 		ApiManager.removeByTimestamp(cell.getItemSeq());
-		SchemeLauncher.handleScheme(getActivity(), cell.getScheme());
+		SchemeLauncher.openUrls(getActivity(), cell.getScheme());
 	}
 
 	final void openCollectionBridge(BaseCell headerCell, BaseCell bridgeCell) {
@@ -461,7 +461,7 @@ public class HomeFragment extends Fragment implements TabInfoProvider {
 		}
 	}
 	
-	private void openBannerScheme(BaseBanner banner) {
+	final void openBannerScheme(BaseBanner banner) {
 		if (banner == null) {
 			return;
 		}
@@ -473,7 +473,7 @@ public class HomeFragment extends Fragment implements TabInfoProvider {
         if (StringUtils.isNotEmpty(banner.getEndpage())) {
             uriBuilder.appendQueryParameter("from", "home");
         }
-        SchemeLauncher.handleScheme(getActivity(), uriBuilder.build().toString());
+        SchemeLauncher.openUrls(getActivity(), uriBuilder.build().toString());
 	}
     
     /** 로그인 상태이고 업로드가 필요하면 데이터 업로드를 시작한다. */

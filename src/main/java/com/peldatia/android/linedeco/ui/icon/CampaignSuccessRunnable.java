@@ -20,7 +20,7 @@ class CampaignSuccessRunnable implements Runnable {
             task.activity.loadingStateView.setState(EmptyViewState.CONTENT);
             // The views are rebound here only when this load is a refresh.
             if (task.refresh) {
-                task.activity.isThemeOrWidgetPack();
+                task.activity.updateButtonState();
                 task.activity.bindIconInfo();
             }
         }

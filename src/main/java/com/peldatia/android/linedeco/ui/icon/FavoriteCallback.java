@@ -28,7 +28,7 @@ class FavoriteCallback implements ResultCallback<Boolean> {
 		// On like, the dialog appears only when no share recommendation applies. On unlike, the
 		// dialog is always shown.
 		if (data) {
-			if ( activity.shouldShowRecommendShare(ShareSource.ICON_LIKE_SHARE) ) {
+			if ( activity.showRecommendShare(ShareSource.ICON_LIKE_SHARE) ) {
 				activity.buttonSet.getFavoriteButton().setEnabled(true);
 			} else {
 				activity.showFavoriteDialog(ShareRecommendType.FAVOTIE_LIKED);

@@ -32,7 +32,7 @@ import com.peldatia.android.linedeco.share.recommend.RecommendShareManager;
 import com.peldatia.android.linedeco.share.recommend.ShareSource;
 import com.peldatia.android.linedeco.ui.broadcast.DecoFavoriteCallback;
 import com.peldatia.android.linedeco.ui.broadcast.IconFavoriteReceiver;
-import com.peldatia.android.linedeco.ui.applier.iconapplier.IconApplier;
+import com.peldatia.android.linedeco.ui.applier.iconapplier.IconAddDialogs;
 import com.peldatia.android.linedeco.ui.common.EmptyViewController;
 import com.peldatia.android.linedeco.ui.common.EmptyViewState;
 import com.peldatia.android.linedeco.ui.common.PlaceholderImageLoader;
@@ -159,7 +159,7 @@ public class IconDetailActivity extends DecoDetailActivity implements View.OnCli
         // here. The icon fetch is not started in this branch.
         if (shouldCheckUpdate()) {
             loadingStateView.setState(EmptyViewState.LOADING);
-            VersionUtil.fetchMinimumVersion(new InitialCheckCallback(this));
+            VersionUtil.fetchMinimumVersion(new IconErrorListener(this));
         } else {
             fetchIconData();
         }
@@ -168,7 +168,7 @@ public class IconDetailActivity extends DecoDetailActivity implements View.OnCli
         recommendHelper.addListener(this);
 
         // Thresholds scale with the screen. A 1920 px tall screen gives 240 and 480.
-        setupScrollView(scrollView, ScreenUtil.getScreenHeight()/8, ScreenUtil.getScreenHeight()/4);
+        setupActionBar(scrollView, ScreenUtil.getScreenHeight()/8, ScreenUtil.getScreenHeight()/4);
     }
 
 
@@ -197,7 +197,7 @@ public class IconDetailActivity extends DecoDetailActivity implements View.OnCli
 
     @Override
     protected void onResume() {
-        super.resumeScreen(IconCollectionsActivity.class.getSimpleName());
+        super.trackSite(IconCollectionsActivity.class.getSimpleName());
         setPaused(false);
 
         unregisterFavoriteReceiver();
@@ -258,7 +258,7 @@ public class IconDetailActivity extends DecoDetailActivity implements View.OnCli
         ShareStateManager.unregisterReceiver(this, shareStateReceiver);
     }
 
-    private void showLoginDialog(final boolean checkDescription) {
+    final void showLoginDialog(final boolean checkDescription) {
         // Stale campaigns are refreshed first, and the follow-up is posted to the handler.
         // Otherwise the load task runs at once.
         if (AppRecommendManager.needsRefresh()) {
@@ -291,7 +291,7 @@ public class IconDetailActivity extends DecoDetailActivity implements View.OnCli
         ApiManager.fetchIcon(true, getDecoSeqFromIntent(), getComponentSeqFromIntent(), new IconLoadResultCallback(this));
     }
 
-    private void showEventBanner(final BaseIcon data) {
+    final void showEventBanner(final BaseIcon data) {
         // Banners are never shown for app-recommend icons. removeAllViewsInLayout keeps repeated
         // calls from stacking banners.
         if (data != null && data.getEventBanner() != null && !data.isAppRecommend()) {
@@ -313,7 +313,7 @@ public class IconDetailActivity extends DecoDetailActivity implements View.OnCli
         boolean isDownloaded = icon.isDownloaded();
         boolean isThemeDownloaded = icon.isThemeDownloaded();
         if (isPurchased) {
-            buttonSet.setButtonState(DecoType.ICON, isPaid, isPurchased,  false);
+            buttonSet.updateButtons(DecoType.ICON, isPaid, isPurchased,  false);
         } else {
             // An app-recommend icon whose theme is not downloaded is shown as paid with a
             // go-to-pack button when logged out or when a campaign is available. Otherwise it
@@ -321,18 +321,18 @@ public class IconDetailActivity extends DecoDetailActivity implements View.OnCli
             if (isAppRecommend && !isDownloaded && !isThemeDownloaded) {
                 boolean hasAvailableCampaign = AppRecommendManager.hasAvailableCampaign();
                 if (!SessionManager.isLoggedIn() || hasAvailableCampaign) {
-                    buttonSet.setButtonState(DecoType.ICON, true, isPurchased, true);
+                    buttonSet.updateButtons(DecoType.ICON, true, isPurchased, true);
                     buttonSet.setGoToPackText(getString(R.string.android_deco_detail_button_go_deco_pack));
                     buttonSet.setPrice(Integer.toString(icon.getPrice()));
                     return;
                 }
             }
             if (isPaid && !isPurchased && !isSeparated) {
-                buttonSet.setButtonState(DecoType.ICON, isPaid, isPurchased, true);
+                buttonSet.updateButtons(DecoType.ICON, isPaid, isPurchased, true);
                 buttonSet.setGoToPackText(getString(R.string.android_deco_detail_button_go_deco_pack));
                 buttonSet.setPrice(Integer.toString(icon.getPrice()));
             } else {
-                buttonSet.setButtonState(DecoType.ICON, isPaid, isPurchased, false);
+                buttonSet.updateButtons(DecoType.ICON, isPaid, isPurchased, false);
             }
         }
     }
@@ -372,13 +372,13 @@ public class IconDetailActivity extends DecoDetailActivity implements View.OnCli
         }
         updateMessageBox();
         if (representativeImage != null) {
-            representativeImage.a(icon.getDownloadUrl(), new PlaceholderImageLoader(0, R.drawable.no_icon2, null));
+            representativeImage.setImageUrl(icon.getDownloadUrl(), new PlaceholderImageLoader(0, R.drawable.no_icon2, null));
         }
         setTitle(icon.getDisplayName());
         displayNameText.setText(icon.getDisplayName());
     }
 
-    private void bindRelatedTheme(final BaseIcon data) {
+    final void bindRelatedTheme(final BaseIcon data) {
         if (data == null) return;
 
         final BaseTheme theme = data.getRelatedTheme();
@@ -386,7 +386,7 @@ public class IconDetailActivity extends DecoDetailActivity implements View.OnCli
         if (theme == null) return;
 
         if (relatedThemeImage != null) {
-            relatedThemeImage.a(theme.getThumbnailUrl(), new PlaceholderImageLoader(0, R.drawable.no_icon2_xml, null));
+            relatedThemeImage.setImageUrl(theme.getThumbnailUrl(), new PlaceholderImageLoader(0, R.drawable.no_icon2_xml, null));
         }
         relatedThemeName.setText(theme.getDisplayName());
 
@@ -395,7 +395,7 @@ public class IconDetailActivity extends DecoDetailActivity implements View.OnCli
         relatedThemeCreator.setText(theme.getCreator());
     }
 
-    private void bindRelatedIcons(final BaseIcon icon) {
+    final void bindRelatedIcons(final BaseIcon icon) {
         final List<BaseIcon> relatedIcons = icon.getRelatedIconList();
 
         if (relatedIcons == null) {
@@ -423,10 +423,10 @@ public class IconDetailActivity extends DecoDetailActivity implements View.OnCli
         adapter.setOnCardItemClickListener(new RelatedIconClickListener(this));
         adapter.addItems(relatedIcons.subList(0, listSize), false);
 
-        relatedIconList.setDivider(dividerColor, dividerWidth, true, true);
+        relatedIconList.setDividerStyle(dividerColor, dividerWidth, true, true);
         relatedIconList.setAdapter(adapter);
     }
-    private void bindSimilarIcons(final BaseIcon icon) {
+    final void bindSimilarIcons(final BaseIcon icon) {
         similarIconTitle.setText(getString(R.string.android_icon_related_icons_formatted, icon.getDisplayName()));
         final List<BaseIcon> iconList = this.icon.getSimilarIconList();
 
@@ -459,13 +459,13 @@ public class IconDetailActivity extends DecoDetailActivity implements View.OnCli
         adapter.setOnCardItemClickListener(new OtherIconClickListener(this));
         adapter.addItems(iconList.subList(0, listSize), false);
 
-        similarIconList.setDivider(dividerColor, dividerWidth, true, true);
+        similarIconList.setDividerStyle(dividerColor, dividerWidth, true, true);
         similarIconList.setAdapter(adapter);
     }
 
 
-    private boolean updateFavoriteButton(boolean isFavorite) {
-        buttonSet.setFavorite(isFavorite);
+    final boolean updateFavoriteButton(boolean isFavorite) {
+        buttonSet.setLikeState(isFavorite);
         return isFavorite;
     }
 
@@ -558,7 +558,7 @@ public class IconDetailActivity extends DecoDetailActivity implements View.OnCli
 
 
 
-    private void showFavoriteDialog(ShareRecommendType type) {
+    final void showFavoriteDialog(ShareRecommendType type) {
         // Unliking re-enables the button at once. Other results keep it disabled while the toast
         // shows. The toast and its dismiss listener are created once and reused.
         if (type == ShareRecommendType.FAVOTIE_UNLIKED) {
@@ -583,7 +583,7 @@ public class IconDetailActivity extends DecoDetailActivity implements View.OnCli
         case 1:
             // Request code 1 with RESULT_OK applies the icon. Any other result is ignored.
             if (resultCode == Activity.RESULT_OK) {
-                IconApplier.applyIcon(this, null);
+                IconAddDialogs.showAddIconDialog(this, null);
             }
             break;
         default:
@@ -629,10 +629,10 @@ public class IconDetailActivity extends DecoDetailActivity implements View.OnCli
         if (shareDialog == null) {
             shareDialog = new ShareDialog(this, new IconShareListener(this));
         }
-        shareDialog.open();
+        shareDialog.show();
     }
 
-    private boolean showRecommendShare(ShareSource source) {
+    final boolean showRecommendShare(ShareSource source) {
         // No popup while the activity is finishing. The false return reports that nothing was
         // shown.
         if (isFinishing()) return false;

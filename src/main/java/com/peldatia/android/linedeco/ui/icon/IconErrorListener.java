@@ -4,7 +4,7 @@ import com.peldatia.android.linedeco.bean.ErrorType;
 import com.peldatia.android.linedeco.util.VersionCheckListener;
 
 /**
- * Continues with createBalanceCallback only when the version is supported. An outdated version or
+ * Continues with fetchIconData only when the version is supported. An outdated version or
  * a failed check closes the activity.
  */
 class IconErrorListener implements VersionCheckListener {
@@ -16,7 +16,7 @@ class IconErrorListener implements VersionCheckListener {
 
     @Override
     public void onVersionSupported() {
-        activity.createBalanceCallback();
+        activity.fetchIconData();
     }
 
     @Override

@@ -41,20 +41,20 @@ class IconLoadResultCallback implements ResultCallback<BaseIcon> {
             activity.loadState--;
             if (activity.loadState <= 0) {
                 activity.loadingStateView.setState(EmptyViewState.CONTENT);
-                activity.isThemeOrWidgetPack();
+                activity.updateButtonState();
                 activity.bindIconInfo();
             }
             // The calls from here down run on every accepted result, whether or not the countdown
             // has finished.
-            activity.announceQueuingStatus(ApiManager.isInCache(activity.icon));
-            activity.drawViewPager(activity.icon);
-            activity.drawImageView(activity.icon);
-            activity.drawButtonView(activity.icon);
-            activity.drawInfoView(activity.icon);
-            // Each accepted icon gets a new share tracker. It is created before description.bind
+            activity.updateFavoriteButton(ApiManager.isInCache(activity.icon));
+            activity.showEventBanner(activity.icon);
+            activity.bindRelatedTheme(activity.icon);
+            activity.bindRelatedIcons(activity.icon);
+            activity.bindSimilarIcons(activity.icon);
+            // Each accepted icon gets a new share tracker. It is created before description.bindShareBelt
             // uses it, and AppListUpdateReceiver refreshes it later.
             activity.shareTracker = new ShareHelper2(activity, activity.icon, ShareType.ICON);
-            activity.description.bind(activity.icon, activity.shareTracker);
+            activity.description.bindShareBelt(activity.icon, activity.shareTracker);
             // The extra call is made only for paid icons that are not yet purchased. It sends the
             // deco type number and the icon sequence.
             if (activity.icon.getPriceType() == DecoPriceType.PAID && !activity.icon.isPurchased()) {

@@ -28,7 +28,7 @@ class IconStateCallback implements ResultCallback<BaseItemState> {
         activity.icon.setDownloaded(data.isDownloaded());
         activity.icon.setAppRecommend(data.isAppRecommend());
         activity.icon.setThemeDownloaded(data.isThemeDownloaded());
-        activity.isThemeOrWidgetPack();
+        activity.updateButtonState();
         activity.updateMessageBox();
         // The content view is shown only after the message box has been updated.
         activity.loadingStateView.setState(EmptyViewState.CONTENT);

@@ -1,7 +1,7 @@
 package com.peldatia.android.linedeco.ui.icon;
 
 /**
- * Wraps refreshIconStatus with a fixed flag so the call can be scheduled as a Runnable.
+ * Wraps showLoginDialog with a fixed flag so the call can be scheduled as a Runnable.
  */
 class RefreshRunnable implements Runnable {
     private final IconDetailActivity activity;
@@ -14,6 +14,6 @@ class RefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.refreshIconStatus(refresh);
+        activity.showLoginDialog(refresh);
     }
 }

@@ -3,7 +3,7 @@ package com.peldatia.android.linedeco.ui.icon;
 import android.view.View;
 
 /**
- * Retry button that runs createBalanceCallback again.
+ * Retry button that runs fetchIconData again.
  */
 class RetryClickListener3 implements View.OnClickListener {
     private final IconDetailActivity activity;
@@ -14,6 +14,6 @@ class RetryClickListener3 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.createBalanceCallback();
+        activity.fetchIconData();
     }
 }

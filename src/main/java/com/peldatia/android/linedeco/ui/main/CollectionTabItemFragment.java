@@ -14,7 +14,7 @@ import com.peldatia.android.linedeco.bean.CampaignBannerDetailType;
 import com.peldatia.android.linedeco.bean.CampaignBannerType;
 import com.peldatia.android.linedeco.bean.CellItemType;
 import com.peldatia.android.linedeco.bean.serverapi.BaseCell;
-import com.peldatia.android.linedeco.ui.main.scheme.parser.SchemeDispatcher;
+import com.peldatia.android.linedeco.ui.main.scheme.parser.SchemeLauncher;
 import com.peldatia.android.linedeco.ui.theme.ThemeCollectionsActivity;
 import com.peldatia.android.linedeco.ui.theme.ThemeDetailActivity;
 import com.peldatia.android.linedeco.ui.wallpaper.WallpaperCollectionActivity;
@@ -73,7 +73,7 @@ public abstract class CollectionTabItemFragment extends BaseTabItemFragment {
         switch (cellItemType) {
             case THEME_COLLECTION:
                 intent = new Intent(getActivity(), ThemeCollectionsActivity.class);
-                intent.putExtras(ThemeCollectionsActivity.buildArgs(cell.getItemSeq(), false));
+                intent.putExtras(ThemeCollectionsActivity.createArguments(cell.getItemSeq(), false));
                 break;
             case WALLPAPER_COLLECTION:
             case WALLPAPER_HEADIMAGE_COLLECTION:
@@ -127,7 +127,7 @@ public abstract class CollectionTabItemFragment extends BaseTabItemFragment {
 
         // The banner parameters are joined to the scheme starting with "?", so the scheme is
         // expected to carry no query of its own.
-        SchemeDispatcher.openUrls(getActivity(), cell.getScheme()
+        SchemeLauncher.openUrls(getActivity(), cell.getScheme()
                 + "?bannerType=" + CampaignBannerType.BarBanner
                 + "&bannerDetailType=" + CampaignBannerDetailType.Wallpaper);
     }

@@ -16,6 +16,6 @@ class DecoSelectListener implements DecoListener {
 
     @Override
     public void onDecoChanged(BaseDeco baseDeco) {
-        activity.refreshDecoList();
+        activity.refresh();
     }
 }

@@ -14,9 +14,9 @@ import java.io.IOException;
  */
 class GcmRegisterTask extends AsyncTask {
 
-    final LineDecoActivity activity;
+    final MainActivity activity;
 
-    GcmRegisterTask(LineDecoActivity activity) {
+    GcmRegisterTask(MainActivity activity) {
         this.activity = activity;
     }
 
@@ -34,7 +34,7 @@ class GcmRegisterTask extends AsyncTask {
 
             msg = "Device registered, registration ID=" + LineDecoApplication.lastPushMessage;
 
-            AppLog.debug(LineDecoActivity.TAG, "registerInBackground msg" + msg);
+            AppLog.debug(MainActivity.TAG, "registerInBackground msg" + msg);
 
             activity.sendRegistrationIdToBackend(LineDecoApplication.lastPushMessage);
             activity.saveRegistrationId(LineDecoApplication.lastPushMessage);
@@ -44,7 +44,7 @@ class GcmRegisterTask extends AsyncTask {
             // returned.
             msg = "Error :" + ex.getMessage();
         }
-        AppLog.debug(LineDecoActivity.TAG, "registerInBackground msg" + msg);
+        AppLog.debug(MainActivity.TAG, "registerInBackground msg" + msg);
         return msg;
     }
 }

@@ -9,8 +9,8 @@ import com.peldatia.android.linedeco.ui.webview.GuideWebViewActivity;
 
 /**
  * Decides whether the guide page comes before the main screen. An error, a null result, a missing
- * notice or a notice marked not to show goes straight to proceedToMain. Only an explicit show
- * opens the guide web view under request code 100, and proceedToMain is not called here in that
+ * notice or a notice marked not to show goes straight to showPopupsOrBanners. Only an explicit show
+ * opens the guide web view under request code 100, and showPopupsOrBanners is not called here in that
  * case.
  */
 class GuideCallback implements ResultCallback<BaseGuide> {
@@ -29,7 +29,7 @@ class GuideCallback implements ResultCallback<BaseGuide> {
 
         if (result != null && result.getNotice() != null) {//Response ok
             if (!result.getNotice().isShow()) {//Not Show
-                activity.proceedToMain();
+                activity.showPopupsOrBanners();
             } else { // show
                 Intent intentWebview = new Intent(activity, GuideWebViewActivity.class);
                 intentWebview.putExtras(GuideWebViewActivity.buildArguments(guideUrl));
@@ -37,12 +37,12 @@ class GuideCallback implements ResultCallback<BaseGuide> {
             }
 
         } else { //Response failed
-            activity.proceedToMain();
+            activity.showPopupsOrBanners();
         }
     }
 
     @Override
     public void onError(ErrorType errorType) {
-        activity.proceedToMain();
+        activity.showPopupsOrBanners();
     }
 }

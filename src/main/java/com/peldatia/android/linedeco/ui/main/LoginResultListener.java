@@ -26,7 +26,7 @@ class LoginResultListener implements LoginListener {
         // finish() only schedules the close, so the activity is still usable as a Context for
         // these broadcasts.
         SessionManager.broadcastLoginTabChange(activity);
-        LoginReceiver.sendLoginEventBroadcast(activity.getApplicationContext(), false);
+        LoginReceiver.sendLoginEvent(activity.getApplicationContext(), false);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.peldatia.android.linedeco.ui.main;
 
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -71,6 +72,7 @@ import com.peldatia.android.linedeco.ui.search.SearchActivity;
 import com.peldatia.android.linedeco.ui.theme.ThemeTabFragment2;
 import com.peldatia.android.linedeco.ui.wallpaper.WallpaperTabFragment4;
 import com.peldatia.android.linedeco.ui.widget.WidgetTabFragment;
+import com.peldatia.android.linedeco.util.ActivityHelper;
 import com.peldatia.android.linedeco.util.DecoUtils;
 import com.peldatia.android.linedeco.util.FragmentUtils;
 import com.peldatia.android.linedeco.util.StringUtils;
@@ -78,6 +80,7 @@ import com.peldatia.android.linedeco.util.logging.AppLog;
 import com.peldatia.android.linedeco.widget.WidgetService;
 import com.peldatia.android.linedeco.widget.WidgetUtils;
 import com.facebook.FacebookSdk;
+import com.google.android.gms.gcm.GoogleCloudMessaging;
 
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
@@ -129,6 +132,9 @@ public class MainActivity extends BaseFragmentActivity implements TabHost.OnTabC
     private long lastLoginCheckTime = -1;
 
     PopupEventLauncher popupEventLauncher = null;
+
+    GoogleCloudMessaging gcm;
+    Context appContext;
 
     private static final String ARG_TAG_DECO_TYPE = "deco_type";
     private static final String ARG_TAG_TAB_SEQ = "tabSeq";
@@ -196,7 +202,7 @@ public class MainActivity extends BaseFragmentActivity implements TabHost.OnTabC
                 lastLoginCheckTime = currentTime;
                 // WeChat also needs the server to be reachable and a network connection. Other
                 // providers log in unconditionally.
-                if (!SessionManager.isWeChat() || (DecoUtils.isServerReachable() && DecoUtils.isNetworkConnected(this))) {
+                if (!SessionManager.isWeChat() || (DecoUtils.isNetworkAvailable() && DecoUtils.isNetworkConnected(this))) {
                     SessionManager.login(this);
                 }
             }
@@ -236,7 +242,7 @@ public class MainActivity extends BaseFragmentActivity implements TabHost.OnTabC
                 tabHost = null;
             }
 
-            FragmentUtils.clearFragments(fragmentManager);
+            FragmentUtils.removeAllFragments(fragmentManager);
 
             // Saved tab arguments are merged into the intent extras. The get...Extra methods and
             // shouldShowGuide/EventPopup read only the intent, so this is how the restored state
@@ -249,10 +255,10 @@ public class MainActivity extends BaseFragmentActivity implements TabHost.OnTabC
             LineDecoApplication.offerwallBannerInfo = (OfferwallBannerInfo)savedInstanceState.getSerializable("offerwallBannerInfo");
             if (savedInstanceState.containsKey("popup_banner_list")) {
                 popupEventLauncher = new PopupEventLauncher();
-                popupEventLauncher.restoreInstanceState(savedInstanceState);
+                popupEventLauncher.restoreState(savedInstanceState);
             }
         }
-        setupIntent();
+        setupIntent(savedInstanceState);
 
         // 하단 탭 변화 리시버 등록
         registerTabTagReceiverSetup();
@@ -267,7 +273,7 @@ public class MainActivity extends BaseFragmentActivity implements TabHost.OnTabC
 
         requestAds();
 
-        ApiCacheManager.refresh();
+        ApiCacheManager.clearWallpapers();
 
         showPushDisabledToast();
 
@@ -406,7 +412,7 @@ public class MainActivity extends BaseFragmentActivity implements TabHost.OnTabC
         // The popup launcher and the Facebook callback manager receive every result, whatever the
         // request code, after the switch has handled it.
         if (popupEventLauncher != null) {
-            popupEventLauncher.onActivityResult(requestCode, resultCode, data);
+            popupEventLauncher.handleActivityResult(requestCode, resultCode, data);
         }
         // Facebook 인증 다이얼로그 처리
         if(FacebookAuthProvider.callbackManager != null) {
@@ -430,7 +436,27 @@ public class MainActivity extends BaseFragmentActivity implements TabHost.OnTabC
         }
     }
 
-    private void setupIntent() {
+    /**
+     * A link from the VIEW filter or a notification comes as the intent's data: it becomes the
+     * scheme extra that the tabs read, and its end page opens over this screen. A start from
+     * outside the app (launcher, link, notification) shows the splash first.
+     */
+    private void setupIntent(Bundle savedInstanceState) {
+        Intent intent = getIntent();
+        if (savedInstanceState != null || intent == null) {
+            return;
+        }
+        Scheme scheme = null;
+        if (intent.getData() != null) {
+            scheme = new Scheme(intent.getData());
+            intent.putExtra("scheme", scheme);
+            if (SchemeLauncher.isValidScheme(scheme) && scheme.getSchemeInfo().getEndPageType() != null) {
+                ActivityHelper.runSchemeAction(this, scheme);
+            }
+        }
+        if (Intent.ACTION_MAIN.equals(intent.getAction()) || scheme != null && !scheme.isFromThis()) {
+            ActivityHelper.startSplashActivity(this, scheme != null && scheme.isFromNotification());
+        }
     }
 
     /**
@@ -498,7 +524,7 @@ public class MainActivity extends BaseFragmentActivity implements TabHost.OnTabC
      */
     final void showPopupsOrBanners() {
         if (popupEventLauncher != null) {
-            popupEventLauncher.show(this, shouldShowEventPopup());
+            popupEventLauncher.startWithList(this, shouldShowEventPopup());
         } else {
             Scheme scheme = getScheme();
             // No banner request is made when the launch scheme opens an event web view or boots
@@ -530,7 +556,7 @@ public class MainActivity extends BaseFragmentActivity implements TabHost.OnTabC
             state.putBoolean("isOfferwallAvailable", LineDecoApplication.isFirstRun);
             state.putSerializable("offerwallBannerInfo", LineDecoApplication.offerwallBannerInfo);
             if (popupEventLauncher != null) {
-                popupEventLauncher.saveInstanceState(state);
+                popupEventLauncher.saveState(state);
             }
         }
     }
@@ -551,7 +577,7 @@ public class MainActivity extends BaseFragmentActivity implements TabHost.OnTabC
         } else {
             backPressedOnce = true;
             Toast.makeText(this, getString(R.string.android_finish_msg), Toast.LENGTH_SHORT).show();
-            Thread backThread = new Thread(new ExitCleanupTask(this));
+            Thread backThread = new Thread(new MainCleanupTask(this));
             backThread.start();
         }
     }
@@ -673,6 +699,19 @@ public class MainActivity extends BaseFragmentActivity implements TabHost.OnTabC
         return TabHandler.getCurrentTabQueue(tabHost, fragmentManager);
     }
 
+    final void registerPush() {
+        appContext = getApplicationContext();
+        new GcmRegisterTask(this).execute();
+    }
+
+    final void sendRegistrationIdToBackend(String registrationId) {
+        ApiManager.savePushDeviceToken(registrationId);
+    }
+
+    final void saveRegistrationId(String registrationId) {
+        PreferenceHelper.setRegistrationId(registrationId);
+    }
+
     final void showUploadDialog() {
         final DataUploadManager manager = new DataUploadManager();
         // A dialog that is still showing is cancelled first. A dialog that exists but is not
@@ -726,7 +765,7 @@ public class MainActivity extends BaseFragmentActivity implements TabHost.OnTabC
         // 탭뱃지 갱신
         this.refresh();
         // 플러리 로그 찍기
-        FlurryTracker.logTypedEvent(MainTab.findTitleByTag(tabName));
+        FlurryTracker.logEvent(MainTab.findTitleByTag(tabName));
         // 더보기 탭 클릭 시간 기록
         if(DecoType.MORE.getTag().equalsIgnoreCase(tabName)) PreferenceHelper.markMoreTabClickTime();
         // The click counter is reset on every user tab switch.
@@ -776,7 +815,7 @@ public class MainActivity extends BaseFragmentActivity implements TabHost.OnTabC
         }
     }
 
-    private void openSearch(View v) {
+    final void openSearch(View v) {
         // Looks up the fragment of the current tab by its tag, to read the sub-tab scheme.
         Fragment currentFragment = fragmentManager.findFragmentByTag(tabHost.getCurrentTabTag());
         String schemeUri = null;
@@ -798,7 +837,7 @@ public class MainActivity extends BaseFragmentActivity implements TabHost.OnTabC
         }
     }
 
-    private DecoType getCurrentDecoType(){
+    final DecoType getCurrentDecoType(){
         return DecoType.get(tabHost.getCurrentTabTag());
     }
 

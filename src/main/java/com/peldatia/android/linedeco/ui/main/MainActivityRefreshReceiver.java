@@ -7,7 +7,7 @@ import android.content.Intent;
 import com.peldatia.android.linedeco.LineDecoApplication;
 
 /**
- * On any broadcast it receives, refreshes the main activity's content and then the widgets. The
+ * On any broadcast it receives, refreshes the main activity's login view and then clears the icon-use records. The
  * intent's contents are not read.
  */
 class MainActivityRefreshReceiver extends BroadcastReceiver {
@@ -20,7 +20,7 @@ class MainActivityRefreshReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        activity.refreshContent();
-        LineDecoApplication.widgetManager.refresh();
+        activity.updateLoginState();
+        LineDecoApplication.widgetManager.deleteAll();
     }
 }

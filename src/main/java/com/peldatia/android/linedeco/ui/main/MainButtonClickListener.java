@@ -3,7 +3,7 @@ package com.peldatia.android.linedeco.ui.main;
 import android.view.View;
 
 /**
- * Forwards every click to activity.onMainButtonClick(); the clicked view is ignored.
+ * Forwards every click to activity.loadInitialData(); the clicked view is ignored.
  */
 class MainButtonClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class MainButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onMainButtonClick();
+        activity.loadInitialData();
     }
 }

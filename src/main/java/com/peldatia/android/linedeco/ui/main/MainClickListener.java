@@ -3,7 +3,7 @@ package com.peldatia.android.linedeco.ui.main;
 import android.view.View;
 
 /**
- * Forwards every click to MainActivity.handleMainClick with the owning activity and the clicked
+ * Forwards every click to MainActivity.openSearch with the clicked
  * view.
  */
 class MainClickListener implements View.OnClickListener {
@@ -16,6 +16,6 @@ class MainClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MainActivity.handleMainClick(activity, v);
+        activity.openSearch(v);
     }
 }

@@ -25,25 +25,25 @@ class MainTabListCallback implements ResultCallback<BaseTabList> {
     @Override
     public void onResult2(BaseTabList result) {
 
-        if (activity.dataView != null) {
-            activity.dataView.setState(EmptyViewState.CONTENT);
+        if (activity.emptyView != null) {
+            activity.emptyView.setState(EmptyViewState.CONTENT);
         }
 
         // The tab list is stored first, then tabs and tab host are built. Badge info is
         // initialized and badges updated only after that setup.
         activity.tabList = result;
 
-        activity.setupTabs();
-        activity.setupTabHost();
+        activity.initTabHost();
+        activity.refreshTabs();
 
         BadgeStatus.getBadge().initMoreAndBottomTabInfo(result);
 
         BadgeStatus.getBadge().initSubTabInfo(result);
-        TabBadgeUpdater.updateTabBadges(activity.tabHostProvider, TabTagQueue.obtain(), R.id.tim_imageView_new, false);
+        TabBadgeUpdater.updateTabBadges(activity.tabHost, TabTagQueue.obtain(), R.id.tim_imageView_new, false);
         // Data upload and push registration happen only after a successful tab list result. Push
         // is registered when Play Services is available, or when it is not usable at all.
         if (DataUploadManager.needsUpload()) {
-            activity.startDataUpload();
+            activity.showUploadDialog();
         }
 
         if (PushManager.isPlayServicesAvailable() || !PushManager.isPlayServicesUsable()) {
@@ -53,6 +53,6 @@ class MainTabListCallback implements ResultCallback<BaseTabList> {
 
     @Override
     public void onError(ErrorType errorType) {
-        activity.dataView.setErrorState(EmptyViewState.ERROR, errorType);
+        activity.emptyView.setErrorState(EmptyViewState.ERROR, errorType);
     }
 }

@@ -14,7 +14,7 @@ public class MainTrackingHelper {
 		// A null decoType throws NullPointerException in the switch.
 		switch (decoType) {
 			case WALLPAPER:
-				FlurryTracker.logEvent(EventCode.WALLPAPER_TAB_COLLECTION_MORE, index);
+				FlurryTracker.logTypedEventWithTab(EventCode.WALLPAPER_TAB_COLLECTION_MORE, index);
 				break;
 			default:
 				break;
@@ -24,7 +24,7 @@ public class MainTrackingHelper {
 	public static void logCollectionSeeAll(final DecoType decoType, int index) {
 		switch (decoType) {
 			case WALLPAPER:
-				FlurryTracker.logEvent(EventCode.WALLPAPER_TAB_COLLECTION_SEEALL, index);
+				FlurryTracker.logTypedEventWithTab(EventCode.WALLPAPER_TAB_COLLECTION_SEEALL, index);
 				break;
 			default:
 				break;
@@ -38,7 +38,7 @@ public class MainTrackingHelper {
 		switch (decoType) {
 			case WALLPAPER:
                 if (CellItemType.BANNER_TAG == type) {
-                    FlurryTracker.logBannerEvent(EventCode.WALLPAPER_TAB_BANNER, cstPos, 0, pos);
+                    FlurryTracker.logTypedEventWithTabIds(EventCode.WALLPAPER_TAB_BANNER, cstPos, 0, pos);
                 }
 				break;
 			default:
@@ -49,7 +49,7 @@ public class MainTrackingHelper {
 	public static void logBannerMore(final DecoType decoType, int index) {
 		switch (decoType) {
 			case WALLPAPER:
-				FlurryTracker.logEvent(EventCode.WALLPAPER_TAB_BANNER_MORE, index);
+				FlurryTracker.logTypedEventWithTab(EventCode.WALLPAPER_TAB_BANNER_MORE, index);
 				break;
 			default:
 				break;

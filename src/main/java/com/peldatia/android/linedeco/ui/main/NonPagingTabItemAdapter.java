@@ -83,7 +83,7 @@ class NonPagingTabItemAdapter extends TabItemBrickCardAdapter {
                         }
                         cell.setHidden(false);
                     }
-                    if (collectionEndIndex > -1 && itemList.size() < collectionEndIndex) {
+                    if (collectionEndIndex > -1 && collectionEndIndex < getItemList().size()) {
                         BaseCell collectionEndCell = (BaseCell) getItemList().get(collectionEndIndex);
                         // Collage collections use their own end flag.
                         if (bindItemType == CellItemType.WALLPAPER_COLLAGE_COLLECTION) {

@@ -21,7 +21,7 @@ class PopupBannerCallback implements ResultCallback<BasePopupBannerList> {
             if (activity.popupEventLauncher == null) {
                 activity.popupEventLauncher = new PopupEventLauncher();
             }
-            activity.popupEventLauncher.start(result, activity, activity.shouldShowPopup());
+            activity.popupEventLauncher.start(result, activity, activity.shouldShowEventPopup());
         }
 
     }

@@ -21,8 +21,8 @@ class ProgressDialogCallback implements ResultListener {
         // While the activity is alive the dialog is shown again. Once the activity is gone, the
         // upload is cancelled instead.
         if (ActivityHelper.isActivityAlive(activity)) {
-            if (activity.progressDialog != null) {
-                activity.progressDialog.show();
+            if (activity.uploadDialog != null) {
+                activity.uploadDialog.show();
             }
         } else {
             request.cancel();
@@ -33,18 +33,18 @@ class ProgressDialogCallback implements ResultListener {
     public void onSuccess() {
         // The reference is cleared only after a showing dialog is dismissed. A dialog that is not
         // showing stays set.
-        if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
-            activity.progressDialog.dismiss();
-            activity.progressDialog = null;
+        if (activity.uploadDialog != null && activity.uploadDialog.isShowing()) {
+            activity.uploadDialog.dismiss();
+            activity.uploadDialog = null;
         }
     }
 
     @Override
     public void onError(ErrorType errorType) {
         // On error the dialog is cancelled and dropped whether or not it is showing.
-        if (activity.progressDialog != null) {
-            activity.progressDialog.cancel();
-            activity.progressDialog = null;
+        if (activity.uploadDialog != null) {
+            activity.uploadDialog.cancel();
+            activity.uploadDialog = null;
         }
     }
 }

@@ -12,7 +12,7 @@ import com.peldatia.android.linedeco.api.ApiManager;
 import com.peldatia.android.linedeco.bean.CellItemType;
 import com.peldatia.android.linedeco.bean.serverapi.BaseCell;
 import com.peldatia.android.linedeco.ui.deco.BrickListFragment;
-import com.peldatia.android.linedeco.ui.common.TabQueueBuilder;
+import com.peldatia.android.linedeco.ui.common.TabHandler;
 import com.peldatia.android.linedeco.ui.common.bricklist.BrickAdapterConfig;
 import com.peldatia.android.linedeco.ui.customview.FontTextView;
 import com.peldatia.android.linedeco.ui.customview.TabListProvider;
@@ -61,7 +61,7 @@ public abstract class TabItemFragment extends BrickListFragment {
 
             getListView2().addAdapter(nonPagingAdapter, BrickAdapterConfig.create(nonPagingAdapter.getAdapterViewId(), 1));
             // Reaching the load-more view asks the paging adapter for its next page.
-            getListView2().setLoadMoreView(View.inflate(getActivity(), R.layout.bricklistview_load_more_data, null), new TabItemRefreshListener(this));
+            getListView2().setLoaderView(View.inflate(getActivity(), R.layout.bricklistview_load_more_data, null), new TabItemRefreshListener(this));
 
 
             setAdapters(nonPagingAdapter, pagingAdapter);
@@ -158,7 +158,7 @@ public abstract class TabItemFragment extends BrickListFragment {
                     if (cell != null) cell.setCollectionEndItem(false);
                 }
                 boolean isCollageCollectionType = isCollageCollectionItemAt(itemPosition);
-                if (isCollectionType) {
+                if (isCollageCollectionType) {
                     BaseCell cell = (BaseCell) headerAdapter.getItem(itemPosition - 1);
                     if (cell != null) cell.setCollectionEndItem(false);
                 }
@@ -174,7 +174,7 @@ public abstract class TabItemFragment extends BrickListFragment {
             // Needs both the tab list from the activity and parentNavigator. Otherwise the click
             // is ignored and not logged.
             if (activityCallback != null && parentNavigator != null) {
-                parentNavigator.setTabTagQueue(TabQueueBuilder.buildCollectionQueue(getDecoType(), activityCallback.getTabList()));
+                parentNavigator.setTabTagQueue(TabHandler.buildCollectionQueue(getDecoType(), activityCallback.getTabList()));
                 MainTrackingHelper.logCollectionSeeAll(getDecoType(), getTabSeq());
             }
 
@@ -214,7 +214,7 @@ public abstract class TabItemFragment extends BrickListFragment {
     public void onCellClickAt(BaseCell itemData, int position) {
         if (itemData != null) {
             ApiManager.removeByTimestamp(itemData.getItemSeq());
-            SchemeLauncher.handleScheme(getActivity(), itemData.getScheme());
+            SchemeLauncher.openUrls(getActivity(), itemData.getScheme());
             MainTrackingHelper.logBannerClick(getDecoType(), CellItemType.find(itemData.getItemType()), getTabSeq(), position);
         }
     }

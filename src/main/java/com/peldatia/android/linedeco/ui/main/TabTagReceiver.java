@@ -24,7 +24,7 @@ class TabTagReceiver extends BroadcastReceiver {
             activity.getIntent().putExtras(intent.getExtras());
             TabTagQueue queue = TabHandler.buildTabQueue(activity.getScheme(), activity.tabList, activity.getCurrentDecoType());
             if (queue != null) {
-                activity.applyTabQueue(queue);
+                activity.selectTab(queue);
             }
         }
     }

@@ -18,10 +18,10 @@ class VersionCheckListener implements VersionCallback {
 
     @Override
     public void onVersionUpgraded(int oldVersion, int newVersion) {
-        AppLog.debug(MainActivity.logTag, "onVersionUpdate(" + oldVersion + "," + newVersion + ")");
+        AppLog.debug(MainActivity.TAG, "onVersionUpdate(" + oldVersion + "," + newVersion + ")");
         // On an upgrade only, the random service not-use check is reset to -1 before the shortcut
         // check.
-        PreferenceHelper.setRandomServiceNotUseCheck(-1);
+        PreferenceHelper.setUseRandomWallpaper(-1);
         LineDecoApplication.isAppUpdated = true;
 
         WallpaperChanger.checkVersionAndCreateShortcut(activity, false);
@@ -29,7 +29,7 @@ class VersionCheckListener implements VersionCallback {
 
     @Override
     public void onVersionChecked(int version) {
-        AppLog.debug(MainActivity.logTag, "onVersionSame");
+        AppLog.debug(MainActivity.TAG, "onVersionSame");
         WallpaperChanger.checkVersionAndCreateShortcut(activity, false);
     }
 

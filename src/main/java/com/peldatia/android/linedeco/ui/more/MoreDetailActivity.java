@@ -62,9 +62,8 @@ public class MoreDetailActivity extends BaseActionBarActivity {
     @Override
     protected void onResume() {
         super.trackSite(MoreDetailActivity.class.getSimpleName());
-        // Only for a Line login is the auth provider cast to WechatLogin. Other providers are
-        // never cast.
-        if (SessionManager.isLineLogin) {
+        // Only for a WeChat login is the auth provider cast to WechatLogin.
+        if (SessionManager.isWeChat()) {
             WechatLogin wechatLogin = (WechatLogin) SessionManager.getAuthProvider();
             wechatLogin.shouldShowPopup();
         }
@@ -73,7 +72,7 @@ public class MoreDetailActivity extends BaseActionBarActivity {
     /* package */ void showMoreDetail(MenuType type) {
         // The fragment comes from the moreType field, not from the parameter. A null fragment
         // closes the screen instead of leaving it empty.
-        Fragment fragment = moreType.getTag2();
+        Fragment fragment = moreType.createFragment();
         if (fragment == null) {
             Toast.makeText(getApplicationContext(), getString(R.string.android_error_try_again), Toast.LENGTH_SHORT).show();
             finish();

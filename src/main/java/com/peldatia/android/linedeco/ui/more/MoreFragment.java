@@ -126,7 +126,7 @@ public class MoreFragment extends Fragment {
 
     private void hideMainTab() {
         if (getActivity() instanceof MainActivity) {
-            ((MainActivity) getActivity()).setTabBarVisibility(View.GONE);
+            ((MainActivity) getActivity()).setActionBarShadowVisibility(View.GONE);
         }
     }
 
@@ -204,10 +204,10 @@ public class MoreFragment extends Fragment {
     private void setupActionBar() {
         if (getActivity() instanceof MainActivity) {
             MainActivity fragmentContainerActivity = (MainActivity) getActivity();
-            fragmentContainerActivity.setActionBarTitle(LineDecoApplication.getStringById(R.string.new_title_my));
-            fragmentContainerActivity.setActionBarTitleSize((int) LineDecoApplication.getAppContext().getResources().getDimension(R.dimen.action_bar_title_textSize));
-            fragmentContainerActivity.setActionBarIconVisibility(View.GONE);
-            fragmentContainerActivity.setActionBarButtonVisibility(View.INVISIBLE);
+            fragmentContainerActivity.onValue(LineDecoApplication.getStringById(R.string.new_title_my));
+            fragmentContainerActivity.setTitleTextSize((int) LineDecoApplication.getAppContext().getResources().getDimension(R.dimen.action_bar_title_textSize));
+            fragmentContainerActivity.setLoginVisibility(View.GONE);
+            fragmentContainerActivity.setSearchVisibility(View.INVISIBLE);
         }
     }
 

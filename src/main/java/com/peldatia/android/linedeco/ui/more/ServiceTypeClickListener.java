@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.peldatia.android.linedeco.api.ServerMode;
-import com.peldatia.android.linedeco.ui.main.LineDecoActivity;
+import com.peldatia.android.linedeco.ui.main.MainActivity;
 
 /**
  * Service type picker. Choosing a different mode saves it, then finishes the host and starts
- * LineDecoActivity again.
+ * MainActivity again.
  */
 class ServiceTypeClickListener implements DialogInterface.OnClickListener {
     final MoreFragment owner;
@@ -27,7 +27,7 @@ class ServiceTypeClickListener implements DialogInterface.OnClickListener {
         // Picking the current entry changes nothing and only closes the dialog.
         if (selectedIndex != which) {
             ServerMode.setCurrent(ServerMode.fromLabel(serviceTypes[which]));
-            Intent intent = new Intent(owner.getActivity(), LineDecoActivity.class);
+            Intent intent = new Intent(owner.getActivity(), MainActivity.class);
             // getActivity() is read before and after finish(), both while this click is handled.
             owner.getActivity().finish();
             owner.getActivity().startActivity(intent);

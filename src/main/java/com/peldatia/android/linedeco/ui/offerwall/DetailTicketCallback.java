@@ -30,10 +30,10 @@ class DetailTicketCallback implements ResultCallback<Dummy> {
         // nothing.
         if (activity.campaign.getCampaignType().equals(CampaignType.CPI_INSTALL)) {
             PreferenceHelper.markOfferwallTime(activity.campaign.getPackageName());
-            AppRecommendManager.store.add(activity.campaign.getPackageName(), activity.campaign, AppRecommendManager.currentThemeSeq, "", "");
+            AppRecommendManager.store.save(activity.campaign.getPackageName(), activity.campaign, AppRecommendManager.currentThemeSeq, "", "");
         } else if (activity.campaign.getCampaignType().equals(CampaignType.CPI_EXECUTE)) {
             if (activity.campaign.getPackageName() != null) {
-                AppRecommendManager.store.add(activity.campaign.getPackageName(), activity.campaign, AppRecommendManager.currentThemeSeq, "", "");
+                AppRecommendManager.store.save(activity.campaign.getPackageName(), activity.campaign, AppRecommendManager.currentThemeSeq, "", "");
             }
         }
     }

@@ -120,7 +120,7 @@ class OfferwallAdapter extends ArrayAdapter {
             CampaignImageInfo ci = imageInfos.get(i);
             if (ci.getImageType() != null  && ci.getImageType().equals(CampaignImageType.ICON)) {
                 // Only the first ICON image is loaded; the other images are skipped.
-                holder.image.a(ci.getUrl(), new OfferwallImageCallback(this), false);
+                holder.image.setImageUrl(ci.getUrl(), new OfferwallImageCallback(this), false);
                 break;
             }
         }

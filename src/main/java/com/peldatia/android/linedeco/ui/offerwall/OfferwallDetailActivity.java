@@ -200,7 +200,7 @@ public class OfferwallDetailActivity extends BaseFragmentActivity implements Vie
         for (int i = 0; i < imageInfos.size(); i++) {
             CampaignImageInfo ci = imageInfos.get(i);
             if (ci.getImageType() != null  && ci.getImageType().equals(CampaignImageType.ICON)) {
-                thumbnailView.a(ci.getUrl(), new DetailImageCallback(this), false);
+                thumbnailView.setImageUrl(ci.getUrl(), new DetailImageCallback(this), false);
                 break;
             }
         }
@@ -322,9 +322,9 @@ public class OfferwallDetailActivity extends BaseFragmentActivity implements Vie
         FeedbackMailComposer mailComposer = new FeedbackMailComposer(this);
         ContactDialog dialog = new ContactDialog(this, getString(R.string.android_my_deco_contact_us));
         // The only menu entry; its id is -1.
-        dialog.addMenuItem(new ContactMenuItem(getString(R.string.android_csmail_freepoint_Inquiry), -1));
-        dialog.setItemClickListener(new OfferwallItemClickListener(this, mailComposer, dialog));
-        dialog.setCancelListener(new ContactPopupCancelCallback(this));
+        dialog.addItem(new ContactMenuItem(getString(R.string.android_csmail_freepoint_Inquiry), -1));
+        dialog.setOnItemClickListener(new OfferwallItemClickListener(this, mailComposer, dialog));
+        dialog.setConfirmCallback(new ContactPopupCancelCallback(this));
         dialog.show();
     }
 

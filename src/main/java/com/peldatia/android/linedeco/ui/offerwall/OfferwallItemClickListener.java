@@ -23,7 +23,7 @@ class OfferwallItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Every item position sends the same contact mail with the screen's debug info, then
         // closes the dialog. Position and id are ignored.
-        aboutGroup.sendContact(activity.buildDebugInfo());
+        aboutGroup.sendOfferwallMail(activity.buildDebugInfo());
         dialog.dismiss();
     }
 

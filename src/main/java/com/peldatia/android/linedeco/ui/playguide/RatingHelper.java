@@ -130,7 +130,7 @@ public class RatingHelper {
 		if (!KeyboardUtils.shouldSkipForegroundCheck()) {
 			String packageName = ActivityHelper.getTopPackageName(LineDecoApplication.getAppContext());
 
-			if ("com.google.android.finsky.activities.MainActivity".compareToIgnoreCase(packageName) != 0
+			if ("com.android.vending".compareToIgnoreCase(packageName) != 0
 					// play store
 					&& "com.google.android.gsf.login".compareToIgnoreCase(packageName) != 0
 					// play login screen

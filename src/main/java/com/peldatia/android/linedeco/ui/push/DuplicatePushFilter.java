@@ -5,7 +5,7 @@ import com.peldatia.android.linedeco.PreferenceHelper;
 import com.peldatia.android.linedeco.util.logging.AppLog;
 import com.peldatia.android.mplatform.client.PlatformClient;
 import com.peldatia.android.mplatformpushlib.core.CustomHandler;
-import com.peldatia.android.mplatformpushlib.model.PushMessage;
+import com.peldatia.android.mplatformpushlib.message.PushMessage;
 
 class DuplicatePushFilter implements CustomHandler {
 
@@ -19,7 +19,7 @@ class DuplicatePushFilter implements CustomHandler {
     public void onStringReceived(String customMessageData) {
         // With notifications off, custom data is dropped without any report.
         if (PreferenceHelper.isReceiveNoti()) {
-            controller.notificationShowAsy(customMessageData);
+            controller.showServerNotification(customMessageData);
         }
     }
 

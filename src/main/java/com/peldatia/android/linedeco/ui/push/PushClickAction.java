@@ -8,9 +8,9 @@ final class PushClickAction implements HeadUpCallback {
 
     final Context context;
     final int position;
-    final PushContent pushController;
+    final PushMessage pushController;
 
-    PushClickAction(Context context, int position, PushContent message) {
+    PushClickAction(Context context, int position, PushMessage message) {
         this.context = context;
         this.position = position;
         this.pushController = message;
@@ -19,7 +19,7 @@ final class PushClickAction implements HeadUpCallback {
     @Override
     public void onTap() {
         // The notification at this position is cancelled before the link is launched.
-        PushNotification.cancel2(context, position);
+        PushNotification.cancel(context, position);
 
         AppRecommendManager.launchAppWithCampaign(context, pushController.getLinkUrl());
     }

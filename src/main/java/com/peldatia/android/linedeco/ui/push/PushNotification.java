@@ -15,7 +15,7 @@ import android.support.v4.app.NotificationCompat;
 import android.widget.RemoteViews;
 
 import com.Mobile.wallpaper.R;
-import com.peldatia.android.linedeco.ui.main.LineDecoActivity;
+import com.peldatia.android.linedeco.ui.main.MainActivity;
 import com.peldatia.android.linedeco.util.logging.AppLog;
 
 @SuppressLint("ServiceCast")
@@ -158,7 +158,7 @@ public class PushNotification
 
     private static Intent createLaunchIntent(Context context, String scheme)
     {
-        Intent intent = new Intent(context, LineDecoActivity.class);
+        Intent intent = new Intent(context, MainActivity.class);
         intent.setData(Uri.parse(scheme).buildUpon().appendQueryParameter("fromNotification", "true").build());
         AppLog.debug("PushNotification", "mPushData.getPushSeq():" + pushData.getPushSeq());
         intent.putExtra("notification_id", pushData.getPushSeq());

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.Mobile.wallpaper.R;
 import com.android.volleyextend.imageloader.VolleyImageView;
 import com.peldatia.android.linedeco.ui.deco.BaseActivity;
-import com.peldatia.android.linedeco.ui.main.LineDecoActivity;
+import com.peldatia.android.linedeco.ui.main.MainActivity;
 import com.peldatia.android.linedeco.util.logging.AppLog;
 
 public class PushPopUpWindowActivity extends BaseActivity
@@ -161,7 +161,7 @@ public class PushPopUpWindowActivity extends BaseActivity
 
     private Intent createSchemeIntent(Context context, String scheme)
     {
-        Intent intent = new Intent(context, LineDecoActivity.class);
+        Intent intent = new Intent(context, MainActivity.class);
         intent.setData(Uri.parse(scheme).buildUpon().appendQueryParameter("fromNotification", "true").build());
         intent.putExtra("notification_id", pushSeq);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -3,7 +3,7 @@ package com.peldatia.android.linedeco.ui.push;
 import com.peldatia.android.linedeco.LineDecoApplication;
 import com.peldatia.android.mplatform.client.PlatformClient;
 import com.peldatia.android.mplatformpushlib.core.PushListener;
-import com.peldatia.android.mplatformpushlib.model.PushMessage;
+import com.peldatia.android.mplatformpushlib.message.PushMessage;
 
 class PushRegistrationCallback implements PushListener {
 
@@ -35,7 +35,7 @@ class PushRegistrationCallback implements PushListener {
             // The open is reported before the message is handed to the controller.
             PlatformClient.getInstance(LineDecoApplication.getAppContext()).sendCodeEvent(pushMessage.getPushNo());
 
-            controller.notificationShowAsy(pushMessage);
+            controller.appendFromNotification(pushMessage);
         }
     }
 

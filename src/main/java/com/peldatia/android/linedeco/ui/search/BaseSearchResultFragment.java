@@ -124,7 +124,7 @@ public abstract class BaseSearchResultFragment extends BaseTabItemFragment {
 	}
 
 	@Override
-	protected void hideState() {
+	public void hideState() {
 		super.hideState();
 		setEmptyViewVisibility(View.VISIBLE);
 		notifyQueryListener(false, getDecoType(), query);
@@ -134,20 +134,20 @@ public abstract class BaseSearchResultFragment extends BaseTabItemFragment {
 
 
 	@Override
-	protected void showLoading() {
+	public void showLoading() {
 		setEmptyViewVisibility(View.GONE);
 		super.showLoading();
 	}
 
 	@Override
-	protected void hideLoading() {
+	public void hideLoading() {
 		setEmptyViewVisibility(View.GONE);
 		super.hideLoading();
 		notifyQueryListener(true, getDecoType(), query);
 	}
 
 	@Override
-	protected void showError(ErrorType errorType) {
+	public void showError(ErrorType errorType) {
 		setEmptyViewVisibility(View.GONE);
 		super.showError(errorType);
 	}
@@ -236,8 +236,8 @@ public abstract class BaseSearchResultFragment extends BaseTabItemFragment {
 
 		prepareCells(resultList, resultBCL.isHasMore());
 
-		getAdapter().addItems(resultList, resultBCL.isHasMore());
-		getAdapter().notifyDataSetAddedAtTail();
+		getCardAdapter().addItems(resultList, resultBCL.isHasMore());
+		getCardAdapter().notifyDataSetAddedAtTail();
 
 		int pageCount = getPageCount();
 		// The count is raised before the check below, so the title is updated only for the first
@@ -257,7 +257,7 @@ public abstract class BaseSearchResultFragment extends BaseTabItemFragment {
 				if (sa.tabFragment.searchManager != null) {
 					sa.resultFragment.tabHost.setState(EmptyViewState.CONTENT);
 					// The query is recorded only after a non-empty page has been shown.
-					sa.tabFragment.searchManager.addQuery(query);
+					sa.tabFragment.searchManager.addRecentQuery(query);
 				}
 			}
 		}

@@ -17,7 +17,7 @@ class CellListCallback implements ResultCallback<BaseCellList> {
 	
 	@Override
 	public void onResult2(BaseCellList data) {
-		fragment.onCellListLoaded(data);
+		fragment.handleResult(data);
 	}
 
 	@Override
@@ -26,10 +26,10 @@ class CellListCallback implements ResultCallback<BaseCellList> {
 		// turned off before the error is reported.
 		if (ActivityHelper.isActivityAlive(fragment.getActivity()))
 		{
-			if (fragment.getCardAdapter() != null)
-				fragment.getCardAdapter().setMoreItemsLoader(false);
+			if (fragment.getListView2() != null)
+				fragment.getListView2().setMoreItemsLoader(false);
 			
-			fragment.onCellListError(errorType);
+			fragment.showError(errorType);
 		}
 	}
 }

@@ -117,7 +117,7 @@ public class SearchActivity extends BaseActionBarActivity {
     }
 
 
-    private void showResultFragment(SearchTabType tprivab, String query) {
+    final void showResultFragment(SearchTabType tprivab, String query) {
         this.query = query;
         // Leaving tab mode disables the edit box and always shows the search button until tab mode
         // is entered again.
@@ -167,7 +167,7 @@ public class SearchActivity extends BaseActionBarActivity {
     /**
      * Switches the search button between the clear icon and the search icon.
      */
-    private void updateSearchIcon(boolean isSearchMode) {
+    final void updateSearchIcon(boolean isSearchMode) {
         // A true flag shows the clear icon and a false flag shows the search icon.
         if (isSearchMode) {
             searchButton.setImageResource(R.drawable.btn_search_clear);
@@ -176,7 +176,7 @@ public class SearchActivity extends BaseActionBarActivity {
         }
     }
 
-    private void updateClearButton(String query, boolean isSearchMode) {
+    final void updateClearButton(String query, boolean isSearchMode) {
         if (isSearchMode) {
             searchButton.setVisibility(StringUtils.isEmpty(query) ? View.GONE : View.VISIBLE);
         } else {

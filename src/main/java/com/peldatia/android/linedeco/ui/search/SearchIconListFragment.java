@@ -61,7 +61,7 @@ public class SearchIconListFragment extends BaseSearchResultFragment {
     private void fillEmptyCells() {
         // Example: 7 items gives 7 % 3 = 1, so 3 - 1 = 2 blanks are added and the row ends at 9. A
         // size that is a multiple of 3 gives 3, which means no padding.
-        int itemCount = 3 - getResultAdapter().getItemList().size() % 3;
+        int itemCount = 3 - getCardAdapter().getItemList().size() % 3;
         if(itemCount == 3 || itemCount == 0) {
             return;
         }
@@ -76,7 +76,7 @@ public class SearchIconListFragment extends BaseSearchResultFragment {
         }
 
         // Padding is added as ordinary items, so the adapter's list counts them from here on.
-        getResultAdapter().addItems(emptyCells, hasMoreItems());
+        getCardAdapter().addItems(emptyCells, hasMoreItems());
     }
 
     private void appendItems(List<BaseCell> itemList, boolean hasMore) {
@@ -88,7 +88,7 @@ public class SearchIconListFragment extends BaseSearchResultFragment {
             return;
         }
 
-        List<BaseCell> baseList = getResultAdapter().getItemList();
+        List<BaseCell> baseList = getCardAdapter().getItemList();
         // findFirstBlankIndex also returns 0 when there are no trailing blanks, so only a start
         // above 0 is treated as padding to replace.
         int blankStartIndex = findFirstBlankIndex(baseList);
@@ -113,7 +113,7 @@ public class SearchIconListFragment extends BaseSearchResultFragment {
             getListView2().setBrickSpacing(blankStartIndex);
         }
 
-        getResultAdapter().addItems(itemList,hasMore);
+        getCardAdapter().addItems(itemList,hasMore);
     }
 
     // Returns where the trailing run of cells without a thumbnail starts.
@@ -150,7 +150,7 @@ public class SearchIconListFragment extends BaseSearchResultFragment {
         // A null or empty result shows the empty state and stops the list from asking for more.
         if (result == null) {
             AppLog.debug(TAG3, "onResult result == null:");
-            showEmptyState();
+            hideState();
             if(getListView2() != null) {
                 getListView2().setMoreItemsLoader(false);
             }
@@ -161,7 +161,7 @@ public class SearchIconListFragment extends BaseSearchResultFragment {
         List<BaseCell> itemList = result.getPagingList();
         if (CollectionUtils.isEmpty(itemList)) {
             AppLog.debug(TAG3, "onResult CommonUtil.isEmptyList(itemList) == true");
-            showEmptyState();
+            hideState();
             if(getListView2() != null) {
                 getListView2().setMoreItemsLoader(false);
             }
@@ -176,25 +176,25 @@ public class SearchIconListFragment extends BaseSearchResultFragment {
         }
 
         prepareCells(itemList, result.isHasMore());
-        int page = getPage() + 1;
-        setPage(page);
+        int page = getPageCount() + 1;
+        setPageCount(page);
 
         if(page == 1) {
-            getResultAdapter().addItems(itemList, result.isHasMore());
+            getCardAdapter().addItems(itemList, result.isHasMore());
         } else {
             appendItems(itemList, result.isHasMore());
         }
-        moreAvailable = result.isHasMore();
+        moreEnabled = result.isHasMore();
 
         // Runs on every page, including the last, so the grid always ends on a full row.
         fillEmptyCells();
-        getResultAdapter().notifyDataSetAddedAtTail();
-        onResultUpdated();
+        getCardAdapter().notifyDataSetAddedAtTail();
+        hideLoading();
 
         SearchActivity searchActivity = (SearchActivity) getActivity();
-        if (searchActivity != null && searchActivity.tabFragment != null && searchActivity.tabFragment.tabHost != null) {
-            searchActivity.resultFragment.emptyController.setState(EmptyViewState.CONTENT);
-            searchActivity.tabFragment.tabHost.setEmptyMessage(query);
+        if (searchActivity != null && searchActivity.resultFragment != null && searchActivity.resultFragment.tabHost != null) {
+            searchActivity.resultFragment.tabHost.setState(EmptyViewState.CONTENT);
+            searchActivity.resultFragment.tabHost.setEmptyMessage(query);
         }
     }
 }

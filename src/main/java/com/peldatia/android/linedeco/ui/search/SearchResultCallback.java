@@ -52,14 +52,14 @@ class SearchResultCallback implements ResultCallback<BaseCellList> {
             Bundle wallpaperBundle = new Bundle();
             wallpaperBundle.putInt("count", counts[0]);
             View view = TabIndicatorViews.createSubTab(resultFragment.getActivity(), wallpaperTitle);
-            resultFragment.getTabHost().addTab(resultFragment.getTabHost().newTabSpec(wallpaperTitle).setIndicator(view),
+            resultFragment.getTabHost().addFragmentTab(resultFragment.getTabHost().newTabSpec(wallpaperTitle).setIndicator(view),
                     WallpaperSearchResultFragment.class, wallpaperBundle, true);
 
             String iconTitle = resultFragment.getString(R.string.android_title_icon) + "(" + counts[1] + ")";
             Bundle iconBundle = new Bundle();
             iconBundle.putInt("count", counts[1]);
             View view2 = TabIndicatorViews.createSubTab(resultFragment.getActivity(), iconTitle);
-            resultFragment.getTabHost().addTab(resultFragment.getTabHost().newTabSpec(iconTitle).setIndicator(view2),
+            resultFragment.getTabHost().addFragmentTab(resultFragment.getTabHost().newTabSpec(iconTitle).setIndicator(view2),
                     SearchIconListFragment.class, iconBundle, true);
 
             String themeTitle = resultFragment.getString(R.string.android_title_deco_pack) + "(" + counts[2] + ")";
@@ -67,18 +67,18 @@ class SearchResultCallback implements ResultCallback<BaseCellList> {
             // The deco pack tab shows the icon pack count.
             themeBundle.putInt("count", counts[2]);
             View view3 = TabIndicatorViews.createSubTab(resultFragment.getActivity(), themeTitle);
-            resultFragment.getTabHost().addTab(resultFragment.getTabHost().newTabSpec(themeTitle).setIndicator(view3),
+            resultFragment.getTabHost().addFragmentTab(resultFragment.getTabHost().newTabSpec(themeTitle).setIndicator(view3),
                     ThemeSearchResultFragment.class, themeBundle, true);
 
             String widgetTitle = resultFragment.getString(R.string.android_title_widget) + "(" + counts[3] + ")";
             Bundle widgetBundle = new Bundle();
             widgetBundle.putInt("count", counts[3]);
             View view4 = TabIndicatorViews.createSubTab(resultFragment.getActivity(), widgetTitle);
-            resultFragment.getTabHost().addTab(resultFragment.getTabHost().newTabSpec(widgetTitle).setIndicator(view4),
+            resultFragment.getTabHost().addFragmentTab(resultFragment.getTabHost().newTabSpec(widgetTitle).setIndicator(view4),
                     WidgetPackSearchFragment.class, widgetBundle, true);
 
             // Opened only after all four tabs exist.
-            SearchTabsFragment.openTab(resultFragment, resultFragment.tabType);
+            resultFragment.selectTab(resultFragment.tabType);
 
         }
     }

@@ -104,7 +104,7 @@ public class SearchTabsFragment extends BaseTabFragment{
      * Tab order: wallpaper 0, icon 1, theme 2, widget pack 3. Any other type leaves the selection
      * unchanged.
      */
-    private void selectTab(SearchTabType tabType) {
+    final void selectTab(SearchTabType tabType) {
         DecoType decoType = tabType.getDecoType();
         int typeNo = decoType.getTypeNo();
         if(typeNo== DecoType.WALLPAPER.getTypeNo()) {

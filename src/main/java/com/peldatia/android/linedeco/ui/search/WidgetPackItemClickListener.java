@@ -33,7 +33,7 @@ class WidgetPackItemClickListener implements NewCardAdapter.OnCardItemClickListe
 		// getActivity() is null once the fragment is detached, so this must run while it is
 		// attached.
 		Intent intent = new Intent(fragment.getActivity(), WidgetPackDetailActivity.class);
-		Bundle extras = WidgetPackDetailActivity.createExtras(item.getItemSeq(), false);
+		Bundle extras = WidgetPackDetailActivity.createArguments(item.getItemSeq(), false);
 		intent.putExtras(extras);
 		fragment.startActivity(intent);
 

@@ -25,7 +25,7 @@ class AppListUpdateReceiver extends BroadcastReceiver {
         // is set.
         synchronized (this) {
             if ( activity.shareHelper != null ) {
-                activity.shareHelper.updateDelayed(0L);
+                activity.shareHelper.refresh(0L);
             }
         }
     }

@@ -29,8 +29,8 @@ class AppRecommendItemClickListener implements NewCardAdapter.OnCardItemClickLis
         // The cell must be non-null, and the fragment must be attached to supply the activity
         // context.
         Intent intent = new Intent(this.fragment.getActivity(), ThemeDetailActivity.class);
-        intent.putExtras(ThemeDetailActivity.buildArgsWithTab(cell.getItemSeq(), -1, this.fragment.getTabId(), false));
+        intent.putExtras(ThemeDetailActivity.buildArgsWithTab(cell.getItemSeq(), -1, this.fragment.getTabSeq(), false));
         this.fragment.startActivity(intent);
-        FlurryTracker.logTypedEventWithTabIds(EventCode.PACK_TAB_CARD, this.fragment.getTabId(), 0, itemIndex);
+        FlurryTracker.logTypedEventWithTabIds(EventCode.PACK_TAB_CARD, this.fragment.getTabSeq(), 0, itemIndex);
     }
 }

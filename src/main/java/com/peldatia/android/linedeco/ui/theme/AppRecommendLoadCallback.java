@@ -22,34 +22,34 @@ class AppRecommendLoadCallback implements ResultCallback<BaseCellList>{
     public void onResult2(BaseCellList result) {
         if(result == null) {
             AppLog.debug("ThemeItemListFragmentForAppRecommend", "onResult result == null:");
-            this.fragment.showEmpty();
-            if(this.fragment.getBrickListView() != null) {
-                this.fragment.getBrickListView().setMoreItemsLoader(false);
+            this.fragment.hideState();
+            if(this.fragment.getListView2() != null) {
+                this.fragment.getListView2().setMoreItemsLoader(false);
             }
         } else {
             // Assigned before the empty checks, so an empty result still replaces the previous
             // list.
             this.fragment.itemList = result.getPagingList();
-            TabType tabType = TabType.find(this.fragment.getTabTypeNo());
+            TabType tabType = TabType.find(this.fragment.getTabType());
             // An empty personal tab gets its own message and is checked before the generic empty
             // case.
             if(result.isEmpty() && tabType != null && tabType.equals(TabType.PERSONAL)) {
                 AppLog.debug("ThemeItemListFragmentForAppRecommend", "no personal datas");
                 this.fragment.showNoPersonalData();
-                if(this.fragment.getBrickListView() != null) {
-                    this.fragment.getBrickListView().setMoreItemsLoader(false);
+                if(this.fragment.getListView2() != null) {
+                    this.fragment.getListView2().setMoreItemsLoader(false);
                 }
             } else if(CollectionUtils.isEmpty(this.fragment.itemList)) {
                 AppLog.debug("ThemeItemListFragmentForAppRecommend", "onResult CommonUtil.isEmptyList(itemList) == true");
-                this.fragment.showEmpty();
-                if(this.fragment.getBrickListView() != null) {
-                    this.fragment.getBrickListView().setMoreItemsLoader(false);
+                this.fragment.hideState();
+                if(this.fragment.getListView2() != null) {
+                    this.fragment.getListView2().setMoreItemsLoader(false);
                 }
             } else {
                 --this.fragment.pendingRequests;
                 // Builds only if the recommended-apps load has already finished or was skipped.
                 if(this.fragment.pendingRequests <= 0) {
-                    this.fragment.removeFooter();
+                    this.fragment.hideLoading();
                     this.fragment.initAdapter();
                 }
             }
@@ -59,8 +59,8 @@ class AppRecommendLoadCallback implements ResultCallback<BaseCellList>{
     @Override
     public void onError(ErrorType errorType) {
         // Stops the more-items loader before the error view is shown.
-        if(this.fragment.getBrickListView() != null) {
-            this.fragment.getBrickListView().setMoreItemsLoader(false);
+        if(this.fragment.getListView2() != null) {
+            this.fragment.getListView2().setMoreItemsLoader(false);
         }
 
         this.fragment.showError(errorType);

@@ -36,7 +36,7 @@ public class AppRecommendThemeFragment extends BaseTabItemFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        this.getBrickListView().setContentsTopMargin((int)LineDecoApplication.getAppContext().getResources().getDimension(R.dimen.bricklist_pick_itemlist_top_margin));
+        this.getListView2().setContentsTopMargin((int)LineDecoApplication.getAppContext().getResources().getDimension(R.dimen.bricklist_pick_itemlist_top_margin));
     }
 
     @Override
@@ -58,7 +58,6 @@ public class AppRecommendThemeFragment extends BaseTabItemFragment {
     protected void setScrollY(int page) {
         // waits for both the cell list and, when logged in, the recommended apps
         this.pendingRequests=2;
-        this.setupAdapter();
         if(SessionManager.isLoggedIn()){
             this.loadRecommendApps();
         }else{
@@ -69,25 +68,25 @@ public class AppRecommendThemeFragment extends BaseTabItemFragment {
 
         // Requested after the counter is set, so the callback always sees the final expected
         // count.
-        ApiManager.fetchTopCellsDefault(this.getTabId(), page, this.loadCallback);
+        ApiManager.fetchTopCellsDefault(this.getTabSeq(), page, this.loadCallback);
     }
 
     protected final ResultCallback<BaseCellList> loadCallback = new AppRecommendLoadCallback(this);
 
     /**
      * Runs once the counter reaches zero. itemList must already hold the cells. The more-items
-     * loader is turned off and the footer is rebuilt around the full list.
+     * loader and the loading state are turned off and the full list is added.
      */
     void initAdapter(){
-        if(getBrickListView()!=null){
-            AppRecommendThemeFragment.this.getBrickListView().setMoreItemsLoader(false);
+        if(getListView2()!=null){
+            AppRecommendThemeFragment.this.getListView2().setMoreItemsLoader(false);
         }else{
             AppLog.debug(TAG, "getListView() == NULL");
         }
         prepareCells(itemList, false);
-        removeFooter();
-        addFooter().addItems(itemList, false);
-        addFooter().notifyDataSetChanged();
+        hideLoading();
+        getCardAdapter().addItems(itemList, false);
+        getCardAdapter().notifyDataSetChanged();
     }
 
     /**

@@ -110,12 +110,12 @@ public abstract class BaseThemeListFragment extends BaseListFragment<LinearCardA
             // Set before the request so repeated near-end events cannot send duplicates.
             this.loading = true;
             this.showLoading();
-            ApiManager.fetchThemeList(this.computeRestorePosition(), this.page, this.listLoadCallback);
+            ApiManager.fetchThemeList(this.getDecoListType(), this.page, this.listLoadCallback);
         }
 
     }
 
-    public abstract DecoListType computeRestorePosition();
+    public abstract DecoListType getDecoListType();
 
     @Override
     public void onNearEnd(AbsListView listView) {

@@ -1,7 +1,7 @@
 package com.peldatia.android.linedeco.ui.theme;
 
 import com.peldatia.android.linedeco.bean.ErrorType;
-import com.peldatia.android.linedeco.ui.campaign.CampaignLog;
+import com.peldatia.android.linedeco.ui.deco.DecoDetailActivity;
 import com.peldatia.android.linedeco.ui.common.EmptyViewState;
 import com.peldatia.android.linedeco.util.logging.AppLog;
 
@@ -19,7 +19,7 @@ class CampaignErrorRunnable implements Runnable {
      */
     @Override
     public void run() {
-        AppLog.debug(CampaignLog.TAG, "getCampaignListFromAsync CampaignListState.ERROR");
+        AppLog.debug(DecoDetailActivity.TAG, "getCampaignListFromAsync CampaignListState.ERROR");
         task.activity.stateManager.setErrorState(EmptyViewState.ERROR, ErrorType.NETWORK_UNAVAILABLE);
     }
 }

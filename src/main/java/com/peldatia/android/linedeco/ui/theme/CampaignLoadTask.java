@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import com.peldatia.android.linedeco.LineDecoApplication;
 import com.peldatia.android.linedeco.recommend.AppRecommendManager;
 import com.peldatia.android.linedeco.recommend.RecommendState;
-import com.peldatia.android.linedeco.ui.campaign.CampaignLog;
+import com.peldatia.android.linedeco.ui.deco.DecoDetailActivity;
 import com.peldatia.android.linedeco.util.logging.AppLog;
 
 class CampaignLoadTask extends AsyncTask<Void, Void, String> {
@@ -33,7 +33,7 @@ class CampaignLoadTask extends AsyncTask<Void, Void, String> {
                 LineDecoApplication.postToHandler(new CampaignErrorRunnable(this));
                 return null;
             }
-            AppLog.debug(CampaignLog.TAG, "getCampaignListFromAsync CampaignListState.LOADING");
+            AppLog.debug(DecoDetailActivity.TAG, "getCampaignListFromAsync CampaignListState.LOADING");
             try {
                 // One-second pause between checks of the state.
                 Thread.sleep(1000);

@@ -1,7 +1,7 @@
 package com.peldatia.android.linedeco.ui.theme;
 
 import com.peldatia.android.linedeco.recommend.AppRecommendManager;
-import com.peldatia.android.linedeco.ui.campaign.CampaignLog;
+import com.peldatia.android.linedeco.ui.deco.DecoDetailActivity;
 import com.peldatia.android.linedeco.ui.common.EmptyViewState;
 import com.peldatia.android.linedeco.util.logging.AppLog;
 
@@ -14,7 +14,7 @@ class CampaignSuccessRunnable implements Runnable {
 
     @Override
     public void run() {
-        AppLog.debug(CampaignLog.TAG, "getCampaignListFromAsync CampaignListState.SUCCESS");
+        AppLog.debug(DecoDetailActivity.TAG, "getCampaignListFromAsync CampaignListState.SUCCESS");
         // Both this and the theme load decrement loadStep, and only the one that takes it to zero
         // or below shows the content. If it starts at 2, the first arrival leaves 1 and the second
         // leaves 0.
@@ -28,8 +28,8 @@ class CampaignSuccessRunnable implements Runnable {
             } else {
                 task.activity.campaign = AppRecommendManager.getCampaignForSeq(task.activity.theme.getThemeSeq());
                 if (task.activity.headerView != null) {
-                    task.activity.headerView.bindCampaignState(task.activity.theme, task.activity.campaign, false);
-                    task.activity.headerView.bindCampaignInfo(task.activity.theme, task.activity.campaign, false);
+                    task.activity.headerView.updateButtons(task.activity.theme, task.activity.campaign, false);
+                    task.activity.headerView.bindDetail(task.activity.theme, task.activity.campaign, false);
                 }
             }
         }

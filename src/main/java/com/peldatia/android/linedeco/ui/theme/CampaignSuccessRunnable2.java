@@ -18,7 +18,7 @@ class CampaignSuccessRunnable2 implements Runnable {
         // Whichever of this and the cell-list callback runs last builds the adapter.
         --this.task.fragment.pendingRequests;
         if(this.task.fragment.pendingRequests <= 0) {
-            this.task.fragment.removeFooter();
+            this.task.fragment.hideLoading();
             this.task.fragment.initAdapter();
         }
     }

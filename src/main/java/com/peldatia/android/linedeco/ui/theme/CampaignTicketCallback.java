@@ -25,7 +25,7 @@ class CampaignTicketCallback implements ResultCallback<Dummy> {
         AppLog.debug(DecoDetailActivity.TAG, "createUserCampaignTicket.onResult");
         // On success, the campaign is recorded under its package name with the theme's seq, name
         // and small thumbnail.
-        AppRecommendManager.store.add(activity.campaign.getPackageName(), activity.campaign, activity.theme.getThemeSeq(), activity.theme.getDisplayName(), activity.theme.getThumbnailUrlSmall());
+        AppRecommendManager.store.save(activity.campaign.getPackageName(), activity.campaign, activity.theme.getThemeSeq(), activity.theme.getDisplayName(), activity.theme.getThumbnailUrlSmall());
     }
 
     @Override

@@ -41,7 +41,7 @@ class CardGroupClickListener implements OnCardGroupClickListener {
           itemSeqList);
       // open gallery detail
       Intent intent = new Intent(activity, GalleryDetailActivity.class);
-      intent.putExtras(GalleryDetailActivity.buildArgs(-1, ListType.GALLERY, object.getItemSeq(),
+      intent.putExtras(GalleryDetailActivity.createArguments(-1, ListType.GALLERY, object.getItemSeq(),
           -1, false));
       activity.startActivity(intent);
     }

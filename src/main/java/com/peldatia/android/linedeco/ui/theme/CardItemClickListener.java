@@ -53,7 +53,7 @@ class CardItemClickListener implements OnCardItemClickListener {
         FlurryTracker.logTypedEventWithIds(EventCode.GALLERY_CARD_WIDGET, object.getItemSeq(),
             -1);
         Intent widgetIntent = new Intent(activity, WidgetPackDetailActivity.class);
-        widgetIntent.putExtras(WidgetPackDetailActivity.buildArgsWithComponent(object.getItemSeq(),
+        widgetIntent.putExtras(WidgetPackDetailActivity.createArguments(object.getItemSeq(),
             -1, false));
         activity.startActivity(widgetIntent);
         break;
@@ -64,7 +64,7 @@ class CardItemClickListener implements OnCardItemClickListener {
 
         // The banner's item seq is passed to removeByTimestamp before its scheme is launched.
         ApiManager.removeByTimestamp(object.getItemSeq());
-        SchemeLauncher.handleScheme(activity, object.getScheme());
+        SchemeLauncher.openUrls(activity, object.getScheme());
         break;
       default:
         break;

@@ -37,12 +37,12 @@ class CpiInstallCallback implements ResultCallback<BaseResponse> {
             activity.bindTheme();
         } else {
             // Marked purchased locally, without refetching the item state.
-            activity.getBaseTheme().setPurchased(true);
+            activity.getDeco().setPurchased(true);
             activity.mode = EventCompleteMode.NORMAL;
             if (activity.headerView != null) {
                 activity.headerView.setIsRecommendAppDownload(true);
-                activity.headerView.bindCampaign(activity.theme, activity.campaign, false);
-                activity.headerView.bindRecommend(activity.theme, activity.campaign, false);
+                activity.headerView.updateButtons(activity.theme, activity.campaign, false);
+                activity.headerView.bindDetail(activity.theme, activity.campaign, false);
 
                 // Listeners are notified only when a header view exists.
                 DecoListenerRegistry.notifyListeners(activity.theme);
@@ -51,7 +51,7 @@ class CpiInstallCallback implements ResultCallback<BaseResponse> {
             //promotion remove
             AppRecommendManager.removeCampaign(activity.campaign.getPackageName());
             // The installed campaign is removed and its package name stored under "packageName".
-            AppRecommendManager.store.put("packageName", activity.campaign.getPackageName());
+            AppRecommendManager.store.updateAsync("packageName", activity.campaign.getPackageName());
 
             long current = System.currentTimeMillis();
 

@@ -39,16 +39,16 @@ class ItemStateCallback implements ResultCallback<BaseItemState> {
         }
 
         if (finishOnDone) {
-            activity.onItemStateLoaded();
+            activity.checkCampaign();
         }
 
-        // Content is shown whether or not onItemStateLoaded ran.
+        // Content is shown whether or not checkCampaign ran.
         activity.stateManager.setState(EmptyViewState.CONTENT);
         activity.campaign = AppRecommendManager.getCampaignForSeq(activity.theme.getThemeSeq());
 
         if (activity.headerView != null) {
-            activity.headerView.bindCampaign(activity.theme, activity.campaign, false);
-            activity.headerView.bindRecommend(activity.theme, activity.campaign, false);
+            activity.headerView.updateButtons(activity.theme, activity.campaign, false);
+            activity.headerView.bindDetail(activity.theme, activity.campaign, false);
         }
     }
 

@@ -46,8 +46,8 @@ class PackageInstallReceiver extends BroadcastReceiver {
                 activity.mode = EventCompleteMode.NORMAL;
                 if (activity.headerView != null) {
                     activity.headerView.setIsRecommendAppDownload(true);
-                    activity.headerView.bindCampaign(activity.theme, activity.campaign, false);
-                    activity.headerView.bindRecommend(activity.theme, activity.campaign, false);
+                    activity.headerView.updateButtons(activity.theme, activity.campaign, false);
+                    activity.headerView.bindDetail(activity.theme, activity.campaign, false);
                 }
             }
         }

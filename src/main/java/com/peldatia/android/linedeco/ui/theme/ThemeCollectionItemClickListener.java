@@ -38,7 +38,7 @@ class ThemeCollectionItemClickListener implements NewCardAdapter.OnCardItemClick
             // 항목 끝의 "더보기" 클릭을 처리한다
             BaseCell item;
             if (groupPosition != -1) {
-                item = (BaseCell) fragment.getCardAdapter().getItem(groupPosition);
+                item = (BaseCell) fragment.getHeaderAdapter().getItem(groupPosition);
             } else {
                 item = baseCell;
             }
@@ -51,7 +51,7 @@ class ThemeCollectionItemClickListener implements NewCardAdapter.OnCardItemClick
         // CELL의 클릭을 처리한다
         if (EventCellUtil.isCellValid(baseCell)) {
             // The group read here may be null. A null group skips only the analytics event.
-            BaseCell item = (BaseCell) fragment.getCardAdapter().getItem(groupPosition);
+            BaseCell item = (BaseCell) fragment.getHeaderAdapter().getItem(groupPosition);
             CellItemType cellType = CellItemType.find(baseCell.getItemType());
             Intent intent = null;
             switch (cellType) {

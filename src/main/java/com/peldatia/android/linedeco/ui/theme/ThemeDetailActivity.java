@@ -28,7 +28,7 @@ import com.peldatia.android.linedeco.bean.serverapi.BaseDeco;
 import com.peldatia.android.linedeco.bean.serverapi.BaseIcon;
 import com.peldatia.android.linedeco.bean.serverapi.BaseTheme;
 import com.peldatia.android.linedeco.recommend.AppRecommendManager;
-import com.peldatia.android.linedeco.share.ShareEventManager;
+import com.peldatia.android.linedeco.share.ShareStateManager;
 import com.peldatia.android.linedeco.share.ShareType;
 import com.peldatia.android.linedeco.share.recommend.DismissListener;
 import com.peldatia.android.linedeco.share.recommend.RecommendShareManager;
@@ -113,7 +113,7 @@ public class ThemeDetailActivity extends DecoDetailActivity implements DismissLi
         initViews();
         checkCampaign();
 
-        ShareEventManager.register(this, shareReceiver);
+        ShareStateManager.registerReceiver(this, shareReceiver);
 
         // With check_update set, the minimum version is fetched first and the list stays in
         // LOADING until then; otherwise the theme loads at once.
@@ -128,13 +128,13 @@ public class ThemeDetailActivity extends DecoDetailActivity implements DismissLi
         recommendManager.addListener(this);
 
         // Both thresholds scale with screen height, e.g. 1920 px gives 240 and 480.
-        initScrollEffect(
+        setupActionBar(
             brickListView,
             com.peldatia.android.linedeco.util.ScreenUtil.getScreenHeight() / 8,
             com.peldatia.android.linedeco.util.ScreenUtil.getScreenHeight() / 4
         );
 
-        getFooterView().setVisibility(View.GONE);
+        getShareButton().setVisibility(View.GONE);
     }
 
     /**
@@ -142,9 +142,9 @@ public class ThemeDetailActivity extends DecoDetailActivity implements DismissLi
      * "executeTime" as Long and "packageName" and "campaignType" as String. An expired entry, or
      * one of another type, is deleted by package name.
      */
-    private void checkCampaign() {
+    final void checkCampaign() {
         if(SessionManager.isLoggedIn()){
-            Map<String, Object> map = AppRecommendManager.store.findByDecoSeq(getDecoSeq2());
+            Map<String, Object> map = AppRecommendManager.store.getByThemeSeq(getDecoSeq2());
             if (map != null) {
                 long currentTimeMillis = System.currentTimeMillis();
                 long limitedTime = (Long)map.get("limitedTime");
@@ -176,7 +176,7 @@ public class ThemeDetailActivity extends DecoDetailActivity implements DismissLi
                         return;
                     }
                 }
-                AppRecommendManager.store.deleteBy("packageName", packageName);
+                AppRecommendManager.store.updateAsync("packageName", packageName);
             }
         }
     }
@@ -256,7 +256,7 @@ public class ThemeDetailActivity extends DecoDetailActivity implements DismissLi
     protected void onResume() {
         super.trackSite(ThemeDetailActivity.class.getSimpleName());
         setPaused(false);
-        refreshToolbar();
+        inflateShareButton();
         showPurchaseDialog();
         registerRetryReceiver(retryListener);
 
@@ -267,7 +267,7 @@ public class ThemeDetailActivity extends DecoDetailActivity implements DismissLi
         }
 
         if(SessionManager.lineAuthorized) {
-            ((WechatLogin)SessionManager.getAuthProvider()).checkLoginState();
+            ((WechatLogin)SessionManager.getAuthProvider()).shouldShowPopup();
         }
 
         // Logged in with an app-recommend deco: only the item state is re-requested, so one load
@@ -445,7 +445,7 @@ public class ThemeDetailActivity extends DecoDetailActivity implements DismissLi
 
         showPurchaseDialog();
 
-        ShareEventManager.unregister(this, shareReceiver);
+        ShareStateManager.unregisterReceiver(this, shareReceiver);
 
         super.onDestroy();
     }
@@ -483,7 +483,7 @@ public class ThemeDetailActivity extends DecoDetailActivity implements DismissLi
         registerReceiver(packageReceiver, filter);
     }
 
-    private void sendCampaignTicket(final boolean finishing) {
+    final void sendCampaignTicket(final boolean finishing) {
         ApiManager.postMapWithIndex(campaign.getUserCampaignTicket(), getDeco().getThemeSeq(), new CpiInstallCallback(this, finishing));
     }
 
@@ -502,7 +502,7 @@ public class ThemeDetailActivity extends DecoDetailActivity implements DismissLi
      */
     final void applyTheme() {
         if (com.peldatia.android.linedeco.util.DecoUtils.isPaid(theme)) {
-            handlePaidDeco();
+            onPurchaseClicked();
         } else {
             if (getComponentSeq() != -1) {
                 ApiManager.fetchInfo(getComponentSeq());
@@ -519,7 +519,7 @@ public class ThemeDetailActivity extends DecoDetailActivity implements DismissLi
      * FAVOTIE_UNLIKED only re-enables the favorite button. Other types show the toast, created
      * once and reused, and keep the button disabled.
      */
-    private void showInfoDialog(ShareRecommendType type) {
+    final void showInfoDialog(ShareRecommendType type) {
         if (type == ShareRecommendType.FAVOTIE_UNLIKED) {
             setFavoriteButtonEnabled(true);
         } else {
@@ -622,7 +622,7 @@ public class ThemeDetailActivity extends DecoDetailActivity implements DismissLi
         if(shareManager == null){
             shareManager = new com.peldatia.android.linedeco.share.ShareDialog(this, new ThemeShareListener(this));
         }
-        shareManager.open();
+        shareManager.show();
     }
 
     private void postActionDelayed(final ShareSource source, final long delay) {
@@ -635,7 +635,7 @@ public class ThemeDetailActivity extends DecoDetailActivity implements DismissLi
      * Returns false without a popup once the activity is finishing; otherwise it returns whether
      * the share popup was shown.
      */
-    private boolean handleShareAction(ShareSource source) {
+    final boolean handleShareAction(ShareSource source) {
         if (isFinishing()) {
             return false;
         }
@@ -674,7 +674,7 @@ public class ThemeDetailActivity extends DecoDetailActivity implements DismissLi
     /**
      * Requires a loaded theme. An invalid theme seq shows an error and sends no request.
      */
-    private void loadThemeDetail(boolean succ) {
+    final void loadThemeDetail(boolean succ) {
         if (!BaseDeco.isValidSeq(theme.getThemeSeq())) {
             if (!isFinishing()) {
                 stateManager.setErrorState(EmptyViewState.ERROR, ErrorType.UNKNOWN_ERROR);
@@ -778,7 +778,7 @@ public class ThemeDetailActivity extends DecoDetailActivity implements DismissLi
      * Items that are not wallpapers are reported through fetchPositive. The cache is seeded with a
      * one-item list before the detail opens, so the detail page has exactly that one item to show.
      */
-    private void openWallpaperDetail(BaseCell bean) {
+    final void openWallpaperDetail(BaseCell bean) {
         if(bean.getItemType() != CellItemType.WALLPAPER.getItemTypeNo()){
             ApiManager.fetchPositive(bean.getItemSeq());
         }

@@ -43,11 +43,11 @@ class ThemeDetailButtonListener implements UseButtonListener {
 
     @Override
     public void onInstallClicked() {
-        if (activity.isActionBlocked()) {
+        if (activity.checkLoginRequired()) {
             return;
         }
         //인스톨 캠페인 동작모드
-        Map<String, Object> appInfo = AppRecommendManager.store.getAppInfo(activity.theme.getThemeSeq());
+        Map<String, Object> appInfo = AppRecommendManager.store.getByThemeSeq(activity.theme.getThemeSeq());
         if (null != appInfo) {
             long currentTime = System.currentTimeMillis();
             long clickTime = (Long) appInfo.get("clickTime");

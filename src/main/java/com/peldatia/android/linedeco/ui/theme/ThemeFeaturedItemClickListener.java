@@ -33,7 +33,7 @@ class ThemeFeaturedItemClickListener implements NewCardAdapter.OnCardItemClickLi
         } else if(EventCellUtil.isCellValid(cell)) {
             switch(CellItemType.find(cell.getItemType())) {
                 case THEME:
-                    this.fragment.openThemeDetail(cell, position, itemIndex);
+                    this.fragment.onCardItemClick(cell, position, itemIndex);
                     break;
                 case BANNER_BAR:
                     this.fragment.openBanner(cell);

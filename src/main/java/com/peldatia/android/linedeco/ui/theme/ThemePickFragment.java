@@ -24,11 +24,11 @@ public class ThemePickFragment extends BaseTabItemFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // The top margin comes from a dimension resource, cast down to whole pixels.
-        getBrickListView().setContentsTopMargin((int) LineDecoApplication.getAppContext().getResources().getDimension(R.dimen.bricklist_pick_itemlist_top_margin));
+        getListView2().setContentsTopMargin((int) LineDecoApplication.getAppContext().getResources().getDimension(R.dimen.bricklist_pick_itemlist_top_margin));
     }
 
     @Override
-    protected NewCardAdapter.OnCardGroupClickListener<BaseCell> getCardGroupClickListener() {
+    protected NewCardAdapter.OnCardGroupClickListener<BaseCell> computeScrollTarget() {
         return groupClickListener;
     }
 

@@ -29,7 +29,7 @@ public class ThemeTabFragment extends TabItemFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Moves the contents up by 3dp through a negative top margin.
-        getBrickListView().setContentsTopMargin(ScreenUtil.dpToPx(-3.0));
+        getListView2().setContentsTopMargin(ScreenUtil.dpToPx(-3.0));
     }
 
     @Override
@@ -38,12 +38,12 @@ public class ThemeTabFragment extends TabItemFragment {
     }
 
     @Override
-    protected NewCardAdapter.OnCardGroupClickListener<BaseCell> getCardGroupClickListener() {
+    protected NewCardAdapter.OnCardGroupClickListener<BaseCell> addFooter() {
         return this.groupClickListener;
     }
 
     @Override
-    protected NewCardAdapter.OnCardItemClickListener<BaseCell> getCardItemClickListener() {
+    protected NewCardAdapter.OnCardItemClickListener<BaseCell> computeScrollTarget() {
         return this.itemClickListener;
     }
 

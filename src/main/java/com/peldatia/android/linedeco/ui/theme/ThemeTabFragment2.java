@@ -16,7 +16,7 @@ public class ThemeTabFragment2 extends HeaderTabFragment {
 
     @Override
     public BaseTabList.TabInfo getTabInfo() {
-        return this.getMainCallback().getCurrentTab();
+        return this.getMainCallback().getSecondTabInfo();
     }
 
     @Override

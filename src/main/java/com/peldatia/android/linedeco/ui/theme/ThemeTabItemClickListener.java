@@ -29,9 +29,9 @@ class ThemeTabItemClickListener implements NewCardAdapter.OnCardItemClickListene
         // The cell must be non-null because its item sequence is read, and the fragment must still
         // be attached to supply the activity context.
         Intent intent = new Intent(this.fragment.getActivity(), ThemeDetailActivity.class);
-        intent.putExtras(ThemeDetailActivity.buildArgsWithTab(cell.getItemSeq(), -1, this.fragment.getTabId(), false));
+        intent.putExtras(ThemeDetailActivity.buildArgsWithTab(cell.getItemSeq(), -1, this.fragment.getTabSeq(), false));
         this.fragment.startActivity(intent);
         // Logged after the detail screen is started, with the tab id and the tapped item's index.
-        FlurryTracker.logTypedEventWithTabIds(EventCode.PACK_TAB_CARD, this.fragment.getTabId(), 0, itemIndex);
+        FlurryTracker.logTypedEventWithTabIds(EventCode.PACK_TAB_CARD, this.fragment.getTabSeq(), 0, itemIndex);
     }
 }

@@ -4,8 +4,8 @@ import com.peldatia.android.linedeco.bean.serverapi.BaseWallpaper;
 import com.peldatia.android.linedeco.ui.customview.WallpaperClickListener;
 
 /**
- * A click only installs ThemeWallpaperClickListener on the wallpaper view, and that listener
- * handles the clicks after it.
+ * The first click installs ThemeWallpaperClickListener on the wallpaper view and hands the click
+ * to it; that listener handles the clicks after it.
  */
 class ThemeWallpaperListener implements WallpaperClickListener {
 
@@ -17,6 +17,8 @@ class ThemeWallpaperListener implements WallpaperClickListener {
 
     @Override
     public void onWallpaperClick(BaseWallpaper baseWallpaper, int index) {
-        activity.wallpaperView.setOnClickWallpaperListener(new ThemeWallpaperClickListener(this));
+        ThemeWallpaperClickListener listener = new ThemeWallpaperClickListener(this);
+        activity.wallpaperView.setOnClickWallpaperListener(listener);
+        listener.onWallpaperClick(baseWallpaper, index);
     }
 }

@@ -22,7 +22,7 @@ class AdapterDetailCallback implements ResultCallback<BaseCollectionDetail> {
 
     @Override
     public void onError(ErrorType errorType) {
-        // Turns off the more-items loader; hasNextPage, page and offset keep their values.
+        // Turns off the more-items loader; hasMore, page and offset keep their values.
         if (adapter.activity.getBrickListView() != null)
             adapter.activity.getBrickListView().setMoreItemsLoader(false);
         adapter.activity.showError(errorType);

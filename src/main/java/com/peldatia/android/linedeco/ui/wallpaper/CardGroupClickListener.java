@@ -39,7 +39,7 @@ class CardGroupClickListener implements NewCardAdapter.OnCardGroupClickListener 
      */
     public void openDetail(ICardGroupViewType viewType, BaseCell cellData, View view, int position) {
         // refresh api cache manager list
-        ApiCacheManager.refreshSeqList(activity.getDecoSeq(), ListType.COLLECTION, CellItemType.WALLPAPER, position, activity.page, activity.hasNextPage, activity.adapter.getItemList());
+        ApiCacheManager.refreshSeqList(activity.getDecoSeq(), ListType.COLLECTION, CellItemType.WALLPAPER, position, activity.page, activity.hasMore, activity.adapter.getItemList());
 
         Intent intent = new Intent(activity, WallpaperDetailActivity.class);
         Bundle bundle = WallpaperDetailActivity.createCacheArguments(activity.getDecoSeq(), ListType.COLLECTION, activity.getComponentSeq(), false);

@@ -34,7 +34,7 @@ class CollectionDetailCallback implements ResultCallback<BaseCollectionDetail> {
         if (activity.isFinishing() || activity.getBrickListView() == null) return;
         // A null detail stops paging, and the state view is never switched to content.
         if (detail == null) {
-            activity.hasNextPage = false;
+            activity.hasMore = false;
             activity.getBrickListView().setMoreItemsLoader(false);
             return;
         }
@@ -70,12 +70,12 @@ class CollectionDetailCallback implements ResultCallback<BaseCollectionDetail> {
 
         if (TextUtils.isEmpty(detail.getHeadImagePath())) {
             View mEmptyView = View.inflate(activity.getApplicationContext(), R.layout.view_emptytop, null);
-            activity.brickListView.addHeaderView(mEmptyView, 0);
+            activity.brickListView.addItemView(mEmptyView, 0);
         } else {
             // Values scale with screen height, e.g. a 1920px screen gives 240 and 480.
             activity.setupActionBar(activity.brickListView, ScreenUtil.getScreenHeight() / 8, ScreenUtil.getScreenHeight() / 4);
             // Spacing reads startPage before it is overwritten from the response below.
-            activity.showCollectionDetail(detail, activity.getVerticalSpacing(activity.startPage), activity.getHorizontalSpacing(activity.startPage));
+            activity.showCollectionDetail(detail, activity.getHorizontalSpacing(activity.startPage), activity.getVerticalSpacing(activity.startPage));
         }
 
         activity.startPage = detail.getColumnCount();
@@ -95,7 +95,8 @@ class CollectionDetailCallback implements ResultCallback<BaseCollectionDetail> {
         activity.brickListView.setAdapter(activity.adapter);
         activity.brickListView.setColumnCount(activity.startPage);
         if (activity.startPage == 1) {
-            activity.brickListView.setHorizontalPadding(DisplayUtils.dipToPx(25.0f), DisplayUtils.dipToPx(25.0f));
+            View contents = activity.brickListView.getContentsAdapterView();
+            contents.setPadding(DisplayUtils.dipToPx(25.0f), contents.getPaddingTop(), DisplayUtils.dipToPx(25.0f), contents.getPaddingBottom());
         }
 
         // Only the first page takes its random seed here; later pages set offset in
@@ -103,7 +104,7 @@ class CollectionDetailCallback implements ResultCallback<BaseCollectionDetail> {
         if (activity.page == 1)
             activity.offset = detail.getRandomSeed();
 
-        // Appends nothing unless hasNextPage is still true; a successful append advances page.
+        // Appends nothing unless hasMore is still true; a successful append advances page.
         activity.adapter.appendDetailItems(detail);
 
         activity.setupShareButton();

@@ -17,7 +17,7 @@ class CollectionReceiver extends BroadcastReceiver {
 		// happens.
 		synchronized (this) {
 			if (activity.shareHelper != null) {
-				activity.shareHelper.updateShareState(0L);
+				activity.shareHelper.refresh(0L);
 			}
 		}
 	}

@@ -18,6 +18,6 @@ class DetailDismissRefreshListener implements DialogInterface.OnDismissListener 
      */
     @Override
     public void onDismiss(DialogInterface dialog) {
-        WallpaperDetailActivity.refreshDetail(activity, true);
+        activity.setFavoriteState(true);
     }
 }

@@ -23,7 +23,7 @@ public class DownloadedWallpaperFragment extends WallpaperListFragment {
 
 
     @Override
-    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View inflateListLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.list_with_count, container, false);
     }
 

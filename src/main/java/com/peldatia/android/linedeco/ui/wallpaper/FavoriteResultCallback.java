@@ -23,13 +23,13 @@ class FavoriteResultCallback implements ResultCallback<Boolean> {
         // With no current wallpaper or a finishing activity, the dialogs and broadcast are
         // skipped, but the detail is still refreshed.
         if (wallpaper == null || activity.isFinishing()) {
-            WallpaperDetailActivity.refreshDetail(activity, true);
+            activity.setFavoriteState(true);
             return;
         }
-        // The response value is stored before isFavoriteLiked reads it back, so the check sees the
+        // The response value is stored before showLoginDialog reads it back, so the check sees the
         // new state.
         wallpaper.setFavorite(favorite);
-        if (WallpaperDetailActivity.isFavoriteLiked(activity, wallpaper.isFavorite())) {
+        if (activity.showLoginDialog(wallpaper.isFavorite())) {
             activity.showShareRecommend(ShareSource.WALLPAPER_LIKE_SHARE);
             activity.showFavoriteDialog(ShareRecommendType.FAVOTIE_LIKED);
         } else {
@@ -37,14 +37,14 @@ class FavoriteResultCallback implements ResultCallback<Boolean> {
         }
         // Sent in both branches, after the matching dialog is shown.
         WallpaperFavoriteReceiver.sendWallpaperFavorite(activity, wallpaper);
-        WallpaperDetailActivity.refreshDetail(activity, true);
+        activity.setFavoriteState(true);
     }
 
     /**
-     * Every path, error included, ends in refreshDetail.
+     * Every path, error included, ends in setFavoriteState(true).
      */
     @Override
     public void onError(ErrorType errorType) {
-        WallpaperDetailActivity.refreshDetail(activity, true);
+        activity.setFavoriteState(true);
     }
 }

@@ -49,7 +49,7 @@ class TagCellListCallback implements ResultCallback<BaseCellList> {
 		final List<BaseCell> itemList = result.getPagingList();
 
 		// 배경화면 - 개인화 탭 / 리스트가 비어있음 ( 빈리스트를 뿌려줘야 함. )
-		TabType tabType = TabType.find(owner.getTabTypeNo());
+		TabType tabType = TabType.find(owner.getTabType());
 		// An empty personal tab shows its own empty state instead of the list.
 		if (result.isEmpty() && tabType != null && tabType.equals(TabType.PERSONAL)) {
 
@@ -76,11 +76,11 @@ class TagCellListCallback implements ResultCallback<BaseCellList> {
 				}
 
 				owner.prepareCells(itemList, result.isHasMore());
-				owner.getAdapter().addItems(itemList, result.isHasMore());
-				owner.getAdapter().notifyDataSetAddedAtTail();
+				owner.getCardAdapter().addItems(itemList, result.isHasMore());
+				owner.getCardAdapter().notifyDataSetAddedAtTail();
 				// The page count advances only after a non-empty page is added.
 				owner.setPageCount(owner.getPageCount() + 1);
-				owner.hasMore = result.isHasMore();
+				owner.moreEnabled = result.isHasMore();
 
 				owner.hideLoading();
 			}

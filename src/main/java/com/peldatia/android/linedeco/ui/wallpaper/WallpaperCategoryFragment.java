@@ -64,7 +64,7 @@ public class WallpaperCategoryFragment extends BaseTabItemFragment {
         // The adapter is created and handed to the base class before super.onActivityCreated runs
         // its own setup.
         initAdapter2();
-        setAdapter(adapter5);
+        setHeaderAdapter(adapter5);
         super.onActivityCreated(savedInstanceState);
     }
 
@@ -176,7 +176,7 @@ public class WallpaperCategoryFragment extends BaseTabItemFragment {
      *
      * @param title 타이틀
      */
-    private void setActivityTitle(String title) {
+    void setActivityTitle(String title) {
         FragmentActivity fragmentActivity = getActivity();
         // Returns silently when the activity is gone or is not a BaseActionBarActivity.
         if (ActivityHelper.isActivityAlive(fragmentActivity) == false || !(fragmentActivity instanceof BaseActionBarActivity)) {

@@ -122,9 +122,18 @@ public class WallpaperCollectionActivity extends BaseActionBarActivity implement
   }
 
   /**
+   * Coming back from a share, the share button takes the changed icon once the detail has loaded.
+   */
+  private void refreshOnResume() {
+    if (shareHelper != null) {
+      setupShareButton();
+    }
+  }
+
+  /**
    * Creates the card adapter and binds its click listeners.
    */
-  private void initCardAdapter(int space) {
+  void initCardAdapter(int space) {
     adapter = new WallpaperCollectionAdapter(this, space);
     adapter.setOnCardGroupItemClickListener(new CardGroupClickListener(this));
     adapter.setOnCardItemClickListener(new CardItemClickListener(this));
@@ -133,7 +142,7 @@ public class WallpaperCollectionActivity extends BaseActionBarActivity implement
   /**
    * Show collection detail information to header.
    */
-  private void showCollectionDetail(BaseCollectionDetail response, final int sideSpace, final int topSpace) {
+  void showCollectionDetail(BaseCollectionDetail response, final int sideSpace, final int topSpace) {
     CollectionHeaderBuilder headerBuilder = new CollectionHeaderBuilder(this, deco, response, sideSpace, topSpace);
     headerBuilder.setShareListener(shareHelper);
     View headerView = headerBuilder.createHeaderView();
@@ -188,7 +197,7 @@ public class WallpaperCollectionActivity extends BaseActionBarActivity implement
     stateView.setState(EmptyViewState.LOADING);
 
     getBrickListView().setLoaderView(View.inflate(getApplicationContext(), R.layout.bricklistview_load_more_data,
-        null), new LoadMoreListener(this));
+        null), new CollectionLoadMoreListener(this));
 
     // fetchPositive is sent before the detail page request, both for the same deco seq.
     ApiManager.fetchPositive(getDecoSeq());

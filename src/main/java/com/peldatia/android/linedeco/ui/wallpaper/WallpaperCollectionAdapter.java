@@ -10,8 +10,8 @@ import com.peldatia.android.linedeco.api.ResultCallback;
 import com.peldatia.android.linedeco.bean.DecoType;
 import com.peldatia.android.linedeco.bean.serverapi.BaseCell;
 import com.peldatia.android.linedeco.bean.serverapi.BaseCollectionDetail;
-import com.peldatia.android.linedeco.share.ShareView;
-import com.peldatia.android.linedeco.share.ShareViewType;
+import com.peldatia.android.linedeco.share.ShareBeltView;
+import com.peldatia.android.linedeco.share.ShareBeltType;
 import com.peldatia.android.linedeco.ui.customview.RelatedCollectionsView;
 import com.peldatia.android.linedeco.ui.newcard.adapter.CollectionBrickCardAdapter;
 import com.peldatia.android.linedeco.util.CollectionUtils;
@@ -20,7 +20,7 @@ import com.peldatia.android.linedeco.util.ScreenUtil;
 import java.util.List;
 
 /**
- * Card adapter for collection pages; page, offset and hasNextPage live on the activity.
+ * Card adapter for collection pages; page, offset and hasMore live on the activity.
  */
 class WallpaperCollectionAdapter extends CollectionBrickCardAdapter {
     final WallpaperCollectionActivity activity;
@@ -32,12 +32,12 @@ class WallpaperCollectionAdapter extends CollectionBrickCardAdapter {
     }
 
     /**
-     * Once hasNextPage is false, every response is ignored, including the first page. Each early
+     * Once hasMore is false, every response is ignored, including the first page. Each early
      * exit hides the loading state.
      */
     final void appendDetailItems(BaseCollectionDetail detail) {
 
-        if (activity.hasNextPage == false) {
+        if (activity.hasMore == false) {
             activity.hideLoadingState();
             return;
         }
@@ -49,7 +49,7 @@ class WallpaperCollectionAdapter extends CollectionBrickCardAdapter {
 
         // A null detail ends paging for good.
         if (detail == null) {
-            activity.hasNextPage = false;
+            activity.hasMore = false;
             activity.getBrickListView().setMoreItemsLoader(false);
             activity.hideLoadingState();
             return;
@@ -57,25 +57,25 @@ class WallpaperCollectionAdapter extends CollectionBrickCardAdapter {
 
         List<BaseCell> list = detail.getPagingList();
 
-        // An empty page stops the loader but leaves hasNextPage, page and offset unchanged.
+        // An empty page stops the loader but leaves hasMore, page and offset unchanged.
         if (CollectionUtils.isEmpty(list)) {
             activity.getBrickListView().setMoreItemsLoader(false);
             activity.hideLoadingState();
             return;
         }
         activity.collectionDetail = detail;
-        // The loader flag is set before the items are added; hasNextPage is updated only after.
+        // The loader flag is set before the items are added; hasMore is updated only after.
         activity.getBrickListView().setMoreItemsLoader(detail.isHasMore());
 
         addItems(list, detail.isHasMore());
-        activity.hasNextPage = detail.isHasMore();
+        activity.hasMore = detail.isHasMore();
         notifyDataSetAddedAtTail();
         // last page reached: append the share belt and related collections as footers
-        if (!activity.hasNextPage) {
-            // Runs on the last page only. Later calls return at the hasNextPage check, so these
+        if (!activity.hasMore) {
+            // Runs on the last page only. Later calls return at the hasMore check, so these
             // footers are added once. It needs the shareHelper that CollectionDetailCallback
             // creates.
-            ShareView bottomBelt = activity.shareHelper.createShareView(ShareViewType.BOTTOM_BELT,
+            ShareBeltView bottomBelt = activity.shareHelper.createShareBelt(ShareBeltType.BOTTOM_BELT,
                     ScreenUtil.dpToPx(45.0),
                     ScreenUtil.dpToPx(16.0),
                     ScreenUtil.dpToPx(3.0),

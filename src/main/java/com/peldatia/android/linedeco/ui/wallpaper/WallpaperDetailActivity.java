@@ -42,7 +42,7 @@ import com.peldatia.android.linedeco.ui.customview.CustomViewPager;
 import com.peldatia.android.linedeco.ui.deco.DecoDetailActivity;
 import com.peldatia.android.linedeco.ui.dialog.AutoDismissToast;
 import com.peldatia.android.linedeco.ui.dialog.BaseDialog;
-import com.peldatia.android.linedeco.ui.dialog.DetailOptionDialog;
+import com.peldatia.android.linedeco.ui.dialog.ReportDialogFragment;
 import com.peldatia.android.linedeco.ui.dialog.FirstLoginToast;
 import com.peldatia.android.linedeco.ui.dialog.RateUsDialog;
 import com.peldatia.android.linedeco.ui.dialog.ShareRecommendType;
@@ -82,7 +82,7 @@ public class WallpaperDetailActivity extends DecoDetailActivity implements ViewP
 
 	WallpaperPagerAdapter pagerAdapter;
 
-	private DetailOptionDialog detailOptionFragment;
+	private ReportDialogFragment detailOptionFragment;
 
 	private RecommendShareManager shareRecommender;
 
@@ -228,6 +228,7 @@ public class WallpaperDetailActivity extends DecoDetailActivity implements ViewP
 		// The "page_no" key stores the cache's total count, and restoreState reads it back as the
 		// page number.
 		outState.putInt("page_no", ApiCacheManager.getTotalCountByKey(this.getCacheKey()));
+		outState.putInt("position", ApiCacheManager.getSelectedSeq(this.getCacheKey()));
 	}
 
 	@Override
@@ -448,7 +449,7 @@ public class WallpaperDetailActivity extends DecoDetailActivity implements ViewP
 		return (pagerAdapter == null ? null : pagerAdapter.getFragment(index));
 	}
 
-	private void showFavoriteDialog(final ShareRecommendType type) {
+	void showFavoriteDialog(final ShareRecommendType type) {
 		if (type == ShareRecommendType.FAVOTIE_UNLIKED) {
 			this.setFavoriteState(true);
 		} else {
@@ -550,7 +551,7 @@ public class WallpaperDetailActivity extends DecoDetailActivity implements ViewP
 				break;
 			}
 			case R.id.detail_more_button: {
-				detailOptionFragment = new DetailOptionDialog();
+				detailOptionFragment = new ReportDialogFragment();
 
 				final Bundle extras = new Bundle();
 				final WallpaperDetailFragment fragment = this.getCurrentPage();
@@ -680,7 +681,7 @@ public class WallpaperDetailActivity extends DecoDetailActivity implements ViewP
 		return ret;
 	}
 
-	private boolean showLoginDialog(final boolean justInCase) {
+	boolean showLoginDialog(final boolean justInCase) {
 		this.setFavoriteFlag(justInCase);
 		return justInCase;
 	}
@@ -690,7 +691,7 @@ public class WallpaperDetailActivity extends DecoDetailActivity implements ViewP
 	 * 
 	 * @param path
 	 */
-	private void applyToLineProfile(final String path) {
+	void applyToLineProfile(final String path) {
 		LineProfileApplier.applyWallpaperToProfile(getCurrentWallpaper(), new WallpaperApplyCallback(this));
 	}
 
@@ -881,7 +882,7 @@ public class WallpaperDetailActivity extends DecoDetailActivity implements ViewP
 		return (fragment == null ? null : fragment.getWallpaper());
 	}
 
-	private void setFavoriteState(final boolean favorite) {
+	void setFavoriteState(final boolean favorite) {
 		final WallpaperDetailFragment fragment = this.getCurrentPage();
 		if (fragment != null) {
 			fragment.setFavoriteEnabled(favorite);
@@ -910,7 +911,7 @@ public class WallpaperDetailActivity extends DecoDetailActivity implements ViewP
 	 * shows a message after a wallpaper has been applied or saved
 	 * 
 	 */
-	private boolean showShareRecommend(final ShareSource source) {
+	boolean showShareRecommend(final ShareSource source) {
 		// A finishing activity returns false and shows nothing.
 		if (this.isFinishing()) {
 			return false;
@@ -989,13 +990,13 @@ public class WallpaperDetailActivity extends DecoDetailActivity implements ViewP
 		return new WallpaperDetailApplier(this, this);
 	}
 
-	private void openProfileCrop(final String profileTempPath) {
+	void openProfileCrop(final String profileTempPath) {
 		final Intent intent = new Intent(getApplicationContext(), LineProfileImageCropActivity.class);
 		intent.putExtra("wallpaperFilePath", profileTempPath);
 		startActivityForResult(intent, 783);
 	}
 
-	private void startActivityOrError(final Intent intent, final int requestCode) {
+	void startActivityOrError(final Intent intent, final int requestCode) {
 		if (intent == null) {
 			// A null intent means no crop screen could be prepared, so an error toast is shown
 			// instead of starting an activity.

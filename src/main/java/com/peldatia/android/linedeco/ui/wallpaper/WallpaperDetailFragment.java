@@ -21,7 +21,7 @@ import com.peldatia.android.linedeco.bean.serverapi.BaseWallpaper;
 import com.peldatia.android.linedeco.feature.SessionManager;
 import com.peldatia.android.linedeco.recommend.AppRecommendManager;
 import com.peldatia.android.linedeco.share.ShareHelper2;
-import com.peldatia.android.linedeco.share.ShareReceiverHelper;
+import com.peldatia.android.linedeco.share.ShareStateManager;
 import com.peldatia.android.linedeco.ui.common.EmptyViewController;
 import com.peldatia.android.linedeco.ui.common.EmptyViewState;
 import com.peldatia.android.linedeco.ui.common.bricklist.BrickAdapterConfig;
@@ -109,13 +109,13 @@ public class WallpaperDetailFragment extends Fragment {
         wallpaperSeq = getArguments().getInt("wallpaper_seq");
         componentSeq = getArguments().getInt("component_seq");
         tabSeq = getArguments().getInt("tabSeq");
-        ShareReceiverHelper.registerReceiver(getActivity(), appListReceiver);
+        ShareStateManager.registerReceiver(getActivity(), appListReceiver);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ShareReceiverHelper.unregisterReceiver(getActivity(), appListReceiver);
+        ShareStateManager.unregisterReceiver(getActivity(), appListReceiver);
     }
 
     @Override
@@ -498,7 +498,7 @@ public class WallpaperDetailFragment extends Fragment {
      *
      * @param cell BaseCell
      */
-    private void openDetailFromCell(BaseCell cell) {
+    void openDetailFromCell(BaseCell cell) {
         // Only non-wallpaper cells send fetchPositive for their item seq.
         if (cell.getItemType() != CellItemType.WALLPAPER.getItemTypeNo()) {
             ApiManager.fetchPositive(cell.getItemSeq());

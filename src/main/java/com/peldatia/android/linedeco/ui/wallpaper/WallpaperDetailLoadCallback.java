@@ -25,12 +25,12 @@ class WallpaperDetailLoadCallback implements ResultCallback<PageInfo> {
         // Only a result with hasMore replaces the pager items; otherwise the items, pageNo and
         // activity result stay untouched.
         if (result.hasMore) {
-            activity.pagerAdapter.getItems().clear();
+            activity.pagerAdapter.getPageIds().clear();
             // Items are already cleared at this point, so a null cache leaves the pager list
             // empty.
             List<Integer> cache = ApiCacheManager.getSeqList(activity.getCacheKey());
             if (cache != null) {
-                activity.pagerAdapter.getItems().addAll(cache);
+                activity.pagerAdapter.getPageIds().addAll(cache);
                 activity.pagerAdapter.notifyDataSetChanged();
             }
             // RESULT_OK is set whether or not cached seqs were found.

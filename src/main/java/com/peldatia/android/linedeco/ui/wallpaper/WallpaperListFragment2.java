@@ -9,14 +9,14 @@ import com.peldatia.android.linedeco.bean.DecoListType;
 import com.peldatia.android.linedeco.bean.DecoType;
 import com.peldatia.android.linedeco.bean.serverapi.BaseCell;
 import com.peldatia.android.linedeco.bean.serverapi.BaseWallpaper;
-import com.peldatia.android.linedeco.ui.main.BaseCardListFragment;
+import com.peldatia.android.linedeco.ui.main.BaseTabItemFragment;
 import com.peldatia.android.linedeco.ui.newcard.adapter.NewCardAdapter;
 import com.peldatia.android.linedeco.util.logging.AppLog;
 
 /**
  * 카드버전
  */
-public class WallpaperListFragment2 extends BaseCardListFragment {
+public class WallpaperListFragment2 extends BaseTabItemFragment {
 
     /**
      * One listener instance per fragment, returned by computeScrollTarget, so every group click

@@ -16,7 +16,7 @@ import com.peldatia.android.linedeco.bean.TabType;
 import com.peldatia.android.linedeco.bean.serverapi.BaseCell;
 import com.peldatia.android.linedeco.event.EventCode;
 import com.peldatia.android.linedeco.event.FlurryTracker;
-import com.peldatia.android.linedeco.ui.main.PickTabFragment;
+import com.peldatia.android.linedeco.ui.main.BaseTabItemFragment;
 import com.peldatia.android.linedeco.ui.main.scheme.parser.SchemeLauncher;
 import com.peldatia.android.linedeco.ui.newcard.adapter.NewCardAdapter;
 
@@ -26,7 +26,7 @@ import java.util.List;
  * Wallpaper pick tab. It sets the brick list's top margin and routes clicks to the detail,
  * collection and banner screens.
  */
-public class WallpaperPickFragment extends PickTabFragment {
+public class WallpaperPickFragment extends BaseTabItemFragment {
 
     private NewCardAdapter.OnCardGroupClickListener<BaseCell> groupClickListener = new WallpaperGroupClickListener2(this);
     private NewCardAdapter.OnCardItemClickListener<BaseCell> itemClickListener = new WallpaperItemClickListener(this);
@@ -38,7 +38,7 @@ public class WallpaperPickFragment extends PickTabFragment {
         // getDimension returns pixels as a float and the cast truncates them, so 12.6px becomes
         // 12.
         int topPadding = (int) LineDecoApplication.getAppContext().getResources().getDimension(R.dimen.bricklist_pick_itemlist_top_margin);
-        getBrickList().setContentsTopMargin(topPadding);
+        getListView2().setContentsTopMargin(topPadding);
     }
 
 
@@ -76,7 +76,7 @@ public class WallpaperPickFragment extends PickTabFragment {
             ApiManager.fetchPositive(cell.getItemSeq());
 
         // Raw List: every loaded cell is passed on, not only wallpapers.
-        List wallpapers = getCellList().getItemList();
+        List wallpapers = getCardAdapter().getItemList();
 
         // 상세페이지 관련 정보를 넘김.
         ApiCacheManager.refreshSeqList(getTabSeq(),

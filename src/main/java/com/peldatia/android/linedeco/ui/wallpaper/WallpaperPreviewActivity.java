@@ -64,7 +64,7 @@ public class WallpaperPreviewActivity extends BaseFragmentActivity {
     return positionMap.get(position) == null ? -1 : positionMap.get(position);
   }
 
-  private boolean prepareFragment(WallpaperPreviewFragment fragment) {
+  boolean prepareFragment(WallpaperPreviewFragment fragment) {
     // A load starts only when the fragment exists and has no wallpaper yet. The return value tells
     // whether one started.
     if (fragment != null && fragment.getWallpaper() == null) {

@@ -9,14 +9,14 @@ import com.peldatia.android.linedeco.bean.DecoType;
 import com.peldatia.android.linedeco.bean.serverapi.BaseCell;
 import com.peldatia.android.linedeco.event.EventCode;
 import com.peldatia.android.linedeco.event.FlurryTracker;
-import com.peldatia.android.linedeco.ui.main.BaseTabFragment;
+import com.peldatia.android.linedeco.ui.main.TabItemFragment;
 import com.peldatia.android.linedeco.ui.newcard.adapter.NewCardAdapter;
 
 /**
  * Wallpaper tab screen. It holds two listener pairs: one is returned by addFooter and
  * computeScrollTarget, the other by the getPaging methods.
  */
-public class WallpaperTabFragment2 extends BaseTabFragment {
+public class WallpaperTabFragment2 extends TabItemFragment {
 
     /**
      * Each listener is created once per fragment instance and keeps a reference back to it.
@@ -62,7 +62,7 @@ public class WallpaperTabFragment2 extends BaseTabFragment {
      * null, nothing opens and nothing is logged.
      */
     protected void openCollectionWallpaper(BaseCell cell, int modelPosition, int position) {
-        BaseCell parentAllCell = (BaseCell) getNonPagingAdapter().getItem(modelPosition);
+        BaseCell parentAllCell = (BaseCell) getHeaderAdapter().getItem(modelPosition);
         if (parentAllCell != null) {
             WallpaperLaunchParams params = new WallpaperLaunchParams();
             // seq and subSeq are both the collection seq and parentSeq is -1. The list starts at
@@ -98,7 +98,7 @@ public class WallpaperTabFragment2 extends BaseTabFragment {
         params.currentPage = getCurrentPage();
         params.hasMore = hasMoreItems();
         // The whole loaded cell list is passed on, with modelPosition as the start index.
-        params.items = getCellList().getItemList();
+        params.items = getAdapter().getItemList();
         startWallpaperDetail(params);
 
         FlurryTracker.logTypedEventFull(EventCode.WALLPAPER_TAB_CARD, getTabSeq(), 0, modelPosition, false);

@@ -93,7 +93,7 @@ public class WallpaperTabFragment3 extends BaseTabItemFragment implements EmptyV
 
         // Order: scroll to the top, clear the cards, reset the brick view and load state, then
         // fetch from index 1.
-        BrickListView list = getBrickListView();
+        BrickListView list = getListView2();
         if (list != null) {
             list.scrollTo(0, 0);
             TabItemBrickCardAdapter cardAdapter = getCardAdapter();
@@ -103,7 +103,7 @@ public class WallpaperTabFragment3 extends BaseTabItemFragment implements EmptyV
             if (brickAdapter != null)
                 brickAdapter.reset();
 
-            resetLoadState();
+            setPageCount(0);
 
             setScrollY(1);
         }
@@ -174,8 +174,8 @@ public class WallpaperTabFragment3 extends BaseTabItemFragment implements EmptyV
             return;
         }
 
-        ApiManager.fetchTabCells(TabType.find(getTabTypeNo()),
-                getTabSeq(), index, getRequestOption(), resultCallback);
+        ApiManager.fetchTabCells(TabType.find(getTabType()),
+                getTabSeq(), index, getRandomSeed(), resultCallback);
     }
 
     protected void onWallpaperClick(BaseCell resultData, int sectionPosition) {
@@ -183,13 +183,13 @@ public class WallpaperTabFragment3 extends BaseTabItemFragment implements EmptyV
         if (resultData.getItemType() != CellItemType.WALLPAPER.getItemTypeNo()) {
             ApiManager.fetchPositive(resultData.getItemSeq());
         }
-        List<BaseCell> resultList = getCellList().getItemList();
+        List<BaseCell> resultList = getCardAdapter().getItemList();
 
         // Stores the current cells, cursor and page state under this tab seq and TAB_LIST, the
         // same keys the detail arguments below carry.
         ApiCacheManager.refreshSeqList(
                 getTabSeq(), ListType.TAB_LIST,
-                CellItemType.WALLPAPER, sectionPosition, getPageCursor(), getPageState(), resultList);
+                CellItemType.WALLPAPER, sectionPosition, getPageCount(), hasMoreItems(), resultList);
 
         Intent intent = new Intent(getActivity(), WallpaperDetailActivity.class);
         intent.putExtras(WallpaperDetailActivity.createTabArguments(getTabSeq(), ListType.TAB_LIST,

@@ -34,7 +34,7 @@ public class WallpaperTabFragment4 extends HeaderTabFragment {
     }
 
     @Override public BaseTabList.TabInfo getTabInfo() {
-        return this.getMainCallback().getWallpaperTabInfo();
+        return this.getMainCallback().getFirstTabInfo();
     }
 
     /**
@@ -69,6 +69,6 @@ public class WallpaperTabFragment4 extends HeaderTabFragment {
      * Redraws the tab badges on the top new-image view from the current badge data.
      */
     @Override public void refresh() {
-        TabBadgeUpdater.updateTabBadges(getTabHost(), getBadgeData(), R.id.timgb_imageView_top_new);
+        TabBadgeUpdater.updateTabBadges(getTabHost(), getTabTagQueue(), R.id.timgb_imageView_top_new);
     }
 }

@@ -48,7 +48,7 @@ class WallpaperTabItemClickListener implements NewCardAdapter.OnCardItemClickLis
             // Item types not listed here do nothing.
             switch (cellItemType) {
                 case WALLPAPER:
-                    tabFragment.onSubCellClick(baseCell, groupPosition, childPosition);
+                    tabFragment.onCardItemClick(baseCell, groupPosition, childPosition);
                     break;
                 case BANNER_BAR:
                     tabFragment.openBanner(baseCell);

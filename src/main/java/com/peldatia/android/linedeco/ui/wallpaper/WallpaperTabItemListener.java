@@ -33,7 +33,7 @@ class WallpaperTabItemListener implements NewCardAdapter.OnCardItemClickListener
         if (ICardViewType.VirtualCardViewType.contains(ICardViewType.VirtualCardViewType.Group.MORE, viewType.getViewTypeNo()) != null) {
             // When position is -1, the clicked cell itself is used. Otherwise the cell is read
             // from the non-paging adapter at position.
-            final BaseCell moreCell = position != -1 ? (BaseCell) fragment.getNonPagingAdapter().getItem(position) : cell;
+            final BaseCell moreCell = position != -1 ? (BaseCell) fragment.getHeaderAdapter().getItem(position) : cell;
             fragment.onVirtualCardClick(viewType, moreCell, CellItemType.WALLPAPER_COLLECTION, modelPosition);
             FlurryTracker.logTypedEventWithTabIds(EventCode.WALLPAPER_TAB_COLLECTION , fragment.getTabSeq() , moreCell.getItemSeq(), position);
         } else if (EventCellUtil.isCellValid(cell)) {

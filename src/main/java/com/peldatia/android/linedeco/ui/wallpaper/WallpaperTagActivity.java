@@ -108,7 +108,7 @@ public class WallpaperTagActivity extends BaseActionBarActivity implements Empty
         // createArguments always sets check_update to false.
         if (isCheckUpdate()) {
             emptyViewController.setState(EmptyViewState.LOADING);
-            VersionUtil.checkVersion(new TagLoadCallback(this));
+            VersionUtil.fetchMinimumVersion(new TagLoadCallback(this));
         } else {
             loadData();
         }

@@ -28,7 +28,7 @@ public class WallpaperTagAdapter extends TabItemBrickCardAdapter {
 	public void requestData() {
 		// Sends the current page and seed; both advance only in appendDetail, after a non-empty
 		// page.
-		ApiManager.fetchCollectionDetailPage(activity.getDecoTag(), activity.page, activity.selectedIndex, detailCallback);
+		ApiManager.fetchWallpaperCollection(activity.getDecoTag(), activity.page, activity.selectedIndex, detailCallback);
 	}
 
 	final void appendDetail(BaseCollectionDetail detail) {

@@ -204,13 +204,12 @@ public class UrlHandlingWebViewClient extends WebViewClient {
         }
 
         lastUrl = url;
-        // Matches only the upper-case text "MAILTO" anywhere in the URL. The URL is decoded with
-        // the platform default charset.
-        if (url.contains("MAILTO")) {
+        // A mailto link in any case. The URL is decoded with the platform default charset.
+        if (url.regionMatches(true, 0, "mailto:", 0, 7)) {
             String email;
             try {
                 email = URLDecoder.decode(url, Charset.defaultCharset().name());
-                String mail = email.replace("mailto:", "");
+                String mail = email.substring(7);
                 showEmailChooser(mail);
             } catch (UnsupportedEncodingException e) {
 
@@ -254,7 +253,7 @@ public class UrlHandlingWebViewClient extends WebViewClient {
             email
         };
         composerEmail.setRecipients(addrs);
-        composerEmail.compose();
+        composerEmail.sendEmail();
     }
 
     private boolean isSameAsLastUrl(String url) {

@@ -16,12 +16,11 @@ class AppListUpdateReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        AppLog.debug(WidgetPackDetailActivity.logTag, "appListUpdateBR onReceive:" + intent.getAction());
-        // Locks on this receiver; updateHandler may be null before setup or after teardown.
+        AppLog.debug(WidgetPackDetailActivity.TAG, "appListUpdateBR onReceive:" + intent.getAction());
+        // Locks on this receiver; shareHelper may be null before setup or after teardown.
         synchronized (this) {
-            if (activity.updateHandler != null) {
-                // With a zero delay the update task is scheduled at once, not run inline.
-                activity.updateHandler.postDelayedTask(0L);
+            if (activity.shareHelper != null) {
+                                activity.shareHelper.refresh(0L);
             }
         }
     }

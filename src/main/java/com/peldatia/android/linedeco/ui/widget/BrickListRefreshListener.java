@@ -1,17 +1,17 @@
 package com.peldatia.android.linedeco.ui.widget;
 
-import com.peldatia.android.linedeco.ui.common.bricklist.OnLoadMoreListener;
+import com.peldatia.android.linedeco.ui.common.bricklist.LoadMoreListener;
 
 /**
  * Asks the related adapter for more data when the list asks for more items.
  */
-class BrickListRefreshListener implements OnLoadMoreListener {
+class BrickListRefreshListener implements LoadMoreListener {
 
 	final WidgetPackDetailActivity activity;
 
 	@Override
 	public void onLoadMore() {
-		activity.relatedAdapter.requestData();
+		activity.widgetPackAdapter.requestData();
 	}
 	BrickListRefreshListener(WidgetPackDetailActivity widgetPackDetailActivity) {
 		activity=widgetPackDetailActivity;

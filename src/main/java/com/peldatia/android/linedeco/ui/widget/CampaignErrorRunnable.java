@@ -15,7 +15,7 @@ class CampaignErrorRunnable implements Runnable {
 	@Override
 	public void run() {
 		AppLog.debug(WidgetPackDetailActivity.TAG, "getCampaignListFromAsync CampaignListState.ERROR");
-		outer.activity.stateController.setErrorState(EmptyViewState.ERROR, ErrorType.NETWORK_UNAVAILABLE);
+		outer.activity.emptyViewController.setErrorState(EmptyViewState.ERROR, ErrorType.NETWORK_UNAVAILABLE);
 	}
 
 	CampaignErrorRunnable(CampaignListPollTask pollTask) {

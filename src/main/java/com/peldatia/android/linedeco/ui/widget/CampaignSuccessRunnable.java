@@ -15,18 +15,18 @@ class CampaignSuccessRunnable implements Runnable {
 	@Override
 	public void run() {
 		AppLog.debug(WidgetPackDetailActivity.TAG, "getCampaignListFromAsync CampaignListState.SUCCESS");
-		outer.activity.pendingCampaignLoads--;
-		if (outer.activity.pendingCampaignLoads <= 0) {
-			outer.activity.stateController.setState(EmptyViewState.CONTENT);
+		outer.activity.pendingLoads--;
+		if (outer.activity.pendingLoads <= 0) {
+			outer.activity.emptyViewController.setState(EmptyViewState.CONTENT);
 			// fromStart builds the full content views; otherwise only the campaign and the use
 			// buttons are rebound.
 			if (outer.fromStart) {
-				outer.activity.initContentViews();
+				outer.activity.bindWidgetPack();
 			} else {
 				outer.activity.campaign = AppRecommendManager.getCampaignForSeq(outer.activity.widgetPack.getThemeSeq());
-				if (outer.activity.useButtonView != null) {
-					outer.activity.useButtonView.bindMainButton(outer.activity.widgetPack, outer.activity.campaign , false);
-					outer.activity.useButtonView.bindSubButton(outer.activity.widgetPack, outer.activity.campaign , false);
+				if (outer.activity.widgetPreview != null) {
+					outer.activity.widgetPreview.setupButtons(outer.activity.widgetPack, outer.activity.campaign , false);
+					outer.activity.widgetPreview.refreshState(outer.activity.widgetPack, outer.activity.campaign , false);
 				}
 			}
 		}

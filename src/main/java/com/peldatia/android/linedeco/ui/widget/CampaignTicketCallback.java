@@ -26,7 +26,7 @@ class CampaignTicketCallback
         AppLog.debug(WidgetPackDetailActivity.TAG, "createUserCampaignTicket.onResult : " + activity.campaign.getPackageName());
         // The campaign is stored under its package name together with the pack's theme seq,
         // display name and small thumbnail.
-        AppRecommendManager.store.saveCampaign(activity.campaign.getPackageName(), activity.campaign, activity.widgetPack.getThemeSeq(),
+        AppRecommendManager.store.save(activity.campaign.getPackageName(), activity.campaign, activity.widgetPack.getThemeSeq(),
                 activity.widgetPack.getDisplayName(), activity.widgetPack.getThumbnailUrlSmall());
     }
 

@@ -37,7 +37,7 @@ class CardItemClickListener
             case WALLPAPER:
                 // Each item type logs its event with the item seq before it navigates.
                 FlurryTracker.logTypedEventWithIds(EventCode.GALLERY_CARD_WALLPAPER, baseCell.getItemSeq(), -1);
-                WidgetPackDetailActivity.openWallpaperDetail(activity, baseCell);
+                activity.openWallpaper(baseCell);
                 break;
             case THEME:
                 FlurryTracker.logTypedEventWithIds(EventCode.GALLERY_CARD_ICONPACK, baseCell.getItemSeq(), -1);
@@ -49,7 +49,7 @@ class CardItemClickListener
                 FlurryTracker.logTypedEventWithIds(EventCode.GALLERY_CARD_WIDGET, baseCell.getItemSeq(), -1);
                 // A widget pack card opens a new instance of this same detail activity.
                 Intent widgetIntent = new Intent(activity, WidgetPackDetailActivity.class);
-                widgetIntent.putExtras(WidgetPackDetailActivity.buildArguments(baseCell.getItemSeq(), -1, false));
+                widgetIntent.putExtras(WidgetPackDetailActivity.createArguments(baseCell.getItemSeq(), -1, false));
                 activity.startActivity(widgetIntent);
                 break;
             case BANNER_CARD:
@@ -57,7 +57,7 @@ class CardItemClickListener
                 // removeByTimestamp before the scheme is launched.
                 FlurryTracker.logTypedEventWithIds(EventCode.GALLERY_CARD_BANNER, -1, position);
                 ApiManager.removeByTimestamp(baseCell.getItemSeq());
-                SchemeLauncher.handleScheme(activity, baseCell.getScheme());
+                SchemeLauncher.openUrls(activity, baseCell.getScheme());
                 break;
         }
     }

@@ -15,12 +15,12 @@ class DetailButtonListener implements UseButtonListener {
 
 	@Override
 	public void onDownloadClicked() {
-		activity.handleMainButton();
+		activity.onUseClicked();
 	}
 
 	@Override
 	public void onFavoriteClicked() {
-		activity.handleSubButton();
+		activity.likeWidget();
 	}
 
 	@Override
@@ -31,14 +31,14 @@ class DetailButtonListener implements UseButtonListener {
 			ShareDialogs.createShareDialog(activity).show();
 		} else {
 			FlurryTracker.logTypedEvent(EventCode.WIDGET_END_SHARE);
-			activity.shareWidgetPack();
+			activity.showShareDialog();
 		}
 	}
 
 	@Override
 	public void onInstallClicked() {
-		if (!activity.isDownloadBlocked()) {
-			activity.requestDownload();
+		if (!activity.checkLoginRequired()) {
+			activity.openCampaignLanding();
 		}
 	}
 
@@ -48,15 +48,15 @@ class DetailButtonListener implements UseButtonListener {
 		// download is requested.
 		if (AppRecommendManager.isPackageInstalled(activity.campaign.getPackageName())) {
 			AppRecommendManager.launchApp(activity, activity.campaign.getPackageName());
-			WidgetPackDetailActivity.updateRecommendState(activity, false);
+			activity.purchaseCampaign(false);
 		} else {
-			activity.requestDownload();
+			activity.openCampaignLanding();
 		}
 	}
 
 	@Override
 	public void onRewardClicked() {
-		WidgetPackDetailActivity.updateRecommendState(activity, true);
+		activity.purchaseCampaign(true);
 	}
 
 	DetailButtonListener(WidgetPackDetailActivity widgetPackDetailActivity) {

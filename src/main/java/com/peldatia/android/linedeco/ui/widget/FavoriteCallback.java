@@ -26,18 +26,18 @@ class FavoriteCallback
             return;
 
         activity.widgetPack.setFavorite(result);
-        activity.updateFavoriteView();
+        activity.applyAppliedState();
 
         // Liked: if a share was started, the share flow ends. Otherwise the liked recommendation
         // is shown. Unliked always shows the unliked recommendation.
         if (result) {
-            if (WidgetPackDetailActivity.shareIfNeeded(activity, ShareSource.WIDGET_LIKE_SHARE)) {
-                WidgetPackDetailActivity.finishShareFlow(activity, true);
+            if (activity.showSharePopup(ShareSource.WIDGET_LIKE_SHARE)) {
+                activity.setFavoriteEnabled(true);
             } else {
-                WidgetPackDetailActivity.showShareRecommend(activity, ShareRecommendType.FAVOTIE_LIKED);
+                activity.showFavoriteResult(ShareRecommendType.FAVOTIE_LIKED);
             }
         } else {
-            WidgetPackDetailActivity.showShareRecommend(activity, ShareRecommendType.FAVOTIE_UNLIKED);
+            activity.showFavoriteResult(ShareRecommendType.FAVOTIE_UNLIKED);
         }
 
         // Broadcast for both states.

@@ -31,16 +31,16 @@ class GalleryCardGroupClickListener
      * Does nothing when the cell list is null or empty.
      */
     public void openGallery(ICardGroupViewType viewType, BaseCell baseCell, View view, int position) {
-        if (activity.cellList == null || activity.cellList.isEmpty()) {
+        if (activity.galleryAdapter == null || activity.galleryAdapter.isEmpty()) {
             return;
         }
 
-        List list = activity.cellList.getItemList();
+        List list = activity.galleryAdapter.getItemList();
         // The shared seq list is refreshed with this screen's items and the clicked position
         // before the detail opens, so the detail can page through the same list.
         ApiCacheManager.refreshSeqList(-1, ListType.GALLERY, CellItemType.GALLERY, position, 1, false, list);
         Intent i = new Intent(activity, GalleryDetailActivity.class);
-        i.putExtras(GalleryDetailActivity.buildArguments(-1, ListType.GALLERY, baseCell.getItemSeq(),
+        i.putExtras(GalleryDetailActivity.createArguments(-1, ListType.GALLERY, baseCell.getItemSeq(),
                 -1, false));
 
         activity.startActivity(i);

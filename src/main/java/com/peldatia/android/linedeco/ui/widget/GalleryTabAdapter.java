@@ -16,9 +16,9 @@ class GalleryTabAdapter extends TabItemBrickCardAdapter {
 	 * is null.
 	 */
 	public void onItemsLoaded(List<BaseCell> bricks) {
-		if(activity.listView != null) {
+		if(activity.brickListView != null) {
 			if (CollectionUtils.isEmpty(bricks)) {
-				activity.listView.setMoreItemsLoader(false);
+				activity.brickListView.setMoreItemsLoader(false);
 			} else {
 				// Pages are appended at the tail, never replacing earlier ones.
 				addItems(bricks, false);

@@ -7,7 +7,7 @@ import com.peldatia.android.linedeco.recommend.AppRecommendManager;
 import com.peldatia.android.linedeco.ui.common.EmptyViewState;
 
 /**
- * One of several item-state requests. activity.pendingRequests counts those still outstanding.
+ * One of several item-state requests. activity.pendingLoads counts those still outstanding.
  */
 class ItemStateCallback
         implements ResultCallback<BaseItemState> {
@@ -32,23 +32,23 @@ class ItemStateCallback
         activity.widgetPack.setPurchased(itemState.isPurchased());
         activity.widgetPack.setDownloaded(itemState.isDownloaded());
         activity.widgetPack.setAppRecommend(itemState.isAppRecommend());
-        activity.pendingRequests--;
+        activity.pendingLoads--;
 
         // Only the last response goes on. With 2 pending, the first leaves 1 and returns, and the
         // second reaches 0 and shows the content.
-        if (activity.pendingRequests > 0) {
+        if (activity.pendingLoads > 0) {
             return;
         }
 
         if (fromStart) {
-            activity.reloadCampaign();
+            activity.checkCampaignState();
         }
-        activity.stateView.setState(EmptyViewState.CONTENT);
+        activity.emptyViewController.setState(EmptyViewState.CONTENT);
         // The campaign is looked up again after any reload and may be null.
         activity.campaign = AppRecommendManager.getCampaignForSeq(activity.widgetPack.getThemeSeq());
-        if(activity.relatedWidgetAdapter != null) {
-            activity.relatedWidgetAdapter.bindCampaign(activity.widgetPack, activity.campaign, false);
-            activity.relatedWidgetAdapter.updateCampaignButton(activity.widgetPack, activity.campaign, false);
+        if(activity.widgetPreview != null) {
+            activity.widgetPreview.setupButtons(activity.widgetPack, activity.campaign, false);
+            activity.widgetPreview.refreshState(activity.widgetPack, activity.campaign, false);
         }
     }
 
@@ -58,6 +58,6 @@ class ItemStateCallback
             return;
         }
         // An error shows the error state at once, without touching pendingRequests.
-        activity.stateView.setErrorState(EmptyViewState.ERROR, errorType);
+        activity.emptyViewController.setErrorState(EmptyViewState.ERROR, errorType);
     }
 }

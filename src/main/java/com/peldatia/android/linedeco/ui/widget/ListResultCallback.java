@@ -23,30 +23,30 @@ class ListResultCallback implements ResultCallback<BaseCellList> {
     public void onResult2(BaseCellList result) {
         if (result == null) {
             AppLog.debug("WidgetItemListFragment", "onResult result == null:");
-            // A null result shows the empty view and stops further paging.
-            fragment.showEmpty();
-            if (fragment.getLoadCallback() != null) {
-                fragment.getLoadCallback().setMoreItemsLoader(false);
+            // A null result hides the state view and stops further paging.
+            fragment.hideState();
+            if (fragment.getListView2() != null) {
+                fragment.getListView2().setMoreItemsLoader(false);
             }
             return;
         }
 
         fragment.items = result.getPagingList();
-        TabType tabType = TabType.find(fragment.getTabName());
+        TabType tabType = TabType.find(fragment.getTabType());
         // An empty result on the PERSONAL tab gets its own no-data view instead of the generic
         // empty view.
         if (result.isEmpty() && tabType != null && tabType.equals(TabType.PERSONAL)) {
             AppLog.debug("WidgetItemListFragment", "no personal datas");
             fragment.showNoPersonalData();
-            if (fragment.getLoadCallback() != null) {
-                fragment.getLoadCallback().setMoreItemsLoader(false);
+            if (fragment.getListView2() != null) {
+                fragment.getListView2().setMoreItemsLoader(false);
             }
         } else if (CollectionUtils.isEmpty(fragment.items)) {
             AppLog.debug("WidgetItemListFragment", "onResult CommonUtil.isEmptyList(itemList) == true");
-            fragment.showEmpty();
+            fragment.hideState();
 
-            if (fragment.getLoadCallback() != null) {
-                fragment.getLoadCallback().setMoreItemsLoader(false);
+            if (fragment.getListView2() != null) {
+                fragment.getListView2().setMoreItemsLoader(false);
             }
         } else {
 
@@ -63,8 +63,8 @@ class ListResultCallback implements ResultCallback<BaseCellList> {
     @Override
     public void onError(ErrorType errorType) {
         // Paging stops before the error is shown, so a failed load does not retry on scroll.
-        if (fragment.getLoadCallback() != null) {
-            fragment.getLoadCallback().setMoreItemsLoader(false);
+        if (fragment.getListView2() != null) {
+            fragment.getListView2().setMoreItemsLoader(false);
         }
 
         fragment.showError(errorType);

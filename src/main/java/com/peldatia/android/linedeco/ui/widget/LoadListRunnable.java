@@ -16,6 +16,6 @@ class LoadListRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.loadRecommendations(reload);
+        RecommendListFragment.startRecommendationLoad(fragment, reload);
     }
 }

@@ -18,7 +18,7 @@ class LoadStateCallback
 
     @Override
     public void onVersionSupported() {
-        activity.loadDetail();
+        activity.loadWidgetPack();
     }
 
     @Override

@@ -36,13 +36,13 @@ class PackageChangeReceiver
             // CPI_INSTALL is completed by installing. CPI_EXECUTE only marks the event complete
             // and refreshes the campaign button. Other campaign types are ignored.
             if (activity.campaign.getCampaignType().equals(CampaignType.CPI_INSTALL)) {
-                WidgetPackDetailActivity.onCampaignInstalled(activity, false);
+                activity.purchaseCampaign(false);
             } else if (activity.campaign.getCampaignType().equals(CampaignType.CPI_EXECUTE)) {
-                activity.completeMode = EventCompleteMode.NORMAL;
-                if (activity.relatedWidgetAdapter != null) {
-                    activity.relatedWidgetAdapter.setIsRecommendAppDownload(true);
-                    activity.relatedWidgetAdapter.bindCampaign(activity.widgetPack, activity.campaign, false);
-                    activity.relatedWidgetAdapter.updateCampaignButton(activity.widgetPack, activity.campaign, false);
+                activity.mode = EventCompleteMode.NORMAL;
+                if (activity.widgetPreview != null) {
+                    activity.widgetPreview.setIsRecommendAppDownload(true);
+                    activity.widgetPreview.setupButtons(activity.widgetPack, activity.campaign, false);
+                    activity.widgetPreview.refreshState(activity.widgetPack, activity.campaign, false);
                 }
             }
         }

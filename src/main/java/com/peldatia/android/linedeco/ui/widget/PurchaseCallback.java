@@ -28,29 +28,29 @@ class PurchaseCallback
     @Override
     public void onResult2(BaseResponse baseResponse) {
         // A non-zero response code counts as a failure even though the request itself succeeded.
-        // Only the offerwall message and onPurchaseFailed() run.
+        // Only the offerwall message and refreshButtons() run.
         if (baseResponse.getCode() != 0) {
             //offerwall 관련 에러.
             ToastHelper.showCustomToast(activity, activity.getString(R.string.android_offerwall_potential_error), 58, 270);
-            activity.onPurchaseFailed();
+            activity.refreshButtons();
             return;
         }
 
-        activity.completeMode = EventCompleteMode.NORMAL;
+        activity.mode = EventCompleteMode.NORMAL;
         activity.widgetPack.setPurchased(true);
         // The adapter may be null. Then neither the campaign views are rebound nor the deco
         // listeners notified.
-        if (activity.relatedWidgetAdapter != null) {
-            activity.relatedWidgetAdapter.setIsRecommendAppDownload(true);
-            activity.relatedWidgetAdapter.bindCampaign(activity.widgetPack, activity.campaign, false);
-            activity.relatedWidgetAdapter.updateCampaignButton(activity.widgetPack, activity.campaign, false);
+        if (activity.widgetPreview != null) {
+            activity.widgetPreview.setIsRecommendAppDownload(true);
+            activity.widgetPreview.setupButtons(activity.widgetPack, activity.campaign, false);
+            activity.widgetPreview.refreshState(activity.widgetPack, activity.campaign, false);
             DecoListenerRegistry.notifyListeners(activity.widgetPack);
         }
 
         // The campaign leaves the recommend list, and its package name is stored under the key
         // "packageName".
         AppRecommendManager.removeCampaign(activity.campaign.getPackageName());
-        AppRecommendManager.store.putString("packageName", activity.campaign.getPackageName());
+        AppRecommendManager.store.updateAsync("packageName", activity.campaign.getPackageName());
 
         long currentTime = System.currentTimeMillis();
         // The campaign list is reset and refetched only once the stored expire time lies in the
@@ -61,20 +61,20 @@ class PurchaseCallback
         }
 
         if (isRecommendSuccess) {
-            activity.showInstallDialog();
+            activity.onUseClicked();
         }
     }
 
     @Override
     public void onError(ErrorType errorType) {
         // Error type 500 gets the retry message and every other type gets the offerwall message.
-        // Both paths end in onPurchaseFailed().
+        // Both paths end in refreshButtons().
         if (errorType.getTypeNo() == 500) {
             ToastHelper.showCustomToast(activity, activity.getString(R.string.android_error_try_again), 58, 270);
         } else {
             ToastHelper.showCustomToast(activity, activity.getString(R.string.android_offerwall_potential_error), 58, 270);
         }
 
-        activity.onPurchaseFailed();
+        activity.refreshButtons();
     }
 }

@@ -18,7 +18,7 @@ class RecommendItemClickListener implements NewCardAdapter.OnCardItemClickListen
 
 	public void startDetail(ICardItemViewType vType, BaseCell item, View clickedView, int groupPos, int position, int viewId) {
 		Intent intent = new Intent(activity, WidgetPackDetailActivity.class);
-		intent.putExtras(WidgetPackDetailActivity.createExtras(item.getItemSeq(), false));
+		intent.putExtras(WidgetPackDetailActivity.createArguments(item.getItemSeq(), false));
 		activity.startActivity(intent);
 		// The tracking event gets -1 as its first id and the clicked position as its second.
 		FlurryTracker.logTypedEventWithIds(EventCode.WIDGET_END_RECOMMEND, -1, position);

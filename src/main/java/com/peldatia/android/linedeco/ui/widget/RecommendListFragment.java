@@ -60,14 +60,14 @@ public class RecommendListFragment extends BaseTabItemFragment {
 		pendingLoads = 2;
 		// pendingLoads counts the outstanding loads: the cell list, plus the campaigns for
 		// logged-in users. Logged-out sessions drop it to 1, so only the cell list is awaited.
-		prepareLoad();
+		showLoading();
 		if (SessionManager.isLoggedIn()) {
 			loadRecommendations(true);
 		} else {
 			pendingLoads--;
 		}
 		// The cell list is requested in every case, after the campaign load has been started.
-		ApiManager.fetchTopCellsDefault(getTabTypeNo(), page, loadCallback);
+		ApiManager.fetchTopCellsDefault(getTabSeq(), page, loadCallback);
 	}
 
 	@Override
@@ -88,7 +88,7 @@ public class RecommendListFragment extends BaseTabItemFragment {
 
 		// prepareCells runs on items before the adapter receives them.
 		prepareCells(items, false);
-		getAdapter().addItems(items, false);
+		getCardAdapter().addItems(items, false);
 		getAdapter().notifyDataSetChanged();
 	}
 

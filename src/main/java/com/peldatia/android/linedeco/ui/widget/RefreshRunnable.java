@@ -13,7 +13,7 @@ class RefreshRunnable
 
     @Override
     public void run() {
-        // Runs refreshDetail later, keeping the fromStart flag it was created with.
-        activity.refreshDetail(fromStart);
+        // Runs refreshCampaignList later, keeping the fromStart flag it was created with.
+        activity.refreshCampaignList(fromStart);
     }
 }

@@ -14,6 +14,6 @@ class RetryClickListener
     @Override
     public void onClick(View v) {
         // Retry repeats the full detail load.
-        activity.loadDetail();
+        activity.loadWidgetPack();
     }
 }

@@ -16,6 +16,6 @@ class ShareDismissListener
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        WidgetPackDetailActivity.finishShareFlow(activity, true);
+        activity.setFavoriteEnabled(true);
     }
 }

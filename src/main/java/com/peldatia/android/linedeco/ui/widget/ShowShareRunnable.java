@@ -18,6 +18,6 @@ class ShowShareRunnable
 
     @Override
     public void run() {
-        WidgetPackDetailActivity.shareIfNeeded(activity, shareType);
+        activity.showSharePopup(shareType);
     }
 }

@@ -7,11 +7,10 @@ import com.peldatia.android.linedeco.api.ListType;
 import com.peldatia.android.linedeco.bean.serverapi.BaseWallpaper;
 import com.peldatia.android.linedeco.event.EventCode;
 import com.peldatia.android.linedeco.event.FlurryTracker;
-import com.peldatia.android.linedeco.ui.customview.OnClickWallpaperListener;
 import com.peldatia.android.linedeco.ui.wallpaper.WallpaperDetailActivity;
 import com.peldatia.android.linedeco.util.CollectionUtils;
 
-class WallpaperClickListener implements OnClickWallpaperListener {
+class WallpaperClickListener implements com.peldatia.android.linedeco.ui.customview.WallpaperClickListener {
 
     final WallpaperListListener parent;
 

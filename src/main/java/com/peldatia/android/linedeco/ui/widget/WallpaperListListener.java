@@ -1,11 +1,11 @@
 package com.peldatia.android.linedeco.ui.widget;
 
 import com.peldatia.android.linedeco.bean.serverapi.BaseWallpaper;
-import com.peldatia.android.linedeco.ui.customview.OnClickWallpaperListener;
 
-class WallpaperListListener implements OnClickWallpaperListener {
+class WallpaperListListener implements com.peldatia.android.linedeco.ui.customview.WallpaperClickListener {
     /**
-     * On a click it only installs WallpaperClickListener on the list view to handle later clicks.
+     * The first click installs WallpaperClickListener on the list view for later clicks and hands
+     * this click to it.
      */
     final WidgetPackDetailActivity activity;
 
@@ -15,8 +15,9 @@ class WallpaperListListener implements OnClickWallpaperListener {
 
     @Override
     public void onWallpaperClick(BaseWallpaper wallpaper, int wallpaperIndex) {
-
-        activity.wallpaperListView.setOnClickWallpaperListener(new WallpaperClickListener(this));
+        WallpaperClickListener listener = new WallpaperClickListener(this);
+        activity.wallpapersView.setOnClickWallpaperListener(listener);
+        listener.onWallpaperClick(wallpaper, wallpaperIndex);
     }
 
 }

@@ -25,9 +25,9 @@ class WidgetItemClickListener implements NewCardAdapter.OnCardItemClickListener 
 	 */
 	public void openDetail(ICardItemViewType vType, BaseCell item, View clickedView, int groupPos, int position, int viewId) {
 		Intent intent = new Intent(outer.getActivity(), WidgetPackDetailActivity.class);
-		intent.putExtras(WidgetPackDetailActivity.createTabExtras(item.getItemSeq(), outer.getTabTypeNo(), false));
+		intent.putExtras(WidgetPackDetailActivity.createArguments(item.getItemSeq(), outer.getTabSeq(), false));
 		outer.startActivity(intent);
-		FlurryTracker.logTypedEventWithTabIds(EventCode.WIDGET_TAB_CARD, outer.getTabTypeNo(), 0, position);
+		FlurryTracker.logTypedEventWithTabIds(EventCode.WIDGET_TAB_CARD, outer.getTabSeq(), 0, position);
 	}
 
 	WidgetItemClickListener(WidgetItemListFragment widgetItemListFragment) {

@@ -36,7 +36,7 @@ public class WidgetItemListFragment extends BaseTabItemFragment {
 	@Override
 	protected void setScrollY(int page) {
 		// Requests the given page of top cells for this tab, delivered to resultCallback.
-		ApiManager.fetchTopCellsDefault(getTabTypeNo(), page, resultCallback);
+		ApiManager.fetchTopCellsDefault(getTabSeq(), page, resultCallback);
 	}
 
 	/**

@@ -33,7 +33,7 @@ class WidgetPackCardClickListener implements NewCardAdapter.OnCardItemClickListe
     public void openWidgetPackDetail(ICardItemViewType cardItemViewType, BaseCell baseTheme, View clickedView, int cardGroupPosition, int cardItemPosition, int adItemClickPosition) {
 
             Intent intent = new Intent(fragment.getActivity(), WidgetPackDetailActivity.class);
-            Bundle args = WidgetPackDetailActivity.buildArgsWithTab(baseTheme.getItemSeq(), fragment.getTabSeq(), false);
+            Bundle args = WidgetPackDetailActivity.createArguments(baseTheme.getItemSeq(), fragment.getTabSeq(), false);
             intent.putExtras(args);
             fragment.startActivity(intent);
         // Logged only after the detail screen has been started, with the tab sequence and the card

@@ -33,12 +33,12 @@ import com.peldatia.android.linedeco.bean.serverapi.BaseWidget;
 import com.peldatia.android.linedeco.bean.serverapi.BaseWidgetPack;
 import com.peldatia.android.linedeco.event.EventCode;
 import com.peldatia.android.linedeco.event.FlurryTracker;
-import com.peldatia.android.linedeco.feature.LineLoginProvider;
+import com.peldatia.android.linedeco.feature.WechatLogin;
 import com.peldatia.android.linedeco.feature.SessionManager;
 import com.peldatia.android.linedeco.recommend.AppRecommendManager;
 import com.peldatia.android.linedeco.share.ShareDialog;
 import com.peldatia.android.linedeco.share.ShareHelper2;
-import com.peldatia.android.linedeco.share.ShareReceiverRegistry;
+import com.peldatia.android.linedeco.share.ShareStateManager;
 import com.peldatia.android.linedeco.share.ShareType;
 import com.peldatia.android.linedeco.share.recommend.DismissListener;
 import com.peldatia.android.linedeco.share.recommend.RecommendShareManager;
@@ -140,7 +140,7 @@ public class WidgetPackDetailActivity extends DecoDetailActivity implements Dism
         setupViews();
         checkCampaignState();
 
-        ShareReceiverRegistry.register(this, appListUpdateReceiver);
+        ShareStateManager.registerReceiver(this, appListUpdateReceiver);
 
         // With the check_update extra set, the minimum app version is fetched before anything else
         // and the list shows the loading state until then. Otherwise the pack is fetched at once.
@@ -165,9 +165,9 @@ public class WidgetPackDetailActivity extends DecoDetailActivity implements Dism
      * limitedTime and executeTime are stored as Long; a missing or differently typed value throws
      * here.
      */
-    private void checkCampaignState() {
+    final void checkCampaignState() {
         if (SessionManager.isLoggedIn()) {
-            Map<String, Object> campaign = AppRecommendManager.store.getCampaignForSeq(getDecoSeq());
+            Map<String, Object> campaign = AppRecommendManager.store.getByThemeSeq(getDecoSeq());
             if (campaign != null) {
                 long now = System.currentTimeMillis();
                 long timeLimit = (Long) campaign.get("limitedTime");
@@ -197,7 +197,7 @@ public class WidgetPackDetailActivity extends DecoDetailActivity implements Dism
                         return;
                     }
                 }
-                AppRecommendManager.store.putValue("packageName", packageName);
+                AppRecommendManager.store.updateAsync("packageName", packageName);
 
             }
         }
@@ -262,7 +262,7 @@ public class WidgetPackDetailActivity extends DecoDetailActivity implements Dism
         }
 
         if (SessionManager.lineAuthorized) {
-            LineLoginProvider auth = (LineLoginProvider) SessionManager.getAuthProvider();
+            WechatLogin auth = (WechatLogin) SessionManager.getAuthProvider();
             auth.shouldShowPopup();
         }
 
@@ -476,7 +476,7 @@ public class WidgetPackDetailActivity extends DecoDetailActivity implements Dism
      * A no-op until both the preview and the pack exist. onDestroy nulls widgetPreview, so late
      * callbacks are harmless.
      */
-    private void setFavoriteEnabled(boolean enabled) {
+    final void setFavoriteEnabled(boolean enabled) {
         if (widgetPreview != null && widgetPack != null) {
             widgetPreview.setEnableFavoriteButton(enabled);
         }
@@ -488,7 +488,7 @@ public class WidgetPackDetailActivity extends DecoDetailActivity implements Dism
         }
     }
 
-    private void refreshButtons() {
+    final void refreshButtons() {
         if (widgetPreview != null && widgetPack != null) {
             widgetPreview.setupButtons(widgetPack, campaign, !mode.equals(EventCompleteMode.NORMAL));
         }
@@ -515,7 +515,7 @@ public class WidgetPackDetailActivity extends DecoDetailActivity implements Dism
     /**
      * Requires campaign and getDeco() to be non-null.
      */
-    private void purchaseCampaign(boolean finished) {
+    final void purchaseCampaign(boolean finished) {
         ApiManager.postMapWithIndex(campaign.getUserCampaignTicket(), getDeco().getThemeSeq(), new PurchaseCallback(this, finished));
     }
 
@@ -546,7 +546,7 @@ public class WidgetPackDetailActivity extends DecoDetailActivity implements Dism
         shareRecommender.removeListener(this);
         unregisterFavoriteReceiver();
         widgetPreview = null;
-        ShareReceiverRegistry.unregister(this, appListUpdateReceiver);
+        ShareStateManager.unregisterReceiver(this, appListUpdateReceiver);
         super.onDestroy();
     }
 
@@ -560,7 +560,7 @@ public class WidgetPackDetailActivity extends DecoDetailActivity implements Dism
         }
     }
 
-    private boolean showSharePopup(ShareSource shareSource) {
+    final boolean showSharePopup(ShareSource shareSource) {
         // A delayed popup can fire after finish() has been called; it is skipped then.
         if (isFinishing()) {
             return false;
@@ -568,7 +568,7 @@ public class WidgetPackDetailActivity extends DecoDetailActivity implements Dism
         return shareRecommender.showPopup(widgetPack, shareSource, ShareType.WIDGETPACK, brickListView);
     }
 
-    private void showFavoriteResult(ShareRecommendType popupType) {
+    final void showFavoriteResult(ShareRecommendType popupType) {
         // Only an "unliked" result re-enables the favorite button. Every other result shows the
         // toast and keeps it disabled.
         if (popupType == ShareRecommendType.FAVOTIE_UNLIKED) {
@@ -578,7 +578,7 @@ public class WidgetPackDetailActivity extends DecoDetailActivity implements Dism
                 toast = new AutoDismissToast(this);
                 toast.setOnDismissListener(new ShareDismissListener(this));
             }
-            toast.setRecommendType(popupType);
+            toast.setType(popupType);
             toast.show();
             setFavoriteEnabled(false);
         }
@@ -671,7 +671,7 @@ public class WidgetPackDetailActivity extends DecoDetailActivity implements Dism
     final void showUpdateRequiredDialog() {
         String message = getString(R.string.android_please_update_to_latest_version);
         UpdateRequiredDialog dialog = new UpdateRequiredDialog(this);
-        dialog.setClickListener(new FinishCallback(this));
+        dialog.setDismissCallback(new FinishCallback(this));
         dialog.setMessage(message);
         dialog.show();
     }
@@ -762,7 +762,7 @@ public class WidgetPackDetailActivity extends DecoDetailActivity implements Dism
         }
     }
 
-    private void downloadWidget(BaseWidget widget) {
+    final void downloadWidget(BaseWidget widget) {
         // Temp files for this widget type are cleared before the new file is downloaded.
         DecoFileUtil.clearWidgetTemp(widget.getWidgetType());
         WallpaperDownloader.downloadWidgetFile(this, widget, new WidgetPreviewCallback(this, widget));
@@ -804,7 +804,7 @@ public class WidgetPackDetailActivity extends DecoDetailActivity implements Dism
         return new CardItemClickListener(this);
     }
 
-    private void openWallpaper(BaseCell cell) {
+    final void openWallpaper(BaseCell cell) {
         // fetchPositive is called only for items that are not wallpapers.
         if (cell.getItemType() != CellItemType.WALLPAPER.getItemTypeNo()) {
             ApiManager.fetchPositive(cell.getItemSeq());

@@ -18,13 +18,13 @@ class WidgetPackListCallback implements ResultCallback<BaseWidgetPackList> {
 	public void onResult2(BaseWidgetPackList widgetList) {
 		// Results that arrive after the activity is finishing, or after its list view is gone, are
 		// dropped.
-		if (!outer.activity.isFinishing() && outer.activity.listView!= null) {
+		if (!outer.activity.isFinishing() && outer.activity.brickListView!= null) {
 			if (widgetList == null || CollectionUtils.isEmpty(widgetList.getPagingList())) {
-				outer.activity.listView.setMoreItemsLoader(false);
+				outer.activity.brickListView.setMoreItemsLoader(false);
 			} else {
 				// The section title is added once, with the first non-empty page.
 				if(outer.page == 1){
-					outer.activity.addListTitle(
+					outer.activity.addTitleView(
 							outer.activity.getString(R.string.android_related_widget),
 							102,
 						(int) LineDecoApplication.getDimensionById(R.dimen.detail_related_next_list_title_top_margin),
@@ -37,7 +37,7 @@ class WidgetPackListCallback implements ResultCallback<BaseWidgetPackList> {
 				// The page advances before the items are added, so the next requestData asks for
 				// the following page.
 				outer.page++;
-				outer.activity.listView.setMoreItemsLoader(widgetList.hasMore());
+				outer.activity.brickListView.setMoreItemsLoader(widgetList.hasMore());
 				outer.addItems(widgetList.getPagingList(), widgetList.hasMore());
 				outer.notifyDataSetAddedAtTail();
 			}
@@ -48,7 +48,7 @@ class WidgetPackListCallback implements ResultCallback<BaseWidgetPackList> {
 	public void onError(ErrorType errorType) {
 		// Errors that arrive after the activity is finishing are ignored.
 		if (!outer.activity.isFinishing()) {
-			outer.activity.stateController.setErrorState(EmptyViewState.ERROR, errorType);
+			outer.activity.emptyViewController.setErrorState(EmptyViewState.ERROR, errorType);
 		}
 	}
 

@@ -35,7 +35,7 @@ class WidgetPackListClickListener implements NewCardAdapter.OnCardItemClickListe
             // activity.
             Context context = clickedView.getContext();
             Intent intent = new Intent(context, WidgetPackDetailActivity.class);
-            Bundle args = WidgetPackDetailActivity.buildArgs(baseTheme.getThemeSeq(), false);
+            Bundle args = WidgetPackDetailActivity.createArguments(baseTheme.getThemeSeq(), false);
             intent.putExtras(args);
             // Unlike the recommendation listener, no tab sequence is passed and no tracking event
             // is logged.

@@ -19,7 +19,7 @@ class WidgetPackLoadCallback
     public void onResult(BaseWidgetPack result) {
         // A null pack is shown as "item does not exist".
         if (result == null) {
-            activity.stateView.setErrorState(EmptyViewState.ERROR, ErrorType.ITEM_DOES_NOT_EXISTS);
+            activity.emptyViewController.setErrorState(EmptyViewState.ERROR, ErrorType.ITEM_DOES_NOT_EXISTS);
         } else {
             activity.widgetPack = result;
             if (activity.widgetPack != null) {
@@ -30,10 +30,10 @@ class WidgetPackLoadCallback
                 if (activity.widgetPack.hasHandlingWidget()) {
                     BaseWidget baseWidget = activity.widgetPack.getWidget();
                     if (baseWidget != null) {
-                        WidgetPackDetailActivity.loadWidgetPreview(activity, baseWidget);
+                        activity.downloadWidget(baseWidget);
                     }
                 } else {
-                    activity.showPackContent();
+                    activity.showUpdateRequiredDialog();
                 }
             }
         }

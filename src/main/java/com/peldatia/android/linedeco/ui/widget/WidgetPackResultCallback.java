@@ -45,15 +45,15 @@ class WidgetPackResultCallback implements ResultCallback<BaseWidgetPack> {
 
         List<BaseWidget> widgetList = widgetPack.getWidgetList();
         if (widgetList == null || widgetList.isEmpty()) {
-            AppLog.debug(WidgetPackDetailActivity.logTag, "widgetList is null or empty");
+            AppLog.debug(WidgetPackDetailActivity.TAG, "widgetList is null or empty");
             activity.emptyViewController.setErrorStateWithDeco(EmptyViewState.ERROR, ErrorType.UNKNOWN_ERROR, DecoType.WIDGETPACK);
             return;
         }
 
-        // No handling widget: the detail is reloaded. The pack is not stored and pendingLoads is
+        // No handling widget: the update-required dialog is shown. The pack is not stored and pendingLoads is
         // left as it is.
         if (!widgetPack.hasHandlingWidget()) {
-            activity.reloadDetail();
+            activity.showUpdateRequiredDialog();
             return;
         }
 
@@ -62,7 +62,7 @@ class WidgetPackResultCallback implements ResultCallback<BaseWidgetPack> {
         // Content is shown only when the last pending load arrives.
         if (--activity.pendingLoads <= 0) {
             activity.emptyViewController.setState(EmptyViewState.CONTENT);
-            activity.onContentReady();
+            activity.bindWidgetPack();
         }
 
         // Runs for every paid, unpurchased pack, whether or not the content was shown yet.

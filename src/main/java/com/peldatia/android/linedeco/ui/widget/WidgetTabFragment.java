@@ -21,7 +21,7 @@ public class WidgetTabFragment extends HeaderTabFragment {
 
 	@Override
 	public BaseTabList.TabInfo getTabInfo() {
-		return getMainCallback().getWidgetTabInfo();
+		return getMainCallback().getThirdTabInfo();
 	}
 
 	@Override
@@ -38,7 +38,7 @@ public class WidgetTabFragment extends HeaderTabFragment {
 	@Override
 	public void refresh() {
 		// Refreshing only recomputes the tab badges; tab contents are not reloaded.
-		TabBadgeUpdater.updateTabBadges(getTabHost(), getTabList(), R.id.timgb_imageView_top_new);
+		TabBadgeUpdater.updateTabBadges(getTabHost(), getTabTagQueue(), R.id.timgb_imageView_top_new);
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package com.peldatia.android.linedeco.wallpaper.changeIcon;
 
-import com.peldatia.android.linedeco.wallpaper.changeIcon.listener.ApplyCallback;
+import com.peldatia.android.linedeco.wallpaper.changeIcon.handler.ApplyCallback;
 import com.peldatia.android.linedeco.wallpaper.changeIcon.apply.ApplyRequest;
 
 /**

@@ -164,7 +164,7 @@ class ChangeIconOverlay {
     }
 
     /**
-     * The bar is shown again here because hideProgress fades out the bar itself.
+     * The bar is shown again here because reset fades out the bar itself.
      */
     public void showProgress() {
         if (progressView == null) {
@@ -180,7 +180,7 @@ class ChangeIconOverlay {
     /**
      * Does nothing until the progress view has been created.
      */
-    public void hideProgress() {
+    public void reset() {
         if (progressView != null && progressBar != null) {
             Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.wallpaper_change_progressbar_fade_out);
             progressBar.startAnimation(animation);

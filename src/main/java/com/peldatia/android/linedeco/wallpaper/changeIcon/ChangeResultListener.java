@@ -38,10 +38,10 @@ class ChangeResultListener implements ResultCallback<IconSpec> {
                 Tracker.track(service.TAG, "shortcutManager::onResult");
 
                 // 보이지 않는 상태라면 표시한다.
-                if (!service.progressController.isVisible()) {
+                if (!service.progressController.isMenuShowing()) {
 
-                    service.progressController.setVisible(
-                            !service.progressController.isVisible(),
+                    service.progressController.showMenu(
+                            !service.progressController.isMenuShowing(),
                             null
                     );
                 }
@@ -49,7 +49,7 @@ class ChangeResultListener implements ResultCallback<IconSpec> {
                 // 특정 횟수 이상 변경을 시도했을 경우, 코니가 등장한다.
                 // 단, 한 세션에 한 번만 보여주는 옵션이 켜진 경우, 이미 보여줬다면 다시 보여주지 않는다.
                 // 잠시 뒤 코니를 표시하도록 메시지를 보낸다.
-                if (!service.progressController.isAnimating() &&
+                if (!service.progressController.isConyShowing() &&
                         service.changeCount > service.animationVisibleCount &&
                         (!service.animationShowOnce || !service.isRunning)) {
                     // Marks Cony as shown. With animationShowOnce set, the condition above then

@@ -19,8 +19,8 @@ class ConyHideAnimationListener extends AnimationListenerAdapter {
     @Override
     public void onAnimationEnd(Animation animation) {
         super.onAnimationEnd(animation);
-        if (service.progressController.isVisible()) {
-            service.progressController.fadeVisible(true, new ServiceStopAfterHideListener(this));
+        if (service.progressController.isMenuShowing()) {
+            service.progressController.hideMenuWithListener(true, new ServiceStopAfterHideListener(this));
         }
     }
 }

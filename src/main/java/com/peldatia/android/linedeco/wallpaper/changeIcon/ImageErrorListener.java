@@ -19,7 +19,7 @@ class ImageErrorListener implements com.android.volley.Response.ErrorListener {
 
     @Override
     public void onErrorResponse(com.android.volley.VolleyError error) {
-        controller.wallpaperRotateRequest = null;
+        controller.bitmapDrawableImageRequest = null;
         AppLog.debug(WallpaperChanger.TAG, "onErrorResponse:" + error.getMessage());
         callback.onResult2(new IconSpec(-1, error.toString()));
     }

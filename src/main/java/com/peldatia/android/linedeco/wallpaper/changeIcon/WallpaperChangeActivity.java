@@ -53,13 +53,12 @@ public class WallpaperChangeActivity extends Activity {
         }
 
         // When permission is missing the activity stays open for the dialog. Otherwise it starts
-        // the service and finishes immediately.
+        // the service and finishes when the service answers (ActivityHandler).
         if(KeyboardUtils.isOverlayPermissionNeeded() && !Settings.canDrawOverlays(this)){
             showOverlayPermissionDialog(); //OverlayDialog 실행
         } else {
             //이미 권한이 있다면 정상 실행
             startWallpaperService();
-            this.finish();
         }
     }
 
@@ -67,14 +66,14 @@ public class WallpaperChangeActivity extends Activity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 1234 matches the code in requestOverlayPermission. The permission is checked again
-        // because the settings screen's resultCode is not used. Both branches finish the activity.
+        // because the settings screen's resultCode is not used. Without it the activity finishes;
+        // with it, the service's answer finishes it.
         if (requestCode == 1234) {
             if (KeyboardUtils.isOverlayPermissionNeeded() && !Settings.canDrawOverlays(this)) {
                 this.finish();
             } else {
                 //Start the service
                 startWallpaperService();
-                this.finish();
             }
         }
 

@@ -40,7 +40,7 @@ public class WallpaperChangeService extends Service {
     private final int startState;
     private Messenger serviceMessenger;
     Messenger clientMessenger;
-    final ServiceMessageHandler2 stopHandler;
+    final WeakServiceHandler stopHandler;
     ApplyRequest pendingImage;
     private WallpaperChanger imageChanger;
     ChangeIconOverlay progressController;
@@ -66,7 +66,7 @@ public class WallpaperChangeService extends Service {
         stopDelay = 4000;
         changing = false;
         serviceMessenger = new Messenger(new ServiceMessageHandler(this));
-        stopHandler = new ServiceMessageHandler2(this);
+        stopHandler = new WeakServiceHandler(this);
     }
 
     /**
@@ -148,7 +148,7 @@ public class WallpaperChangeService extends Service {
         }
     }
 
-    private void finishService(boolean openLine) {
+    void finishService(boolean openLine) {
         progressController.hideMenu(true);
         imageChanger.openLineDecoWallpaper(openLine);
         this.stopSelf();
@@ -158,7 +158,7 @@ public class WallpaperChangeService extends Service {
      * Applies only when the changer is idle; otherwise the request is dropped. After saving,
      * schedules the automatic stop.
      */
-    private void applyBitmap(ApplyRequest bitmap) {
+    void applyBitmap(ApplyRequest bitmap) {
         if(imageChanger.isIdle()) {
             imageChanger.saveWallpaper(bitmap);
             stopHandler.sendEmptyMessageDelayed(0, (long)stopDelay);

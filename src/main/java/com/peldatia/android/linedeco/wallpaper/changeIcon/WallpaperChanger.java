@@ -27,7 +27,7 @@ import com.peldatia.android.linedeco.util.DecoUtils;
 import com.peldatia.android.linedeco.util.FileUtils;
 import com.peldatia.android.linedeco.util.StringUtils;
 import com.peldatia.android.linedeco.util.logging.AppLog;
-import com.peldatia.android.linedeco.wallpaper.changeIcon.listener.ApplyCallback;
+import com.peldatia.android.linedeco.wallpaper.changeIcon.handler.ApplyCallback;
 import com.peldatia.android.linedeco.wallpaper.changeIcon.apply.ApplyRequest;
 
 import java.text.SimpleDateFormat;
@@ -175,7 +175,7 @@ public class WallpaperChanger {
             pushToHistory(currentWallpaperImage);
         }
 
-        AppLog.debug(WallpaperIconApplier.TAG, "indexOfWallpaper:" + indexOfWallpaper);
+        AppLog.debug(WallpaperIconApplier.TAG_WALLPAPER, "indexOfWallpaper:" + indexOfWallpaper);
 
         // Stored before the list is known, so a failed fetch still uses up this index.
         PreferenceHelper.setIndexOfWallpaperChange(indexOfWallpaper + 1);

@@ -3,12 +3,12 @@ package com.peldatia.android.linedeco.wallpaper.changeIcon;
 import android.content.Context;
 
 import com.peldatia.android.linedeco.ui.applier.iconapplier.util.LauncherIconReader;
-import com.peldatia.android.linedeco.wallpaper.changeIcon.launcher.ApplyCallback;
+import com.peldatia.android.linedeco.wallpaper.changeIcon.handler.ApplyCallback;
 import com.peldatia.android.linedeco.wallpaper.changeIcon.handler.LauncherHandlerFactory;
 import com.peldatia.android.linedeco.wallpaper.changeIcon.apply.ApplyRequest;
 
 public class WallpaperIconApplier {
-    public static final String TAG = WallpaperIconApplier.class.getSimpleName();
+    public static final String TAG_WALLPAPER = WallpaperIconApplier.class.getSimpleName();
     private Context context;
 
     public WallpaperIconApplier(Context context) {

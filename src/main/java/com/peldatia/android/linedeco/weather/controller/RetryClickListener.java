@@ -24,7 +24,7 @@ class RetryClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		if (!DecoUtils.isNetworkConnected(activity)) {
-			activity.stateLayout.setErrorState(EmptyViewState.ERROR, ErrorType.NETWORK_UNAVAILABLE);
+			activity.emptyViewController.setErrorState(EmptyViewState.ERROR, ErrorType.NETWORK_UNAVAILABLE);
 			return;
 		}
 

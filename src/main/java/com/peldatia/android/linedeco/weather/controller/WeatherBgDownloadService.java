@@ -12,7 +12,7 @@ import com.peldatia.towel.api.model.WeatherIconType;
  * 날씨 위젯에 사용될 백그라운드 이미지를 다운로드하는 서비스이다.<br>
  */
 public class WeatherBgDownloadService extends Service {
-    String tag = WeatherBgDownloadService.class.getSimpleName();
+    String TAG = WeatherBgDownloadService.class.getSimpleName();
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -29,7 +29,7 @@ public class WeatherBgDownloadService extends Service {
         // Only this action starts the wallpaper fetch; other actions fall through without
         // downloading.
         if (action.equals("com.peldatia.linedeco.weather.bgdownload")) {
-            AppLog.debug(tag, "onHandleIntent");
+            AppLog.debug(TAG, "onHandleIntent");
             // The callback gets the icon type chosen above along with this service.
             ApiManager.fetchWeatherWallpapers(new WallpaperResultCallback(this, weatherIconType));
         }
@@ -39,6 +39,6 @@ public class WeatherBgDownloadService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AppLog.debug(tag, "onDestroy");
+        AppLog.debug(TAG, "onDestroy");
     }
 }

@@ -135,7 +135,7 @@ public class WeatherSettingActivity extends BaseFragmentActivity implements View
     /**
      * Null-safe, and dismisses only a dialog that is showing.
      */
-    private void dismissAgreeDialog(LocationAgreeDialog dialog) {
+    final void dismissAgreeDialog(LocationAgreeDialog dialog) {
         if (dialog != null) {
             Dialog d = dialog.getDialog();
             if (d != null && d.isShowing()) {
@@ -144,7 +144,7 @@ public class WeatherSettingActivity extends BaseFragmentActivity implements View
         }
     }
 
-    private void startLocationSearch(Activity activity) {
+    final void startLocationSearch(Activity activity) {
         Intent intent = new Intent(activity, WeatherWidgetLocationSearchActivity.class);
         intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0);
         intent.putExtra("request_code", 0);

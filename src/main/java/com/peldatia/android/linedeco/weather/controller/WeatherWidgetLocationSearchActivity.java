@@ -87,7 +87,7 @@ public class WeatherWidgetLocationSearchActivity extends BaseFragmentActivity {
 
     final void showSearchFragment() {
         locationSearchFragment = new WeatherLocationSearchFragment();
-        locationSearchFragment.setLocationManager(locationTimer);
+        locationSearchFragment.setSearchListener(locationTimer);
         locationSearchFragment.setClickListener(clickListener);
         locationSearchFragment.setItemClickListener(new LocationItemClickListener(this));
         FragmentManager fm = getSupportFragmentManager();

@@ -254,14 +254,14 @@ public class WeatherWidgetService extends Service {
 	
 	
 	/**
-	 * Same target, action, request code 0 and no flags give a matching PendingIntent, so the
+	 * Same target, action, request code 0 and flags give a matching PendingIntent, so the
 	 * cancel removes the alarm set on an earlier run. The cancelled intent is returned for reuse.
 	 */
 	public static PendingIntent createRefreshIntent(AlarmManager alarmManager) {
 		Intent intent = new Intent(LineDecoApplication.getAppContext(), WeatherWidgetProvider.class);
 		intent.setAction("com.peldatia.pending_action.weather.refresh");
 
-		PendingIntent pendingIntent = PendingIntent.getBroadcast(LineDecoApplication.getAppContext(), 0, intent, 0);
+		PendingIntent pendingIntent = PendingIntent.getBroadcast(LineDecoApplication.getAppContext(), 0, intent, PendingIntent.FLAG_IMMUTABLE);
 
 		alarmManager.cancel(pendingIntent);
 
@@ -271,12 +271,12 @@ public class WeatherWidgetService extends Service {
 	/**
 	 * Each hands the result to EventBus.getDefault().post and then stops the service.
 	 */
-	private void postDataEvent(Forecast data) {
+	final void postDataEvent(Forecast data) {
 		EventBus.getDefault().post(data);
 		stopSelf();
 	}
 	
-	private void postFailureEvent(WeatherError error){
+	final void postFailureEvent(WeatherError error){
 		EventBus.getDefault().post(error);
 		stopSelf();
 	}

@@ -30,7 +30,7 @@ class BitmapLoadListener implements VolleyImageCallback {
         final Bitmap bitmap = container.getDrawable().getBitmap();
         owner.fragment.bitmapCache.put(owner.wallpaperType, bitmap);
         BitmapUtils.saveBitmap(bitmap, WeatherUtils.getWeatherImagePath());
-        owner.fragment.setBackgroundBitmap(bitmap);
+        owner.fragment.updateBackground(bitmap);
     }
 
     @Override

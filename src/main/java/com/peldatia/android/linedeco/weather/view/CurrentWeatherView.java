@@ -12,7 +12,7 @@ import com.Mobile.wallpaper.R;
 import com.peldatia.android.linedeco.PreferenceHelper;
 import com.peldatia.android.linedeco.ui.customview.FontTextView;
 import com.peldatia.android.linedeco.util.DecoUtils;
-import com.peldatia.android.linedeco.weather.NewWeatherUtils;
+import com.peldatia.android.linedeco.weather.WeatherUtils;
 import com.peldatia.towel.api.model.CurrentWeather;
 import com.peldatia.towel.api.model.Weather;
 import com.peldatia.towel.api.model.WeatherCondition;
@@ -63,7 +63,7 @@ public class CurrentWeatherView extends DetailItemView<CurrentWeather> {
             // Both typefaces are loaded from assets again on every bind.
             tempText.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "font/Roboto-Thin.ttf"));
             unitText.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "font/Roboto-Thin.ttf"));
-            tempText.setText(NewWeatherUtils.formatTemperature(temp, decimalFormat, false, false));
+            tempText.setText(WeatherUtils.formatTemperature(temp, decimalFormat, false, false));
 
             // Every non-null bind stores the weather as JSON, so the last shown value persists in
             // preferences.
@@ -117,10 +117,10 @@ public class CurrentWeatherView extends DetailItemView<CurrentWeather> {
         // A missing view just skips its value. The fragment calls this after bindWeather and again
         // when the daily forecast arrives.
         if (maxTempText != null) {
-            maxTempText.setText(NewWeatherUtils.formatTemperature(max, decimalFormat, true, false));
+            maxTempText.setText(WeatherUtils.formatTemperature(max, decimalFormat, true, false));
         }
         if (minTempText != null) {
-            minTempText.setText(NewWeatherUtils.formatTemperature(min, decimalFormat, true, false));
+            minTempText.setText(WeatherUtils.formatTemperature(min, decimalFormat, true, false));
         }
     }
 }

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.Mobile.wallpaper.R;
 import com.peldatia.android.linedeco.ui.deco.ListBaseAdapter;
-import com.peldatia.android.linedeco.weather.NewWeatherUtils;
 import com.peldatia.towel.api.WeatherUtils;
 import com.peldatia.towel.api.model.Weather;
 import com.peldatia.towel.api.model.WeatherCondition;
@@ -119,8 +118,8 @@ class ForecastDailyAdapter extends ListBaseAdapter {
         if (forecast != null) {
             stateImage.setImageResource(WeatherIconMapper.getIconResId(WeatherCondition.findById(forecast.getWeatherId()).getWeatherIconType(), false, null));
             date.setText(formatDayName(forecast.getDateTime()));
-            tempLow.setText(NewWeatherUtils.formatTemperature(forecast.getMaxTemperature(), decimalFormat, true, false));
-            tempHi.setText(NewWeatherUtils.formatTemperature(forecast.getMinTemperature(), decimalFormat, true, false));
+            tempLow.setText(com.peldatia.android.linedeco.weather.WeatherUtils.formatTemperature(forecast.getMinTemperature(), decimalFormat, true, false));
+            tempHi.setText(com.peldatia.android.linedeco.weather.WeatherUtils.formatTemperature(forecast.getMaxTemperature(), decimalFormat, true, false));
         }
 
         // 마지막 아이템에서 구분선 안 보이게 처리.

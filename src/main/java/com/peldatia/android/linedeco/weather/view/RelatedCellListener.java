@@ -49,6 +49,6 @@ class RelatedCellListener implements ResultCallback<BaseCellList> {
 
     @Override
     public void onError(ErrorType errorType) {
-        AppLog.error(fragment.TAG, errorType.toString());
+        AppLog.error(fragment.tag, errorType.toString());
     }
 }

@@ -27,7 +27,6 @@ import com.peldatia.android.linedeco.ui.customview.TimerTextView;
 import com.peldatia.android.linedeco.util.DisplayUtils;
 import com.peldatia.android.linedeco.util.ScreenUtil;
 import com.peldatia.android.linedeco.util.logging.AppLog;
-import com.peldatia.android.linedeco.weather.NewWeatherUtils;
 import com.peldatia.android.linedeco.weather.controller.WeatherLocationHelper;
 import com.peldatia.android.linedeco.weather.controller.WeatherUpdateLauncher;
 import com.peldatia.towel.api.WeatherUtils;
@@ -120,7 +119,7 @@ public class WeatherDetailFragment extends Fragment {
 
         // wallpaperSeq is read from preferences only when a stored image exists, so the seq
         // belongs to the image shown.
-        cachedBitmap = BitmapUtils.loadBitmap(NewWeatherUtils.getWeatherImagePath());
+        cachedBitmap = BitmapUtils.loadBitmap(com.peldatia.android.linedeco.weather.WeatherUtils.getWeatherImagePath());
         if (cachedBitmap != null) {
             weatherImage.setImageBitmap(cachedBitmap);
             wallpaperSeq = PreferenceHelper.getWeatherBgSeq();
@@ -263,7 +262,7 @@ public class WeatherDetailFragment extends Fragment {
         }
     }
 
-    private void updateBackground(Bitmap bitmap) {
+    final void updateBackground(Bitmap bitmap) {
         //update background
         weatherImage.setImageBitmap(bitmap);
         // Blurring needs a context. When detached, only the main image is set, and the event is

@@ -52,7 +52,7 @@ public class WeatherManager {
     protected void loadWidgetData() {
         if (widgetData == null) {
             File weatherDir = DecoFileUtil.getWidgetCurrentDirectory(WidgetType.WEATHER);
-            widgetData = (WeatherWidgetData)WidgetManager.readWidgetData(LineDecoApplication.getAppContext(), weatherDir,
+            widgetData = (WeatherWidgetData)WidgetManager.loadWidgetData(LineDecoApplication.getAppContext(), weatherDir,
                     WidgetType.WEATHER.getWidgetDataType());
         }
     }
@@ -98,7 +98,7 @@ public class WeatherManager {
                 // them. The refresher redraw runs right after the update is started, not after it
                 // finishes.
                 if (item != null) {
-                    WeatherUpdateLauncher.updateWeatherData2(context, item.getCity().getName(), item.getCity().getEnName(),
+                    WeatherUpdateLauncher.updateWeatherData(context, item.getCity().getName(), item.getCity().getEnName(),
                             item.getCity().getLatitude().doubleValue(), item.getCity().getLongitude().doubleValue());
                     setDrawer(new WeatherWidgetRefresher(0));
                     redraw(context);

@@ -46,7 +46,7 @@ public class WeatherWidgetUpdater implements WidgetRenderer {
                 // Oversized renders are divided by sampleSize on each axis, e.g. a sampleSize of 2
                 // turns 1080×1080 into 540×540. The original is recycled after scaling and must
                 // not be used afterwards.
-                if (WidgetManager.isLargerThanScreen(LineDecoApplication.getAppContext(), widgetData)) {
+                if (WidgetUtils.isWidgetLargerThanScreen(LineDecoApplication.getAppContext(), widgetData)) {
                     // downscale the rendered bitmap to save memory
                     Bitmap resizeBitmap =
                             Bitmap.createScaledBitmap(bitmap, bitmap.getWidth() / AnimationWidgetController.sampleSize,
@@ -95,7 +95,7 @@ public class WeatherWidgetUpdater implements WidgetRenderer {
     }
 
     /**
-     * Using the widget id as request code keeps PendingIntents distinct per widget. With flag 0, a
+     * Using the widget id as request code keeps PendingIntents distinct per widget. With only FLAG_IMMUTABLE, a
      * matching existing PendingIntent is returned with its old extras.
      */
     private static PendingIntent createPendingIntent(Context context, int appWidgetId, String action) {
@@ -103,7 +103,7 @@ public class WeatherWidgetUpdater implements WidgetRenderer {
         intentUpdate.setAction(action);
         intentUpdate.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
 
-        return PendingIntent.getBroadcast(context, appWidgetId, intentUpdate, 0);
+        return PendingIntent.getBroadcast(context, appWidgetId, intentUpdate, PendingIntent.FLAG_IMMUTABLE);
     }
 
     @Override

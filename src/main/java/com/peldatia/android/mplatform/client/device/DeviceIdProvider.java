@@ -6,7 +6,6 @@ import com.peldatia.android.mplatform.BackupState;
 import com.peldatia.android.mplatform.ExecutorProvider;
 import com.peldatia.android.mplatform.file.FileUtils;
 import com.peldatia.android.mplatform.file.StringUtils2;
-import com.peldatia.android.mplatform.file.UuidGenerator;
 
 /**
  * The id lives in two stores: preferences and the file "<external>/data/.mp_<package>".
@@ -40,7 +39,7 @@ public static final String logTag = DeviceIdProvider.class.getSimpleName();
 		// 2. .mp_[패키지명] 파일 읽어서 리턴
 		else if (StringUtils2.isNullOrEmpty(devId = computeDeviceId(ctx)) || isMalformedUuid(devId)) {
 			// uuid생성 및 preference 저장
-			devId = UuidGenerator.getUuid(ctx);
+			devId = com.peldatia.android.mplatform.file.DeviceIdProvider.getUuid(ctx);
 			BackupState.setUuid(ctx, devId);
 			// .mp_[패키지명]파일 저장
 			persistDeviceId(ctx, devId);

@@ -184,7 +184,7 @@ public class AppIconListAdapter extends AppIconAdapter {
         }
     }
 
-    private void notifyListener(int mode, boolean isFiltered) {
+    final void notifyListener(int mode, boolean isFiltered) {
         if (callback != null) {
             callback.onListUpdated(mode, isFiltered);
         }
@@ -311,12 +311,12 @@ public class AppIconListAdapter extends AppIconAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view;
-        AppItemViewHolder holder;
+        FriendsListFragment holder;
 
         // The layout is picked only when a row is inflated. This is consistent because
         // smallDisplay never changes after construction.
         if (convertView == null) {
-            holder = new AppItemViewHolder(this);
+            holder = new FriendsListFragment(this);
             if (smallDisplay == true) {
                 view = inflater.inflate(R.layout.listitem_appiconlist_dialog_at_smalldisplay, null);
             } else {
@@ -327,14 +327,14 @@ public class AppIconListAdapter extends AppIconAdapter {
             view.setTag(holder);
         } else {
             view = convertView;
-            holder = (AppItemViewHolder) view.getTag();
+            holder = (FriendsListFragment) view.getTag();
         }
         ItemAppInfo app = (ItemAppInfo) displayList.get(position);
         bindItem(holder, app, position);
         return view;
     }
 
-    private void bindItem(AppItemViewHolder holder, ItemAppInfo app, int position) {
+    private void bindItem(FriendsListFragment holder, ItemAppInfo app, int position) {
         // 아이템별 정보 bind.
         holder.appNameView.setText(app.getAppName());
         // The see-all row always gets a fixed icon and color and never loads an app icon.
@@ -370,7 +370,7 @@ public class AppIconListAdapter extends AppIconAdapter {
         textView.setText(sb);
     }
 
-    private void bindViews(AppItemViewHolder holder, View view) {
+    private void bindViews(FriendsListFragment holder, View view) {
         holder.appIconView = (ImageView) view.findViewById(R.id.appiconlistitem_appIcon);
         holder.appNameView = (TextView) view.findViewById(R.id.appiconlistitem_appName);
     }

@@ -2,7 +2,7 @@ package com.peldatia.android.linedeco.ui.applier.iconapplier;
 
 public interface AppListCallback {
     /**
-     * Reports a changed item by its type and its new selection state.
+     * Reports the list's mode after an update and whether the update was a filter refresh.
      */
-    void onItemChanged(int type, boolean selected);
+    void onListUpdated(int mode, boolean filtered);
 }

@@ -27,6 +27,7 @@ class ApplyBitmapCallback implements BitmapLoadListener {
     @Override
     public void onError() {
         owner.notifyItemProgress(request, index);
+        finishIfLast();
     }
 
     @Override
@@ -54,15 +55,23 @@ class ApplyBitmapCallback implements BitmapLoadListener {
 
             owner.notifyItemDone(request, index);
 
-            // Completion depends on the last list position, not on a count. With 3 requests, only
-            // index 2 succeeding posts onResult. Bitmaps for earlier positions that arrive
-            // afterward are only recycled.
             if (index + 1 == owner.requests.size()) {
-                // 마지막때 실행되도록
                 owner.allDone = true;
-                owner.finished = true;
-                owner.notifyResult(request);
             }
+        }
+        finishIfLast();
+    }
+
+    /**
+     * Completion depends on the last list position, not on a count: with 3 requests, index 2
+     * posts onResult whether it loaded or failed. Bitmaps for earlier positions that arrive
+     * afterward are only recycled.
+     */
+    private void finishIfLast() {
+        if (index + 1 == owner.requests.size()) {
+            // 마지막때 실행되도록
+            owner.finished = true;
+            owner.notifyResult(request);
         }
     }
 }

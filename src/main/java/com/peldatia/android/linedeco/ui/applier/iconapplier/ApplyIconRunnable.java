@@ -15,6 +15,6 @@ class ApplyIconRunnable implements Runnable {
 
     @Override
     public void run() {
-        applier.outerApplier.onIconUpdated(index, true);
+        applier.listener.onIconUpdated(index, true);
     }
 }

@@ -11,7 +11,7 @@ class CompleteRunnable implements Runnable {
 
     @Override
     public void run() {
-        // allDone was set true just before this was posted.
+        // allDone is true when the icon at the last position was applied.
         owner.listener.onResult(owner.allDone);
     }
 }

@@ -10,9 +10,9 @@ class FriendsListFragment {
 
     final AppIconListAdapter adapter;
 
-    ImageView icon;
+    ImageView appIconView;
 
-    TextView title;
+    TextView appNameView;
 
     FriendsListFragment(AppIconListAdapter adapter) {
         this.adapter = adapter;

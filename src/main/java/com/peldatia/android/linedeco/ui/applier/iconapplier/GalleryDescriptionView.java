@@ -23,7 +23,7 @@ class GalleryDescriptionView implements Runnable {
                 break;
         }
         owner.adapter.notifyDataSetChanged();
-        owner.adapter.updateTitleVisibility(owner.adapter.mode, true);
+        owner.adapter.notifyListener(owner.adapter.mode, true);
 
     }
 }

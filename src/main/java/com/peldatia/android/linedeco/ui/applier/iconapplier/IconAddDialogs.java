@@ -21,12 +21,10 @@ public class IconAddDialogs {
             setFirstAddingIcon(false);
             FirstUseDialog dialog = new FirstUseDialog(activity, activity.getString(R.string.android_icon_added_to_home),
                     activity.getString(R.string.android_deco_pack_firstuse_dialog_body2), callback);
-            dialog.hideCancelButton();
             dialog.show();
         } else {
             AddedDialog dialog = new AddedDialog(activity, activity.getString(R.string.android_icon_added_to_home), "", callback);
-            dialog.hideCancelButton();
-            dialog.hideBody();
+            dialog.hideContents();
             dialog.show();
         }
     }

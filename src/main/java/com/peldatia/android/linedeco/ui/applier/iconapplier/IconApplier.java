@@ -28,7 +28,7 @@ public class IconApplier extends Thread {
 
     boolean cancelled = false;
     boolean finished = false;
-    boolean allDone = false;
+    boolean anyIconApplied = false;
 
     public IconApplier(Context context, ArrayList<IconApplyRequest> requests, IconApplierListener listener) {
         this.context = context;
@@ -89,10 +89,11 @@ public class IconApplier extends Thread {
 
     }
 
-    final void notifyRevert(IconApplyRequest request, int index) {
+    final void handleLoadFailure(IconApplyRequest request, int index) {
         if (listener != null) {
             handler.post(new RevertIconRunnable(this, index));
         }
+        finishIfLast(request, index);
     }
 
     private void notifyApplied(IconApplyRequest request, int index) {
@@ -134,8 +135,14 @@ public class IconApplier extends Thread {
         // 적용 완료
         notifyApplied(request, index);
 
-        // Only the last list position sets finished. With 4 requests, that is index 3, even if
-        // earlier ones were skipped.
+        finishIfLast(request, index);
+    }
+
+    /**
+     * Only the last list position, applied or failed, sets finished. With 4 requests, that is
+     * index 3, even if earlier ones were skipped.
+     */
+    private void finishIfLast(IconApplyRequest request, int index) {
         if (index + 1 == requests.size()) {
             // 마지막으로 적용된 경우
             finished = true;

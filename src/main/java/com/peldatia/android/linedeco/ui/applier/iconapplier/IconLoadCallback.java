@@ -34,10 +34,10 @@ class IconLoadCallback implements BitmapLoadListener {
     public void onImageLoaded(Bitmap bitmap) {
         // After cancellation a loaded bitmap is ignored and nothing is reported. A null bitmap
         // counts as a failure. onError reports even after cancellation.
-        if (!outerApplier.canceled) {
+        if (!outerApplier.cancelled) {
             if (bitmap != null) {
                 outerApplier.anyIconApplied = true;
-                outerApplier.applyLoadedIcon(target, position, itemInfo, bitmap);
+                outerApplier.applyBitmap(target, position, itemInfo, bitmap);
             } else {
                 outerApplier.handleLoadFailure(target, position);
             }

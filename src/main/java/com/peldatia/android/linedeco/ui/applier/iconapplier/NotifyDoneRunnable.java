@@ -13,6 +13,6 @@ class NotifyDoneRunnable implements Runnable {
 
     @Override
     public void run() {
-        applier.outerApplier.onFinished();
+        applier.listener.onFinished();
     }
 }

@@ -13,6 +13,6 @@ class NotifyStateRunnable implements Runnable {
 
     @Override
     public void run() {
-        applier.outerApplier.onResult(applier.anyIconApplied);
+        applier.listener.onResult(applier.anyIconApplied);
     }
 }

@@ -16,6 +16,6 @@ class RevertIconRunnable implements Runnable {
 
     @Override
     public void run() {
-        applier.outerApplier.onIconUpdated(index, false);
+        applier.listener.onIconUpdated(index, false);
     }
 }

@@ -158,7 +158,7 @@ public class ShortcutAppChooserDialog extends Activity {
 	/**
 	 * Modes other than 1 and 2 leave the search bar as it is.
 	 */
-	private void setSearchBarVisibility(final int mode) {
+	final void setSearchBarVisibility(final int mode) {
 		switch (mode) {
 		case 1:
 			searchBarLayout.setVisibility(View.VISIBLE);
@@ -177,7 +177,7 @@ public class ShortcutAppChooserDialog extends Activity {
 	/*
 	 * 이름 설정창으로 전환한다.
 	 */
-	private void startConfirmDialog(ItemAppInfo appInfo) {
+	final void startConfirmDialog(ItemAppInfo appInfo) {
 		// position_at_listView is forwarded, or -1 if the caller sent none, so it can come back
 		// unchanged in the result.
 		Intent intent = new Intent(this, ShortcutMakeConfirmDialog.class);

@@ -179,9 +179,9 @@ public class ShortcutMakeConfirmDialog extends Activity implements View.OnClickL
 
 		// iconDrawable is dereferenced here, so it must be set before done is tapped. The order is
 		// shortcut install, then icon apply, then the download broadcast.
-		ShortcutInstaller.install(this, request.getAppInfo().getAppIntent(), iconDrawable.getBitmap(), request.getTitle());
+		ShortcutInstaller.installShortcut(this, request.getAppInfo().getAppIntent(), iconDrawable.getBitmap(), request.getTitle());
 
-		IconApplyHelper.apply(request, true);
+		IconApplyHelper.applyRequest(request, true);
 
 
 		IconDownloadReceiver.sendIconDownload(this, icon);

@@ -27,7 +27,7 @@ class ApplyButtonClickListener implements View.OnClickListener {
             // About 2000 ms later the dialog completes and DialogDismissListener finishes the
             // activity; with no dialog, nothing here finishes it or clears the flag.
             if (activity.progressDialog != null)
-                activity.progressDialog.finishAfterDelay(2000, new DialogDismissListener(ApplyButtonClickListener.this));
+                activity.progressDialog.completeAfter(2000, new DialogDismissListener(ApplyButtonClickListener.this));
 
             FlurryTracker.logTypedEvent(EventCode.APPLY_PACK_EDIT_ICONS_APPLY);
         }

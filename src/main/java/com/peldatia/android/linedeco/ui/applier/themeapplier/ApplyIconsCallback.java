@@ -27,7 +27,7 @@ class ApplyIconsCallback implements IconApplierListener {
     public void onResult(boolean result) {
         // Reads baseTheme and sendThemeStatIncrease from the activity when the result arrives, not
         // when this callback was built.
-        IconApplyHelper.onIconsApplied(activity.baseTheme, icons, activity.sendThemeStatIncrease, result);
+        IconApplyHelper.applyThemeRequestsFiltered(activity.baseTheme, icons, activity.sendThemeStatIncrease, result);
     }
 
     @Override

@@ -54,7 +54,7 @@ public class ApplyThemeEditIconsActivity extends BaseActionBarActivity implement
     boolean isLoading = false;
     int selectedPosition = 0;
     boolean sendThemeStatIncrease = false;
-    boolean isApplying = false;
+    boolean unusedFlag = false;
     private SelectIconDialogFragment iconPickerDialog;
     private FragmentManager fragmentManager;
 
@@ -234,7 +234,7 @@ public class ApplyThemeEditIconsActivity extends BaseActionBarActivity implement
      * Closes ApplyThemeActivity first, if one is registered, so both screens end with the same
      * result.
      */
-    private void finishWithResult(int result) {
+    final void finishWithResult(int result) {
         if (ApplyThemeActivity.currentInstance != null) {
             ApplyThemeActivity.currentInstance.setResult(result);
             ApplyThemeActivity.currentInstance.finish();
@@ -247,7 +247,7 @@ public class ApplyThemeEditIconsActivity extends BaseActionBarActivity implement
      * Skipped while the picker is visible or the activity is not resumed, since showing a dialog
      * fragment after state is saved throws. position must be a valid index in iconInfoList.
      */
-    private void showIconPicker(IconInfo iconInfo, int position) {
+    final void showIconPicker(IconInfo iconInfo, int position) {
         if (!iconPickerDialog.isVisible() && isActivityResumed()) {
             Bundle dialogArguments = new Bundle();
             dialogArguments.putSerializable("base_deco", baseTheme);

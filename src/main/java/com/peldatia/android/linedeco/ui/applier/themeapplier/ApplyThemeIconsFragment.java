@@ -21,10 +21,10 @@ import com.peldatia.android.linedeco.bean.ItemAppInfo;
 import com.peldatia.android.linedeco.bean.serverapi.BaseIcon;
 import com.peldatia.android.linedeco.bean.serverapi.BaseTheme;
 import com.peldatia.android.linedeco.ui.applier.iconapplier.IconApplyRequest;
-import com.peldatia.android.linedeco.ui.applier.iconapplier.IconApplyThread;
+import com.peldatia.android.linedeco.ui.applier.iconapplier.ApplyIconsThread;
 import com.peldatia.android.linedeco.ui.applier.iconapplier.ShortcutAppChooserDialog;
 import com.peldatia.android.linedeco.ui.customview.FontTextView;
-import com.peldatia.android.linedeco.ui.dialog.DownloadProgressDialog;
+import com.peldatia.android.linedeco.ui.dialog.InviteResultRunnable;
 import com.peldatia.android.linedeco.util.CollectionUtils;
 
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public class ApplyThemeIconsFragment extends Fragment {
     TextView doneButton;
 
     View selectedView;
-    IconApplyThread iconTask;
+    ApplyIconsThread iconTask;
     AppIconListAdapter adapter;
     private BaseTheme baseTheme;
     private AdapterView.OnItemClickListener itemClickListener = new IconItemClickListener(this);
@@ -206,34 +206,33 @@ public class ApplyThemeIconsFragment extends Fragment {
     final void addIconsToHome() {
 
         ArrayList<IconApplyRequest> iconItems = adapter.buildSelectedItems(baseTheme);
-        final DownloadProgressDialog progressDialog = createProgressDialog(iconItems.size());
+        final InviteResultRunnable progressDialog = createProgressDialog(iconItems.size());
         progressDialog.show();
         // addedCount drives the dialog progress, so it restarts at 0 for every run.
         addedCount = 0;
 
         // The thread gets the application context rather than the activity; onPause cancels the
         // thread.
-        iconTask = new IconApplyThread(getActivity().getApplicationContext(), iconItems, new IconApplyProgressListener(ApplyThemeIconsFragment.this, progressDialog, iconItems));
+        iconTask = new ApplyIconsThread(getActivity().getApplicationContext(), iconItems, new IconApplyProgressListener(ApplyThemeIconsFragment.this, progressDialog, iconItems));
         iconTask.start();
     }
 
-    final boolean isDialogStale(DownloadProgressDialog dialog) {
+    final boolean isDialogStale(InviteResultRunnable dialog) {
         // True when the dialog can no longer be touched: the activity is gone or finishing, the
         // fragment is detached, or the dialog is already hidden.
         return (getActivity() == null || getActivity().isFinishing() || !isAdded() || !dialog.isShowing());
     }
 
-    final void dismissDialog(DownloadProgressDialog dialog) {
+    final void dismissDialog(InviteResultRunnable dialog) {
         if (!isDialogStale(dialog)) dialog.dismiss();
     }
 
 
 
-    private DownloadProgressDialog createProgressDialog(int taskCount) {
+    private InviteResultRunnable createProgressDialog(int taskCount) {
 
-        DownloadProgressDialog progressDialog = new DownloadProgressDialog(getActivity(), getString(R.string.android_deco_pack_icon_downloading_icons));
-        progressDialog.setCallback(new ThemePreviewCallback(this));
-        progressDialog.setShowCount(true);
+        InviteResultRunnable progressDialog = new InviteResultRunnable(getActivity(), getString(R.string.android_deco_pack_icon_downloading_icons));
+        progressDialog.setCancelCallback(new ThemePreviewCallback(this));
         // Max is the request count, so each onProgress call advances one step; the dialog is not
         // cancelable during the run.
         progressDialog.setMax(taskCount);

@@ -3,36 +3,36 @@ package com.peldatia.android.linedeco.ui.applier.themeapplier;
 import com.peldatia.android.linedeco.ui.applier.iconapplier.ApplyListener;
 import com.peldatia.android.linedeco.ui.applier.iconapplier.IconApplyHelper;
 import com.peldatia.android.linedeco.ui.applier.iconapplier.IconApplyRequest;
-import com.peldatia.android.linedeco.ui.dialog.DownloadProgressDialog;
+import com.peldatia.android.linedeco.ui.dialog.InviteResultRunnable;
 
 import java.util.ArrayList;
 
 /**
- * Relays IconApplyThread events to the dialog and fragment; events may arrive after the screen is
+ * Relays ApplyIconsThread events to the dialog and fragment; events may arrive after the screen is
  * gone, hence the checks.
  */
 class IconApplyProgressListener implements ApplyListener {
 
     final ApplyThemeIconsFragment fragment;
-    final DownloadProgressDialog dialog;
+    final InviteResultRunnable dialog;
     final ArrayList icons;
 
-    IconApplyProgressListener(ApplyThemeIconsFragment fragment, DownloadProgressDialog dialog, ArrayList icons) {
+    IconApplyProgressListener(ApplyThemeIconsFragment fragment, InviteResultRunnable dialog, ArrayList icons) {
         this.fragment = fragment;
         this.dialog = dialog;
         this.icons = icons;
     }
 
     @Override
-    public void onSuccess(boolean done) {
+    public void onResult(boolean done) {
         fragment.dismissDialog(dialog);
         // The theme is read from the first request in the list.
-        IconApplyHelper.onThemeIconsApplied(((IconApplyRequest) icons.get(0)).getTheme(), icons, done);
+        IconApplyHelper.applyThemeRequests(((IconApplyRequest) icons.get(0)).getTheme(), icons, done);
         fragment.proceedToWallpaper();
     }
 
     @Override
-    public void onFailure() {
+    public void onFinished() {
         // Done is re-enabled only while the fragment is attached and the button is on screen.
         if (fragment.isAdded() && fragment.doneButton.isShown()) {
             fragment.doneButton.setEnabled(true);
@@ -41,7 +41,7 @@ class IconApplyProgressListener implements ApplyListener {
     }
 
     @Override
-    public void onProgress(int progress, boolean apply) {
+    public void onIconUpdated(int progress, boolean apply) {
         if (!fragment.isDialogStale(dialog)) {
             // Each event adds one, e.g. the third sets progress to 3; a stale dialog is not
             // advanced.

@@ -1,12 +1,12 @@
 package com.peldatia.android.linedeco.ui.applier.themeapplier;
 
-import com.peldatia.android.linedeco.ui.dialog.DialogActionListener;
+import com.peldatia.android.linedeco.ui.dialog.CancelCallback;
 
 /**
- * Cancels the fragment's icon task when the dialog action fires. It does nothing if no task
+ * Cancels the fragment's icon task when the dialog's cancel button is tapped. It does nothing if no task
  * exists.
  */
-class ThemePreviewCallback implements DialogActionListener {
+class ThemePreviewCallback implements CancelCallback {
 
     final ApplyThemeIconsFragment fragment;
 
@@ -15,7 +15,7 @@ class ThemePreviewCallback implements DialogActionListener {
     }
 
     @Override
-    public void onAction() {
+    public void onCancel() {
         if (fragment.iconTask != null) {
             fragment.iconTask.cancel();
         }

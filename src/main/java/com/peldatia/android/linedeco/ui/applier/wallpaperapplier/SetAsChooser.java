@@ -13,15 +13,15 @@ import com.peldatia.android.linedeco.api.WallpaperDownloader;
 import com.peldatia.android.linedeco.bean.serverapi.BaseWallpaper;
 import com.peldatia.android.linedeco.feature.SessionManager;
 import com.peldatia.android.linedeco.ui.applier.iconapplier.util.LauncherIconReader;
-import com.peldatia.android.linedeco.ui.dialog.ChooserDialog;
-import com.peldatia.android.linedeco.ui.dialog.ChooserItem;
+import com.peldatia.android.linedeco.ui.dialog.AppListDialog;
+import com.peldatia.android.linedeco.ui.dialog.FriendsSelectCallback;
 
 /**
  * Chooser listing crop apps that can take the wallpaper, plus fixed items. Intent items and the
  * used-wallpaper item download first and call their hook only on success; the profile and gallery
  * items call their hooks at once, with no download.
  */
-public abstract class SetAsChooser extends ChooserDialog {
+public abstract class SetAsChooser extends AppListDialog {
     
     public static final String TAG = SetAsChooser.class.getSimpleName();
     
@@ -46,15 +46,15 @@ public abstract class SetAsChooser extends ChooserDialog {
         
         List<ResolveInfo> packages = WallpaperSetHelper.queryCropApps(context, packageManager);
         for (ResolveInfo app : packages) {
-            addIntentItem(app);
+            addApp(app);
         }
         
         String homeApp = LauncherIconReader.getHomePackageName(context);
         if (homeApp != null && homeApp.equals("com.peldatia.launcher")) {
             // Move the launcher's own entry to the top of the list
             for (int i = 0; i < items.size(); i++) {
-                ChooserItem item = items.get(i);
-                ResolveInfo app = item.getResolveInfo();
+                FriendsSelectCallback item = items.get(i);
+                ResolveInfo app = item.getInfo();
                 if (app != null && app.activityInfo != null && app.activityInfo.packageName != null) {
                     if (app.activityInfo.packageName.equals("com.peldatia.launcher")) {
                         items.remove(item);
@@ -84,7 +84,7 @@ public abstract class SetAsChooser extends ChooserDialog {
     }
     
     @Override
-    public void onItemChosen(ResolveInfo app, boolean isIntentItem, String tag, int i) {
+    public void onAppSelected(ResolveInfo app, boolean isIntentItem, String tag, int i) {
         if (!isIntentItem) {
             // Non-intent items are told apart only by label text, so a tag must equal the
             // localized string exactly.

@@ -37,7 +37,7 @@ public abstract class WallpaperApplier {
     public void applyWallpaperDirect(BaseWallpaper wallpaper, boolean profileMode) {
         this.profileMode = profileMode;
         Activity activity = (Activity) context;
-        WallpaperDownloader.downloadWallpaperFromPath(StringUtils.isNotEmpty(wallpaper.getFilteredImagePath()), activity, wallpaper,
+        WallpaperDownloader.applyWallpaper(StringUtils.isNotEmpty(wallpaper.getFilteredImagePath()), activity, wallpaper,
                 new WallpaperApplierListener(this, wallpaper, activity));
     }
 
@@ -66,7 +66,7 @@ public abstract class WallpaperApplier {
 
     private void showSetAsChooser(BaseWallpaper wallpaper, boolean showGallery) {
         SetAsChooser setAsChooser = new WallpaperSetAsChooser(this, context, wallpaper, profileMode, wallpaper);
-        setAsChooser.setCancelCallback(cancelListener);
+        setAsChooser.setConfirmCallback(cancelListener);
         // Added before show() fills the list. Resulting order: launcher (when it is home),
         // gallery, crop apps, then the profile item.
         if (showGallery) {

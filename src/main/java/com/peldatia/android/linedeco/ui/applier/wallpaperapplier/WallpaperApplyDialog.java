@@ -8,14 +8,14 @@ import com.Mobile.wallpaper.R;
 import com.peldatia.android.linedeco.api.WallpaperDownloader;
 import com.peldatia.android.linedeco.bean.serverapi.BaseWallpaper;
 import com.peldatia.android.linedeco.feature.SessionManager;
-import com.peldatia.android.linedeco.ui.dialog.TwoButtonDialog;
+import com.peldatia.android.linedeco.ui.dialog.ShareLinkCallback;
 import com.peldatia.android.linedeco.util.StringUtils;
 
 /**
  * Two-button fallback used instead of the crop-app chooser. Both buttons download first, and the
  * subclass hook runs only when that download succeeds.
  */
-public abstract class WallpaperApplyDialog extends TwoButtonDialog {
+public abstract class WallpaperApplyDialog extends ShareLinkCallback {
     
     public static final String TAG = WallpaperApplyDialog.class.getSimpleName();
     
@@ -38,19 +38,19 @@ public abstract class WallpaperApplyDialog extends TwoButtonDialog {
     private void hideProfileButtonIfNeeded() {
         // Users logged in with a non-LINE account do not see the LINE profile button
         if (SessionManager.isLoggedIn()) {
-            if (!SessionManager.isLine() && lineProfileButton != null) {
-                lineProfileButton.setVisibility(View.GONE);
+            if (!SessionManager.isLine() && button02 != null) {
+                button02.setVisibility(View.GONE);
             }
         }
     }
     
     @Override
-    public void onLinedecoCropClicked() {
+    public void onFirstButton() {
         applyWithAction(ApplyAction.LINEDECO_CROP);
     }
     
     @Override
-    public void onProfileSaveClicked() {
+    public void onSecondButton() {
         applyWithAction(ApplyAction.SAVE_TO_LINE_PROFILE);
     }
     
@@ -58,7 +58,7 @@ public abstract class WallpaperApplyDialog extends TwoButtonDialog {
         // The context must be an Activity, or the cast throws ClassCastException.
         Activity activity = (Activity) context;
         // The first argument tells the downloader whether a filtered image path is set.
-        WallpaperDownloader.downloadWallpaperFromPath(StringUtils.isNotEmpty(wallpaper.getFilteredImagePath()), activity, wallpaper,
+        WallpaperDownloader.applyWallpaper(StringUtils.isNotEmpty(wallpaper.getFilteredImagePath()), activity, wallpaper,
                 new WallpaperApplyDialogListener(this, action, activity));
     }
     

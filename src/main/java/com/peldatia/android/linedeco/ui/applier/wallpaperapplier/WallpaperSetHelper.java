@@ -89,7 +89,7 @@ public class WallpaperSetHelper {
         Intent cropIntent = null;
         // The low-memory cropper is chosen only when the device is flagged low-memory and memory
         // is low right now. Either condition alone picks the normal cropper.
-        if (LineDecoApplication.isLowMemoryDevice() && DecoUtils.isLowMemory()) {
+        if (LineDecoApplication.isLowMemoryDevice() && LineDecoApplication.isLowMemory) {
             cropIntent = new Intent(context, LowMemoryImageCropActivity.class);
             cropIntent.putExtra("wallpaperFilePath", galleryFullPath);
         } else {
@@ -253,7 +253,7 @@ public class WallpaperSetHelper {
         switch (mode) {
             case BACKGROUND_PATTERN:
                 // draw pattern background
-                BitmapUtils.drawPattern(canvas, context.getResources(), R.drawable.pattern_background);
+                BitmapUtils.drawTiledBackground(canvas, context.getResources(), R.drawable.pattern_background);
                 break;
             case BACKGROUND_FILL:
                 // draw solid color

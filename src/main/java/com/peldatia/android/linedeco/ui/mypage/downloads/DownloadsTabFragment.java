@@ -223,16 +223,16 @@ public class DownloadsTabFragment extends BaseTabFragment implements DecoReceive
      */
     final void setupTabs() {
         final View wallpaperTab = TabIndicatorViews.createSubTab(getActivity(), getString(R.string.android_title_wallpaper));
-        getTabHost().addTab(getTabHost().newTabSpec(DecoType.WALLPAPER.getTag()).setIndicator(wallpaperTab), DownloadedWallpaperFragment.class, null, false);
+        getTabHost().addFragmentTab(getTabHost().newTabSpec(DecoType.WALLPAPER.getTag()).setIndicator(wallpaperTab), DownloadedWallpaperFragment.class, null, false);
 
         final View themeTab = TabIndicatorViews.createSubTab(getActivity(), getString(R.string.android_title_deco_pack));
-        getTabHost().addTab(getTabHost().newTabSpec(DecoType.THEME.getTag()).setIndicator(themeTab), DownloadedThemesFragment.class, null, false);
+        getTabHost().addFragmentTab(getTabHost().newTabSpec(DecoType.THEME.getTag()).setIndicator(themeTab), DownloadedThemesFragment.class, null, false);
 
         final View iconTab = TabIndicatorViews.createSubTab(getActivity(), getString(R.string.android_title_icon));
-        getTabHost().addTab(getTabHost().newTabSpec(DecoType.ICON.getTag()).setIndicator(iconTab), DownloadIconFragment.class, null, false);
+        getTabHost().addFragmentTab(getTabHost().newTabSpec(DecoType.ICON.getTag()).setIndicator(iconTab), DownloadIconFragment.class, null, false);
 
         final View widgetTab = TabIndicatorViews.createSubTab(getActivity(), getString(R.string.android_title_widget));
-        getTabHost().addTab(getTabHost().newTabSpec(DecoType.WIDGETPACK.getTag()).setIndicator(widgetTab), DownloadedWidgetPackFragment.class, null, false);
+        getTabHost().addFragmentTab(getTabHost().newTabSpec(DecoType.WIDGETPACK.getTag()).setIndicator(widgetTab), DownloadedWidgetPackFragment.class, null, false);
     }
 
     @Override
@@ -247,15 +247,15 @@ public class DownloadsTabFragment extends BaseTabFragment implements DecoReceive
      */
     final void selectTabWithCounts(int themes, int icons, int wallpapers, int widgetPacks) {
         if (wallpapers > 0) {
-            getTabHost().setCurrentTab(0, false);
+            getTabHost().setCurrentPosition(0, false);
         } else if (themes > 0) {
-            getTabHost().setCurrentTab(1, false);
+            getTabHost().setCurrentPosition(1, false);
         } else if (icons > 0) {
-            getTabHost().setCurrentTab(2, false);
+            getTabHost().setCurrentPosition(2, false);
         } else if (widgetPacks > 0) {
-            getTabHost().setCurrentTab(3, false);
+            getTabHost().setCurrentPosition(3, false);
         } else {
-            getTabHost().setCurrentTab(0, false);
+            getTabHost().setCurrentPosition(0, false);
         }
     }
 

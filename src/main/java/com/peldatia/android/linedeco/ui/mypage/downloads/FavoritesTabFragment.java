@@ -92,7 +92,7 @@ public class FavoritesTabFragment extends BaseTabFragment implements DecoFavorit
     public void unregisterReceivers() {
         if (themeChangeReceiver != null) {
             try {
-                ThemeFavoriteReceiver.unregisterThemeFavoriteReceiver(getActivity(), themeChangeReceiver);
+                ThemeFavoriteReceiver.unregisterDecoFavoriteReceiver(getActivity(), themeChangeReceiver);
             } catch (IllegalArgumentException e) {
                 ;
             }
@@ -101,7 +101,7 @@ public class FavoritesTabFragment extends BaseTabFragment implements DecoFavorit
 
         if (iconChangeReceiver != null) {
             try {
-                IconFavoriteReceiver.unregisterIconFavoriteReceiver(getActivity(), iconChangeReceiver);
+                IconFavoriteReceiver.unregisterDecoFavoriteReceiver(getActivity(), iconChangeReceiver);
             } catch (IllegalArgumentException e) {
                 ;
             }
@@ -110,7 +110,7 @@ public class FavoritesTabFragment extends BaseTabFragment implements DecoFavorit
 
         if (wallpaperChangeReceiver != null) {
             try {
-                WallpaperFavoriteReceiver.unregisterWallpaperFavoriteReceiver(getActivity(), wallpaperChangeReceiver);
+                WallpaperFavoriteReceiver.unregisterDecoFavoriteReceiver(getActivity(), wallpaperChangeReceiver);
             } catch (IllegalArgumentException e) {
                 ;
             }
@@ -119,7 +119,7 @@ public class FavoritesTabFragment extends BaseTabFragment implements DecoFavorit
 
         if (widgetChangeReceiver != null) {
             try {
-                WidgetClockFavoriteReceiver.unregisterWidgetClockFavoriteReceiver(getActivity(), widgetChangeReceiver);
+                WidgetClockFavoriteReceiver.unregisterDecoFavoriteReceiver(getActivity(), widgetChangeReceiver);
             } catch (IllegalArgumentException e) {
                 ;
             }
@@ -253,23 +253,23 @@ public class FavoritesTabFragment extends BaseTabFragment implements DecoFavorit
 
     	String wallpaperTitle = getString(R.string.android_title_wallpaper);
         View tab = TabIndicatorViews.createSubTab(getActivity(), wallpaperTitle);
-        getTabHost().addTab(getTabHost().newTabSpec(DecoType.WALLPAPER.getTag())
+        getTabHost().addFragmentTab(getTabHost().newTabSpec(DecoType.WALLPAPER.getTag())
                                      .setIndicator(tab),
                 FavoriteWallpaperFragment.class, null, false);
 
         String themeTitle = getString(R.string.android_title_deco_pack);
         tab = TabIndicatorViews.createSubTab(getActivity(), themeTitle);
-        getTabHost().addTab(getTabHost().newTabSpec(DecoType.THEME.getTag()).setIndicator(tab),
+        getTabHost().addFragmentTab(getTabHost().newTabSpec(DecoType.THEME.getTag()).setIndicator(tab),
                 FavoriteThemesFragment.class, null, false);
 
         String iconTitle = getString(R.string.android_title_icon);
         tab = TabIndicatorViews.createSubTab(getActivity(), iconTitle);
-        getTabHost().addTab(getTabHost().newTabSpec(DecoType.ICON.getTag()).setIndicator(tab),
+        getTabHost().addFragmentTab(getTabHost().newTabSpec(DecoType.ICON.getTag()).setIndicator(tab),
                 FavoriteIconFragment.class, null, false);
 
         String widgetTitle = getString(R.string.android_title_widget);
         tab = TabIndicatorViews.createSubTab(getActivity(), widgetTitle);
-        getTabHost().addTab(getTabHost().newTabSpec(DecoType.WIDGETPACK.getTag()).setIndicator(tab),
+        getTabHost().addFragmentTab(getTabHost().newTabSpec(DecoType.WIDGETPACK.getTag()).setIndicator(tab),
                 FavoriteWidgetPackFragment.class, null, false);
     }
 
@@ -279,15 +279,15 @@ public class FavoritesTabFragment extends BaseTabFragment implements DecoFavorit
      */
     final void selectTab(int theme, int icon, int wallpaper, int widgetPack) {
         if (wallpaper > 0) {
-            getTabHost().setCurrentTab(0, false);
+            getTabHost().setCurrentPosition(0, false);
         } else if (theme > 0) {
-            getTabHost().setCurrentTab(1, false);
+            getTabHost().setCurrentPosition(1, false);
         } else if (icon > 0) {
-            getTabHost().setCurrentTab(2, false);
+            getTabHost().setCurrentPosition(2, false);
         } else if (widgetPack > 0) {
-            getTabHost().setCurrentTab(3, false);
+            getTabHost().setCurrentPosition(3, false);
         } else {
-            getTabHost().setCurrentTab(0, false); // default : wallpaper;
+            getTabHost().setCurrentPosition(0, false); // default : wallpaper;
         }
     }
 

@@ -27,7 +27,7 @@ import com.peldatia.android.linedeco.ui.common.EmptyViewController;
 import com.peldatia.android.linedeco.ui.common.ListFooterStateView;
 import com.peldatia.android.linedeco.ui.deco.BaseActionBarActivity;
 import com.peldatia.android.linedeco.ui.deco.BaseListFragment;
-import com.peldatia.android.linedeco.ui.dialog.IconApplyHelper;
+import com.peldatia.android.linedeco.ui.dialog.ProgressDialog2;
 import com.peldatia.android.linedeco.ui.icon.IconDetailActivity;
 import com.peldatia.android.linedeco.util.DisplayUtils;
 import com.peldatia.android.linedeco.util.logging.AppLog;
@@ -165,7 +165,7 @@ public class IconUseHistoryFragment extends BaseListFragment<UsedIconAdapter> {
      * loads the bitmap.
      */
     void applyIcon(ItemIconInfoMappedApp itemIconInfoMappedApp) {
-        final IconApplyHelper loadingDialog = new IconApplyHelper(getActivity());
+        final ProgressDialog2 loadingDialog = new ProgressDialog2(getActivity());
         loadingDialog.show();
         ApiManager.fetchDecoById(DecoType.ICON, itemIconInfoMappedApp.getNewBaseIcon().getDecoSeq(),
                 new IconApplyCallback(this, loadingDialog, itemIconInfoMappedApp));
@@ -187,7 +187,7 @@ public class IconUseHistoryFragment extends BaseListFragment<UsedIconAdapter> {
      * marks the row added and redraws the list.
      */
     void addIconToHome(ItemIconInfoMappedApp itemIconInfoMappedApp, Bitmap iconBitmap) {
-        ShortcutInstaller.install(getActivity(), itemIconInfoMappedApp.getMappingAppItem().getAppIntent(), iconBitmap, itemIconInfoMappedApp.getMappingAppName());
+        ShortcutInstaller.installShortcut(getActivity(), itemIconInfoMappedApp.getMappingAppItem().getAppIntent(), iconBitmap, itemIconInfoMappedApp.getMappingAppName());
         IconDownloadReceiver.sendIconDownload(getActivity(), itemIconInfoMappedApp.getNewBaseIcon());
         itemIconInfoMappedApp.setAdded(true);
         getListAdapter().notifyDataSetChanged();

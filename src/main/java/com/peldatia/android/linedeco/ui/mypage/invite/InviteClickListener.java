@@ -6,8 +6,8 @@ import android.view.View;
 import com.peldatia.android.linedeco.ui.share.line.LineInviteFriendsEventActivity;
 
 /**
- * Opens the invite activity with the fragment's current event. Before a result arrives this is the
- * initial empty BaseEvent, and it can be null after an empty result.
+ * Opens the invite activity with the fragment's current event. Before a result arrives, and after
+ * an empty one, this is an empty BaseEvent.
  */
 class InviteClickListener implements View.OnClickListener {
     final InviteFriendsFragment fragment;

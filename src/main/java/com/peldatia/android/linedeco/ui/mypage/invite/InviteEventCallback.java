@@ -26,9 +26,9 @@ class InviteEventCallback implements ResultCallback<BaseEvent> {
 
     @Override
     public void onResult2(BaseEvent event) {
-        // Stored before the validity check, so the invite button passes the latest result even
-        // when it is null.
-        fragment.event = event;
+        // Stored before the validity check, so the invite button passes the latest result (an
+        // empty event when there is none).
+        fragment.event = event == null ? new BaseEvent() : event;
         // All view work is skipped when FragmentUtils reports the fragment is no longer valid.
         if (FragmentUtils.isFragmentValid(fragment.getActivity(), fragment)) {
 

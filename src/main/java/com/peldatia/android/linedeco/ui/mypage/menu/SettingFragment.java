@@ -56,7 +56,7 @@ public class SettingFragment extends Fragment {
      * The popup toggle is not in the initial list. updateNotificationItem inserts it just below
      * the notification row while notifications are on.
      */
-    private MypageToggleSpec notificationPopupItem = new MypageToggleSpec(SettingMenuType.NotificationPopup,
+    private MypageToggleSpec notificationPopupItem = new MypageToggleSpec(MenuItem2.NotificationPopup,
             LineDecoApplication.getStringById(R.string.android_receive_noti_popup), PreferenceHelper.isReceiveNotiPopup());
     private DecoRecyclerView recyclerView;
     SectionAdapter<ItemSpec> adapter;
@@ -96,11 +96,11 @@ public class SettingFragment extends Fragment {
         adapter.setItemListListener(new ToggleClickListener(this));
         recyclerView.setOnItemClickListener(new ItemClickListener(this));
         SettingDividerDecoration decoration = new SettingDividerDecoration();
-        recyclerView.addDecoration(decoration);
+        recyclerView.addItemDecoration(decoration);
     }
 
-    void handleMenuAction(SettingMenuType menu) {
-        if (menu == SettingMenuType.None) {
+    void handleMenuAction(MenuItem2 menu) {
+        if (menu == MenuItem2.None) {
             return;
         }
         // Menu types not listed here, including the toggles, take no action.
@@ -187,7 +187,7 @@ public class SettingFragment extends Fragment {
         dialog.addItem(new ContactMenuItem(getString(R.string.android_csmail_purchase_Inquiry), -1));
         dialog.addItem(new ContactMenuItem(getString(R.string.android_csmail_freepoint_Inquiry), -1));
         dialog.setOnItemClickListener(new ContactPopupItemClickListener(this, contactHelper, dialog));
-        dialog.setCancelCallback(new ContactPopupCancelListener(this));
+        dialog.setConfirmCallback(new ContactPopupCancelListener(this));
         dialog.show();
     }
 
@@ -252,14 +252,14 @@ public class SettingFragment extends Fragment {
     }
 
     private int findNotificationPosition() {
-        return findMenuPosition(SettingMenuType.Notification);
+        return findMenuPosition(MenuItem2.Notification);
     }
 
     /**
      * Returns the Content-section index of the first spec whose getLength() equals the menu's
      * ordinal, or -1 when none matches.
      */
-    private int findMenuPosition(SettingMenuType menu) {
+    private int findMenuPosition(MenuItem2 menu) {
         int position = -1;
         for (int i = 0; i < adapter.getCount(SectionType.Content); i++) {
             ItemSpec item = adapter.getItem(SectionType.Content, i);
@@ -285,7 +285,7 @@ public class SettingFragment extends Fragment {
      * SearchIntentHelper.isEnabled().
      */
     final void setSaicraftEnabled(boolean useSaicraft) {
-        int position = findMenuPosition(SettingMenuType.Saicraft);
+        int position = findMenuPosition(MenuItem2.Saicraft);
         MypageToggleSpec item = (MypageToggleSpec) adapter.getItem(position);
         item.setSelected(useSaicraft);
         PreferenceHelper.setUseSaicraftLink(useSaicraft);

@@ -25,17 +25,17 @@ class ToggleClickListener implements ItemListListener {
         if (index < fragment.adapter.getItemCount()) {
             ItemSpec list = fragment.adapter.getItem(index);
             if (list != null) {
-                SettingMenuType menu = SettingMenuType.fromOrdinal(list.getLength());
+                MenuItem2 menu = MenuItem2.fromOrdinal(list.getLength());
                 View toggle = item.firstView();
                 // Only clicks on the toggle_button switch count. The switch's current checked
                 // state is passed on as the new setting.
                 if (toggle != null && toggle.getId() == R.id.toggle_button) {
                     SwitchCompat sc = (SwitchCompat) toggle;
-                    if (menu == SettingMenuType.Notification) {
+                    if (menu == MenuItem2.Notification) {
                         fragment.setNotificationEnabled(sc.isChecked());
-                    } else if (menu == SettingMenuType.NotificationPopup) {
+                    } else if (menu == MenuItem2.NotificationPopup) {
                         fragment.setNotificationPopupEnabled(sc.isChecked());
-                    } else if(menu == SettingMenuType.Saicraft){
+                    } else if(menu == MenuItem2.Saicraft){
                         fragment.setSaicraftEnabled(sc.isChecked());
                     }
                 }

@@ -66,7 +66,7 @@ abstract class BasePurchaseAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        if (items != null || getCount() > position) {
+        if (items != null && getCount() > position) {
             return items == null ? null : items.get(position);
         } else {
             return null;

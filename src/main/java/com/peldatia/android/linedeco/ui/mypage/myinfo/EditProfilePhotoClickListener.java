@@ -14,11 +14,11 @@ class EditProfilePhotoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View clickedView) {
-        // One listener serves both photo buttons. The select button calls onDismissed and the
+        // One listener serves both photo buttons. The select button opens the gallery and the
         // new-photo button opens the camera; other ids do nothing.
         switch (clickedView.getId()) {
             case R.id.editProfile_selectPhotoButton:
-                activity.onDismissed();
+                activity.openGallery();
                 break;
             case R.id.editProfile_newPhotoButton:
                 activity.openCamera();

@@ -103,7 +103,7 @@ public class ProfileCropActivity extends ImageCropActivity implements View.OnCli
      * Saves the current crop to the shared profile path and then recycles it. Returns false when
      * no crop could be made.
      */
-    final boolean createInitialHighlight() {
+    final boolean saveCroppedImage() {
         Bitmap clippedBitmap = getCroppedBitmap();
         if (clippedBitmap == null) {
             return false;

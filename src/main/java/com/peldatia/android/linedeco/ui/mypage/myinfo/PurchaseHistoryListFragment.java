@@ -134,7 +134,7 @@ public class PurchaseHistoryListFragment extends BaseListFragment<PurchaseHistor
 
     private void openWidgetDetail(int itemSeq) {
         Intent intent = new Intent(getActivity(), WidgetPackDetailActivity.class);
-        intent.putExtras(WidgetPackDetailActivity.buildArgs(itemSeq, false));
+        intent.putExtras(WidgetPackDetailActivity.createArguments(itemSeq, false));
         startActivity(intent);
     }
 

@@ -187,13 +187,12 @@ public class BrickGalleryCardGroup extends LinearCardGroup<BaseCell> {
 
             final BaseCell itemData = adapter.getCardItem(groupPosition, itemPosition, i);
 
-            if (i == itemCount - 1) {
+            if (i == itemCount - 1 && itemData != null) {
                 itemData.setCollectionEndItem(true);
             }
 
             if (itemData == null || cardItemViewType == null) {
                 contentView.removeView(itemView);
-                i--;
                 continue;
             }
 

@@ -73,7 +73,7 @@ public class TopBannerGroup extends SwipeableCardGroup<BaseCell, BaseCell> {
             indicatorView.setInfinite(true);
             indicatorView.setCount(card.getSubItems().size());
             indicatorView.setVisibility(View.VISIBLE);
-            indicatorView.b();
+            indicatorView.populateIndicators();
         }
 
         View bottomMarginView = groupView.findViewById(R.id.bottom_margin_view);

@@ -104,7 +104,7 @@ public class TextImageCardItem extends CardItem<BaseCardItemData> {
 
     private void setTitle(ViewHolder holder, String displayName) {
         // A non-negative margin hides the title, but its text is still set below.
-        if (mImageViewBottomMargin > -1) {
+        if (mImageViewBottomMargin > -1 && holder.textView != null) {
             holder.textView.setVisibility(View.GONE);
         }
 

@@ -73,7 +73,7 @@ public class SectionAdapter<T> extends RecyclerView.Adapter {
 
 
     public BaseHolder<T> createHolder(ViewGroup parent, int viewType) {
-        return ViewTypeFactory.createHolder(parent, viewType, decoType);
+        return ViewTypeFactory.createViewHolder(parent, viewType, decoType);
     }
 
     public void bindHolder(BaseHolder<T> holder, int position) {
@@ -89,7 +89,7 @@ public class SectionAdapter<T> extends RecyclerView.Adapter {
 
         holder.setClickInfo(clickableItemList);
         holder.setClickListener(listener);
-        holder.setData(data);
+        holder.bind(data);
 
     }
 
@@ -327,12 +327,18 @@ public class SectionAdapter<T> extends RecyclerView.Adapter {
 
     public void clear(SectionType sectionType) {
         List<T> list = itemsByType.get(sectionType);
-        int previousCount = getCount(SectionType.previous(sectionType));
+        int start = toAdapterPosition(sectionType, 0);
 
         int count = list.size();
         list.clear();
 
-        notifyItemRangeRemoved(previousCount, count);
+        notifyItemRangeRemoved(start, count);
+    }
+
+    public void clear() {
+        for (SectionType sectionType : SectionType.values()) {
+            clear(sectionType);
+        }
     }
 
 

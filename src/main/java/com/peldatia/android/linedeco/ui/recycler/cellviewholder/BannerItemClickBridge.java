@@ -9,7 +9,7 @@ import com.peldatia.android.linedeco.ui.recycler.adapter.ItemHolder;
 import com.peldatia.android.linedeco.ui.recycler.viewtype.ViewType;
 
 /**
- * Turns a banner tap into a click on the holder's listener, appending the tapped cell to the
+ * Turns a banner tap into a click on the holder's listener, pushing the tapped cell to the front of the
  * holder's click info.
  */
 class BannerItemClickBridge implements ItemClickListener {
@@ -23,7 +23,7 @@ class BannerItemClickBridge implements ItemClickListener {
         // Reuses the view type of the first entry, so the click info must already hold one.
         ViewType vt = info.first().getViewType();
         // itemPosition is the cell's index in the list, not the pager page number.
-        info.add(new ItemHolder(DecoType.HOME, vt, cell, holder.getListOffset(), itemPosition));
+        info.push(new ItemHolder(DecoType.HOME, vt, cell, info.firstPosition(), itemPosition));
         holder.getClickListener().onItemClick(info);
     }
 }

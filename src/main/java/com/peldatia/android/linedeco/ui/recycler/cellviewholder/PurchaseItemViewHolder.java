@@ -71,7 +71,7 @@ public class PurchaseItemViewHolder extends BaseHolder {
         if(baseCell.getDiscountEndDateTime() > 0) {
             timerView.setVisibility(View.VISIBLE);
             // Ticks every 1000 ms. The callback reads discountEndTime from this holder.
-            timerView.startTicking(1000L, new CountdownCallback(this));
+            timerView.startTimer(1000L, new CountdownCallback(this));
         } else {
             timerView.setVisibility(View.GONE);
         }

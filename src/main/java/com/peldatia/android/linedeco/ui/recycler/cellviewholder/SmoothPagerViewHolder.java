@@ -55,7 +55,7 @@ public class SmoothPagerViewHolder extends BaseHolder {
                 indicator.setViewPager(viewPager);
                 indicator.setInfinite(true);
                 indicator.setCount(baseCell.getSubItems().size());
-                indicator.b();
+                indicator.populateIndicators();
                 indicator.setVisibility(View.VISIBLE);
             }
         } else {

@@ -21,7 +21,7 @@ public abstract class BaseHolder<T> extends RecyclerView.ViewHolder {
      */
     boolean locked;
 
-    public void setData(T c) {
+    public void bind(T c) {
         this.data = c;
     }
 

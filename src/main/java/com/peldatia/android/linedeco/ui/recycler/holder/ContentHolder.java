@@ -27,13 +27,13 @@ public class ContentHolder extends BaseHolder {
     }
 
     @Override
-    public void setData(Object data) {
+    public void bind(Object data) {
         // Any data other than a DataSpec throws ClassCastException.
         bindContent((DataSpec) data);
     }
 
     public void bindContent(DataSpec c) {
-        super.setData(c);
+        super.bind(c);
         ContentClickListener clickListener = new ContentClickListener(this);
         pagerHelper.setClickListener(clickListener);
         pagerHelper.setState(c.getData());

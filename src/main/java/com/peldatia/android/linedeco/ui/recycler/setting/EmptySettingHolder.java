@@ -17,7 +17,7 @@ public class EmptySettingHolder extends BaseHolder {
     }
 
     @Override
-    public void bindItem(Object model) {
+    public void bind(Object model) {
         // Throws ClassCastException for any model other than a WrapSpec.
         bindEmptyModel((WrapSpec) model);
     }

@@ -20,7 +20,7 @@ public class TitleSettingHolder extends BaseHolder {
     }
 
     @Override
-    public void bindItem(Object model) {
+    public void bind(Object model) {
         // SettingViewType.Setting routes MypageTextSpec models here; any other type throws
         // ClassCastException.
         bindSetting((MypageTextSpec) model);

@@ -23,7 +23,7 @@ public class ToggleSettingHolder extends BaseHolder {
     }
 
     @Override
-    public void bindItem(Object model) {
+    public void bind(Object model) {
         setClickInfo((MypageToggleSpec) model);
     }
 

@@ -105,7 +105,7 @@ public class FriendAdapter extends LineFriendsAdapter {
         holder.rowLayout.setOnClickListener(new ProxyClickListener(this, holder));
     }
 
-    private void showTooltip(View anchorView) {
+    void showTooltip(View anchorView) {
         int[] location = new int[2];
         anchorView.getLocationOnScreen(location);
         Rect anchorRect = new Rect(location[0], location[1], location[0]

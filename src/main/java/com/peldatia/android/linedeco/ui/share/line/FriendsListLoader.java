@@ -17,6 +17,6 @@ class FriendsListLoader implements ShareRequest<BaseDeco> {
 
     @Override
     public void load(ShareCallback<BaseDeco> callback) {
-        callback.onResult(fragment.getSelectedFriends());
+        callback.onFriendsResult(fragment.getSelectedFriends());
     }
 }

@@ -23,12 +23,12 @@ class ItemCheckedChangeListener implements CompoundButton.OnCheckedChangeListene
         // The row background follows the checked state. The optional selection listener is told
         // after the recolor.
         if (isChecked) {
-            holder.rowView.setBackgroundColor(adapter.resources.getColor(R.color.item_color_selected));
+            holder.rowLayout.setBackgroundColor(adapter.resources.getColor(R.color.item_color_selected));
         } else {
-            holder.rowView.setBackgroundColor(adapter.resources.getColor(R.color.item_color_notSelected));
+            holder.rowLayout.setBackgroundColor(adapter.resources.getColor(R.color.item_color_notSelected));
         }
-        if (adapter.selectionListener != null) {
-            adapter.selectionListener.onFriendChecked(friend, isChecked);
+        if (adapter.checkListener != null) {
+            adapter.checkListener.onFriendChecked(friend, isChecked);
         }
     }
 }

@@ -80,7 +80,7 @@ public class LineFriendInviteFragment extends LineShareFragment<BaseEvent> {
     }
 
     @Override
-    protected int getTitleRes() {
+    protected int getLayoutRes() {
         return R.string.android_lineshare_friends_list_action_bar_title;
     }
 
@@ -99,12 +99,12 @@ public class LineFriendInviteFragment extends LineShareFragment<BaseEvent> {
      * Both getters ignore the event and return the live sets kept by this fragment.
      */
     @Override
-    protected Set<String> getInvitedFriends(BaseEvent baseEvent) {
+    protected Set<String> getPreselectedMids(BaseEvent baseEvent) {
         return invitedFriends;
     }
 
     @Override
-    protected Set<String> getJoinedFriends(BaseEvent baseEvent) {
+    protected Set<String> getDisabledMids(BaseEvent baseEvent) {
         return joinedFriends;
     }
 }

@@ -97,24 +97,24 @@ public class LineFriendsAdapter extends BaseAdapter {
     }
 
     protected void bindViews(FriendViewHolder holder, View convertView) {
-        holder.userIcon = (ImageView) convertView.findViewById(R.id.joined_user_icon);
-        holder.name = (FontTextView) convertView.findViewById(R.id.listItemLineShareFriendsList_name);
-        holder.picture = (VolleyImageView) convertView.findViewById(R.id.listItemLineShareFriendsList_picture);
+        holder.lockIcon = (ImageView) convertView.findViewById(R.id.joined_user_icon);
+        holder.nameView = (FontTextView) convertView.findViewById(R.id.listItemLineShareFriendsList_name);
+        holder.profileImage = (VolleyImageView) convertView.findViewById(R.id.listItemLineShareFriendsList_picture);
         holder.checkBox = (CheckBox) convertView.findViewById(R.id.listItemLineShareFriendsList_checkBox);
-        holder.layout = (RelativeLayout) convertView.findViewById(R.id.listItemLineShareFriendsList_layout);
+        holder.rowLayout = (RelativeLayout) convertView.findViewById(R.id.listItemLineShareFriendsList_layout);
     }
 
     protected void bindView(FriendViewHolder holder, jp.elvivan.android.sdk.f.j friend, final int position) {
-        holder.name.setText(friend.c);
+        holder.nameView.setText(friend.c);
         boolean hasPicture = !StringUtils.isEmpty(friend.d);
         // Hidden on every bind, including recycled rows that were shown before.
         holder.checkBox.setVisibility(View.GONE);
         // A null URL makes the placeholder loader show its fallback image when the value is empty.
-        holder.picture.setImageUrl(hasPicture ? getProfileImageUrl(friend.d) : null,
+        holder.profileImage.setImageUrl(hasPicture ? getProfileImageUrl(friend.d) : null,
                 new PlaceholderImageLoader(R.drawable.transparent, R.drawable.img_photo, null), true);
         // Listeners are replaced on every bind so a recycled row never acts for the friend it
         // showed before.
         holder.checkBox.setOnCheckedChangeListener(new FriendCheckListener(this, friend));
-        holder.layout.setOnClickListener(new FriendClickListener(this, holder));
+        holder.rowLayout.setOnClickListener(new FriendClickListener(this, holder));
     }
 }

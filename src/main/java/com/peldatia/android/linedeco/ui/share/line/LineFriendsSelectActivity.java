@@ -62,6 +62,7 @@ public class LineFriendsSelectActivity extends BaseLineShareActivity implements 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        outState.putSerializable("base_deco", deco);
     }
 
     /**

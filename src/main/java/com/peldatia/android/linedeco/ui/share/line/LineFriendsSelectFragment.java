@@ -19,7 +19,7 @@ public class LineFriendsSelectFragment extends LineShareFragment<BaseDeco> {
     private ShareRequest<BaseDeco> loader = new FriendsListLoader(this);
 
     @Override
-    public ShareRequest<BaseDeco> finishActivity() {
+    public ShareRequest<BaseDeco> getShareRequest() {
         return loader;
     }
 

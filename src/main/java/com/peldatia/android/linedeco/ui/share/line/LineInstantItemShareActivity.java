@@ -36,6 +36,12 @@ public class LineInstantItemShareActivity extends BaseLineShareActivity implemen
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("base_deco", deco);
+    }
+
+    @Override
     public void onResult(BaseDeco result) {
         showMessage(R.string.android_lineshare_shared_successfully);
         finish();

@@ -86,7 +86,7 @@ public class LineInviteFriendsEventActivity extends BaseLineShareActivity implem
     /**
      * 초대 전후의 친구 수를 미션 구간과 비교해 보여줄 메세지를 고른다.
      */
-    private void showMissionToast(int prevInviteCount, final BaseEvent event) {
+    void showMissionToast(int prevInviteCount, final BaseEvent event) {
 
         List<InviteMission> missions = (this.event.getEventSeq() <= 0) ? null : this.event.getMissions();
 

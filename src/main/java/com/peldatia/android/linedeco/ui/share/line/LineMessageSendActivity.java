@@ -101,6 +101,7 @@ public class LineMessageSendActivity extends BaseActionBarActivity {
         messageInput = (EditText) findViewById(R.id.message);
         messageInput.setTypeface(FontManager.getRobotoRegular(this));
         messageInput.addTextChangedListener(messageTextWatcher);
+        messageInput.addTextChangedListener(new MessageTextWatcher(this));
 
         plusFriendsButton = (ImageView) findViewById(R.id.plus_friends_btn);
         plusFriendsButton.setOnClickListener(onFriendsClickListener);
@@ -141,19 +142,9 @@ public class LineMessageSendActivity extends BaseActionBarActivity {
         return url;
     }
 
-    View.OnClickListener onSendClickListener = new View.OnClickListener() {
-        @Override
-        public void onClick(View v) {
-            sendMessage();
-        }
-    };
+    View.OnClickListener onSendClickListener = new SendClickListener(this);
 
-    View.OnClickListener onFriendsClickListener = new View.OnClickListener() {
-        @Override
-        public void onClick(View v) {
-            openFriendsSelect();
-        }
-    };
+    View.OnClickListener onFriendsClickListener = new ShareButtonClickListener(this);
 
     /**
      * Sends only when at least one friend is chosen and the trimmed text is non-empty, so
@@ -187,7 +178,7 @@ public class LineMessageSendActivity extends BaseActionBarActivity {
         // A missing "templateId" extra sends -1.
         ApiManager.sendMessage(selectedFriendMids, getTemplateIdFromIntent(), messageContent, new ShareResultCallback(this));
 
-        ApiManager.submitDeco(baseDeco, ShareIntentFactory.getSharePackageKey("jp.quatenex.line.android"));
+        ApiManager.submitDeco(baseDeco, ShareIntentFactory.getShareLabel("jp.quatenex.line.android"));
     }
 
     final void dismissProgress() {
@@ -376,7 +367,7 @@ public class LineMessageSendActivity extends BaseActionBarActivity {
         }
     };
 
-    private void updateTextCount(int messageResId) {
+    void updateTextCount(int messageResId) {
 
         // Posted rather than shown inline, so the toast appears after the edit callback finishes.
         mainHandler.post(new ToastRunnable(this, messageResId));

@@ -243,8 +243,8 @@ public abstract class LineShareFragment<T> extends BaseLineShareFragment<T> {
 
         // The adapter gets the live sets, so changes made by the handlers appear once it is
         // refreshed or notified.
-        adapter2 = new FriendAdapter(getActivity(), friends, selectedMids, preselectedMids, disabledMids);
-        adapter2.setFriendCheckListener(new FriendSelectionHandler(this));
+        adapter2 = new FriendAdapter(getActivity(), friends, selectedMids, disabledMids, preselectedMids);
+        adapter2.setCheckListener(new FriendSelectionHandler(this));
         listView.setAdapter(adapter2);
         listView.setOnScrollListener(new ListScrollListener(this));
     }

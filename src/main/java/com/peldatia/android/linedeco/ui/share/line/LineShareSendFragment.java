@@ -25,7 +25,7 @@ public class LineShareSendFragment extends LineShareFragment<BaseDeco> {
     LoadingDialog loadingDialog;
 
     @Override
-    public ShareRequest<BaseDeco> finishActivity() {
+    public ShareRequest<BaseDeco> getShareRequest() {
         return shareLoader;
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.peldatia.android.linedeco.bean.ErrorType;
 import com.peldatia.android.linedeco.feature.SessionManager;
-import com.peldatia.android.linedeco.share.line.LineApiCallback;
+import com.peldatia.android.linedeco.share.line.ShareCallback;
 import com.peldatia.android.linedeco.ui.main.LoginActivity;
 
 /**
@@ -14,7 +14,7 @@ import com.peldatia.android.linedeco.ui.main.LoginActivity;
  * request 111. On error, invite types go to login and other types retry through checkLineAuth.
  * Cancel leaves the view hidden.
  */
-class LoginCheckCallback implements LineApiCallback<jp.elvivan.android.sdk.f.a_2> {
+class LoginCheckCallback implements ShareCallback<jp.elvivan.android.sdk.f.a_2> {
     final BaseLineShareFragment fragment;
     final View root;
     final Bundle savedInstanceState;
@@ -29,6 +29,7 @@ class LoginCheckCallback implements LineApiCallback<jp.elvivan.android.sdk.f.a_2
     public void onSuccess(jp.elvivan.android.sdk.f.a_2 profile) {
         if (fragment.shareType.isInvite() && !SessionManager.isLoggedIn()) {
             Intent intent = new Intent(fragment.getActivity(), LoginActivity.class);
+            intent.putExtras(LoginActivity.createProfileBundle(false, true));
             fragment.startActivityForResult(intent, 111);
         } else {
             // Posted so the content is shown through the fragment handler and is dropped if the
@@ -41,6 +42,7 @@ class LoginCheckCallback implements LineApiCallback<jp.elvivan.android.sdk.f.a_2
     public void onError(ErrorType errorType) {
         if (fragment.shareType.isInvite()) {
             Intent intent = new Intent(fragment.getActivity(), LoginActivity.class);
+            intent.putExtras(LoginActivity.createProfileBundle(false, true));
             fragment.startActivityForResult(intent, 111);
         } else {
             fragment.checkLineAuth(root, savedInstanceState);

@@ -4,13 +4,13 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.peldatia.android.linedeco.bean.ErrorType;
-import com.peldatia.android.linedeco.share.line.LineApiCallback;
+import com.peldatia.android.linedeco.share.line.ShareCallback;
 
 /**
  * Result of the second login attempt. Success posts the content, an error posts a failure report
  * to the host, and cancel finishes the activity at once.
  */
-class LoginStateCallback implements LineApiCallback<jp.elvivan.android.sdk.f.a_2> {
+class LoginStateCallback implements ShareCallback<jp.elvivan.android.sdk.f.a_2> {
     final BaseLineShareFragment fragment;
     final View root;
     final Bundle savedInstanceState;

@@ -1,7 +1,7 @@
 package com.peldatia.android.linedeco.ui.share.line;
 
 /**
- * Defers FriendAdapter.refresh so it can be posted and run later.
+ * Defers FriendAdapter.dismissTooltip so it can be posted and run later.
  */
 class RefreshRunnable implements Runnable {
 
@@ -13,6 +13,6 @@ class RefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.refresh();
+        owner.dismissTooltip();
     }
 }

@@ -21,7 +21,7 @@ class ShareResultCallback implements ResultCallback<Dummy> {
     @Override
     public void onResult2(Dummy dummy) {
         activity.dismissProgress();
-        activity.showToast(R.string.android_lineshare_shared_successfully);
+        activity.updateTextCount(R.string.android_lineshare_shared_successfully);
         activity.finish();
     }
 
@@ -32,7 +32,7 @@ class ShareResultCallback implements ResultCallback<Dummy> {
             SessionManager.handleError(errorType, activity, new ShareAuthErrorHandler(this));
         } else {
             activity.dismissProgress();
-            activity.showToast(R.string.android_lineshare_alert_shared_failure);
+            activity.updateTextCount(R.string.android_lineshare_alert_shared_failure);
         }
     }
 }

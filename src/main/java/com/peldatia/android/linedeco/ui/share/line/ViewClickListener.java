@@ -3,7 +3,7 @@ package com.peldatia.android.linedeco.ui.share.line;
 import android.view.View;
 
 /**
- * Forwards every click to FriendAdapter.handleViewClick, so one instance can serve many views.
+ * Forwards every click to FriendAdapter.showTooltip, so one instance can serve many views.
  */
 class ViewClickListener implements View.OnClickListener {
     final FriendAdapter owner;
@@ -14,6 +14,6 @@ class ViewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        owner.handleViewClick(view);
+        owner.showTooltip(view);
     }
 }

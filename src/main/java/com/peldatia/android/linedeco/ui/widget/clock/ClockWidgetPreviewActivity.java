@@ -448,7 +448,7 @@ public class ClockWidgetPreviewActivity extends BaseActionBarActivity implements
                 previewBitmap.recycle();
                 previewBitmap = null;
             }
-            previewBitmap = WidgetManager.renderWidget(this, widgetData);
+            previewBitmap = WidgetManager.renderBitmap(this, widgetData);
             previewImage.setImageBitmap(previewBitmap);
             updateCalendarButtons();
         }

@@ -12,7 +12,7 @@ class WeatherApplyCallback implements WallpaperApplyListener {
 
     @Override
     public void onCancel() {
-        if (activity.applyProgressDialog != null && !activity.applyProgressDialog.isShowing() && !activity.isFinishing()) {
+        if (activity.applyProgressDialog != null && activity.applyProgressDialog.isShowing() && !activity.isFinishing()) {
             activity.applyProgressDialog.dismiss();
         }
         // Falls back to the parent finishApply, skipping the weather override so the location and
@@ -22,7 +22,7 @@ class WeatherApplyCallback implements WallpaperApplyListener {
 
     @Override
     public void onComplete() {
-        if (activity.applyProgressDialog != null && !activity.applyProgressDialog.isShowing() && !activity.isFinishing()) {
+        if (activity.applyProgressDialog != null && activity.applyProgressDialog.isShowing() && !activity.isFinishing()) {
             activity.applyProgressDialog.dismiss();
         }
     }

@@ -135,7 +135,7 @@ public class WeatherWidgetPreviewActivity extends ClockWidgetPreviewActivity {
     }
 
     @Override
-    protected void finishApply() {
+    public void finishApply() {
         // No saved place asks for a location, and a cached city 0 applies at once. Otherwise
         // weather is fetched first, and applying continues from the CurrentWeather event.
         if (applyDialog != null && applyDialog.isShowing()) {
@@ -276,7 +276,7 @@ public class WeatherWidgetPreviewActivity extends ClockWidgetPreviewActivity {
                 previewBitmap.recycle();
                 previewBitmap = null;
             }
-            previewBitmap = WidgetManager.createPreviewBitmap(this, widgetData);
+            previewBitmap = WidgetManager.renderBitmap(this, widgetData);
             previewImage.setImageBitmap(previewBitmap);
             ((WeatherWidgetData) widgetData).setCelsius(false);
         }

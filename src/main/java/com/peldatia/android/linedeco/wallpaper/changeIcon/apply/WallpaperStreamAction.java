@@ -24,8 +24,8 @@ public class WallpaperStreamAction implements ApplyAction {
         WallpaperManager wallpaperManager = WallpaperManager.getInstance(LineDecoApplication.getAppContext());
 
         try {
-            AppLog.debug(WallpaperIconApplier.TAG, "minimumsize: [" + wallpaperManager.getDesiredMinimumWidth() + "," + wallpaperManager.getDesiredMinimumHeight() + "]");
-            AppLog.debug(WallpaperIconApplier.TAG, "bitmapSize: [" + bitmapToSet.getWidth() + "," + bitmapToSet.getHeight() + "]");
+            AppLog.debug(WallpaperIconApplier.TAG_WALLPAPER, "minimumsize: [" + wallpaperManager.getDesiredMinimumWidth() + "," + wallpaperManager.getDesiredMinimumHeight() + "]");
+            AppLog.debug(WallpaperIconApplier.TAG_WALLPAPER, "bitmapSize: [" + bitmapToSet.getWidth() + "," + bitmapToSet.getHeight() + "]");
             Tracker.track(tag, "wallpapermanager.setBitmap Start");
 
             ByteArrayOutputStream stream = new ByteArrayOutputStream();

@@ -39,7 +39,7 @@ public class LauncherHandler {
             // is skipped.
             bitmap = filter.transform(bitmap);
         }
-        AppLog.debug(WallpaperIconApplier.TAG,"apply:");
+        AppLog.debug(WallpaperIconApplier.TAG_WALLPAPER,"apply:");
         if (bitmap != null) {
             for (ApplyAction action : actions) {
                 action.apply(request, bitmap);

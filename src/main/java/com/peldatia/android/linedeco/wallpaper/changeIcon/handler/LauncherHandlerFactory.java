@@ -13,7 +13,7 @@ public class LauncherHandlerFactory {
      * ignoring case; the others match a substring. A null launcher throws.
      */
     public static LauncherHandler create(String launcher, ApplyRequest request) {
-        AppLog.debug(WallpaperIconApplier.TAG, "launcher:" + launcher);
+        AppLog.debug(WallpaperIconApplier.TAG_WALLPAPER, "launcher:" + launcher);
         if (launcher.contains("com.nttdocomo.android.paletteui")) {
             return new NttDocomoHandler(request.getOrigin());
         } else if (launcher.contains("com.sec.android.app")) {

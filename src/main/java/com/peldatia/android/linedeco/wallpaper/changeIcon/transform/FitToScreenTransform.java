@@ -74,7 +74,7 @@ public class FitToScreenTransform implements BitmapTransform {
             int offsetY = (scaledBitmapSize.y - screenSize.y) / 2;
             Rect srcRect = new Rect(offsetX, offsetY, scaledBitmapSize.x - offsetX, scaledBitmapSize.y - offsetY);
             Rect dstRect = new Rect(0, 0, scaledBitmapSize.x, scaledBitmapSize.y);
-            resutlBitmap = BitmapUtils.copyRegion(src, screenSize.x, screenSize.y, srcRect, dstRect);
+            resutlBitmap = BitmapUtils.copyRegion(scaledBitmap, screenSize.x, screenSize.y, srcRect, dstRect);
         } else if (screenSize.y > bitmapSize.y && screenSize.x > bitmapSize.x) {
             AppLog.debug(TAG_WALLPAPER, "fitToDeviceSize:Type3");
             float widthRatio = (float) screenSize.x / bitmapSize.x;

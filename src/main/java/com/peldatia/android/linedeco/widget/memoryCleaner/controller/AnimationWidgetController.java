@@ -75,7 +75,7 @@ public class AnimationWidgetController implements ControllerListener {
 
         // Must be set before the object loop, because loadFrames() picks full or downsampled
         // images from it.
-        hasSmallSize = WidgetManager.hasSmallSize(LineDecoApplication.getAppContext(), widgetData);
+        hasSmallSize = WidgetUtils.isWidgetLargerThanScreen(LineDecoApplication.getAppContext(), widgetData);
         AppLog.debug(TAG, "hasSmallSize:" + hasSmallSize);
 
         //initialize data

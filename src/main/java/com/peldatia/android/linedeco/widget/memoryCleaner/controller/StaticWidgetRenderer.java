@@ -45,7 +45,7 @@ public class StaticWidgetRenderer implements WidgetRenderer {
 		}
 
 		if (data != null) {
-			Bitmap bitmap = WidgetManager.createWidgetBitmap(context, data);
+			Bitmap bitmap = WidgetManager.renderBitmap(context, data);
 
 			// Small-size devices get a copy scaled down by sampleSize. The full bitmap is recycled
 			// only after the scaled copy exists.

@@ -165,9 +165,8 @@ public class LauncherIconReader {
     }
 
     /**
-     * Builds IconInfo rows without theme matching and relies on column indexes already set by
-     * isLauncherCompatible. Returns null when there is no URI, the query fails or the table is
-     * empty.
+     * Builds IconInfo rows without theme matching. The launcher check sets the column indexes
+     * first. Returns null when the launcher is incompatible, the query fails or the table is empty.
      */
     @SuppressLint("NewApi")
     private static List<IconInfo> queryHomeIcons() {
@@ -177,7 +176,7 @@ public class LauncherIconReader {
         Uri localUri = findLauncherUri(context, getHomePackageName(context));
         iconInfoList = new ArrayList<IconInfo>();
 
-        if (localUri == null) {
+        if (localUri == null || !isLauncherCompatible(context, getHomePackageName(context))) {
             return null;
         }
         Cursor cursor = context.getContentResolver().query(localUri, null, null, null, null);
@@ -284,6 +283,7 @@ public class LauncherIconReader {
                 iconInfoList.add(iconInfo);
 
             } while (cursor.moveToNext());
+            cursor.close();
         }
 
         // Sorting by distance puts dock icons first.

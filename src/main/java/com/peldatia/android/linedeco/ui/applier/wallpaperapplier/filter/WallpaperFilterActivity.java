@@ -159,7 +159,7 @@ public class WallpaperFilterActivity extends BaseActionBarActivity {
     static TextView speechBubble;
     
     @SuppressLint("NewApi")
-    private void updateSeekLabel(FilterSeekBar seekbar, int progress) {
+    final void updateSeekLabel(FilterSeekBar seekbar, int progress) {
         speechBubble.setTextColor(Color.parseColor("#10c257"));
         speechBubble.setText(Integer.toString(progress)+"%");
         
@@ -180,7 +180,7 @@ public class WallpaperFilterActivity extends BaseActionBarActivity {
      * -1 marks a filter never adjusted, so the filter's default strength is used. Progress is
      * keyed by filter id.
      */
-    private int getSavedProgress(WallpaperFilter filter) {
+    final int getSavedProgress(WallpaperFilter filter) {
         int savedProgress = filterProgress.get(filter.getFilterId(), -1);
         return savedProgress == -1 ? filter.getStrength() : savedProgress;
     }
@@ -301,7 +301,7 @@ public class WallpaperFilterActivity extends BaseActionBarActivity {
      * A base wallpaper gets a new temp file, whose path is stored on the wallpaper returned by
      * finish. A profile image overwrites its cropped file in place.
      */
-    private void saveFilteredBitmap(Bitmap bitmap) {
+    final void saveFilteredBitmap(Bitmap bitmap) {
         
         if (filterSource.equals(WallpaperSource.BASE_WALLPAPER)) {
             String path = DecoFileUtil.newTempFilePath();

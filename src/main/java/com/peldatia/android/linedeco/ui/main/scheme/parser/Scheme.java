@@ -5,6 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
+import com.peldatia.android.linedeco.PreferenceHelper;
 import com.peldatia.android.linedeco.util.logging.AppLog;
 
 import java.util.List;
@@ -214,6 +215,24 @@ public class Scheme implements Parcelable {
 
 	public boolean isFromHome() {
 		return fromHome;
+	}
+
+	/**
+	 * The scheme this launch opens, or null when the Uri resolves to no page.
+	 */
+	public Scheme getTarget() {
+		return schemeInfo == null ? null : this;
+	}
+
+	/**
+	 * A notification opened the app while the user has push turned off.
+	 */
+	public boolean isPushDisabled() {
+		return fromNotification && !PreferenceHelper.isReceiveNoti();
+	}
+
+	public boolean isOfferwallBoot() {
+		return schemeInfo == CommonSchemeType.OFFERWALL;
 	}
 
 	public static final Creator<Scheme> CREATOR = new SchemeCreator();

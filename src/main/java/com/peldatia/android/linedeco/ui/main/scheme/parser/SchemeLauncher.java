@@ -93,7 +93,7 @@ public class SchemeLauncher {
 			// Each call consumes one entry from the tab tag queue. If no fragment with that tag is
 			// a SchemeListener, the scheme is dropped.
 			if (scheme.hasSeq() || scheme.hasTag()) {
-				TabTagQueue queue = mainActivity.getTabTagQueue();
+				TabTagQueue queue = mainActivity.getCurrentTabQueue();
 				SchemeListener schemeListener = findTabFragment(mainActivity.getSupportFragmentManager(), queue.poll());
 				if (schemeListener != null) {
 					schemeListener.handleScheme(scheme);

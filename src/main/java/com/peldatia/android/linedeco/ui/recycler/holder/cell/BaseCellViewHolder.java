@@ -56,13 +56,13 @@ public class BaseCellViewHolder extends BaseHolder {
     }
 
     @Override
-    public void setData(Object c) {
+    public void bind(Object c) {
         // Data must be a BaseCell, otherwise a ClassCastException is thrown.
         bindCell((BaseCell) c);
     }
 
     public void bindCell(BaseCell cell) {
-        super.setData(cell);
+        super.bind(cell);
 
         // Stays 0, fully transparent, when the cell has no color.
         int backgroundColor = 0;

@@ -29,7 +29,7 @@ public class SimpleCellViewHolder extends BaseHolder {
     private FontTextView priceText;
 
     @Override
-    public void setData(Object c) {
+    public void bind(Object c) {
         // Data must be a BaseCell, otherwise a ClassCastException is thrown.
         bindCell((BaseCell) c);
     }
@@ -45,7 +45,7 @@ public class SimpleCellViewHolder extends BaseHolder {
     }
 
     public void bindCell(BaseCell cell) {
-        super.setData(cell);
+        super.bind(cell);
         // preview image
         if (cell.getColor() != 0) {
             String colorStr = String.format("#%06X", 0xFFFFFF & cell.getColor());

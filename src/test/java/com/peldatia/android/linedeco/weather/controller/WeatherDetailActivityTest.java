@@ -1,0 +1,51 @@
+package com.peldatia.android.linedeco.weather.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.appwidget.AppWidgetManager;
+import android.content.Intent;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.Mobile.wallpaper.R;
+import com.peldatia.android.linedeco.WithContentServer;
+import com.peldatia.android.linedeco.ui.deco.Screens;
+import com.peldatia.android.linedeco.widget.WeatherWidgetProvider;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class WeatherDetailActivityTest extends WithContentServer {
+
+    @Test
+    public void aTapOnTheWidgetShowsTheWeatherAndTheForecastOfThePlace() {
+        Application app = RuntimeEnvironment.getApplication();
+        int widgetId = shadowOf(AppWidgetManager.getInstance(app)).createWidget(WeatherWidgetProvider.class, R.layout.widget_weather_2x2);
+        WeatherWidgetServiceTest.updateWeatherForTokyo(app);
+
+        Intent tap = new Intent(app, WeatherWidgetProvider.class).setAction("com.peldatia.weather.detail")
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId);
+        app.sendBroadcast(tap);
+        Screens.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent detail = shadowOf(app).getNextStartedActivity();
+        assertEquals(WeatherDetailActivity.class.getName(), detail.getComponent().getClassName());
+
+        WeatherDetailActivity activity = Robolectric.buildActivity(WeatherDetailActivity.class, detail).setup().get();
+        WeatherWidgetServiceTest.runStartedServices(app);
+        View screen = activity.getWindow().getDecorView();
+        assertTrue(Screens.waitFor(() -> ((LinearLayout) activity.findViewById(R.id.forecast_daily_list)).getChildCount() > 0
+                && Screens.texts(screen).contains("Tokyo")));
+        List<String> texts = Screens.texts(screen);
+        assertTrue(texts.toString(), texts.contains("Rain"));
+        assertTrue(texts.toString(), texts.contains("18"));
+    }
+}
