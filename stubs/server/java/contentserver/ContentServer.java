@@ -66,6 +66,8 @@ public final class ContentServer {
     private final Set<String> paidOrders = ConcurrentHashMap.newKeySet();
     private final Map<String, Integer> pushTokens = new ConcurrentHashMap<>();
     private final List<Map<String, Object>> logs = Collections.synchronizedList(new ArrayList<>());
+    /** The platform client's events (posted as one JSON array per flush), in order. */
+    private final List<Map<String, Object>> platformEvents = Collections.synchronizedList(new ArrayList<>());
     private int nextSeq = 1000;
 
     private interface Handler {
@@ -183,6 +185,11 @@ public final class ContentServer {
         return counters.getOrDefault(counter, 0);
     }
 
+    /** The events the platform client flushed to /service/analytics/platformLog, in order. */
+    public List<Map<String, Object>> platformEvents() {
+        return new ArrayList<>(platformEvents);
+    }
+
     /** The log entries /service/analytics/writeLog received, in order. */
     public List<Map<String, Object>> logs() {
         return new ArrayList<>(logs);
@@ -208,6 +215,7 @@ public final class ContentServer {
         });
         route("push/setUseYn", c -> {
             pushTokens.put(String.valueOf(str(c.params, "deviceToken")), num(c.params, "useYn", 1));
+            count("pushUse", num(c.params, "useYn", 1));
             return m("useYn", num(c.params, "useYn", 1));
         });
         route("push/reactPush", c -> count("push", num(c.params, "pushSeq", 0)));
@@ -231,7 +239,9 @@ public final class ContentServer {
         route("tab/getTabItemList", c -> tabItems(c));
         route("collection/getItemType", c -> {
             JsonObject col = need(find(data.getAsJsonArray("collections"), num(c.params, "collectionSeq", 0)));
-            return m("collectionSeq", num(col, "seq", 0), "itemType", num(col, "itemType", 0));
+            // the type of the items the collection holds (theme 0, icon 1, wallpaper 2), which picks its screen
+            int type = num(col, "itemType", 0) == 16 ? 0 : num(col, "itemType", 0) == 17 ? 1 : 2;
+            return m("collectionSeq", num(col, "seq", 0), "itemType", type);
         });
         route("collection/getDetailList", c -> collectionDetail(c, need(find(data.getAsJsonArray("collections"), num(c.params, "collectionSeq", 0)))));
         route("tag/getDetailList", c -> tagDetail(c));
@@ -331,6 +341,10 @@ public final class ContentServer {
                 Map<String, String> fields = form(text);
                 fields.putAll(query);
                 send(ex, 200, "application/json", gson.toJson(confirm(URLDecoder.decode(m.group(1), StandardCharsets.UTF_8), fields)));
+            } else if (path.equals("/service/analytics/platformLog")) {
+                // the platform client's flush: a JSON array of events; its code "0" (a string) tells the client they are kept
+                platformEvents.addAll(gson.fromJson(text, new com.google.gson.reflect.TypeToken<List<Map<String, Object>>>() { }.getType()));
+                send(ex, 200, "application/json", gson.toJson(m("code", "0")));
             } else if ((m = Pattern.compile("/api/v1/weather/(current|forecast|forecast/daily)").matcher(path)).matches()) {
                 send(ex, 200, "application/json", gson.toJson(weather(m.group(1), query)));
             } else if ((m = Pattern.compile("/service/terms/(\\w+)\\.json").matcher(path)).matches()) {
@@ -795,14 +809,13 @@ public final class ContentServer {
     private Object startInfo(Call c) {
         if (c.account.snsCode != null && c.params.has("tags") && c.params.get("tags").isJsonArray()) c.account.tags = c.params.getAsJsonArray("tags");
         boolean offerwall = data.getAsJsonArray("campaigns").size() > 0;
-        Map<String, Object> newest = new LinkedHashMap<>();
         return m("nickname", c.account.nickname, "profile", c.account.profile, "inviteMission", data.getAsJsonArray("events").size(),
                 "useTelIcon", true, "offerwallAvailable", offerwall, "useSaicraftSearch", false,
                 "offerwallBannerMap", m("moreBanner", offerwall, "mypointsBanner", offerwall, "gnbBanner", offerwall,
                         "detailPopupBanner", false, "detailImageBanner", offerwall, "purchasePointBanner", offerwall),
                 "startInfo", m("forceUpdateVersion", m("minimumVersion", str(data, "minimumVersion"), "enforce", false), "galleryTime", newestOf(5), "noticeTime", noticeTime(), "magazineTime", 0L,
                         "timeoutLogSamplingFactor", 100, "wallpaper", newestByTab("wallpaper"), "iconPack", newestByTab("iconpack"),
-                        "widgetPack", newestByTab("widgetpack"), "tagStrategy", newest));
+                        "widgetPack", newestByTab("widgetpack"), "tagStrategy", data.getAsJsonObject("tagStrategy")));
     }
 
     private long noticeTime() {
@@ -842,7 +855,7 @@ public final class ContentServer {
         for (String name : all.keySet()) {
             List<Map<String, Object>> subTabs = all.getAsJsonArray(name).asList().stream().map(JsonElement::getAsJsonObject)
                     .map(t -> m("tabSeq", num(t, "tabSeq", 0), "title", str(t, "title"), "tabType", num(t, "tabType", 0),
-                            "modifiedDateTime", newestOf(num(t, "itemType", 0)), "scheme", "linedeco://" + name + "/" + num(t, "tabSeq", 0)))
+                            "modifiedDateTime", newestOf(num(t, "itemType", 0)), "scheme", "linedeco://" + name + "/" + str(t, "title").toLowerCase().replace(" ", "")))
                     .collect(Collectors.toList());
             tabs.put(name, m("subTabs", subTabs, "defaultTabIndex", 0, "banners", banners(name).stream().map(b -> m(
                     "bannerSeq", num(b, "seq", 0), "thumbnailUrl", img(720, 240, str(b, "color")), "endpage", str(b, "endpage"),
@@ -1001,6 +1014,7 @@ public final class ContentServer {
             cell.put("discountStartDateTime", now - day);
             cell.put("discountEndDateTime", now + 3 * day);
         }
+        page.put("nonPagingList", page.get("pagingList"));
         return page;
     }
 
@@ -1027,16 +1041,19 @@ public final class ContentServer {
     private Object launcherTabs(Call c) {
         List<Map<String, Object>> categories = data.getAsJsonArray("categories").asList().stream().map(JsonElement::getAsJsonObject)
                 .filter(cat -> items.stream().anyMatch(i -> num(i, "type", 0) == 1 && num(i, "category", 0) == num(cat, "seq", 0)))
-                .map(cat -> m("categorySeq", num(cat, "seq", 0), "displayName", str(cat, "name"))).collect(Collectors.toList());
+                .map(cat -> m("categorySeq", num(cat, "seq", 0), "displayName", str(cat, "name"),
+                        "thumbnailUrl", img(200, 200, colorOf(str(cat, "name"))))).collect(Collectors.toList());
         return m("subTabs", categories, "categories", categories, "defaultTabIndex", 0);
     }
 
+    /** The app of each icon that stands for one, keyed by the icon's iconId as the app looks it up. */
     private Object iconMapping() {
         Map<String, Object> map = new LinkedHashMap<>();
-        for (JsonElement e : data.getAsJsonArray("apps")) {
-            JsonObject app = e.getAsJsonObject();
-            map.put(str(app, "package"), m("appName", str(app, "name"), "appKeyword", str(app, "keyword"), "notKeyword", "",
-                    "searchExcept", "", "androidPackage", str(app, "package"), "iconId", "app" + num(app, "seq", 0)));
+        for (JsonObject icon : all(byType(1).and(i -> i.has("app")), NEWEST)) {
+            JsonObject app = find(data.getAsJsonArray("apps"), num(icon, "app", 0));
+            String iconId = "icon" + num(icon, "seq", 0);
+            map.put(iconId, m("appName", str(app, "name"), "appKeyword", str(app, "keyword"), "notKeyword", "",
+                    "searchExcept", "", "androidPackage", str(app, "package"), "iconId", iconId));
         }
         return m("iconMappingListTime", millis(20170601), "iconMappingList", map);
     }
@@ -1100,6 +1117,11 @@ public final class ContentServer {
 
     private Object signIn(Call c) throws ApiError {
         String sns = str(c.params, "snsCode"), openId = str(c.params, "openId");
+        // LINE and Facebook send no open id: their server would learn the owner of the token from
+        // the SNS. The stand-ins have one local account each, which is taken as this install's own.
+        if (openId == null && c.params.has("installStatus") && c.params.get("installStatus").isJsonObject()) {
+            openId = "install:" + str(c.params.getAsJsonObject("installStatus"), "uuid");
+        }
         if (sns == null || openId == null || str(c.params, "accessToken") == null) throw new ApiError(3001, "no credentials");
         String key = sns + ":" + openId;
         Account a = accounts.get(key);
@@ -1158,6 +1180,7 @@ public final class ContentServer {
                 "eventStartDatetime", millis(num(e, "start", 0)), "eventEndDatetime", millis(num(e, "end", 0)), "enabled", true,
                 "totalInviteCount", num(e, "totalInviteCount", 0), "currentInviteCount", invited, "friendCount", invited,
                 "missions", Arrays.asList(m("friendCount", 1, "reward", reward),
+                        m("friendCount", (num(e, "totalInviteCount", 0) + 1) / 2, "reward", reward * ((num(e, "totalInviteCount", 0) + 1) / 2)),
                         m("friendCount", num(e, "totalInviteCount", 0), "reward", num(e, "totalReward", 0))));
     }
 
@@ -1216,8 +1239,9 @@ public final class ContentServer {
     /** The billing confirm: status 0 only for an order a test marked paid; the first such confirm credits the coins. */
     private Map<String, Object> confirm(String orderId, Map<String, String> fields) {
         Order order = orders.get(orderId);
-        if (order == null) return m("status", 404, "msg", "no such order", "errorCode", "ORDER_NOT_FOUND", "retriable", false);
-        if (!paidOrders.contains(orderId)) return m("status", 402, "msg", "not paid", "errorCode", "NOT_PAID", "retriable", false);
+        // the confirm's own status codes: 0 paid, 1 not paid, 2 no such order (the app shows them as 401 and 402)
+        if (order == null) return m("status", 2, "msg", "no such order", "errorCode", "ORDER_NOT_FOUND", "retriable", false);
+        if (!paidOrders.contains(orderId)) return m("status", 1, "msg", "not paid", "errorCode", "NOT_PAID", "retriable", false);
         synchronized (order) {
             if (!order.credited) {
                 JsonObject p = product(order.productId);
@@ -1351,7 +1375,7 @@ public final class ContentServer {
                                 "resources", m("image", "bg.png")),
                         m("name", "text", "type", "text", "position", m("left", 0, "top", 0, "right", w, "bottom", h),
                                 "gravity", Collections.singletonList("center"), "textSize", h / 3, "text", str(widget, "text"),
-                                "color", str(widget, "textColor"), "custom", Collections.singletonList("color"))));
+                                "color", str(widget, "textColor"), "custom", Collections.singletonList("color"), "resources", m())));
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
             zip.putNextEntry(new ZipEntry("info.ini"));

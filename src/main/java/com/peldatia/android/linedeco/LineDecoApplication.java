@@ -28,11 +28,14 @@ import com.peldatia.android.linedeco.bean.WidgetType;
 import com.peldatia.android.linedeco.billing.DefaultBillingInit;
 import com.peldatia.android.linedeco.bean.serverapi.OfferwallBannerInfo;
 import com.peldatia.android.linedeco.db.DecoDbManager;
+import com.peldatia.android.linedeco.ui.push.PushManager;
 import com.peldatia.android.linedeco.util.CrashReporter;
 import com.peldatia.android.linedeco.util.DecoFileUtil;
 import com.peldatia.android.linedeco.util.DeviceUtils;
 import com.peldatia.android.linedeco.util.ScreenUtil;
 import com.peldatia.android.linedeco.util.logging.AppLog;
+import com.peldatia.android.mplatform.client.PlatformClient;
+import com.peldatia.android.mplatform.error.InvalidParamException;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -149,6 +152,15 @@ public class LineDecoApplication extends Application {
         DecoFileUtil.createDecoDirectories();
 
         DefaultBillingInit.initBilling(this);
+
+        // The platform client first: the push library reports its token and messages through it.
+        try {
+            PlatformClient.getInstance(this).initialize("YOUR_PLATFORM_APP_KEY", null,
+                    "http://" + apiHostByEnv.get(ServerMode.getCurrent()) + "/service/analytics/platformLog");
+        } catch (InvalidParamException e) {
+            AppLog.error(LineDecoApplication.class.getSimpleName(), "platform client: " + e);
+        }
+        PushManager.initialize();
     }
 
     private static Map<ServerMode, String> hostsByEnv(String name) {

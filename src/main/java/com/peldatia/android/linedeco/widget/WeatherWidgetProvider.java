@@ -5,6 +5,8 @@ import android.appwidget.AppWidgetProvider;
 import android.content.Context;
 import android.content.Intent;
 
+import com.peldatia.android.linedeco.LineDecoApplication;
+import com.peldatia.android.linedeco.bean.WidgetType;
 import com.peldatia.android.linedeco.widget.weather.WeatherManager;
 import com.peldatia.android.linedeco.widget.weather.WeatherWidgetUpdater;
 
@@ -18,8 +20,7 @@ public class WeatherWidgetProvider extends AppWidgetProvider {
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
         super.onUpdate(context, appWidgetManager, appWidgetIds);
         for (int appWidgetId : appWidgetIds) {
-            WeatherManager.getInstance().setDrawer(new WeatherWidgetUpdater(appWidgetId));
-            WeatherManager.getInstance().redraw(context);
+            redraw(context, appWidgetId);
         }
         WeatherManager.getInstance().updateCurrentLocation(context);
     }
@@ -31,10 +32,9 @@ public class WeatherWidgetProvider extends AppWidgetProvider {
         if (action == null) {
             return;
         }
-        int appWidgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0);
+        int appWidgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID);
         if (action.equals("com.peldatia.weather.update.partial")) {
-            WeatherManager.getInstance().setDrawer(new WeatherWidgetUpdater(appWidgetId));
-            WeatherManager.getInstance().redraw(context);
+            redraw(context, appWidgetId);
         } else {
             WeatherManager.getInstance().handleAction(context, action, appWidgetId);
         }
@@ -45,6 +45,24 @@ public class WeatherWidgetProvider extends AppWidgetProvider {
      */
     public static void resetState() {
         WeatherManager.getInstance().clearWidgetData();
-        WeatherManager.getInstance().setDrawer(new WeatherWidgetUpdater(0));
+        setDrawer(LineDecoApplication.getAppContext(), AppWidgetManager.INVALID_APPWIDGET_ID);
+    }
+
+    private static void redraw(Context context, int appWidgetId) {
+        setDrawer(context, appWidgetId);
+        WeatherManager.getInstance().redraw(context);
+    }
+
+    /**
+     * The next redraw draws the weather widgets for the named widget, or for the first one placed
+     * when none is named; with none placed there is nothing to draw.
+     */
+    private static void setDrawer(Context context, int appWidgetId) {
+        int[] appWidgetIds = WidgetUtils.getWidgetIdsByType(context, WidgetType.WEATHER);
+        if (appWidgetId == AppWidgetManager.INVALID_APPWIDGET_ID && appWidgetIds.length > 0) {
+            appWidgetId = appWidgetIds[0];
+        }
+        WeatherManager.getInstance().setDrawer(
+                appWidgetId == AppWidgetManager.INVALID_APPWIDGET_ID ? null : new WeatherWidgetUpdater(appWidgetId));
     }
 }

@@ -37,12 +37,20 @@ public class DeviceIdProvider {
         String serialNo = "";
 
         // With a device id, the SIM serial is mixed in too, and a null serial becomes the text
-        // "null". Otherwise ANDROID_ID is used and the serial stays "".
-        if(tm != null && tm.getDeviceId() != null) {
-            deviceId = tm.getDeviceId() + "";
+        // "null". Otherwise ANDROID_ID is used and the serial stays "". Since Android 10 the
+        // device id needs a privilege that apps don't get: it throws, and ANDROID_ID is used.
+        String telephonyId = null;
+        try {
+            telephonyId = tm != null ? tm.getDeviceId() : null;
+        } catch (SecurityException e) {
+            Log.d(tag, "no device id: " + e.getMessage());
+        }
+        if(telephonyId != null) {
+            deviceId = telephonyId + "";
             serialNo = tm.getSimSerialNumber() + "";
         } else {
-            deviceId = Settings.Secure.getString(
+            // a device without ANDROID_ID gives the text "null", as a missing serial does
+            deviceId = "" + Settings.Secure.getString(
                     context.getContentResolver(),
                     Settings.Secure.ANDROID_ID);
         }

@@ -73,7 +73,7 @@ public class PollingReceiver extends BaseReceiver {
 
 			// The same intent, request code and flags give the same PendingIntent, so cancel
 			// clears a prior alarm and rescheduling never stacks.
-			mAlarmIntent = PendingIntent.getBroadcast(context, 0, intent, 0);
+			mAlarmIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 			mAlarmMgr.cancel(mAlarmIntent);
 
 			// 8 h = 8 × 60 × 60 × 1000 = 28,800,000 ms. RTC alarms do not wake the device, and the

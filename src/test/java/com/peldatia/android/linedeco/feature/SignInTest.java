@@ -91,7 +91,6 @@ public class SignInTest extends WithContentServer {
         assertTrue(PreferenceHelper.isUserJoinAgreed());
         assertEquals(10, SessionManager.getUser().getTotalCoin());
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("10P"));
-        assertTrue(broadcasts.contains("change_login_tab"));
     }
 
     @Test
@@ -112,6 +111,7 @@ public class SignInTest extends WithContentServer {
         assertTrue(waitFor(() -> signedIn[0] != null));
         assertEquals("Facebook User", signedIn[0].getNickname());
         assertTrue(SessionManager.isFacebook());
+        assertTrue(broadcasts.contains("change_login_tab"));
         assertTrue(waitFor(() -> !popup.isShowing()));
     }
 
@@ -121,7 +121,8 @@ public class SignInTest extends WithContentServer {
         broadcasts.clear();
 
         jp.elvivan.android.sdk.c_2.a().c().c();
-        SessionManager.login(activity);
+        // What MainActivity.onResume does once the token's expiry has passed.
+        SessionManager.login(Robolectric.buildActivity(LoginActivity.class).setup().get());
         assertTrue(waitFor(() -> broadcasts.contains("invalidToken")));
         assertFalse(SessionManager.isLoggedIn());
     }
@@ -133,7 +134,7 @@ public class SignInTest extends WithContentServer {
 
         SessionManager.handleError(ErrorType.REAUTHORIZE, screen, null);
         assertFalse(SessionManager.isLoggedIn());
-        assertTrue(broadcasts.contains("change_login_tab"));
+        assertTrue(waitFor(() -> broadcasts.contains("change_login_tab")));
         assertTrue(waitFor(() -> SessionManager.reauthDialogShown));
         assertTrue(shownTexts().contains(activity.getString(R.string.android_popup_relogin_title)));
     }

@@ -40,6 +40,7 @@ public class ShareFromDetailTest extends WithContentServer {
 
     private IconDetailActivity detail;
     private Application app;
+    private int shares;
 
     @Before
     public void openDetailPage() {
@@ -49,6 +50,7 @@ public class ShareFromDetailTest extends WithContentServer {
         detail = Robolectric.buildActivity(IconDetailActivity.class, new Intent(app, IconDetailActivity.class)
                 .putExtras(IconDetailActivity.createIconArgs(201, 0, false))).setup().get();
         assertTrue(Screens.waitFor(() -> Screens.texts(detail.getWindow().getDecorView()).contains("Cat Camera")));
+        shares = server.count("share:201");
     }
 
     @Test
@@ -64,7 +66,7 @@ public class ShareFromDetailTest extends WithContentServer {
         assertEquals("com.Mobile.wallpaper.fileprovider", image.getAuthority());
         File shared = new File(android.os.Environment.getExternalStorageDirectory(), "LINEDECO/share/" + image.getLastPathSegment());
         assertTrue(shared.length() > 0);
-        assertTrue(Screens.waitFor(() -> server.count("share:201") == 1));
+        assertTrue(Screens.waitFor(() -> server.count("share:201") == shares + 1));
         assertEquals(LINE + ".SendActivity", BackgroundLoader.getSharePackageNames(app).get(0));
     }
 
@@ -83,7 +85,7 @@ public class ShareFromDetailTest extends WithContentServer {
         assertEquals(Intent.ACTION_VIEW, sharer.getAction());
         assertTrue(sharer.getDataString().startsWith("https://www.facebook.com/sharer/sharer.php?u=https://"));
         assertTrue(sharer.getDataString().endsWith("/icon/201"));
-        assertTrue(Screens.waitFor(() -> server.count("share:201") == 1));
+        assertTrue(Screens.waitFor(() -> server.count("share:201") == shares + 1));
     }
 
     @Test
@@ -113,7 +115,8 @@ public class ShareFromDetailTest extends WithContentServer {
         throw new AssertionError("no share row " + packageOrLabel);
     }
 
-    static void installShareApp(String packageName, String label) {
+    /** Makes an app that takes shared text known to the package manager. */
+    public static void installShareApp(String packageName, String label) {
         ResolveInfo info = new ResolveInfo();
         info.activityInfo = new ActivityInfo();
         info.activityInfo.packageName = packageName;

@@ -1,5 +1,7 @@
 package com.peldatia.android.linedeco.bean.serverapi;
 
+import com.peldatia.android.linedeco.bean.BaseCardItemData;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -27,13 +29,15 @@ public class BaseSupportLauncherIconTabList extends BaseResponse {
     }
 
     /**
-     * An icon category; the list is handed to the category tab in its arguments.
+     * An icon category; the list is handed to the category tab in its arguments, whose cards show
+     * its image and name.
      */
-    public static class Category implements Serializable {
+    public static class Category implements Serializable, BaseCardItemData {
         private static final long serialVersionUID = -1270916612963713964L;
 
         int categorySeq;
         String displayName;
+        String thumbnailUrl;
 
         public int getCategorySeq() {
             return categorySeq;
@@ -41,6 +45,15 @@ public class BaseSupportLauncherIconTabList extends BaseResponse {
 
         public String getDisplayName() {
             return displayName;
+        }
+
+        public String getThumbnailUrl() {
+            return thumbnailUrl;
+        }
+
+        /** Always 0: a category has no color. */
+        public int getColor() {
+            return 0;
         }
     }
 

@@ -6,13 +6,12 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.support.v4.content.LocalBroadcastManager;
 
-import com.peldatia.android.linedeco.bean.serverapi.BaseTheme;
 import com.peldatia.android.linedeco.bean.serverapi.BaseWidgetPack;
 
 /**
  * Listens for the widget-pack download action and passes the "base_deco" extra to the callback.
  */
-public class WidgetPackDownloadReceiver extends DecoReceiver<BaseTheme> {
+public class WidgetPackDownloadReceiver extends DecoReceiver<BaseWidgetPack> {
     public static BroadcastReceiver registerWidgetPackDownloadReceiver(Context context, DecoReceiverCallback callback) {
         IntentFilter filter = new IntentFilter("com.peldatia.android.linedeco.ui.widgetpack.download");
         // The callback is set before registering, because onReceive has no null check.

@@ -151,7 +151,7 @@ public class PushManager {
         bundle.putString("content", content);
         intent.putExtras(bundle);
 
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(LineDecoApplication.getAppContext(), 0, intent, 0);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(LineDecoApplication.getAppContext(), 0, intent, PendingIntent.FLAG_IMMUTABLE);
         PushAlarmScheduler.scheduleAlarm(0, pendingIntent);
     }
 }

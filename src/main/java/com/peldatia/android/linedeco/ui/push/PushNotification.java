@@ -64,7 +64,7 @@ public class PushNotification
                 .setSmallIcon(R.drawable.ic_launcher)
                 .setContentTitle(pushData.getHeadline())
                 .setContentText(pushData.getTitle())
-                .setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT))
+                .setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE))
                 .setAutoCancel(true);
         Notification notificaion = new Notification.BigPictureStyle(builder)
                 .bigPicture(pushData.getPopupBitmap())
@@ -90,7 +90,7 @@ public class PushNotification
                 .setSmallIcon(R.drawable.ic_launcher)
                 .setContentTitle(pushData.getHeadline())
                 .setContentText(pushData.getTitle())
-                .setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT))
+                .setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE))
                 .setAutoCancel(true);
 
         final NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -111,7 +111,7 @@ public class PushNotification
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context,
                 100,
                 clickIntent,
-                PendingIntent.FLAG_CANCEL_CURRENT);
+                PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         RemoteViews remoteView = new RemoteViews(context.getPackageName(), R.layout.notification_app_recommend);
         remoteView.setImageViewBitmap(R.id.largeImageView, largeIcon);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -172,7 +173,12 @@ public class PushPopUpWindowActivity extends BaseActivity
     private void registerUpdateReceiver()
     {
         IntentFilter filter = new IntentFilter("com.peldatia.android.linedeco.broadcast.pushpopupupdate");
-        registerReceiver(updateReceiver, filter);
+        // The update comes from the app's own BasePushIntentService: since Android 13 the receiver says it is not exported.
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(updateReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(updateReceiver, filter);
+        }
     }
 
     private void unregisterUpdateReceiver()

@@ -151,7 +151,7 @@ public class RetentionPushScheduler {
 		intent.putExtra("retentionPushSeq", seq);
 		// seq is the request code, which keeps reminders 1 and 2 distinct. With flag 0 an existing
 		// intent is reused with its original extras.
-		PendingIntent pendingIntent = PendingIntent.getBroadcast(context, seq, intent, flag);
+		PendingIntent pendingIntent = PendingIntent.getBroadcast(context, seq, intent, flag | PendingIntent.FLAG_IMMUTABLE);
 		return pendingIntent;
 	}
 

@@ -35,7 +35,7 @@ public class WeatherObject extends BaseObject<WeatherWidgetData> {
 
     @Override
     protected String getFormattedText(final String format) {
-        if (widgetData == null) {
+        if (widgetData == null || format == null) {
             return null;
         }
         boolean isCelsius = widgetData.getCelsius();

@@ -11,7 +11,8 @@ import com.peldatia.android.mplatformpushlib.message.PushMessage;
 import com.peldatia.android.mplatformpushlib.util.StringUtil;
 
 /**
- * Where a tapped push lands: it tells the listener the message was opened, then opens the message's scheme,
+ * Where a tapped push lands: it tells the listener the message was received by the user (dispatch already
+ * reported its delivery through onPushOpened when it arrived), then opens the message's scheme,
  * or the app's launcher screen when it has none.
  */
 public class SchemeActivity extends Activity {
@@ -27,7 +28,7 @@ public class SchemeActivity extends Activity {
         super.onCreate(savedInstanceState);
         PushMessage message = (PushMessage) getIntent().getSerializableExtra(EXTRA_MESSAGE);
         if (message != null) {
-            PushDispatcher.notifyOpened(message);
+            PushDispatcher.notifyReceived(message);
             Intent open = StringUtil.isNullOrEmpty(message.getScheme())
                     ? getPackageManager().getLaunchIntentForPackage(getPackageName())
                     : new Intent(Intent.ACTION_VIEW, Uri.parse(message.getScheme())).setPackage(getPackageName());

@@ -88,7 +88,7 @@ public class NotificationResponse extends BaseResponse {
                 .setSmallIcon(PushConfig.getSmallIconId())
                 .setContentTitle(getMessage().getHeadline())
                 .setContentText(getMessage().getTitle())
-                .setContentIntent(PendingIntent.getActivity(getContext(), 0, SchemeActivity.createIntent(getContext(), getMessage()), PendingIntent.FLAG_UPDATE_CURRENT))
+                .setContentIntent(PendingIntent.getActivity(getContext(), 0, SchemeActivity.createIntent(getContext(), getMessage()), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE))
                 .setAutoCancel(true)
                 .setLargeIcon(images.largeIcon);
 
@@ -131,7 +131,7 @@ public class NotificationResponse extends BaseResponse {
                 .setSmallIcon(PushConfig.getSmallIconId())
                 .setContentTitle(getMessage().getHeadline())
                 .setContentText(getMessage().getTitle())
-                .setContentIntent(PendingIntent.getActivity(getContext(), 0, SchemeActivity.createIntent(getContext(), getMessage()), PendingIntent.FLAG_UPDATE_CURRENT))
+                .setContentIntent(PendingIntent.getActivity(getContext(), 0, SchemeActivity.createIntent(getContext(), getMessage()), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE))
                 .setAutoCancel(true);
 
         if (bm != null) {

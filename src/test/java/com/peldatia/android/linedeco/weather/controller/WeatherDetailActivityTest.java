@@ -20,15 +20,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class WeatherDetailActivityTest extends WithContentServer {
 
-    @Test
-    public void aTapOnTheWidgetShowsTheWeatherAndTheForecastOfThePlace() {
-        Application app = RuntimeEnvironment.getApplication();
+    /** Opens the weather screen as a tap on the placed widget does, with the weather of Tokyo stored. */
+    private static WeatherDetailActivity openFromTheWidget(Application app) {
         int widgetId = shadowOf(AppWidgetManager.getInstance(app)).createWidget(WeatherWidgetProvider.class, R.layout.widget_weather_2x2);
         WeatherWidgetServiceTest.updateWeatherForTokyo(app);
 
@@ -44,8 +44,30 @@ public class WeatherDetailActivityTest extends WithContentServer {
         View screen = activity.getWindow().getDecorView();
         assertTrue(Screens.waitFor(() -> ((LinearLayout) activity.findViewById(R.id.forecast_daily_list)).getChildCount() > 0
                 && Screens.texts(screen).contains("Tokyo")));
+        return activity;
+    }
+
+    @Test
+    public void aTapOnTheWidgetShowsTheWeatherAndTheForecastOfThePlace() {
+        WeatherDetailActivity activity = openFromTheWidget(RuntimeEnvironment.getApplication());
+        View screen = activity.getWindow().getDecorView();
         List<String> texts = Screens.texts(screen);
         assertTrue(texts.toString(), texts.contains("Rain"));
         assertTrue(texts.toString(), texts.contains("18"));
+    }
+
+    @Test
+    public void theSettingsSwitchTheTemperatureUnitOfTheScreen() {
+        Application app = RuntimeEnvironment.getApplication();
+        WeatherDetailActivity activity = openFromTheWidget(app);
+        activity.findViewById(R.id.weather_setting).performClick();
+        ShadowActivity.IntentForResult settings = shadowOf(activity).getNextStartedActivityForResult();
+        WeatherSettingActivity setting = Robolectric.buildActivity(WeatherSettingActivity.class, settings.intent).setup().get();
+        setting.findViewById(R.id.fahrenheit).performClick();
+        assertTrue(shadowOf(setting).getResultIntent().getBooleanExtra("data_changed", false));
+
+        shadowOf(activity).receiveResult(settings.intent, shadowOf(setting).getResultCode(), shadowOf(setting).getResultIntent());
+        WeatherWidgetServiceTest.runStartedServices(app);
+        assertTrue(Screens.waitFor(() -> Screens.texts(activity.getWindow().getDecorView()).contains("64")));
     }
 }

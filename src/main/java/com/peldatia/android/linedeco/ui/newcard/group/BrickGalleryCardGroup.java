@@ -184,6 +184,7 @@ public class BrickGalleryCardGroup extends LinearCardGroup<BaseCell> {
             cardItem.setOnCardItemClickListener(mOnCardItemClickListener);
             cardItem.setOnCardItemViewListener(mOnCardItemViewListener);
             cardItem.setMeasuredOnly(isMeasuredOnly());
+            cardItem.setCardAttribute(getCardAttribute());
 
             final BaseCell itemData = adapter.getCardItem(groupPosition, itemPosition, i);
 

@@ -9,6 +9,7 @@ import android.Manifest;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
 import android.widget.ImageView;
 
 import com.Mobile.wallpaper.R;
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 
@@ -37,6 +39,8 @@ public class ClockWidgetPreviewActivityTest extends WithContentServer {
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()));
         int widgetId = widgets.createWidget(ClockWidgetProvider.class, R.layout.widget_clock_2x2);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        DecoFileUtil.createDecoDirectories();
 
         Intent start = WidgetPackDetailActivityTest.use(WidgetPackDetailActivityTest.openPack(401));
         ClockWidgetPreviewActivity preview = Robolectric.buildActivity(ClockWidgetPreviewActivity.class, start).setup().get();

@@ -70,6 +70,7 @@ public abstract class LinearCardGroup<T> extends CardGroup<T, T> {
                             cardItem.setOnCardItemClickListener(mOnCardItemClickListener);
                             cardItem.setOnCardItemViewListener(mOnCardItemViewListener);
                             cardItem.setMeasuredOnly(isMeasuredOnly());
+                            cardItem.setCardAttribute(getCardAttribute());
 
                             final T cardItemData = cardItemAdapter.getCardItem(groupPosition, arrayPosition, i);
 

@@ -1,0 +1,417 @@
+package com.peldatia.android.linedeco.ui.applier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ProviderInfo;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.peldatia.android.linedeco.LineDecoApplication;
+import com.peldatia.android.linedeco.WithContentServer;
+import com.peldatia.android.linedeco.api.ApiManager;
+import com.peldatia.android.linedeco.api.ResultCallback;
+import com.peldatia.android.linedeco.bean.DecoType;
+import com.peldatia.android.linedeco.bean.ErrorType;
+import com.peldatia.android.linedeco.bean.serverapi.BaseIcon;
+import com.Mobile.wallpaper.R;
+import com.peldatia.android.linedeco.ui.applier.iconapplier.ShortcutAppChooserDialog;
+import com.peldatia.android.linedeco.ui.applier.themeapplier.ApplyThemeActivity;
+import com.peldatia.android.linedeco.ui.applier.themeapplier.ApplyThemeEditIconsActivity;
+import com.peldatia.android.linedeco.ui.applier.wallpaperapplier.crop.ImageCropActivity;
+import com.peldatia.android.linedeco.ui.applier.wallpaperapplier.crop.IntentImageCropActivity;
+import com.peldatia.android.linedeco.ui.applier.wallpaperapplier.crop.LineProfileImageCropActivity;
+import com.peldatia.android.linedeco.ui.main.LoginActivity;
+import com.peldatia.android.linedeco.feature.SessionManager;
+import com.peldatia.android.linedeco.UserProfilePaths;
+import com.peldatia.android.linedeco.ui.theme.ThemeDetailActivity;
+import com.peldatia.android.linedeco.ui.applier.iconapplier.ShortcutMakeConfirmDialog;
+import com.peldatia.android.linedeco.util.ActivityHelper;
+import com.peldatia.android.linedeco.util.DecoFileUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/** The appliers: an icon put on the home screen, a theme applied, a wallpaper set, cropped or filtered. */
+@RunWith(RobolectricTestRunner.class)
+public class AppliersTest extends WithContentServer {
+
+    /** The device's shared storage is mounted, and the app's folders are there as its start makes them. */
+    @Before
+    public void mountStorage() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        DecoFileUtil.createDecoDirectories();
+    }
+
+    static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (done.call()) return;
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    static class Answer<T> implements ResultCallback<T> {
+        T value;
+        ErrorType error;
+        @Override public void onResult2(T result) { value = result; }
+        @Override public void onError(ErrorType type) { error = type; }
+    }
+
+    static <T> T fetch(DecoType type, int seq) throws Exception {
+        final Answer<T> answer = new Answer<>();
+        ApiManager.fetchDecoById(type, seq, answer);
+        waitFor(() -> answer.value != null || answer.error != null);
+        assertNotNull("the content server answers " + type + " " + seq + ": " + answer.error, answer.value);
+        return answer.value;
+    }
+
+    /** A launcher app as the package manager lists it. */
+    static void installApp(String packageName, String activity, String label) {
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        ComponentName component = new ComponentName(packageName, activity);
+        ActivityInfo info = pm.addActivityIfNotPresent(component);
+        info.nonLocalizedLabel = label;
+        info.applicationInfo.nonLocalizedLabel = label;
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        try {
+            pm.addIntentFilterForActivity(component, launcher);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(text)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps a text as a finger would: the nearest clickable view that holds it takes the click. */
+    static void tap(View view) {
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        assertTrue(view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static List<Intent> broadcasts(String action) {
+        List<Intent> out = new ArrayList<>();
+        for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            if (action.equals(sent.getAction())) out.add(sent);
+        }
+        return out;
+    }
+
+    /** Opens a theme's detail page and taps Download, as the user does; returns the apply screen it starts. */
+    static ApplyThemeActivity applyFromDetail(int themeSeq) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ThemeDetailActivity.class);
+        intent.putExtras(ThemeDetailActivity.buildArgs(themeSeq, false));
+        final ThemeDetailActivity detail = Robolectric.buildActivity(ThemeDetailActivity.class, intent).setup().get();
+        waitFor(() -> find(detail.getWindow().getDecorView(), "Download") != null);
+        tap(find(detail.getWindow().getDecorView(), "Download"));
+        waitFor(() -> shadowOf(detail).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult toApply = shadowOf(detail).getNextStartedActivityForResult();
+        assertEquals(105, toApply.requestCode);
+        return Robolectric.buildActivity(ApplyThemeActivity.class, toApply.intent).setup().get();
+    }
+
+    /** The icon step of a theme without a compatible launcher: the Camera row is checked and added. */
+    static ListView addCameraIconThenShowWallpapers(final ApplyThemeActivity apply) throws Exception {
+        waitFor(() -> apply.findViewById(R.id.applyThemeIcons_listView) != null
+                && ((ListView) apply.findViewById(R.id.applyThemeIcons_listView)).getAdapter() != null);
+        ListView icons = apply.findViewById(R.id.applyThemeIcons_listView);
+        View row = icons.getAdapter().getView(0, null, icons);
+        assertEquals("Camera", ((TextView) row.findViewById(R.id.listItemApplyThemeAppIconList_targetAppName)).getText().toString());
+        row.findViewById(R.id.listItemApplyThemeAppIconList_checkBox).performClick();
+        TextView add = apply.findViewById(R.id.applyThemeIcons_doneButton);
+        assertEquals("Add to home (1)", add.getText().toString());
+        tap(add);
+        waitFor(() -> apply.findViewById(R.id.applyWallpapers_listView) != null);
+        return apply.findViewById(R.id.applyWallpapers_listView);
+    }
+
+    /** Picks a row of the theme's wallpaper step by its name. */
+    static void pickWallpaper(ListView wallpapers, String name) {
+        for (int i = 0; i < wallpapers.getAdapter().getCount(); i++) {
+            View row = wallpapers.getAdapter().getView(i, null, wallpapers);
+            if (((TextView) row.findViewById(R.id.listItemApplyThemeWallpaperList_wallpaperName)).getText().toString().equals(name)) {
+                row.findViewById(R.id.listItemApplyThemeWallpaperList_checkBox).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no wallpaper row " + name);
+    }
+
+    @Test
+    public void themeIconsGoOnTheHomeScreenThenTheCurrentWallpaperIsKept() throws Exception {
+        installApp("com.android.camera2", "com.android.camera2.CameraActivity", "Camera");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        final ApplyThemeActivity apply = applyFromDetail(101);
+
+        ListView wallpapers = addCameraIconThenShowWallpapers(apply);
+        List<Intent> installs = broadcasts("com.android.launcher.action.INSTALL_SHORTCUT");
+        assertEquals(1, installs.size());
+        assertEquals("Camera", installs.get(0).getStringExtra(Intent.EXTRA_SHORTCUT_NAME));
+
+        pickWallpaper(wallpapers, "Keep the current wallpaper");
+        tap(apply.findViewById(R.id.applyWallpapers_okButton));
+        assertTrue(apply.isFinishing());
+        assertEquals(12, shadowOf(apply).getResultCode());
+    }
+
+    @Test
+    public void themeWallpaperIsDownloadedCroppedAndSet() throws Exception {
+        installApp("com.android.camera2", "com.android.camera2.CameraActivity", "Camera");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        final ApplyThemeActivity apply = applyFromDetail(101);
+        final int downloads = server.count("download:301");
+
+        pickWallpaper(addCameraIconThenShowWallpapers(apply), "Sleeping Cat");
+        tap(apply.findViewById(R.id.applyWallpapers_okButton));
+        // The "Set as" chooser lists the crop apps: this app's own crop screen takes ATTACH_DATA.
+        android.app.Dialog chooser = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ListView choices = chooser.findViewById(R.id.appListDialog_appListView);
+        List<String> labels = new ArrayList<>();
+        for (int i = 0; i < choices.getAdapter().getCount(); i++) labels.add(texts(choices.getAdapter().getView(i, null, choices)).get(0));
+        assertEquals("[LineDeco, LINE profile image]", labels.toString());
+        choices.performItemClick(null, 0, 0);
+
+        waitFor(() -> shadowOf(apply).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult toCrop = shadowOf(apply).getNextStartedActivityForResult();
+        assertEquals(778, toCrop.requestCode);
+        assertEquals(Intent.ACTION_ATTACH_DATA, toCrop.intent.getAction());
+        assertTrue(new java.io.File(toCrop.intent.getData().getPath()).length() > 0);
+        waitFor(() -> server.count("download:301") > downloads);
+
+        final IntentImageCropActivity crop = Robolectric.buildActivity(IntentImageCropActivity.class, toCrop.intent).setup().get();
+        tap(crop.findViewById(R.id.cropConfirmButton));
+        waitFor(crop::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
+        assertNotNull(shadowOf(android.app.WallpaperManager.getInstance(crop)).getBitmap(android.app.WallpaperManager.FLAG_SYSTEM));
+
+        shadowOf(apply).receiveResult(toCrop.intent, Activity.RESULT_OK, null);
+        assertTrue(apply.isFinishing());
+        assertEquals(11, shadowOf(apply).getResultCode());
+    }
+
+    @Test
+    public void onASonyTheTwoButtonDialogCropsInTheApp() throws Exception {
+        installApp("com.android.camera2", "com.android.camera2.CameraActivity", "Camera");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        String manufacturer = LineDecoApplication.manufacturer;
+        LineDecoApplication.manufacturer = "Sony";
+        try {
+            final ApplyThemeActivity apply = applyFromDetail(101);
+            pickWallpaper(addCameraIconThenShowWallpapers(apply), "Sleeping Cat");
+            tap(apply.findViewById(R.id.applyWallpapers_okButton));
+            android.app.Dialog twoButtons = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            assertEquals("[Set as wallpaper, LINE profile image]", texts(twoButtons.getWindow().getDecorView()).toString());
+            tap(find(twoButtons.getWindow().getDecorView(), "Set as wallpaper"));
+
+            waitFor(() -> shadowOf(apply).peekNextStartedActivityForResult() != null);
+            ShadowActivity.IntentForResult toCrop = shadowOf(apply).getNextStartedActivityForResult();
+            assertEquals(777, toCrop.requestCode);
+            assertEquals(ImageCropActivity.class.getName(), toCrop.intent.getComponent().getClassName());
+            final ImageCropActivity crop = Robolectric.buildActivity(ImageCropActivity.class, toCrop.intent).setup().get();
+            tap(crop.findViewById(R.id.cropConfirmButton));
+            waitFor(crop::isFinishing);
+            assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
+            assertNotNull(shadowOf(android.app.WallpaperManager.getInstance(crop)).getBitmap(android.app.WallpaperManager.FLAG_SYSTEM));
+        } finally {
+            LineDecoApplication.manufacturer = manufacturer;
+        }
+    }
+
+    @Test
+    public void wallpaperBecomesTheLineProfileImageAfterSignIn() throws Exception {
+        SessionManager.clearSession();
+        installApp("com.android.camera2", "com.android.camera2.CameraActivity", "Camera");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        final ApplyThemeActivity apply = applyFromDetail(101);
+        pickWallpaper(addCameraIconThenShowWallpapers(apply), "Sleeping Cat");
+        tap(apply.findViewById(R.id.applyWallpapers_okButton));
+        ListView choices = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.appListDialog_appListView);
+        choices.performItemClick(null, 1, 1);
+
+        waitFor(() -> shadowOf(apply).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult toCrop = shadowOf(apply).getNextStartedActivityForResult();
+        assertEquals(LineProfileImageCropActivity.class.getName(), toCrop.intent.getComponent().getClassName());
+        final LineProfileImageCropActivity crop = Robolectric.buildActivity(LineProfileImageCropActivity.class, toCrop.intent).setup().get();
+        tap(crop.findViewById(R.id.cropConfirmButton));
+        waitFor(crop::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
+        java.io.File profile = new java.io.File(UserProfilePaths.profileTempPath);
+        assertTrue(profile.length() > 0);
+
+        // Signed out: the upload waits for a LINE sign-in.
+        shadowOf(apply).receiveResult(toCrop.intent, Activity.RESULT_OK, null);
+        ShadowActivity.IntentForResult toLogin = shadowOf(apply).getNextStartedActivityForResult();
+        assertEquals(LoginActivity.class.getName(), toLogin.intent.getComponent().getClassName());
+        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin.intent).setup().get();
+        login.findViewById(R.id.login_line_button).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.joinAgreementDialog_yesButton).performClick();
+        waitFor(login::isFinishing);
+        final int downloads = server.count("download:301");
+        shadowOf(apply).receiveResult(toLogin.intent, Activity.RESULT_OK, null);
+
+        final String[] picture = new String[1];
+        waitFor(() -> server.count("download:301") > downloads);
+        jp.elvivan.android.sdk.c_2.a().b().b((jp.elvivan.android.sdk.b.c_2<jp.elvivan.android.sdk.f.h>) future -> picture[0] = future.c().d);
+        waitFor(() -> picture[0] != null);
+        assertEquals(android.net.Uri.fromFile(profile).toString(), picture[0]);
+    }
+
+    /** Makes a home app with a readable favorites table the default launcher. */
+    static void installLauncher() {
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        ComponentName home = new ComponentName("com.example.launcher", "com.example.launcher.Launcher");
+        ProviderInfo provider = new ProviderInfo();
+        provider.packageName = home.getPackageName();
+        provider.name = "com.example.launcher.LauncherProvider";
+        provider.authority = "com.example.launcher.settings";
+        provider.readPermission = "com.android.launcher.permission.READ_SETTINGS";
+        provider.exported = true;
+        PackageInfo launcher = new PackageInfo();
+        launcher.packageName = home.getPackageName();
+        launcher.applicationInfo = new ApplicationInfo();
+        launcher.applicationInfo.packageName = home.getPackageName();
+        launcher.providers = new ProviderInfo[]{provider};
+        provider.applicationInfo = launcher.applicationInfo;
+        pm.installPackage(launcher);
+        pm.addActivityIfNotPresent(home);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_HOME);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        try {
+            pm.addIntentFilterForActivity(home, filter);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        Robolectric.buildContentProvider(LauncherFavorites.class).create(provider);
+    }
+
+    @Test
+    public void themeWithItsWallpaperAndIconsOnACompatibleLauncher() throws Exception {
+        installApp("com.android.camera2", "com.android.camera2.CameraActivity", "Camera");
+        installApp("com.android.email", "com.android.email.MailActivity", "Mail");
+        installLauncher();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        final ApplyThemeActivity apply = applyFromDetail(101);
+
+        waitFor(() -> apply.findViewById(R.id.apply_theme_done_button) != null);
+        assertEquals("Sleeping Cat", ((TextView) apply.findViewById(R.id.apply_theme_displayName)).getText().toString());
+        tap(apply.findViewById(R.id.apply_theme_done_button));
+        Intent toEdit = shadowOf(apply).getNextStartedActivity();
+        assertEquals(ApplyThemeEditIconsActivity.class.getName(), toEdit.getComponent().getClassName());
+
+        final ApplyThemeEditIconsActivity edit = Robolectric.buildActivity(ApplyThemeEditIconsActivity.class, toEdit).setup().get();
+        waitFor(() -> ((ListView) edit.findViewById(R.id.launcher_icons_list_view)) != null);
+        tap(edit.findViewById(R.id.apply_icons_button));
+        waitFor(() -> edit.isFinishing());
+        assertEquals(14, shadowOf(edit).getResultCode());
+        assertTrue(apply.isFinishing());
+
+        List<Intent> installs = broadcasts("com.android.launcher.action.INSTALL_SHORTCUT");
+        assertEquals(1, installs.size());
+        assertEquals("Camera", installs.get(0).getStringExtra(Intent.EXTRA_SHORTCUT_NAME));
+        assertNotNull(shadowOf(android.app.WallpaperManager.getInstance(apply)).getBitmap(android.app.WallpaperManager.FLAG_SYSTEM));
+    }
+
+    @Test
+    public void iconBecomesAnAppShortcutUnderTheTypedName() throws Exception {
+        installApp("com.android.camera2", "com.android.camera2.CameraActivity", "Camera");
+        installApp("com.android.email", "com.android.email.MailActivity", "Mail");
+        BaseIcon icon = fetch(DecoType.ICON, 201);
+        final int downloads = server.count("download:201");
+
+        Activity detail = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityHelper.showShortcutChooser(detail, icon, 1);
+        ShadowActivity.IntentForResult toChooser = shadowOf(detail).getNextStartedActivityForResult();
+        assertEquals(1, toChooser.requestCode);
+
+        final ShortcutAppChooserDialog chooser = Robolectric.buildActivity(ShortcutAppChooserDialog.class, toChooser.intent).setup().get();
+        final ListView apps = chooser.findViewById(com.Mobile.wallpaper.R.id.applyIconDialog_appListView);
+        waitFor(() -> apps.getAdapter() != null && apps.getAdapter().getCount() > 0);
+        apps.measure(0, 0);
+        apps.layout(0, 0, 1080, 1920);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < apps.getAdapter().getCount(); i++) shown.add(texts(apps.getAdapter().getView(i, null, apps)).get(0));
+        assertTrue("the apps for a camera icon come first: " + shown, shown.get(0).equals("Camera"));
+
+        apps.performItemClick(null, 0, 0);
+        ShadowActivity.IntentForResult toConfirm = shadowOf(chooser).getNextStartedActivityForResult();
+        assertEquals(ShortcutMakeConfirmDialog.class.getName(), toConfirm.intent.getComponent().getClassName());
+
+        final ShortcutMakeConfirmDialog confirm = Robolectric.buildActivity(ShortcutMakeConfirmDialog.class, toConfirm.intent).setup().get();
+        final View done = confirm.findViewById(com.Mobile.wallpaper.R.id.applyIconConfirm_doneButton);
+        waitFor(done::isEnabled);
+        ((TextView) confirm.findViewById(com.Mobile.wallpaper.R.id.applyIconConfirm_renameEditText)).setText("My Camera");
+        done.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Application app = RuntimeEnvironment.getApplication();
+        Intent install = null;
+        for (Intent sent : shadowOf(app).getBroadcastIntents()) {
+            if ("com.android.launcher.action.INSTALL_SHORTCUT".equals(sent.getAction())) install = sent;
+        }
+        assertNotNull("the launcher is asked to add the shortcut", install);
+        assertEquals("My Camera", install.getStringExtra(Intent.EXTRA_SHORTCUT_NAME));
+        Intent opens = install.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
+        assertEquals("com.android.camera2", opens.getComponent().getPackageName());
+
+        waitFor(() -> server.count("download:201") == downloads + 1);
+        assertEquals(Activity.RESULT_OK, shadowOf(confirm).getResultCode());
+        shadowOf(chooser).receiveResult(toConfirm.intent, Activity.RESULT_OK, shadowOf(confirm).getResultIntent());
+        assertTrue(chooser.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(chooser).getResultCode());
+        assertEquals("My Camera", shadowOf(chooser).getResultIntent().getStringExtra("edited_title"));
+    }
+}

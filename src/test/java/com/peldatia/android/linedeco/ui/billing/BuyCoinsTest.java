@@ -1,0 +1,155 @@
+package com.peldatia.android.linedeco.ui.billing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.Mobile.wallpaper.R;
+import com.android.vending.billing.InAppBillingService;
+import com.peldatia.android.linedeco.WithContentServer;
+import com.peldatia.android.linedeco.api.ApiManager;
+import com.peldatia.android.linedeco.api.ResultCallback;
+import com.peldatia.android.linedeco.bean.ErrorType;
+import com.peldatia.android.linedeco.bean.serverapi.BasePurchaseCoinBalance;
+import com.peldatia.android.linedeco.billing.DefaultBillingInit;
+import com.peldatia.android.linedeco.ui.deco.Screens;
+import com.peldatia.android.linedeco.ui.mypage.myinfo.PurchasePointActivity;
+import com.peldatia.android.linedeco.ui.share.line.LineShareTest;
+
+import jp.quatenex.common.android.billing.core.BillingManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentSenderRequest;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 1 and 2: buying coins through the store and the confirm server, the purchase check, and recovery. */
+@RunWith(RobolectricTestRunner.class)
+public class BuyCoinsTest extends WithContentServer {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    /** The billing library binds the store once a process, at its first start: one store for every test here. */
+    private static InAppBillingService store;
+    private Activity shop;
+    private Intent billingIntent;
+
+    /** The store is on the device: it binds as the app's start binds it. */
+    @Before
+    public void storeAndSignIn() {
+        if (store == null) {
+            store = new InAppBillingService(app);
+        }
+        Intent bind = new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending");
+        ResolveInfo info = new ResolveInfo();
+        info.serviceInfo = new ServiceInfo();
+        info.serviceInfo.packageName = "com.android.vending";
+        info.serviceInfo.name = InAppBillingService.class.getName();
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(bind, info);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
+                new ComponentName("com.android.vending", InAppBillingService.class.getName()), store);
+        DefaultBillingInit.initBilling(app);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        LineShareTest.signInWithLine();
+    }
+
+    /** Opens the point shop and taps a product's row: BillingActivity starts with that product. */
+    private BillingActivity openBilling(int row) {
+        shop = Robolectric.buildActivity(PurchasePointActivity.class, new Intent(app, PurchasePointActivity.class)).setup().get();
+        ListView products = shop.findViewById(R.id.purchasePoint_listView);
+        assertTrue(Screens.texts(shop.getWindow().getDecorView()).toString(), Screens.waitFor(() -> products.getAdapter() != null && products.getCount() == 3));
+        products.getAdapter().getView(row, null, products).findViewById(R.id.listItemCoinMerchandise_price).performClick();
+        billingIntent = shadowOf(shop).getNextStartedActivityForResult().intent;
+        return Robolectric.buildActivity(BillingActivity.class, billingIntent).setup().get();
+    }
+
+    /** The store's buy screen answers as the store stand-in decides; its result goes back to BillingActivity. */
+    private void answerStore(BillingActivity billing) {
+        assertTrue(Screens.waitFor(() -> shadowOf(billing).getLastIntentSenderRequest() != null));
+        IntentSenderRequest request = shadowOf(billing).getLastIntentSenderRequest();
+        request.send();
+        Activity storeScreen = Robolectric.buildActivity(InAppBillingService.BuyActivity.class,
+                shadowOf(app).getNextStartedActivity()).create().get();
+        shadowOf(billing).callOnActivityResult(request.requestCode, shadowOf(storeScreen).getResultCode(),
+                shadowOf(storeScreen).getResultIntent());
+        assertTrue(Screens.waitFor(billing::isFinishing));
+    }
+
+    private String shownBalance() {
+        return ((TextView) shop.findViewById(R.id.purchasePoint_myPoint)).getText().toString();
+    }
+
+    /** The coins the server holds for the user, as the shop fetches them. */
+    private long serverCoins() {
+        long[] coins = { -1 };
+        ApiManager.fetchCoinBalance(new ResultCallback<BasePurchaseCoinBalance>() {
+            public void onResult2(BasePurchaseCoinBalance result) {
+                coins[0] = result.getTotalCoin();
+            }
+
+            public void onError(ErrorType errorType) {
+            }
+        });
+        assertTrue(Screens.waitFor(() -> coins[0] >= 0));
+        return coins[0];
+    }
+
+    @Test
+    public void aPaidPurchaseIsConfirmedAndTheShopShowsTheNewCoins() {
+        store.markBought("coin_300");
+        BillingActivity billing = openBilling(1);
+        int before = Integer.parseInt(shownBalance());
+        assertTrue(Screens.waitFor(() -> shadowOf(billing).getLastIntentSenderRequest() != null));
+        server.markOrderPaid(BillingManager.getInstance().currentRequest.getNhnOrderId());
+        answerStore(billing);
+
+        assertEquals("The purchase is complete.", ShadowToast.getTextOfLatestToast());
+        assertEquals(Activity.RESULT_OK, shadowOf(billing).getResultCode());
+        shadowOf(shop).receiveResult(billingIntent, shadowOf(billing).getResultCode(), null);
+        assertTrue(Screens.waitFor(() -> shownBalance().equals(String.valueOf(before + 330))));
+    }
+
+    @Test
+    public void aPurchaseTheStoreLeavesUnpaidGivesNoCoins() {
+        BillingActivity billing = openBilling(0);
+        long before = serverCoins();
+        answerStore(billing);
+
+        assertEquals("The purchase was cancelled.", ShadowToast.getTextOfLatestToast());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(billing).getResultCode());
+        assertEquals(before, serverCoins());
+    }
+
+    @Test
+    public void aPurchaseTheConfirmServerRefusesIsVerifiedAgainAtTheNextPurchaseAndConsumed() {
+        store.markBought("coin_1000");
+        long before = serverCoins();
+        BillingActivity billing = openBilling(2);
+        assertTrue(Screens.waitFor(() -> shadowOf(billing).getLastIntentSenderRequest() != null));
+        String orderId = BillingManager.getInstance().currentRequest.getNhnOrderId();
+        answerStore(billing);
+        assertEquals("Please check your order history.", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, serverCoins());
+
+        // the order is paid after all; the next purchase of the product verifies it again before anything else
+        server.markOrderPaid(orderId);
+        BillingActivity again = openBilling(2);
+        assertTrue(Screens.waitFor(again::isFinishing));
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(again).getResultCode());
+        assertTrue(Screens.waitFor(() -> serverCoins() == before + 1150));
+        assertTrue(Screens.waitFor(() -> store.getPurchases(3, app.getPackageName(), "inapp", null)
+                .getStringArrayList("INAPP_PURCHASE_ITEM_LIST").isEmpty()));
+    }
+}

@@ -1,0 +1,97 @@
+package com.peldatia.android.linedeco.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.Mobile.wallpaper.R;
+import com.peldatia.android.linedeco.RealTabHost;
+import com.peldatia.android.linedeco.WithContentServer;
+import com.peldatia.android.linedeco.ui.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** The home tab (job 3) and the collection bridge it opens (job 4), with the content server answering. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
+public class HomeTest extends WithContentServer {
+
+    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view instanceof TextView && view.isShown()) texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectTexts(((ViewGroup) view).getChildAt(i), texts);
+        }
+    }
+
+    private static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        collectTexts(root, texts);
+        return texts;
+    }
+
+    @Test
+    public void homeListsTheSaleAndTheCollectionGroupAndATapOpensTheBridge() throws Exception {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(RuntimeEnvironment.getApplication(), MainActivity.class.getName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
+        View root = main.getWindow().getDecorView();
+        idleUntil(() -> texts(root).contains("Limited sale"));
+        // paid items at half price, with their discount countdown
+        List<String> shown = texts(root);
+        assertTrue(shown.toString(), shown.contains("Starry Night") && shown.contains("50P") && shown.contains("25P"));
+
+        RecyclerView home = (RecyclerView) root.findViewById(R.id.home_recyclerview);
+        home.scrollToPosition(home.getAdapter().getItemCount() - 1);
+        idleUntil(() -> texts(root).contains("Collections"));
+        View group = null;
+        for (int i = 0; i < home.getChildCount(); i++) {
+            if (texts(home.getChildAt(i)).contains("Collections")) group = home.getChildAt(i);
+        }
+        RecyclerView tiles = (RecyclerView) group.findViewById(R.id.collection_recyclerview);
+        assertEquals(3, tiles.getAdapter().getItemCount());
+        tiles.getChildAt(1).performClick();
+
+        Intent bridge = shadowOf(main).getNextStartedActivity();
+        while (bridge != null && !CollectionBridgeActivity.class.getName().equals(bridge.getComponent().getClassName())) {
+            bridge = shadowOf(main).getNextStartedActivity();
+        }
+        Bundle expected = CollectionBridgeActivity.createArguments(0, 2);
+        for (String key : expected.keySet()) assertEquals(key, expected.get(key), bridge.getExtras().get(key));
+    }
+
+    @Test
+    public void bridgeShowsTheCollectionOfTheGroupAndItsItems() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CollectionBridgeActivity.class)
+                .putExtras(CollectionBridgeActivity.createArguments(0, 1));
+        CollectionBridgeActivity bridge = Robolectric.buildActivity(CollectionBridgeActivity.class, intent).setup().get();
+        View root = bridge.getWindow().getDecorView();
+        idleUntil(() -> texts(root).contains("Sleeping Cat"));
+        assertTrue(texts(root).toString(), texts(root).contains("Cat Lovers"));
+    }
+}

@@ -1,0 +1,65 @@
+package com.peldatia.android.linedeco.ui.mypage.myinfo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Environment;
+import android.widget.ImageView;
+
+import com.Mobile.wallpaper.R;
+import com.peldatia.android.linedeco.WithContentServer;
+import com.peldatia.android.linedeco.ui.deco.Screens;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/** Job 6: a new profile photo is picked, cropped, saved and shown. */
+@RunWith(RobolectricTestRunner.class)
+public class EditProfileTest extends WithContentServer {
+
+    @Test
+    public void aPickedPhotoIsCroppedSavedAndShown() throws Exception {
+        // The app's folders, as the application makes them when the storage is mounted.
+        new File(Environment.getExternalStorageDirectory(), "LINEDECO/user").mkdirs();
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        Bitmap picture = Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Activity profile = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
+        ImageView face = profile.findViewById(R.id.editProfile_userFaceImage);
+        Drawable placeholder = face.getDrawable();
+        profile.findViewById(R.id.editProfile_selectPhotoButton).performClick();
+        ShadowActivity.IntentForResult gallery = shadowOf(profile).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.getAction());
+        shadowOf(profile).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+
+        ShadowActivity.IntentForResult crop = shadowOf(profile).getNextStartedActivityForResult();
+        Activity cropper = Robolectric.buildActivity(ProfileCropActivity.class, crop.intent).setup().get();
+        cropper.findViewById(R.id.cropConfirmButton).performClick();
+        assertTrue(Screens.waitFor(cropper::isFinishing));
+        assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "LINEDECO/user/profile.tmp").length() > 0);
+
+        shadowOf(profile).receiveResult(crop.intent, Activity.RESULT_OK, null);
+        assertNotSame(placeholder, face.getDrawable());
+        assertTrue(face.getDrawable() instanceof BitmapDrawable);
+    }
+}

@@ -1,0 +1,108 @@
+package com.peldatia.android.linedeco.ui.wallpaper;
+
+import static com.peldatia.android.linedeco.ui.wallpaper.Screens.tap;
+import static com.peldatia.android.linedeco.ui.wallpaper.Screens.texts;
+import static com.peldatia.android.linedeco.ui.wallpaper.Screens.waitFor;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.WallpaperManager;
+import android.os.Environment;
+import android.content.Intent;
+import android.util.SparseIntArray;
+
+import com.Mobile.wallpaper.R;
+import com.peldatia.android.linedeco.WithContentServer;
+import com.peldatia.android.linedeco.api.ApiCacheManager;
+import com.peldatia.android.linedeco.api.ListType;
+import com.peldatia.android.linedeco.ui.applier.wallpaperapplier.crop.IntentImageCropActivity;
+import com.peldatia.android.linedeco.ui.more.MenuType;
+import com.peldatia.android.linedeco.ui.more.MoreDetailActivity;
+import com.peldatia.android.linedeco.util.DecoFileUtil;
+
+import java.io.File;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class WallpaperDetailTest extends WithContentServer {
+
+    @Before
+    public void mountStorage() {
+        // The device's shared storage is there, and the app's start made its folders on it.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        DecoFileUtil.createDecoDirectories();
+    }
+
+    @Test
+    public void detailShowsTheWallpaper() throws Exception {
+        Activity activity = openDetail(301);
+        waitFor(() -> texts(activity).contains("Sleeping Cat"));
+    }
+
+    @Test
+    public void likedWallpaperIsListedUnderLikes() throws Exception {
+        Activity detail = openDetail(302);
+        waitFor(() -> texts(detail).contains("Pink Sky"));
+        detail.findViewById(R.id.btn_set_favorite_layout).performClick();
+
+        Intent likes = new Intent(RuntimeEnvironment.getApplication(), MoreDetailActivity.class).putExtra("moreDetailType", MenuType.LIKES);
+        Activity list = Robolectric.buildActivity(MoreDetailActivity.class, likes).setup().get();
+        waitFor(() -> texts(list).contains("Pink Sky"));
+    }
+
+    @Test
+    public void downloadSavesTheWallpaperToTheGallery() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        WallpaperDetailActivity detail = (WallpaperDetailActivity) openDetail(305);
+        waitFor(() -> texts(detail).contains("Full Moon"));
+        waitFor(() -> detail.pagerAdapter.getFragment(0).isDetailImageReady());
+
+        detail.findViewById(R.id.btn_set_download).performClick();
+        waitFor(() -> new File(detail.getCurrentWallpaper().getGalleryFullpath()).length() > 0);
+    }
+
+    @Test
+    public void setAsWallpaperCropsTheDownloadedFileAndSetsIt() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        WallpaperDetailActivity detail = (WallpaperDetailActivity) openDetail(303);
+        waitFor(() -> texts(detail).contains("Deep Forest"));
+        waitFor(() -> detail.pagerAdapter.getFragment(0).isDetailImageReady());
+
+        detail.findViewById(R.id.btn_set_apply).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("LineDeco"));
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "LineDeco");
+
+        waitFor(() -> shadowOf(detail).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult crop = shadowOf(detail).getNextStartedActivityForResult();
+        assertEquals(new File(detail.getCurrentWallpaper().getGalleryFullpath()).getPath(), crop.intent.getData().getPath());
+
+        Activity cropScreen = Robolectric.buildActivity(IntentImageCropActivity.class, crop.intent).setup().get();
+        cropScreen.findViewById(R.id.cropConfirmButton).performClick();
+        waitFor(() -> shadowOf(WallpaperManager.getInstance(cropScreen)).getBitmap(WallpaperManager.FLAG_SYSTEM) != null);
+        assertEquals(Activity.RESULT_OK, shadowOf(cropScreen).getResultCode());
+    }
+
+    /** As the opening list does: one seq cached under the detail's key, then the detail's own arguments. */
+    static Activity openDetail(int seq) {
+        SparseIntArray seqs = new SparseIntArray();
+        seqs.put(0, seq);
+        String key = ApiCacheManager.cacheKey(seq, ListType.HAS_ONE_ITEM);
+        ApiCacheManager.putSeqList(key, seqs, false, 0);
+        ApiCacheManager.setSelectedSeq(key, 0);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WallpaperDetailActivity.class)
+                .putExtras(WallpaperDetailActivity.createCacheArguments(seq, ListType.HAS_ONE_ITEM, -1, false));
+        return Robolectric.buildActivity(WallpaperDetailActivity.class, intent).setup().get();
+    }
+}

@@ -1,0 +1,83 @@
+package com.peldatia.android.linedeco.ui.widget.weather;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.WallpaperManager;
+import android.appwidget.AppWidgetManager;
+import android.content.Intent;
+import android.os.Environment;
+
+import com.Mobile.wallpaper.R;
+import com.google.android.gms.maps.model.LatLng;
+import com.peldatia.android.linedeco.PreferenceHelper;
+import com.peldatia.android.linedeco.WithContentServer;
+import com.peldatia.android.linedeco.bean.WidgetType;
+import com.peldatia.android.linedeco.ui.deco.Screens;
+import com.peldatia.android.linedeco.ui.widget.WidgetPackDetailActivityTest;
+import com.peldatia.android.linedeco.ui.widget.WidgetPackPurchaseTest;
+import com.peldatia.android.linedeco.util.DecoFileUtil;
+import com.peldatia.android.linedeco.weather.controller.WeatherLocationHelper;
+import com.peldatia.android.linedeco.weather.controller.WeatherWidgetLocationSearchActivity;
+import com.peldatia.android.linedeco.weather.controller.WeatherWidgetServiceTest;
+import com.peldatia.android.linedeco.widget.WeatherWidgetProvider;
+import com.peldatia.towel.location.model.TowelPlaceInfo;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class WeatherWidgetPreviewActivityTest extends WithContentServer {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void weatherWidgetPlaced() {
+        shadowOf(AppWidgetManager.getInstance(app)).createWidget(WeatherWidgetProvider.class, R.layout.widget_weather_2x2);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        DecoFileUtil.createDecoDirectories();
+    }
+
+    private WeatherWidgetPreviewActivity openPreview() {
+        Intent start = WidgetPackDetailActivityTest.use(WidgetPackPurchaseTest.buyWeatherPack());
+        return Robolectric.buildActivity(WeatherWidgetPreviewActivity.class, start).setup().get();
+    }
+
+    @Test
+    public void applyingGetsTheWeatherOfTheSavedPlaceThenSetsTheWallpaper() {
+        TowelPlaceInfo taipei = new TowelPlaceInfo("Taipei", 3, new LatLng(25.03, 121.56), "Taipei", 1);
+        taipei.setEngLocationName("Taipei");
+        WeatherLocationHelper.savePlace(taipei);
+        WeatherWidgetPreviewActivity preview = openPreview();
+
+        preview.getApplyButton().performClick();
+        WeatherWidgetServiceTest.runStartedServices(app);
+        assertTrue(Screens.waitFor(preview::isFinishing));
+        assertEquals(13, shadowOf(preview).getResultCode());
+        assertEquals(4021, PreferenceHelper.getWidgetSeq(WidgetType.WEATHER));
+        assertTrue(PreferenceHelper.getWeatherData().contains("Taipei"));
+        assertNotNull(shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM));
+    }
+
+    @Test
+    public void withoutASavedPlaceApplyingAsksForTheLocationAndOffersTheSearch() {
+        WeatherWidgetPreviewActivity preview = openPreview();
+
+        preview.getApplyButton().performClick();
+        assertTrue(preview.locationDialog.getDialog().isShowing());
+        assertTrue(Screens.texts(preview.locationDialog.getDialog().getWindow().getDecorView())
+                .contains(app.getString(R.string.weather_widget_agreeNoti)));
+        preview.locationDialog.getDialog().findViewById(R.id.button2).performClick();
+        assertEquals(WeatherWidgetLocationSearchActivity.class.getName(),
+                shadowOf(preview).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+}
