@@ -43,8 +43,9 @@ import javax.imageio.ImageIO;
  * orders and purchases, favorites, downloads, counters, push tokens, logs) and answers every request the app
  * sends from that data and the request's own parameters: the content API (POST JSON under /service/v2/, the
  * answer wrapped as {code, message, payload}), the offerwall and log paths, the help host's notices, the
- * billing confirm (unpaid unless a test called markOrderPaid), the towel weather API, placeholder PNGs made in
- * code (/img/WxH/RRGGBB.png) and widget files zipped in code (/file/widget/SEQ.ldw).
+ * billing confirm (unpaid unless a test called markOrderPaid), the towel weather API, WeChat's web API (token
+ * refresh and user info), placeholder PNGs made in code (/img/WxH/RRGGBB.png) and widget files zipped in code
+ * (/file/widget/SEQ.ldw).
  */
 public final class ContentServer {
 
@@ -232,7 +233,7 @@ public final class ContentServer {
         route("(\\w+)/increase(View|Download|Purchase|Share|MassDownload)Count", c -> increase(c));
         // categories, tabs, collections, tags
         route("category/getCategoryList", c -> categories());
-        route("category/getDetailList", c -> cells(c, byType(-1).and(i -> num(i, "category", 0) == num(c.params, "categorySeq", 0)), NEWEST, null));
+        route("category/getDetailList", c -> categoryDetail(c));
         route("category/getTagDetailList", c -> cells(c, byType(-1).and(i -> num(i, "category", 0) == num(c.params, "categorySeq", 0))
                 .and(hasTag(num(c.params, "tagSeq", 0))), NEWEST, null));
         route("tab/getTabList", c -> tabList());
@@ -345,6 +346,8 @@ public final class ContentServer {
                 // the platform client's flush: a JSON array of events; its code "0" (a string) tells the client they are kept
                 platformEvents.addAll(gson.fromJson(text, new com.google.gson.reflect.TypeToken<List<Map<String, Object>>>() { }.getType()));
                 send(ex, 200, "application/json", gson.toJson(m("code", "0")));
+            } else if ((m = Pattern.compile("/sns/(userinfo|oauth2/refresh_token)").matcher(path)).matches()) {
+                send(ex, 200, "application/json", gson.toJson(wechat(m.group(1), query)));
             } else if ((m = Pattern.compile("/api/v1/weather/(current|forecast|forecast/daily)").matcher(path)).matches()) {
                 send(ex, 200, "application/json", gson.toJson(weather(m.group(1), query)));
             } else if ((m = Pattern.compile("/service/terms/(\\w+)\\.json").matcher(path)).matches()) {
@@ -835,6 +838,25 @@ public final class ContentServer {
         return map;
     }
 
+    /** A category's cells. Page 1 also carries its name, and a row of the tags its items use that opens each tag's list. */
+    private Map<String, Object> categoryDetail(Call c) throws ApiError {
+        int seq = num(c.params, "categorySeq", 0);
+        JsonObject category = need(find(data.getAsJsonArray("categories"), seq));
+        Predicate<JsonObject> inCategory = i -> num(i, "category", 0) == seq;
+        Map<String, Object> page = cells(c, byType(-1).and(inCategory), NEWEST, str(category, "name"));
+        if (num(c.params, "pageNo", 1) == 1) {
+            List<Map<String, Object>> tags = new ArrayList<>();
+            for (JsonElement e : data.getAsJsonArray("tags")) {
+                JsonObject tag = e.getAsJsonObject();
+                if (!all(inCategory.and(hasTag(num(tag, "seq", 0))), NEWEST).isEmpty()) {
+                    tags.add(m("itemSeq", num(tag, "seq", 0), "itemType", 9, "title", str(tag, "name"), "displayName", str(tag, "name")));
+                }
+            }
+            page.put("nonPagingList", List.of(m("itemSeq", seq, "itemType", 25, "title", str(category, "name"), "subItems", tags)));
+        }
+        return page;
+    }
+
     private Object categories() {
         List<Map<String, Object>> list = new ArrayList<>(), hot = new ArrayList<>();
         for (JsonElement e : data.getAsJsonArray("categories")) {
@@ -1295,7 +1317,7 @@ public final class ContentServer {
                         "campaignTitle", str(x, "title"), "campaignDescription", str(x, "description"), "missionDescription", str(x, "mission"),
                         "rewardQuantity", num(x, "reward", 0), "rewardUnit", "coin", "campaignType", str(x, "type"), "servicePaidType", "FREE",
                         "installComplete", a.campaignsDone.contains(String.valueOf(num(x, "seq", 0))),
-                        "landingUrl", "market://details?id=" + str(x, "package"),
+                        "landingUrl", "market://details?id=" + str(x, "package"), "packageName", str(x, "package"), "packageName", str(x, "package"),
                         "images", Collections.singletonList(m("imageType", "ICON", "url", img(144, 144, str(x, "color")))),
                         "userCampaignTicket", m("campaignSeq", num(x, "seq", 0))))
                         .collect(Collectors.toList()),
@@ -1307,6 +1329,27 @@ public final class ContentServer {
         JsonObject campaign = need(find(data.getAsJsonArray("campaigns"), num(ticket, "campaignSeq", 0)));
         if (c.account.campaignsDone.add(String.valueOf(num(campaign, "seq", 0)))) c.account.freeCoin += num(campaign, "reward", 0);
         return m();
+    }
+
+    // ---------------------------------------------------------------- WeChat's web API
+
+    /**
+     * WeChat's token refresh and user info for the tokens user/getAccessToken made from a sign-in code: "refresh-CODE"
+     * gives a new "token-CODE.TIME"; a "token-CODE" token belongs to the open id getAccessToken gave; any other token
+     * gets WeChat's error answer.
+     */
+    private Map<String, Object> wechat(String what, Map<String, String> query) {
+        boolean refresh = what.startsWith("oauth2");
+        String prefix = refresh ? "refresh-" : "token-", token = query.getOrDefault(refresh ? "refresh_token" : "access_token", "");
+        String code = token.substring(Math.min(prefix.length(), token.length())).replaceFirst("\\..*$", "");
+        if (!token.startsWith(prefix) || code.isEmpty()) return m("errcode", 40001, "errmsg", "invalid credential");
+        String openId = "wx" + Integer.toHexString(code.hashCode());
+        if (refresh) {
+            return m("access_token", "token-" + code + "." + System.currentTimeMillis(), "expires_in", "7200", "refresh_token", token, "openid", openId, "scope", "snsapi_userinfo");
+        }
+        if (!openId.equals(query.get("openid"))) return m("errcode", 40003, "errmsg", "invalid openid");
+        return m("openid", openId, "nickname", "WeChat User", "sex", 1, "province", "Guangdong", "city", "Shenzhen", "country", "CN",
+                "headimgurl", img(132, 132, colorOf(openId)));
     }
 
     // ---------------------------------------------------------------- weather

@@ -5,8 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 
 import com.android.volley.toolbox.Volley;
@@ -91,6 +95,27 @@ public class WeatherAndLocationTest extends WithContentServer {
         ocean.await();
         assertNull(ocean.value);
         assertEquals(TowelLocator.STATUS_NO_RESULT + " Not available location item.", ocean.error);
+    }
+
+    @Test
+    public void theCurrentLocationIsNamedAfterTheNearestCity() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // The host's part: location is allowed and the device has a fix.
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(31.22);
+        fix.setLongitude(121.46);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(locationManager).simulateLocation(fix);
+
+        TowelLocator locator = new TowelLocatorBuilder(app).setGeoCoderType(LocationProviderType.TENCENT).build();
+        Result<TowelPlaceInfo> here = new Result<>();
+        locator.getCurrentLocation(5000, here);
+        here.await();
+        assertNull(here.error);
+        assertEquals("Shanghai", here.value.getLocationName());
     }
 
     /** The host's part: runs the service that the geocoder started. */

@@ -39,12 +39,37 @@ public class PushTest extends WithContentServer {
 
     /** The host's part: runs the started service of that type, as Android would. */
     private void runStartedService(Class<? extends Service> type) {
-        Intent intent;
-        do {
-            intent = shadowOf(app).getNextStartedService();
-        } while (intent != null && !type.getName().equals(intent.getComponent().getClassName()));
-        assertNotNull(type.getName() + " started", intent);
-        Robolectric.buildService(type, intent).create().startCommand(0, 1);
+        Intent[] started = new Intent[1];
+        waitFor(() -> {
+            for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
+                if (type.getName().equals(i.getComponent().getClassName())) {
+                    started[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        assertNotNull(type.getName() + " started", started[0]);
+        Robolectric.buildService(type, started[0]).create().startCommand(0, 1);
+    }
+
+    private List<ShadowAlarmManager.ScheduledAlarm> alarms(String actionOrService) {
+        List<ShadowAlarmManager.ScheduledAlarm> found = new ArrayList<>();
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {
+            Intent intent = shadowOf(alarm.operation).getSavedIntent();
+            if (actionOrService.equals(intent.getAction())
+                    || intent.getComponent() != null && actionOrService.equals(intent.getComponent().getClassName())) {
+                found.add(alarm);
+            }
+        }
+        return found;
+    }
+
+    /** The host's part: the alarm goes off. */
+    private void fireAlarm(String actionOrService) {
+        List<ShadowAlarmManager.ScheduledAlarm> found = alarms(actionOrService);
+        assertEquals(1, found.size());
+        shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).fireAlarm(found.get(0));
     }
 
     private List<String> notificationTitles() {
@@ -69,7 +94,6 @@ public class PushTest extends WithContentServer {
         gcm.putExtra("content", "{\"notiType\":" + notiType + ",\"pushSeq\":" + pushSeq
                 + ",\"headline\":\"Sale today\",\"title\":\"All packs 50% off\",\"scheme\":\"linedeco://home\"}");
         app.sendBroadcast(gcm);
-        waitFor(() -> shadowOf(app).peekNextStartedService() != null);
         runStartedService(GcmIntentService.class);
     }
 
@@ -97,9 +121,7 @@ public class PushTest extends WithContentServer {
     @Test
     public void theRetentionAlarmShowsTheServersRetentionPush() {
         RetentionPushScheduler.scheduleFirst(app, true);
-        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
-        alarms.fireAlarm(alarms.peekNextScheduledAlarm());
-        waitFor(() -> shadowOf(app).peekNextStartedService() != null);
+        fireAlarm("com.peldatia.android.linedeco.push.RETENTION");
         runStartedService(LocalPushIntentService.class);
         assertTrue(waitFor(() -> notificationTitles().stream().anyMatch(t -> t.endsWith("Three new packs today"))));
     }
@@ -111,32 +133,46 @@ public class PushTest extends WithContentServer {
         assertTrue(waitFor(() -> server.count("pushUse:0") == offBefore + 1));
 
         RetentionPushScheduler.scheduleFirst(app, true);
-        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
-        alarms.fireAlarm(alarms.peekNextScheduledAlarm());
-        waitFor(() -> shadowOf(app).peekNextStartedService() != null);
+        fireAlarm("com.peldatia.android.linedeco.push.RETENTION");
         runStartedService(LocalPushIntentService.class);
         assertTrue(waitFor(() -> badgeUpdates() == 1));
         assertTrue(notificationTitles().isEmpty());
     }
 
+    private void install(String packageName, String label) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        info.applicationInfo.nonLocalizedLabel = label;
+        shadowOf(app.getPackageManager()).installPackage(info);
+    }
+
     @Test
     public void aNewlyInstalledAppGetsItsIconPush() {
-        PackageInfo camera = new PackageInfo();
-        camera.packageName = "com.android.camera2";
-        camera.applicationInfo = new ApplicationInfo();
-        camera.applicationInfo.packageName = camera.packageName;
-        camera.applicationInfo.nonLocalizedLabel = "Camera";
-        shadowOf(app.getPackageManager()).installPackage(camera);
-
+        install("com.android.camera2", "Camera");
         Intent added = new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.android.camera2"));
         new AppInstallReceiver().onReceive(app, added);
         assertTrue(PreferenceHelper.getLocalNotiTime(1001) > 0);
 
-        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
-        ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
-        assertNotNull(alarm);
-        alarms.fireAlarm(alarm);
+        fireAlarm(InstallAppIconPushService.class.getName());
         runStartedService(InstallAppIconPushService.class);
         assertTrue(waitFor(() -> notificationTitles().stream().anyMatch(t -> t.endsWith("New icons for Camera"))));
+    }
+
+    @Test
+    public void appUpdatesAndInstallsSoonAfterAnIconPushGetNone() {
+        install("com.android.dialer", "Phone");
+        install("com.android.email", "Mail");
+        String iconPush = InstallAppIconPushService.class.getName();
+
+        Intent update = new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.android.dialer")).putExtra(Intent.EXTRA_REPLACING, true);
+        new AppInstallReceiver().onReceive(app, update);
+        assertTrue(alarms(iconPush).isEmpty());
+
+        new AppInstallReceiver().onReceive(app, new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.android.dialer")));
+        assertEquals(1, alarms(iconPush).size());
+        new AppInstallReceiver().onReceive(app, new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.android.email")));
+        assertEquals("one icon push per period", 1, alarms(iconPush).size());
     }
 }

@@ -18,6 +18,9 @@ import org.apache.http.impl.client.DefaultHttpClient;
 public class WechatLogin extends LoginMethod {
 
     private static final String tag = WechatLogin.class.getSimpleName();
+    /** WeChat's web API; the setting linedeco.server ("host:port") points it at that server over plain http. */
+    private static final String WECHAT_API = System.getProperty("linedeco.server") != null
+            ? "http://" + System.getProperty("linedeco.server") : "https://api.weixin.qq.com";
     public Activity activity;
 
     public WechatLogin() {
@@ -55,7 +58,7 @@ public class WechatLogin extends LoginMethod {
     @Override
     protected void verifyToken(Activity activity, final LoginResultCallback callback) {
         // Needs a current session; its refresh token is appended to the URL as is.
-        String url = "https://api.weixin.qq.com/sns/oauth2/refresh_token?" +
+        String url = WECHAT_API + "/sns/oauth2/refresh_token?" +
                 "appid=YOUR_WECHAT_APP_ID&grant_type=refresh_token&refresh_token="
                 + SessionManager.getSession().getRefreshToken();
         DefaultHttpClient httpClient = new DefaultHttpClient();
@@ -92,7 +95,7 @@ public class WechatLogin extends LoginMethod {
     void fetchUserInfo(final LoginResultCallback callback) {
         // The user info task writes the nickname and image into this same session object.
         final SocialAccount info = SessionManager.getSession();
-        String url = "https://api.weixin.qq.com/sns/userinfo?" +
+        String url = WECHAT_API + "/sns/userinfo?" +
                 "access_token=" + info.getAccessToken() + "&" +
                 "openid=" + info.getOpenId();
 
@@ -106,7 +109,7 @@ public class WechatLogin extends LoginMethod {
      * a LoginListener.
      */
     void fetchFullUserInfo(final SocialAccount info, final LoginListener callback) {
-        String url = "https://api.weixin.qq.com/sns/userinfo?" +
+        String url = WECHAT_API + "/sns/userinfo?" +
                 "access_token=" + info.getAccessToken() + "&" +
                 "openid=" + info.getOpenId();
 

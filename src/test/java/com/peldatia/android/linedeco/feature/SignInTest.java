@@ -22,6 +22,7 @@ import com.peldatia.android.linedeco.PreferenceHelper;
 import com.peldatia.android.linedeco.WithContentServer;
 import com.peldatia.android.linedeco.bean.ErrorType;
 import com.peldatia.android.linedeco.ui.main.LoginActivity;
+import com.peldatia.android.linedeco.wxapi.WXEntryActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -94,6 +96,17 @@ public class SignInTest extends WithContentServer {
     }
 
     @Test
+    public void decliningTheJoinAgreementSignsNobodyIn() {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        activity.findViewById(R.id.login_line_button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.joinAgreementDialog_noButton).performClick();
+        assertTrue(waitFor(activity::isFinishing));
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+        assertFalse(SessionManager.isLoggedIn());
+        assertFalse(PreferenceHelper.isUserJoinAgreed());
+    }
+
+    @Test
     public void facebookSignInFromTheLoginPopupEnds() {
         Activity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         final SocialAccount[] signedIn = new SocialAccount[1];
@@ -113,6 +126,28 @@ public class SignInTest extends WithContentServer {
         assertTrue(SessionManager.isFacebook());
         assertTrue(broadcasts.contains("change_login_tab"));
         assertTrue(waitFor(() -> !popup.isShowing()));
+    }
+
+    @Test
+    public void weChatSignInTurnsTheCodeIntoTokensAndTheTokenCheckRenewsThem() {
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)).setup();
+        login.get().findViewById(R.id.login_wechat_button).performClick();
+        acceptJoinAgreement();
+
+        // The host's part: WeChat's entry screen opens, and the WeChat app's answer comes back to it.
+        ActivityController<WXEntryActivity> entry = Robolectric.buildActivity(WXEntryActivity.class,
+                shadowOf(login.get()).getNextStartedActivity()).setup();
+        entry.newIntent(shadowOf(entry.get()).getNextStartedActivity());
+        assertTrue(waitFor(login.get()::isFinishing));
+        assertEquals(Activity.RESULT_OK, shadowOf(login.get()).getResultCode());
+        assertTrue(SessionManager.isWeChat());
+        assertEquals("WeChat User", SessionManager.getSession().getNickname());
+
+        String token = SessionManager.getSession().getAccessToken();
+        SessionManager.login(Robolectric.buildActivity(LoginActivity.class).setup().get());
+        assertTrue(waitFor(() -> !token.equals(SessionManager.getSession().getAccessToken())));
+        assertTrue(SessionManager.isLoggedIn());
     }
 
     @Test

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 
 import com.peldatia.android.linedeco.PreferenceHelper;
 import com.peldatia.android.linedeco.WithContentServer;
@@ -17,6 +16,7 @@ import com.peldatia.android.linedeco.api.ResultCallback;
 import com.peldatia.android.linedeco.bean.ErrorType;
 import com.peldatia.android.linedeco.bean.serverapi.BaseCampaign;
 import com.peldatia.android.linedeco.bean.serverapi.BasePurchaseCoinBalance;
+import com.peldatia.android.linedeco.receiver.AppInstallReceiver;
 import com.peldatia.android.linedeco.ui.deco.Screens;
 
 import org.junit.Test;
@@ -40,8 +40,8 @@ public class AppRecommendTest extends WithContentServer {
         AppRecommendManager.store.save("com.example.notes", notes, 101, "Pink Cats", "");
 
         Application app = RuntimeEnvironment.getApplication();
-        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.notes")));
-        shadowOf(Looper.getMainLooper()).idle();
+        // The system tells the app's install receiver.
+        new AppInstallReceiver().onReceive(app, new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.notes")));
         Intent service = shadowOf(app).getNextStartedService();
         assertEquals(AppRecommendService.class.getName(), service.getComponent().getClassName());
         Robolectric.buildIntentService(AppRecommendService.class, service).handleIntent();

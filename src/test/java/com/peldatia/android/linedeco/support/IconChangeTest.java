@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.DatabaseUtils;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.peldatia.android.linedeco.LineDecoApplication;
 import com.peldatia.android.linedeco.WithContentServer;
 
 import java.util.ArrayList;
@@ -41,9 +43,6 @@ public class IconChangeTest extends WithContentServer {
                 }
             }
         }
-        for (View view : found) { StringBuilder b = new StringBuilder("A8 chain ");
-            for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) b.append(v.getClass().getSimpleName()).append(v.isClickable()).append(' ');
-            System.out.println(b); }
         throw new AssertionError(text + " can't be tapped");
     }
 
@@ -80,6 +79,8 @@ public class IconChangeTest extends WithContentServer {
         Intent picked = shadowOf(detail).getResultIntent();
         assertEquals(202, picked.getIntExtra("itemSeq", 0));
         assertTrue(picked.getParcelableExtra("data") instanceof Bitmap);
+        assertTrue("the icon's use is recorded", waitFor(() -> DatabaseUtils.longForQuery(LineDecoApplication.database,
+                "select count(*) from tblDownloaded where decoSeq = 202", null) == 1));
 
         shadowOf(screen).receiveResult(category.intent, Activity.RESULT_OK, picked);
         assertTrue(screen.isFinishing());

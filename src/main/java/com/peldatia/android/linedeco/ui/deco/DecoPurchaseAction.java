@@ -28,7 +28,7 @@ class DecoPurchaseAction extends PurchaseDialog {
     @Override
     public void onConfirm() {
         // The request is keyed by the deco's type number and sequence; its result goes to the
-        // owner.s createBalanceCallback.
+        // owner's createBalanceCallback.
         ApiManager.fetchPurchase(deco.getDecoType().getTypeNo(), deco.getDecoSeq(), owner.createBalanceCallback());
         FlurryTracker.logTypedEvent(EventCode.PACK_END_PURCHASE);
     }

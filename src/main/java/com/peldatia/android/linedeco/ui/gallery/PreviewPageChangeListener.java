@@ -48,7 +48,8 @@ class PreviewPageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageScrolled(int position, float x, int y) {
-        // Only positive offsets trigger preloading.
+        // Positive offsets preload the neighbour being dragged in; at rest the page at position itself
+        // is loaded.
         if (x > 0) {
             // left
             if (position < ApiCacheManager.getSelectedSeq(activity.getCacheKey())) {
@@ -70,6 +71,8 @@ class PreviewPageChangeListener implements ViewPager.OnPageChangeListener {
                     }
                 }
             }
+        } else {
+            activity.loadGalleryIfNeeded(activity.adapter.getFragmentAt(position));
         }
     }
 

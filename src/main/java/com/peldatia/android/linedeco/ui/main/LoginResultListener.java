@@ -21,11 +21,9 @@ class LoginResultListener implements LoginListener {
         // The result is set before finish(), so the caller gets RESULT_OK with the original
         // intent.
         activity.setResult(Activity.RESULT_OK, activity.getIntent());
-        activity.finish();
-
-        // finish() only schedules the close, so the activity is still usable as a Context for
-        // these broadcasts.
+        // The tab change is sent before finish(): broadcastLoginTabChange skips a finishing activity.
         SessionManager.broadcastLoginTabChange(activity);
+        activity.finish();
         LoginReceiver.sendLoginEvent(activity.getApplicationContext(), false);
     }
 

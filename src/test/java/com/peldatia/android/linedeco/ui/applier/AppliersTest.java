@@ -24,11 +24,13 @@ import android.widget.TextView;
 import com.peldatia.android.linedeco.LineDecoApplication;
 import com.peldatia.android.linedeco.WithContentServer;
 import com.peldatia.android.linedeco.api.ApiManager;
+import com.peldatia.android.linedeco.api.IconPackageBO;
 import com.peldatia.android.linedeco.api.ResultCallback;
 import com.peldatia.android.linedeco.bean.DecoType;
 import com.peldatia.android.linedeco.bean.ErrorType;
 import com.peldatia.android.linedeco.bean.serverapi.BaseIcon;
 import com.Mobile.wallpaper.R;
+import com.peldatia.android.linedeco.ui.applier.iconapplier.SearchIntentHelper;
 import com.peldatia.android.linedeco.ui.applier.iconapplier.ShortcutAppChooserDialog;
 import com.peldatia.android.linedeco.ui.applier.themeapplier.ApplyThemeActivity;
 import com.peldatia.android.linedeco.ui.applier.themeapplier.ApplyThemeEditIconsActivity;
@@ -36,6 +38,10 @@ import com.peldatia.android.linedeco.ui.applier.wallpaperapplier.crop.ImageCropA
 import com.peldatia.android.linedeco.ui.applier.wallpaperapplier.crop.IntentImageCropActivity;
 import com.peldatia.android.linedeco.ui.applier.wallpaperapplier.crop.LineProfileImageCropActivity;
 import com.peldatia.android.linedeco.ui.main.LoginActivity;
+import com.peldatia.android.linedeco.ui.more.MenuType;
+import com.peldatia.android.linedeco.ui.more.MoreDetailActivity;
+import com.peldatia.android.linedeco.ui.applier.wallpaperapplier.filter.WallpaperFilterActivity;
+import com.peldatia.android.linedeco.bean.serverapi.BaseWallpaper;
 import com.peldatia.android.linedeco.feature.SessionManager;
 import com.peldatia.android.linedeco.UserProfilePaths;
 import com.peldatia.android.linedeco.ui.theme.ThemeDetailActivity;
@@ -62,11 +68,26 @@ import java.util.concurrent.Callable;
 @RunWith(RobolectricTestRunner.class)
 public class AppliersTest extends WithContentServer {
 
-    /** The device's shared storage is mounted, and the app's folders are there as its start makes them. */
+    /**
+     * The device: its shared storage is mounted, with the app's folders there as its start makes
+     * them, and it has a camera, a mail app and a browser.
+     */
     @Before
-    public void mountStorage() {
+    public void device() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         DecoFileUtil.createDecoDirectories();
+        installApp("com.android.camera2", "com.android.camera2.CameraActivity", "Camera");
+        installApp("com.android.email", "com.android.email.MailActivity", "Mail");
+        installApp("com.example.browser", "com.example.browser.Browse", "Browser");
+        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+        web.addCategory(Intent.CATEGORY_BROWSABLE);
+        web.addDataScheme("http");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(
+                new ComponentName("com.example.browser", "com.example.browser.Browse"), web);
+        // The system tells the app of the installs, as the main screen has it listen for them.
+        ((LineDecoApplication) RuntimeEnvironment.getApplication()).registerPackageReceiver();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, android.net.Uri.parse("package:com.example.browser")));
+        waitFor(() -> IconPackageBO.getInstalledApps().size() == 3);
     }
 
     static void waitFor(Callable<Boolean> done) throws Exception {
@@ -97,6 +118,14 @@ public class AppliersTest extends WithContentServer {
     static void installApp(String packageName, String activity, String label) {
         ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         ComponentName component = new ComponentName(packageName, activity);
+        PackageInfo app = new PackageInfo();
+        app.packageName = packageName;
+        app.applicationInfo = new ApplicationInfo();
+        app.applicationInfo.packageName = packageName;
+        app.applicationInfo.nonLocalizedLabel = label;
+        pm.installPackage(app);
+        pm.setApplicationIcon(packageName, new android.graphics.drawable.BitmapDrawable(RuntimeEnvironment.getApplication().getResources(),
+                android.graphics.Bitmap.createBitmap(48, 48, android.graphics.Bitmap.Config.ARGB_8888)));
         ActivityInfo info = pm.addActivityIfNotPresent(component);
         info.nonLocalizedLabel = label;
         info.applicationInfo.nonLocalizedLabel = label;
@@ -142,6 +171,18 @@ public class AppliersTest extends WithContentServer {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A finger's tap on a view: down and up at its middle, sent to the window it is in. */
+    static void touch(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        View root = view.getRootView();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     static List<Intent> broadcasts(String action) {
         List<Intent> out = new ArrayList<>();
         for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
@@ -152,6 +193,10 @@ public class AppliersTest extends WithContentServer {
 
     /** Opens a theme's detail page and taps Download, as the user does; returns the apply screen it starts. */
     static ApplyThemeActivity applyFromDetail(int themeSeq) throws Exception {
+        return Robolectric.buildActivity(ApplyThemeActivity.class, applyIntentFromDetail(themeSeq)).setup().get();
+    }
+
+    static Intent applyIntentFromDetail(int themeSeq) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ThemeDetailActivity.class);
         intent.putExtras(ThemeDetailActivity.buildArgs(themeSeq, false));
         final ThemeDetailActivity detail = Robolectric.buildActivity(ThemeDetailActivity.class, intent).setup().get();
@@ -160,7 +205,7 @@ public class AppliersTest extends WithContentServer {
         waitFor(() -> shadowOf(detail).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult toApply = shadowOf(detail).getNextStartedActivityForResult();
         assertEquals(105, toApply.requestCode);
-        return Robolectric.buildActivity(ApplyThemeActivity.class, toApply.intent).setup().get();
+        return toApply.intent;
     }
 
     /** The icon step of a theme without a compatible launcher: the Camera row is checked and added. */
@@ -192,7 +237,6 @@ public class AppliersTest extends WithContentServer {
 
     @Test
     public void themeIconsGoOnTheHomeScreenThenTheCurrentWallpaperIsKept() throws Exception {
-        installApp("com.android.camera2", "com.android.camera2.CameraActivity", "Camera");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         final ApplyThemeActivity apply = applyFromDetail(101);
 
@@ -208,8 +252,19 @@ public class AppliersTest extends WithContentServer {
     }
 
     @Test
+    public void anIconThatFailsToDownloadStillEndsTheIconStep() throws Exception {
+        Intent intent = applyIntentFromDetail(101);
+        assertTrue(intent.getStringExtra("baseTheme").contains("EC407A.png"));
+        // The server's image for the camera icon can't be had.
+        intent.putExtra("baseTheme", intent.getStringExtra("baseTheme").replace("EC407A.png", "EC407A.gif"));
+        final ApplyThemeActivity apply = Robolectric.buildActivity(ApplyThemeActivity.class, intent).setup().get();
+
+        addCameraIconThenShowWallpapers(apply);
+        assertEquals(0, broadcasts("com.android.launcher.action.INSTALL_SHORTCUT").size());
+    }
+
+    @Test
     public void themeWallpaperIsDownloadedCroppedAndSet() throws Exception {
-        installApp("com.android.camera2", "com.android.camera2.CameraActivity", "Camera");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         final ApplyThemeActivity apply = applyFromDetail(101);
         final int downloads = server.count("download:301");
@@ -244,7 +299,6 @@ public class AppliersTest extends WithContentServer {
 
     @Test
     public void onASonyTheTwoButtonDialogCropsInTheApp() throws Exception {
-        installApp("com.android.camera2", "com.android.camera2.CameraActivity", "Camera");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         String manufacturer = LineDecoApplication.manufacturer;
         LineDecoApplication.manufacturer = "Sony";
@@ -273,7 +327,6 @@ public class AppliersTest extends WithContentServer {
     @Test
     public void wallpaperBecomesTheLineProfileImageAfterSignIn() throws Exception {
         SessionManager.clearSession();
-        installApp("com.android.camera2", "com.android.camera2.CameraActivity", "Camera");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         final ApplyThemeActivity apply = applyFromDetail(101);
         pickWallpaper(addCameraIconThenShowWallpapers(apply), "Sleeping Cat");
@@ -309,6 +362,85 @@ public class AppliersTest extends WithContentServer {
         assertEquals(android.net.Uri.fromFile(profile).toString(), picture[0]);
     }
 
+    @Test
+    public void sepiaFilterIsSavedAndReturned() throws Exception {
+        BaseWallpaper wallpaper = fetch(DecoType.WALLPAPER, 302);
+        final WallpaperFilterActivity filter = Robolectric.buildActivity(WallpaperFilterActivity.class,
+                WallpaperFilterActivity.createIntent(RuntimeEnvironment.getApplication(), wallpaper)).setup().get();
+        waitFor(() -> find(filter.getWindow().getDecorView(), "Sepia") != null);
+        assertEquals("[Normal, Vivid, Warm, Cool, Sepia, B&W, Blur]",
+                texts(filter.findViewById(R.id.filter_button_layout)).toString());
+
+        View sepia = find(filter.getWindow().getDecorView(), "Sepia");
+        ((View) sepia.getParent()).findViewById(R.id.filter_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(filter.findViewById(R.id.filter_confirm_button));
+
+        assertTrue(filter.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(filter).getResultCode());
+        Intent result = shadowOf(filter).getResultIntent();
+        assertTrue(result.getBooleanExtra("filterProcess", false));
+        BaseWallpaper filtered = (BaseWallpaper) result.getSerializableExtra("baseWallpaper");
+        android.graphics.Bitmap original = android.graphics.BitmapFactory.decodeFile(wallpaper.getOriginFullpath());
+        android.graphics.Bitmap saved = android.graphics.BitmapFactory.decodeFile(filtered.getFilteredImagePath());
+        assertEquals(original.getWidth(), saved.getWidth());
+        int before = original.getPixel(10, 10), after = saved.getPixel(10, 10);
+        assertTrue(Integer.toHexString(before) + " -> " + Integer.toHexString(after), before != after);
+    }
+
+    @Test
+    public void restoreIconsFromSettingsPutsTheAppsOwnIconsBack() throws Exception {
+        installLauncher();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MoreDetailActivity.class).putExtra("moreDetailType", MenuType.SETTING);
+        MoreDetailActivity settings = Robolectric.buildActivity(MoreDetailActivity.class, intent).setup().get();
+        View screen = settings.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
+        touch(find(screen, settings.getString(R.string.android_moretab_restore_default_icons)));
+        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        tap(find(confirm.getWindow().getDecorView(), settings.getString(R.string.android_yes_button)));
+
+        waitFor(() -> broadcasts("com.android.launcher.action.INSTALL_SHORTCUT").size() == 2);
+        List<String> names = new ArrayList<>();
+        for (Intent install : broadcasts("com.android.launcher.action.INSTALL_SHORTCUT")) names.add(install.getStringExtra(Intent.EXTRA_SHORTCUT_NAME));
+        assertEquals("[Camera, Mail]", names.toString());
+    }
+
+    @Test
+    public void withSearchLinkingABrowserShortcutOpensASearch() throws Exception {
+        org.robolectric.shadows.ShadowBuild.setManufacturer("samsung");
+        // The start info's useSaicraftSearch turns search linking on.
+        SearchIntentHelper.setEnabled(true);
+        try {
+            Activity detail = Robolectric.buildActivity(Activity.class).setup().get();
+            ActivityHelper.showShortcutChooser(detail, fetch(DecoType.ICON, 201), 1);
+            final ShortcutAppChooserDialog chooser = Robolectric.buildActivity(ShortcutAppChooserDialog.class,
+                    shadowOf(detail).getNextStartedActivityForResult().intent).setup().get();
+            final ListView apps = chooser.findViewById(R.id.applyIconDialog_appListView);
+            waitFor(() -> apps.getAdapter() != null && apps.getAdapter().getCount() > 0);
+            // The camera icon's own apps first; the last row shows all apps.
+            apps.performItemClick(null, apps.getAdapter().getCount() - 1, 0);
+            int browser = -1;
+            for (int i = 0; i < apps.getAdapter().getCount(); i++) {
+                if (texts(apps.getAdapter().getView(i, null, apps)).contains("Browser")) browser = i;
+            }
+            apps.performItemClick(null, browser, browser);
+            final ShortcutMakeConfirmDialog confirm = Robolectric.buildActivity(ShortcutMakeConfirmDialog.class,
+                    shadowOf(chooser).getNextStartedActivityForResult().intent).setup().get();
+            assertTrue(texts(confirm.getWindow().getDecorView()).toString(),
+                    texts(confirm.getWindow().getDecorView()).contains(SearchIntentHelper.getSearchLabel()));
+            final View done = confirm.findViewById(R.id.applyIconConfirm_doneButton);
+            waitFor(done::isEnabled);
+            done.performClick();
+
+            Intent opens = broadcasts("com.android.launcher.action.INSTALL_SHORTCUT").get(0).getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
+            assertEquals("http://query.sample.example", opens.getDataString());
+            assertEquals("com.example.browser", opens.getComponent().getPackageName());
+        } finally {
+            SearchIntentHelper.setEnabled(false);
+        }
+    }
+
     /** Makes a home app with a readable favorites table the default launcher. */
     static void installLauncher() {
         ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
@@ -340,8 +472,6 @@ public class AppliersTest extends WithContentServer {
 
     @Test
     public void themeWithItsWallpaperAndIconsOnACompatibleLauncher() throws Exception {
-        installApp("com.android.camera2", "com.android.camera2.CameraActivity", "Camera");
-        installApp("com.android.email", "com.android.email.MailActivity", "Mail");
         installLauncher();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         final ApplyThemeActivity apply = applyFromDetail(101);
@@ -367,8 +497,6 @@ public class AppliersTest extends WithContentServer {
 
     @Test
     public void iconBecomesAnAppShortcutUnderTheTypedName() throws Exception {
-        installApp("com.android.camera2", "com.android.camera2.CameraActivity", "Camera");
-        installApp("com.android.email", "com.android.email.MailActivity", "Mail");
         BaseIcon icon = fetch(DecoType.ICON, 201);
         final int downloads = server.count("download:201");
 

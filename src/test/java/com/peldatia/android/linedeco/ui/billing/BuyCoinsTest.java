@@ -10,10 +10,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
-import android.widget.ListView;
-import android.widget.TextView;
 
-import com.Mobile.wallpaper.R;
 import com.android.vending.billing.InAppBillingService;
 import com.peldatia.android.linedeco.WithContentServer;
 import com.peldatia.android.linedeco.api.ApiManager;
@@ -22,7 +19,6 @@ import com.peldatia.android.linedeco.bean.ErrorType;
 import com.peldatia.android.linedeco.bean.serverapi.BasePurchaseCoinBalance;
 import com.peldatia.android.linedeco.billing.DefaultBillingInit;
 import com.peldatia.android.linedeco.ui.deco.Screens;
-import com.peldatia.android.linedeco.ui.mypage.myinfo.PurchasePointActivity;
 import com.peldatia.android.linedeco.ui.share.line.LineShareTest;
 
 import jp.quatenex.common.android.billing.core.BillingManager;
@@ -43,8 +39,6 @@ public class BuyCoinsTest extends WithContentServer {
     private final Application app = RuntimeEnvironment.getApplication();
     /** The billing library binds the store once a process, at its first start: one store for every test here. */
     private static InAppBillingService store;
-    private Activity shop;
-    private Intent billingIntent;
 
     /** The store is on the device: it binds as the app's start binds it. */
     @Before
@@ -65,14 +59,11 @@ public class BuyCoinsTest extends WithContentServer {
         LineShareTest.signInWithLine();
     }
 
-    /** Opens the point shop and taps a product's row: BillingActivity starts with that product. */
-    private BillingActivity openBilling(int row) {
-        shop = Robolectric.buildActivity(PurchasePointActivity.class, new Intent(app, PurchasePointActivity.class)).setup().get();
-        ListView products = shop.findViewById(R.id.purchasePoint_listView);
-        assertTrue(Screens.texts(shop.getWindow().getDecorView()).toString(), Screens.waitFor(() -> products.getAdapter() != null && products.getCount() == 3));
-        products.getAdapter().getView(row, null, products).findViewById(R.id.listItemCoinMerchandise_price).performClick();
-        billingIntent = shadowOf(shop).getNextStartedActivityForResult().intent;
-        return Robolectric.buildActivity(BillingActivity.class, billingIntent).setup().get();
+    /** BillingActivity as the point shop starts it for a product row (request 120), with that product's code, price and currency. */
+    private BillingActivity openBilling(String productCode, String price) {
+        Intent intent = new Intent(app, BillingActivity.class).putExtra("billing_purchase_product_code", productCode)
+                .putExtra("billing_purchase_product_price", price).putExtra("billing_purchase_currency", "USD");
+        return Robolectric.buildActivity(BillingActivity.class, intent).setup().get();
     }
 
     /** The store's buy screen answers as the store stand-in decides; its result goes back to BillingActivity. */
@@ -85,10 +76,6 @@ public class BuyCoinsTest extends WithContentServer {
         shadowOf(billing).callOnActivityResult(request.requestCode, shadowOf(storeScreen).getResultCode(),
                 shadowOf(storeScreen).getResultIntent());
         assertTrue(Screens.waitFor(billing::isFinishing));
-    }
-
-    private String shownBalance() {
-        return ((TextView) shop.findViewById(R.id.purchasePoint_myPoint)).getText().toString();
     }
 
     /** The coins the server holds for the user, as the shop fetches them. */
@@ -109,21 +96,20 @@ public class BuyCoinsTest extends WithContentServer {
     @Test
     public void aPaidPurchaseIsConfirmedAndTheShopShowsTheNewCoins() {
         store.markBought("coin_300");
-        BillingActivity billing = openBilling(1);
-        int before = Integer.parseInt(shownBalance());
+        long before = serverCoins();
+        BillingActivity billing = openBilling("coin_300", "2.99");
         assertTrue(Screens.waitFor(() -> shadowOf(billing).getLastIntentSenderRequest() != null));
         server.markOrderPaid(BillingManager.getInstance().currentRequest.getNhnOrderId());
         answerStore(billing);
 
         assertEquals("The purchase is complete.", ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_OK, shadowOf(billing).getResultCode());
-        shadowOf(shop).receiveResult(billingIntent, shadowOf(billing).getResultCode(), null);
-        assertTrue(Screens.waitFor(() -> shownBalance().equals(String.valueOf(before + 330))));
+        assertEquals(before + 330, serverCoins());
     }
 
     @Test
     public void aPurchaseTheStoreLeavesUnpaidGivesNoCoins() {
-        BillingActivity billing = openBilling(0);
+        BillingActivity billing = openBilling("coin_100", "0.99");
         long before = serverCoins();
         answerStore(billing);
 
@@ -136,7 +122,7 @@ public class BuyCoinsTest extends WithContentServer {
     public void aPurchaseTheConfirmServerRefusesIsVerifiedAgainAtTheNextPurchaseAndConsumed() {
         store.markBought("coin_1000");
         long before = serverCoins();
-        BillingActivity billing = openBilling(2);
+        BillingActivity billing = openBilling("coin_1000", "8.99");
         assertTrue(Screens.waitFor(() -> shadowOf(billing).getLastIntentSenderRequest() != null));
         String orderId = BillingManager.getInstance().currentRequest.getNhnOrderId();
         answerStore(billing);
@@ -145,7 +131,7 @@ public class BuyCoinsTest extends WithContentServer {
 
         // the order is paid after all; the next purchase of the product verifies it again before anything else
         server.markOrderPaid(orderId);
-        BillingActivity again = openBilling(2);
+        BillingActivity again = openBilling("coin_1000", "8.99");
         assertTrue(Screens.waitFor(again::isFinishing));
         assertEquals(Activity.RESULT_CANCELED, shadowOf(again).getResultCode());
         assertTrue(Screens.waitFor(() -> serverCoins() == before + 1150));

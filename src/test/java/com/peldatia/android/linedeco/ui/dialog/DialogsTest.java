@@ -3,15 +3,19 @@ package com.peldatia.android.linedeco.ui.dialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ListView;
 
 import com.Mobile.wallpaper.R;
 import com.peldatia.android.linedeco.WithContentServer;
+import com.peldatia.android.linedeco.bean.CellItemType;
 import com.peldatia.android.linedeco.bean.DecoType;
 import com.peldatia.android.linedeco.bean.ErrorType;
 import com.peldatia.android.linedeco.feature.SessionManager;
@@ -110,5 +114,26 @@ public class DialogsTest extends WithContentServer {
         assertTrue(Views.waitFor(() -> completed[0] == 1));
         assertFalse(dialog.isShowing());
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.dialog_complete).getVisibility());
+    }
+
+    @Test
+    public void reportMailsTheReasonToTheRightDesk() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        // as the wallpaper detail's more button builds it
+        ReportDialogFragment report = new ReportDialogFragment();
+        Bundle extras = new Bundle();
+        extras.putString("title", "Blue Sea");
+        extras.putInt("itemSeq", 301);
+        extras.putInt("itemType", CellItemType.WALLPAPER.getItemTypeNo());
+        report.setArguments(extras);
+        report.show(activity.getSupportFragmentManager(), "report");
+        activity.getSupportFragmentManager().executePendingTransactions();
+
+        ListView reasons = (ListView) report.getDialog().findViewById(R.id.report_reason_list);
+        reasons.performItemClick(null, 3, 3);
+        Intent mail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("copyright@contact.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT), mail.getStringExtra(Intent.EXTRA_TEXT).contains("Blue Sea"));
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +16,9 @@ import android.widget.TextView;
 import com.Mobile.wallpaper.R;
 import com.peldatia.android.linedeco.RealTabHost;
 import com.peldatia.android.linedeco.WithContentServer;
+import com.peldatia.android.linedeco.ui.customview.CurrentViewProvider;
 import com.peldatia.android.linedeco.ui.main.MainActivity;
+import com.peldatia.android.linedeco.ui.wallpaper.WallpaperCollectionActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,13 +58,32 @@ public class HomeTest extends WithContentServer {
         return texts;
     }
 
-    @Test
-    public void homeListsTheSaleAndTheCollectionGroupAndATapOpensTheBridge() throws Exception {
+    private static MainActivity startHome() throws InterruptedException {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(RuntimeEnvironment.getApplication(), MainActivity.class.getName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
+        idleUntil(() -> texts(main.getWindow().getDecorView()).contains("Limited sale"));
+        return main;
+    }
+
+    private static Intent nextStarted(MainActivity main, Class<?> screen) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        idleUntil(() -> {
+            Intent next = shadowOf(main).getNextStartedActivity();
+            if (next != null && screen.getName().equals(next.getComponent().getClassName())) found[0] = next;
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private static void assertExtras(Bundle expected, Intent intent) {
+        for (String key : expected.keySet()) assertEquals(key, expected.get(key), intent.getExtras().get(key));
+    }
+
+    @Test
+    public void homeListsTheSaleAndTheCollectionGroupAndATapOpensTheBridge() throws Exception {
+        MainActivity main = startHome();
         View root = main.getWindow().getDecorView();
-        idleUntil(() -> texts(root).contains("Limited sale"));
         // paid items at half price, with their discount countdown
         List<String> shown = texts(root);
         assertTrue(shown.toString(), shown.contains("Starry Night") && shown.contains("50P") && shown.contains("25P"));
@@ -77,12 +99,15 @@ public class HomeTest extends WithContentServer {
         assertEquals(3, tiles.getAdapter().getItemCount());
         tiles.getChildAt(1).performClick();
 
-        Intent bridge = shadowOf(main).getNextStartedActivity();
-        while (bridge != null && !CollectionBridgeActivity.class.getName().equals(bridge.getComponent().getClassName())) {
-            bridge = shadowOf(main).getNextStartedActivity();
-        }
-        Bundle expected = CollectionBridgeActivity.createArguments(0, 2);
-        for (String key : expected.keySet()) assertEquals(key, expected.get(key), bridge.getExtras().get(key));
+        assertExtras(CollectionBridgeActivity.createArguments(0, 2), nextStarted(main, CollectionBridgeActivity.class));
+    }
+
+    @Test
+    public void topBannerOpensTheCollectionOfItsScheme() throws Exception {
+        MainActivity main = startHome();
+        ViewPager banner = (ViewPager) main.findViewById(R.id.cc_content);
+        ((CurrentViewProvider) banner.getAdapter()).getCurrentView().performClick();
+        assertExtras(WallpaperCollectionActivity.createArguments(11, 11, true), nextStarted(main, WallpaperCollectionActivity.class));
     }
 
     @Test

@@ -2,7 +2,7 @@ package com.peldatia.android.linedeco.ui.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,12 +11,15 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TabWidget;
 import android.widget.TextView;
 
 import com.Mobile.wallpaper.R;
 import com.peldatia.android.linedeco.RealTabHost;
 import com.peldatia.android.linedeco.WithContentServer;
+import com.peldatia.android.linedeco.bean.DecoType;
 import com.peldatia.android.linedeco.ui.main.scheme.parser.SchemeLauncher;
 import com.peldatia.android.linedeco.ui.wallpaper.WallpaperCollectionActivity;
 
@@ -58,6 +61,14 @@ public class MainScreenTest extends WithContentServer {
                 .setClassName(RuntimeEnvironment.getApplication(), MainActivity.class.getName());
     }
 
+    static List<String> texts(View view, List<String> texts) {
+        if (view instanceof TextView && view.isShown()) texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), texts);
+        }
+        return texts;
+    }
+
     private static List<String> tabTitles(TabWidget tabs) {
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < tabs.getTabCount(); i++) {
@@ -88,7 +99,9 @@ public class MainScreenTest extends WithContentServer {
         main.getTabWidget().getChildTabViewAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("wallpaper", main.getCurrentTabQueue().poll());
-        assertNotNull(main.getSupportFragmentManager().findFragmentByTag("wallpaper").getView());
+        // its first sub tab lists the server's wallpapers as cards
+        View wallpaperTab = main.getSupportFragmentManager().findFragmentByTag("wallpaper").getView();
+        idleUntil(() -> texts(wallpaperTab, new ArrayList<>()).contains("Sleeping Cat"));
     }
 
     @Test
@@ -114,6 +127,16 @@ public class MainScreenTest extends WithContentServer {
         });
         Bundle expected = WallpaperCollectionActivity.createArguments(11, 11, true);
         for (String key : expected.keySet()) assertEquals(key, expected.get(key), opened[0].getExtras().get(key));
+    }
+
+    @Test
+    public void theArgumentsItsOwnCodeBuildsOpenTheirTab() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtras(MainActivity.createArguments(DecoType.WIDGETPACK, null, false, false));
+        MainActivity main = startMain(intent);
+        assertEquals("widgetPack", main.getCurrentTabQueue().poll());
+        // started from inside the app: no splash
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test

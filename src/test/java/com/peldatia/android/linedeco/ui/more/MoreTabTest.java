@@ -35,6 +35,7 @@ import com.peldatia.android.linedeco.ui.main.LoginActivity;
 import com.peldatia.android.linedeco.api.ServerMode;
 import com.peldatia.android.linedeco.ui.common.Views;
 import com.peldatia.android.linedeco.ui.main.MainActivity;
+import com.peldatia.android.linedeco.ui.offerwall.OfferwallActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -115,6 +116,10 @@ public class MoreTabTest extends WithContentServer {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(MoreDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(MenuType.LIKES, next.getSerializableExtra("moreDetailType"));
+
+        // free points need an account: signed out, the row asks for sign-in first
+        tap(main.findViewById(com.Mobile.wallpaper.R.id.more_recyclerview), findText(root, "Free points"));
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
     @Test
@@ -145,7 +150,7 @@ public class MoreTabTest extends WithContentServer {
     }
 
     @Test
-    public void signOutRowEndsTheSession() throws Exception {
+    public void signedInRowsOpenTheOfferwallAndSignOut() throws Exception {
         signInWithLine();
         MainActivity main = openMoreTab();
         final int[] invalidTokens = {0};
@@ -153,7 +158,16 @@ public class MoreTabTest extends WithContentServer {
             @Override public void onReceive(Context context, Intent intent) { invalidTokens[0]++; }
         }, new IntentFilter("com.peldatia.android.linedeco.ui.main.LineDecoActivity.invalidToken"));
 
-        tap(main.findViewById(com.Mobile.wallpaper.R.id.more_recyclerview), findText(main.getWindow().getDecorView(), "로그 아웃"));
+        View list = main.findViewById(com.Mobile.wallpaper.R.id.more_recyclerview);
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // what the main screen started before
+        }
+        tap(list, findText(main.getWindow().getDecorView(), "Earn points"));
+        Intent offerwall = shadowOf(main).getNextStartedActivity();
+        assertEquals(OfferwallActivity.class.getName(), offerwall.getComponent().getClassName());
+        assertEquals("MoreBanner", offerwall.getStringExtra("bannerType"));
+
+        tap(list, findText(main.getWindow().getDecorView(), "로그 아웃"));
         assertFalse(SessionManager.isLoggedIn());
         assertEquals(1, invalidTokens[0]);
     }

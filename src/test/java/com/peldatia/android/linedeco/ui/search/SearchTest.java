@@ -14,6 +14,8 @@ import android.widget.TextView;
 import com.Mobile.wallpaper.R;
 import com.peldatia.android.linedeco.RealTabHost;
 import com.peldatia.android.linedeco.WithContentServer;
+import com.peldatia.android.linedeco.api.SearchHistory;
+import com.peldatia.android.linedeco.bean.SearchTabType;
 import com.peldatia.android.linedeco.ui.main.MainActivity;
 
 import org.junit.Test;
@@ -25,6 +27,7 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -70,5 +73,25 @@ public class SearchTest extends WithContentServer {
         List<String> shown = texts(root, new ArrayList<>());
         assertTrue(shown.toString(), shown.contains(search.getString(R.string.android_title_icon).toUpperCase() + "(2)"));
         assertEquals("cat", search.query);
+
+        // the next search screen lists it under the recent searches
+        SearchActivity next = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        View nextRoot = next.getWindow().getDecorView();
+        idleUntil(() -> texts(nextRoot, new ArrayList<>()).containsAll(Arrays.asList(next.getString(R.string.search_recent_query_all_items), "cat")));
+    }
+
+    @Test
+    public void popularQueriesShowFirstThenTypingSuggestsFromTheServer() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)
+                .putExtras(SearchActivity.createArguments(SearchTabType.SEARCH_ICON, R.id.aa_button_search));
+        SearchHistory history = new SearchHistory();
+        for (String query : history.getRecentKeywords()) history.removeKeyword(query);
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        View root = search.getWindow().getDecorView();
+        // with no history yet, the server's popular queries
+        idleUntil(() -> texts(root, new ArrayList<>()).containsAll(Arrays.asList("cat", "forest", "night", "pink")));
+
+        search.searchEdit.setText("ca");
+        idleUntil(() -> texts(root, new ArrayList<>()).containsAll(Arrays.asList("Cat Camera", "Cat Phone")));
     }
 }

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.peldatia.android.linedeco.RealTabHost;
 import com.peldatia.android.linedeco.WithContentServer;
 
 import org.junit.Test;
@@ -18,9 +19,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import com.peldatia.android.linedeco.ui.applier.themeapplier.ApplyThemeActivity;
+import com.peldatia.android.linedeco.ui.main.LoginActivity;
+import com.peldatia.android.linedeco.ui.main.MainActivity;
+import com.peldatia.android.linedeco.ui.wallpaper.WallpaperDetailActivity;
+import com.peldatia.android.linedeco.feature.SessionManager;
+import com.Mobile.wallpaper.R;
+import android.app.Activity;
+import org.robolectric.shadows.ShadowDialog;
+import com.peldatia.android.linedeco.ui.more.MenuType;
+import com.peldatia.android.linedeco.ui.more.MoreDetailActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -29,6 +40,7 @@ import java.util.concurrent.Callable;
 
 /** Themes: the detail page, the lists and collections. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
 public class ThemesTest extends WithContentServer {
 
     static void waitFor(Callable<Boolean> done) throws Exception {
@@ -96,9 +108,74 @@ public class ThemesTest extends WithContentServer {
     }
 
     @Test
-    public void likeIsCountedByTheServer() throws Exception {
+    public void themesTabOfTheMainScreenListsTheTopThemes() throws Exception {
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(RuntimeEnvironment.getApplication(), MainActivity.class);
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        waitFor(() -> main.getTabWidget() != null && main.getTabWidget().getTabCount() == 5);
+        main.getTabWidget().getChildTabViewAt(2).performClick();
+        waitFor(() -> find(main.getWindow().getDecorView(), "Pink Cats") != null);
+        List<String> shown = texts(main.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("TOP", "NEW", "Pink Cats")));
+        tap(find(main.getWindow().getDecorView(), "Pink Cats"));
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(ThemeDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(101, opened.getIntExtra("deco_seq", -1));
+    }
+
+    @Test
+    public void collectionListsItsThemesAndOpensOne() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ThemeCollectionsActivity.class);
+        intent.putExtras(ThemeCollectionsActivity.createArguments(13, false));
+        final ThemeCollectionsActivity collection = Robolectric.buildActivity(ThemeCollectionsActivity.class, intent).setup().get();
+        waitFor(() -> find(collection.getWindow().getDecorView(), "Green Forest") != null);
+        assertTrue(texts(collection.getWindow().getDecorView()).contains("Forest Packs"));
+        tap(find(collection.getWindow().getDecorView(), "Green Forest"));
+        Intent opened = shadowOf(collection).getNextStartedActivity();
+        assertEquals(ThemeDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(102, opened.getIntExtra("deco_seq", -1));
+    }
+
+    @Test
+    public void theFirstTapOnAThemeWallpaperOpensIt() throws Exception {
+        final ThemeDetailActivity detail = openDetail(101);
+        ViewGroup tile = (ViewGroup) find(detail.getWindow().getDecorView(), "Sleeping Cat").getParent();
+        View picture = null;
+        for (int i = 0; i < tile.getChildCount() && picture == null; i++) {
+            if (tile.getChildAt(i).isClickable()) picture = tile.getChildAt(i);
+        }
+        tap(picture);
+        Intent opened = shadowOf(detail).getNextStartedActivity();
+        assertEquals(WallpaperDetailActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    @Test
+    public void aPaidThemeNeedsCoinsTheUserLacks() throws Exception {
+        SessionManager.clearSession();
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.login_line_button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.joinAgreementDialog_yesButton).performClick();
+        waitFor(SessionManager::isLoggedIn);
+
         final ThemeDetailActivity detail = openDetail(103);
+        int purchases = server.count("purchase:103");
+        tap(find(detail.getWindow().getDecorView(), "50"));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("You need 40 more coins. Buy coins now?"));
+        assertEquals(null, shadowOf(detail).getNextStartedActivityForResult());
+        assertEquals(purchases, server.count("purchase:103"));
+    }
+
+    @Test
+    public void likedThemeIsCountedAndListedOnMyPage() throws Exception {
+        final ThemeDetailActivity detail = openDetail(103);
+        final int likes = server.count("favorite:103");
         tap(find(detail.getWindow().getDecorView(), "Like"));
-        waitFor(() -> server.count("favorite:103") == 1);
+        waitFor(() -> server.count("favorite:103") == likes + 1);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MoreDetailActivity.class).putExtra("moreDetailType", MenuType.LIKES);
+        final MoreDetailActivity myLikes = Robolectric.buildActivity(MoreDetailActivity.class, intent).setup().get();
+        waitFor(() -> find(myLikes.getWindow().getDecorView(), "Starry Night") != null);
+        assertTrue(texts(myLikes.getWindow().getDecorView()).contains("THEMES"));
     }
 }

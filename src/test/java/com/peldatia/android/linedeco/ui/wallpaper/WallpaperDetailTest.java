@@ -63,7 +63,7 @@ public class WallpaperDetailTest extends WithContentServer {
     }
 
     @Test
-    public void downloadSavesTheWallpaperToTheGallery() throws Exception {
+    public void downloadSavesTheWallpaperAndListsItUnderDownloads() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         WallpaperDetailActivity detail = (WallpaperDetailActivity) openDetail(305);
         waitFor(() -> texts(detail).contains("Full Moon"));
@@ -71,6 +71,10 @@ public class WallpaperDetailTest extends WithContentServer {
 
         detail.findViewById(R.id.btn_set_download).performClick();
         waitFor(() -> new File(detail.getCurrentWallpaper().getGalleryFullpath()).length() > 0);
+
+        Intent downloads = new Intent(RuntimeEnvironment.getApplication(), MoreDetailActivity.class).putExtra("moreDetailType", MenuType.DOWNLOADS);
+        Activity list = Robolectric.buildActivity(MoreDetailActivity.class, downloads).setup().get();
+        waitFor(() -> texts(list).contains("Full Moon"));
     }
 
     @Test

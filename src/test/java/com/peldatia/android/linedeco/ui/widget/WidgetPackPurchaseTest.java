@@ -23,31 +23,39 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class WidgetPackPurchaseTest extends WithContentServer {
 
-    /** Signs in with LINE as a new user, who gets the first login reward of 10 coins. */
-    public static void signIn() {
+    /** Signs in with the button given; a new user gets the first login reward of 10 coins. */
+    public static void signIn(int loginButton) {
         SessionManager.clearSession();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)).setup().get();
-        login.findViewById(R.id.login_line_button).performClick();
+        login.findViewById(loginButton).performClick();
+        assertTrue(Screens.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.joinAgreementDialog_yesButton) != null));
         ShadowDialog.getLatestDialog().findViewById(R.id.joinAgreementDialog_yesButton).performClick();
         assertTrue(Screens.waitFor(() -> SessionManager.isLoggedIn() && login.isFinishing()));
     }
 
-    /** Buys the weather pack (10 coins) on its detail screen and returns the screen. */
+    /** Signs in with LINE, buys the weather pack (10 coins) unless this user owns it already, and returns its screen. */
     public static WidgetPackDetailActivity buyWeatherPack() {
-        signIn();
+        signIn(R.id.login_line_button);
         WidgetPackDetailActivity detail = WidgetPackDetailActivityTest.openPack(402);
-        detail.widgetPreview.findViewById(R.id.btn_set_purchase).performClick();
-        assertTrue(Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
-        ShadowDialog.getLatestDialog().findViewById(R.id.purchaseDialog_yesButton).performClick();
-        assertTrue(Screens.waitFor(() -> detail.widgetPack.isPurchased()));
+        if (!detail.widgetPack.isPurchased()) {
+            detail.widgetPreview.findViewById(R.id.btn_set_purchase).performClick();
+            assertTrue(Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+            ShadowDialog.getLatestDialog().findViewById(R.id.purchaseDialog_yesButton).performClick();
+            assertTrue(Screens.waitFor(() -> detail.widgetPack.isPurchased()));
+        }
         return detail;
     }
 
     @Test
     public void thePaidPackIsBoughtWithCoinsAndThenUsed() {
-        WidgetPackDetailActivity detail = buyWeatherPack();
-        assertEquals(1, server.count("purchase:402"));
+        signIn(R.id.login_facebook_button);
+        assertEquals(10, SessionManager.getUser().getTotalCoin());
+        WidgetPackDetailActivity detail = WidgetPackDetailActivityTest.openPack(402);
+        detail.widgetPreview.findViewById(R.id.btn_set_purchase).performClick();
+        assertTrue(Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        ShadowDialog.getLatestDialog().findViewById(R.id.purchaseDialog_yesButton).performClick();
+        assertTrue(Screens.waitFor(() -> detail.widgetPack.isPurchased()));
         assertTrue(Screens.texts(ShadowToast.getLatestToast().getView())
                 .contains(RuntimeEnvironment.getApplication().getString(R.string.android_purchase_toast_purchase_done)));
 

@@ -9,6 +9,7 @@ import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.Mobile.wallpaper.R;
 import com.peldatia.android.linedeco.WithContentServer;
@@ -54,6 +55,9 @@ public class WeatherDetailActivityTest extends WithContentServer {
         List<String> texts = Screens.texts(screen);
         assertTrue(texts.toString(), texts.contains("Rain"));
         assertTrue(texts.toString(), texts.contains("18"));
+        View today = ((LinearLayout) activity.findViewById(R.id.forecast_daily_list)).getChildAt(0);
+        assertEquals("20\u00B0", ((TextView) today.findViewById(R.id.temp_hi)).getText().toString());
+        assertEquals("14\u00B0", ((TextView) today.findViewById(R.id.temp_low)).getText().toString());
     }
 
     @Test

@@ -352,13 +352,13 @@ public class LineMessageSendActivity extends BaseActionBarActivity {
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(messageInput.getWindowToken(), InputMethodManager.HIDE_IMPLICIT_ONLY);
 
-                s.replace(contentBeforeChange.length(), s.length(), contentBeforeChange);
+                s.replace(0, s.length(), contentBeforeChange);
             }
 
             // Reaching exactly 200 shows a warning. Going past 200 shows the limit message.
             if (s.length() > maxMessageLength) {
                 updateTextCount(R.string.max_text_count_reachsed_in_line_share);
-                s.replace(maxMessageLength, s.length(), contentBeforeChange);
+                s.replace(0, s.length(), contentBeforeChange);
 
             } else if (s.length() == maxMessageLength) {
                 updateTextCount(R.string.warn_text_count_reachsed_in_line_share);

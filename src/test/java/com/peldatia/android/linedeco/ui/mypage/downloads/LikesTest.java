@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
-/** Job 6: the likes of my page open on the first type that has liked items. */
+/** Job 6: the likes of my page open on the first type that has liked items; the icon use history. */
 @RunWith(RobolectricTestRunner.class)
 public class LikesTest extends WithContentServer {
 
@@ -41,5 +41,13 @@ public class LikesTest extends WithContentServer {
         assertTrue(Screens.texts(likes.getWindow().getDecorView()).containsAll(Arrays.asList("WALLPAPERS", "THEMES", "ICONS", "WIDGETS")));
         assertEquals(2, pages.getCurrentItem());
         assertTrue(Screens.waitFor(() -> Screens.texts(pages).contains("Leaf Camera")));
+    }
+
+    @Test
+    public void withNoIconUsedTheHistorySaysSo() {
+        Activity used = Robolectric.buildActivity(MoreDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                MoreDetailActivity.class).putExtra("moreDetailType", MenuType.RECENTLY_USED_ICONS)).setup().get();
+        assertTrue(Screens.waitFor(() -> Screens.texts(used.getWindow().getDecorView()).contains("No icons used yet.")));
+        assertTrue(Screens.texts(used.getWindow().getDecorView()).contains("Recently used icons"));
     }
 }

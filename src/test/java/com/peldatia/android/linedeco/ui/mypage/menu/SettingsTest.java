@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 6: the settings of my page, the about screen, the contact mail and the help page. */
+/** Job 6: the settings of my page, the about screen, the contact mail, the help and notice pages. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends WithContentServer {
 
@@ -79,11 +79,16 @@ public class SettingsTest extends WithContentServer {
     }
 
     @Test
-    public void helpShowsTheHelpPage() {
+    public void helpAndNoticesShowTheirPages() {
         Activity help = open(MenuType.HELP);
         WebView page = help.findViewById(R.id.webview);
         assertTrue(Screens.waitFor(() -> ServiceUrls.getHelpUrl().equals(shadowOf(page).getLastLoadedUrl())));
         assertTrue(Screens.texts(help.getWindow().getDecorView()).contains("Help"));
+
+        Activity notices = open(MenuType.NOTICE);
+        WebView list = notices.findViewById(R.id.webview);
+        assertTrue(Screens.waitFor(() -> ServiceUrls.getNoticeListUrl().equals(shadowOf(list).getLastLoadedUrl())));
+        assertTrue(Screens.texts(notices.getWindow().getDecorView()).contains("Notices"));
     }
 
     private static View row(Activity screen, String label) {

@@ -63,7 +63,7 @@ public class WeatherWidgetPreviewActivityTest extends WithContentServer {
         WeatherWidgetServiceTest.runStartedServices(app);
         assertTrue(Screens.waitFor(preview::isFinishing));
         assertEquals(13, shadowOf(preview).getResultCode());
-        assertEquals(4021, PreferenceHelper.getWidgetSeq(WidgetType.WEATHER));
+        assertEquals(402, PreferenceHelper.getWidgetPackSeq(WidgetType.WEATHER));
         assertTrue(PreferenceHelper.getWeatherData().contains("Taipei"));
         assertNotNull(shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM));
     }

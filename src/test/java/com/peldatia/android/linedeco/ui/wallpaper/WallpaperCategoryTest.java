@@ -1,0 +1,46 @@
+package com.peldatia.android.linedeco.ui.wallpaper;
+
+import static com.peldatia.android.linedeco.ui.wallpaper.Screens.texts;
+import static com.peldatia.android.linedeco.ui.wallpaper.Screens.waitFor;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.peldatia.android.linedeco.WithContentServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** A category's wallpapers, one of its tags, and a tag opened by its link. */
+@RunWith(RobolectricTestRunner.class)
+public class WallpaperCategoryTest extends WithContentServer {
+
+    @Test
+    public void categoryLinkShowsTheCategoryNameAndItsWallpapers() throws Exception {
+        // As a linedeco:// category link opens it: no title yet, and the version checked first.
+        Activity category = open(WallpaperCategoryListActivity.class, WallpaperCategoryListActivity.createArguments(null, 2, 0, true));
+        waitFor(() -> texts(category).contains("Nature") && texts(category).contains("Blue Sea"));
+    }
+
+    @Test
+    public void categoryTagListsOnlyTheCategorysWallpapersWithThatTag() throws Exception {
+        // As a tag in the category's tag row opens it.
+        Activity tag = open(WallpaperCategoryTagActivity.class, WallpaperCategoryTagActivity.createArguments("cat", 1, 1));
+        waitFor(() -> texts(tag).contains("Sleeping Cat"));
+        waitFor(() -> texts(tag).contains("cat"));
+    }
+
+    @Test
+    public void tagLinkListsTheWallpapersWithThatTag() throws Exception {
+        Activity tag = open(WallpaperTagActivity.class, WallpaperTagActivity.createArguments("moon"));
+        waitFor(() -> texts(tag).contains("Full Moon"));
+    }
+
+    private static Activity open(Class<? extends Activity> type, android.os.Bundle args) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type).putExtras(args);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+}
