@@ -75,7 +75,7 @@ public class ShareFromDetailTest extends WithContentServer {
         pick("com.example.mail");
         Intent sent = shadowOf(app).getNextStartedActivity();
         assertEquals("text/plain", sent.getType());
-        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).startsWith("Check out this icon on LINE DECO!"));
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).startsWith("Check out this icon on Deco!"));
     }
 
     @Test
@@ -93,7 +93,7 @@ public class ShareFromDetailTest extends WithContentServer {
         pick(app.getString(R.string.android_share_copy_link));
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         String copied = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
-        assertTrue(copied.startsWith("Check out this icon on LINE DECO!\n"));
+        assertTrue(copied.startsWith("Check out this icon on Deco!\n"));
         assertTrue(copied.endsWith("/icon/201"));
         assertEquals("The link was copied to the clipboard.", ShadowToast.getTextOfLatestToast());
     }

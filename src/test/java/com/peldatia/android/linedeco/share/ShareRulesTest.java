@@ -71,7 +71,7 @@ public class ShareRulesTest extends WithContentServer {
         Application app = RuntimeEnvironment.getApplication();
         ShareLauncher.copyShareLinkToClipboard(app, ShareType.WALLPAPER, wallpaper(false));
         String copied = ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
-        assertTrue(copied, copied.startsWith("Check out this wallpaper on LINE DECO!\n(for Android only)\nhttps://"));
+        assertTrue(copied, copied.startsWith("Check out this wallpaper on Deco!\n(for Android only)\nhttps://"));
 
         ShareLauncher.copyShareLinkToClipboard(app, ShareType.WALLPAPER, wallpaper(true));
         copied = ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();

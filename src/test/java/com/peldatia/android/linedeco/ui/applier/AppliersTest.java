@@ -34,6 +34,7 @@ import com.peldatia.android.linedeco.ui.applier.iconapplier.SearchIntentHelper;
 import com.peldatia.android.linedeco.ui.applier.iconapplier.ShortcutAppChooserDialog;
 import com.peldatia.android.linedeco.ui.applier.themeapplier.ApplyThemeActivity;
 import com.peldatia.android.linedeco.ui.applier.themeapplier.ApplyThemeEditIconsActivity;
+import com.peldatia.android.linedeco.ui.applier.themeapplier.SelectIconDialogFragment;
 import com.peldatia.android.linedeco.ui.applier.wallpaperapplier.crop.ImageCropActivity;
 import com.peldatia.android.linedeco.ui.applier.wallpaperapplier.crop.IntentImageCropActivity;
 import com.peldatia.android.linedeco.ui.applier.wallpaperapplier.crop.LineProfileImageCropActivity;
@@ -87,10 +88,15 @@ public class AppliersTest extends WithContentServer {
         // The system tells the app of the installs, as the main screen has it listen for them.
         ((LineDecoApplication) RuntimeEnvironment.getApplication()).registerPackageReceiver();
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, android.net.Uri.parse("package:com.example.browser")));
-        waitFor(() -> IconPackageBO.getInstalledApps().size() == 3);
+        waitFor(() -> {
+            for (com.peldatia.android.linedeco.bean.ItemAppInfo app : IconPackageBO.getInstalledApps()) {
+                if ("Browser".equals(app.getAppName())) return true;
+            }
+            return false;
+        });
     }
 
-    static void waitFor(Callable<Boolean> done) throws Exception {
+    public static void waitFor(Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (done.call()) return;
@@ -138,7 +144,7 @@ public class AppliersTest extends WithContentServer {
         }
     }
 
-    static List<String> texts(View view) {
+    public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
         collect(view, out);
         return out;
@@ -152,9 +158,9 @@ public class AppliersTest extends WithContentServer {
         }
     }
 
-    static View find(View view, String text) {
+    public static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(text)) return view;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = find(((ViewGroup) view).getChildAt(i), text);
@@ -165,7 +171,7 @@ public class AppliersTest extends WithContentServer {
     }
 
     /** Taps a text as a finger would: the nearest clickable view that holds it takes the click. */
-    static void tap(View view) {
+    public static void tap(View view) {
         while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
         assertTrue(view.performClick());
         shadowOf(Looper.getMainLooper()).idle();
@@ -276,7 +282,7 @@ public class AppliersTest extends WithContentServer {
         ListView choices = chooser.findViewById(R.id.appListDialog_appListView);
         List<String> labels = new ArrayList<>();
         for (int i = 0; i < choices.getAdapter().getCount(); i++) labels.add(texts(choices.getAdapter().getView(i, null, choices)).get(0));
-        assertEquals("[LineDeco, LINE profile image]", labels.toString());
+        assertEquals("[" + apply.getString(R.string.app_name) + ", LINE profile image]", labels.toString());
         choices.performItemClick(null, 0, 0);
 
         waitFor(() -> shadowOf(apply).peekNextStartedActivityForResult() != null);
@@ -483,15 +489,35 @@ public class AppliersTest extends WithContentServer {
         assertEquals(ApplyThemeEditIconsActivity.class.getName(), toEdit.getComponent().getClassName());
 
         final ApplyThemeEditIconsActivity edit = Robolectric.buildActivity(ApplyThemeEditIconsActivity.class, toEdit).setup().get();
-        waitFor(() -> ((ListView) edit.findViewById(R.id.launcher_icons_list_view)) != null);
+        waitFor(() -> edit.findViewById(R.id.launcher_icons_list_view) != null
+                && ((ListView) edit.findViewById(R.id.launcher_icons_list_view)).getAdapter() != null);
+        ListView launcherIcons = edit.findViewById(R.id.launcher_icons_list_view);
+        View row = launcherIcons.getAdapter().getView(0, null, launcherIcons);
+        assertEquals("[Camera, Mail]", texts(row).toString());
+
+        // The mail app matches none of the theme's icons: the user gives it the theme's phone icon.
+        tap(find(row, "Mail"));
+        final android.support.v4.app.DialogFragment picker = (android.support.v4.app.DialogFragment)
+                edit.getSupportFragmentManager().findFragmentByTag(SelectIconDialogFragment.TAG);
+        ListView choices = picker.getView().findViewById(R.id.theme_icons_grid);
+        View choiceRow = null;
+        for (int i = 0; i < choices.getAdapter().getCount() && choiceRow == null; i++) {
+            View candidate = choices.getAdapter().getView(i, null, choices);
+            if (find(candidate, "Cat Phone") != null) choiceRow = candidate;
+        }
+        tap(find(choiceRow, "Cat Phone"));
+        assertTrue(picker.isRemoving() || !picker.isAdded());
+
         tap(edit.findViewById(R.id.apply_icons_button));
         waitFor(() -> edit.isFinishing());
         assertEquals(14, shadowOf(edit).getResultCode());
         assertTrue(apply.isFinishing());
 
-        List<Intent> installs = broadcasts("com.android.launcher.action.INSTALL_SHORTCUT");
-        assertEquals(1, installs.size());
-        assertEquals("Camera", installs.get(0).getStringExtra(Intent.EXTRA_SHORTCUT_NAME));
+        List<String> names = new ArrayList<>();
+        for (Intent install : broadcasts("com.android.launcher.action.INSTALL_SHORTCUT")) names.add(install.getStringExtra(Intent.EXTRA_SHORTCUT_NAME));
+        assertEquals("[Camera, Mail]", names.toString());
+        android.graphics.Bitmap mailIcon = broadcasts("com.android.launcher.action.INSTALL_SHORTCUT").get(1).getParcelableExtra(Intent.EXTRA_SHORTCUT_ICON);
+        assertEquals("the theme's phone icon", 0xFFF06292, mailIcon.getPixel(0, 0));
         assertNotNull(shadowOf(android.app.WallpaperManager.getInstance(apply)).getBitmap(android.app.WallpaperManager.FLAG_SYSTEM));
     }
 

@@ -19,7 +19,10 @@ import android.widget.TextView;
 
 import com.Mobile.wallpaper.R;
 import com.peldatia.android.linedeco.WithContentServer;
-import com.peldatia.android.linedeco.feature.SessionManager;
+import com.peldatia.android.linedeco.api.ApiManager;
+import com.peldatia.android.linedeco.api.ResultCallback;
+import com.peldatia.android.linedeco.bean.ErrorType;
+import com.peldatia.android.linedeco.bean.serverapi.BasePurchaseCoinBalance;
 import com.peldatia.android.linedeco.ui.main.LoginActivity;
 import com.peldatia.android.linedeco.ui.share.line.LineShareTest;
 
@@ -42,6 +45,21 @@ public class OfferwallTest extends WithContentServer {
         ListView list = offerwall.findViewById(R.id.offerwall_listview);
         assertTrue(waitFor(() -> list.getAdapter() != null && ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter() != null));
         return offerwall;
+    }
+
+    /** The user's coins as the point screens fetch them. */
+    private static long serverCoins() {
+        long[] coins = { -1 };
+        ApiManager.fetchCoinBalance(new ResultCallback<BasePurchaseCoinBalance>() {
+            public void onResult2(BasePurchaseCoinBalance result) {
+                coins[0] = result.getTotalCoin();
+            }
+
+            public void onError(ErrorType errorType) {
+            }
+        });
+        assertTrue(waitFor(() -> coins[0] >= 0));
+        return coins[0];
     }
 
     @Test
@@ -89,13 +107,13 @@ public class OfferwallTest extends WithContentServer {
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.notes")));
         assertTrue(waitFor(() -> "Open the app".contentEquals(button.getText())));
 
-        int coinsBefore = SessionManager.getUser().getCoinBalance();
+        long coinsBefore = serverCoins();
         button.performClick();
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         Dialog points = ShadowDialog.getLatestDialog();
         points.findViewById(R.id.dialog_free_point_ok).performClick();
-        assertTrue(detail.isFinishing());
+        assertTrue(waitFor(detail::isFinishing));
         assertEquals(2000, shadowOf(detail).getResultCode());
-        assertTrue(waitFor(() -> SessionManager.getUser().getCoinBalance() == coinsBefore + 10));
+        assertEquals(coinsBefore + 10, serverCoins());
     }
 }

@@ -1,18 +1,28 @@
 package com.peldatia.android.linedeco.ui.theme;
 
+import static com.peldatia.android.linedeco.ui.applier.AppliersTest.find;
+import static com.peldatia.android.linedeco.ui.applier.AppliersTest.tap;
+import static com.peldatia.android.linedeco.ui.applier.AppliersTest.texts;
+import static com.peldatia.android.linedeco.ui.applier.AppliersTest.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
+import com.Mobile.wallpaper.R;
 import com.peldatia.android.linedeco.RealTabHost;
 import com.peldatia.android.linedeco.WithContentServer;
+import com.peldatia.android.linedeco.feature.SessionManager;
+import com.peldatia.android.linedeco.ui.applier.themeapplier.ApplyThemeActivity;
+import com.peldatia.android.linedeco.ui.main.LoginActivity;
+import com.peldatia.android.linedeco.ui.main.MainActivity;
+import com.peldatia.android.linedeco.ui.more.MenuType;
+import com.peldatia.android.linedeco.ui.more.MoreDetailActivity;
+import com.peldatia.android.linedeco.ui.wallpaper.WallpaperDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,69 +31,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
-
-import com.peldatia.android.linedeco.ui.applier.themeapplier.ApplyThemeActivity;
-import com.peldatia.android.linedeco.ui.main.LoginActivity;
-import com.peldatia.android.linedeco.ui.main.MainActivity;
-import com.peldatia.android.linedeco.ui.wallpaper.WallpaperDetailActivity;
-import com.peldatia.android.linedeco.feature.SessionManager;
-import com.Mobile.wallpaper.R;
-import android.app.Activity;
 import org.robolectric.shadows.ShadowDialog;
-import com.peldatia.android.linedeco.ui.more.MenuType;
-import com.peldatia.android.linedeco.ui.more.MoreDetailActivity;
 
-import java.time.Duration;
-import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 /** Themes: the detail page, the lists and collections. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
 public class ThemesTest extends WithContentServer {
-
-    static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            if (done.call()) return;
-            Thread.sleep(20);
-        }
-        throw new AssertionError("timed out");
-    }
-
-    static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        collect(view, out);
-        return out;
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
-        }
-    }
-
-    static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** Taps a text as a finger would: the nearest clickable view that holds it takes the click. */
-    static void tap(View view) {
-        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
-        assertTrue(view.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     static ThemeDetailActivity openDetail(int themeSeq) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ThemeDetailActivity.class);
@@ -116,7 +72,7 @@ public class ThemesTest extends WithContentServer {
         main.getTabWidget().getChildTabViewAt(2).performClick();
         waitFor(() -> find(main.getWindow().getDecorView(), "Pink Cats") != null);
         List<String> shown = texts(main.getWindow().getDecorView());
-        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("TOP", "NEW", "Pink Cats")));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("TOP", "NEW", "Pink Cats")));
         tap(find(main.getWindow().getDecorView(), "Pink Cats"));
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(ThemeDetailActivity.class.getName(), opened.getComponent().getClassName());

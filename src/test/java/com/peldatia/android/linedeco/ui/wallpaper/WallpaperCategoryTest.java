@@ -1,6 +1,8 @@
 package com.peldatia.android.linedeco.ui.wallpaper;
 
 import static com.peldatia.android.linedeco.ui.wallpaper.Screens.texts;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static com.peldatia.android.linedeco.ui.wallpaper.Screens.waitFor;
 
 import android.app.Activity;
@@ -23,6 +25,13 @@ public class WallpaperCategoryTest extends WithContentServer {
         // As a linedeco:// category link opens it: no title yet, and the version checked first.
         Activity category = open(WallpaperCategoryListActivity.class, WallpaperCategoryListActivity.createArguments(null, 2, 0, true));
         waitFor(() -> texts(category).contains("Nature") && texts(category).contains("Blue Sea"));
+        // The category's tag row opens that tag's list within the category.
+        waitFor(() -> texts(category).contains("forest"));
+        Screens.tap(category, "forest");
+        Intent next = shadowOf(category).getNextStartedActivity();
+        assertEquals(WallpaperCategoryTagActivity.class.getName(), next.getComponent().getClassName());
+        Activity tag = Robolectric.buildActivity(WallpaperCategoryTagActivity.class, next).setup().get();
+        waitFor(() -> texts(tag).contains("forest") && texts(tag).contains("Deep Forest"));
     }
 
     @Test

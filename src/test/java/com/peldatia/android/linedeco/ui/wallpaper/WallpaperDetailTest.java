@@ -49,6 +49,11 @@ public class WallpaperDetailTest extends WithContentServer {
     public void detailShowsTheWallpaper() throws Exception {
         Activity activity = openDetail(301);
         waitFor(() -> texts(activity).contains("Sleeping Cat"));
+        // The related wallpapers come once: page 1 is not asked again while it is on its way.
+        waitFor(() -> texts(activity).contains("Related wallpapers"));
+        Thread.sleep(500);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(1, java.util.Collections.frequency(texts(activity), "Related wallpapers"));
     }
 
     @Test
@@ -85,8 +90,8 @@ public class WallpaperDetailTest extends WithContentServer {
         waitFor(() -> detail.pagerAdapter.getFragment(0).isDetailImageReady());
 
         detail.findViewById(R.id.btn_set_apply).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("LineDeco"));
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "LineDeco");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Deco"));
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Deco");
 
         waitFor(() -> shadowOf(detail).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult crop = shadowOf(detail).getNextStartedActivityForResult();

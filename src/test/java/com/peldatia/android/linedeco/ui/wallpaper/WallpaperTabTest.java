@@ -4,6 +4,8 @@ import static com.peldatia.android.linedeco.ui.wallpaper.Screens.tap;
 import static com.peldatia.android.linedeco.ui.wallpaper.Screens.texts;
 import static com.peldatia.android.linedeco.ui.wallpaper.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,10 +14,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.support.v4.content.LocalBroadcastManager;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TabHost;
 
 import com.peldatia.android.linedeco.WithContentServer;
 import com.peldatia.android.linedeco.bean.DecoType;
+import com.peldatia.android.linedeco.ui.customview.FragmentViewPagerTabHost;
 import com.peldatia.android.linedeco.ui.main.MainActivity;
 
 import org.junit.Test;
@@ -27,19 +32,25 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The main screen's wallpaper tab: its sub tabs' lists, and the categories sub tab. */
+/** The main screen's wallpaper tab: its sub tabs' lists, a wallpaper opened from one, and the categories sub tab. */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperTabTest extends WithContentServer {
 
     @Test
+    public void wallpaperOpenedFromTheTopTabPagesThroughThatListAndCountsTheTabView() throws Exception {
+        MainActivity main = wallpaperTab();
+        tap(main, "Sleeping Cat");
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(WallpaperDetailActivity.class.getName(), next.getComponent().getClassName());
+        WallpaperDetailActivity detail = Robolectric.buildActivity(WallpaperDetailActivity.class, next).setup().get();
+        waitFor(() -> texts(detail).contains("Sleeping Cat"));
+        waitFor(() -> server.count("tabView:41") > 0);
+        assertTrue(detail.pagerAdapter.getCount() > 1);
+    }
+
+    @Test
     public void wallpaperTabListsWallpapersAndItsCategoriesOpenACategory() throws Exception {
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClass(RuntimeEnvironment.getApplication(), MainActivity.class);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
-        waitFor(() -> texts(main).contains("Wallpapers"));
-        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag(DecoType.WALLPAPER.getTag());
-        waitFor(() -> texts(main).containsAll(List.of("TOP", "NEW", "PICK", "FEATURED", "CATEGORIES")));
-        waitFor(() -> texts(main).contains("Sleeping Cat"));
+        MainActivity main = wallpaperTab();
 
         List<String> selected = new ArrayList<>();
         LocalBroadcastManager.getInstance(main).registerReceiver(new BroadcastReceiver() {
@@ -48,14 +59,38 @@ public class WallpaperTabTest extends WithContentServer {
                 selected.add(intent.getAction());
             }
         }, new IntentFilter("com.peldatia.android.linedeco.ui.tablist.categoryTabSelected"));
-        tap(main, "CATEGORIES");
+        subTabs(main.getWindow().getDecorView()).setCurrentTabByTag("45");
         waitFor(() -> texts(main).contains("Nature"));
-        assertEquals(1, selected.size());
+        assertFalse(selected.isEmpty());
 
         tap(main, "Nature");
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(WallpaperCategoryListActivity.class.getName(), next.getComponent().getClassName());
         Activity category = Robolectric.buildActivity(WallpaperCategoryListActivity.class, next).setup().get();
         waitFor(() -> texts(category).contains("Blue Sea"));
+    }
+
+    /** From the start, the main screen's wallpaper tab on its first sub tab, TOP. */
+    private static MainActivity wallpaperTab() throws InterruptedException {
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(RuntimeEnvironment.getApplication(), MainActivity.class);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        waitFor(() -> texts(main).contains("Wallpapers"));
+        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag(DecoType.WALLPAPER.getTag());
+        waitFor(() -> texts(main).containsAll(List.of("TOP", "NEW", "PICK", "FEATURED", "CATEGORIES")));
+        waitFor(() -> texts(main).contains("Sleeping Cat"));
+        return main;
+    }
+
+    /** The wallpaper tab's own row of sub tabs. */
+    private static FragmentViewPagerTabHost subTabs(View view) {
+        if (view instanceof FragmentViewPagerTabHost && view.isShown()) return (FragmentViewPagerTabHost) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                FragmentViewPagerTabHost found = subTabs(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

@@ -2,6 +2,7 @@ package com.peldatia.android.linedeco.wallpaper.changeIcon;
 
 import static com.peldatia.android.linedeco.ui.wallpaper.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
@@ -34,8 +36,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.List;
 
-/** The random wallpaper changer: its home-screen shortcut, the change it makes, and the overlay menu's save. */
+/** The random wallpaper changer: its home-screen shortcut, the change it makes, and the overlay menu's save and undo. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WallpaperChangerTest extends WithContentServer {
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -57,6 +60,27 @@ public class WallpaperChangerTest extends WithContentServer {
         ServiceController<WallpaperChangeService> controller = Robolectric.buildService(WallpaperChangeService.class).create();
         service = controller.get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, WallpaperChangeService.class), service.onBind(null));
+    }
+
+    @Test
+    public void undoPutsBackTheWallpaperBeforeTheLastChange() throws Exception {
+        Intent shortcut = new Intent(Intent.ACTION_MAIN).setClassName(app, WallpaperChangeActivity.class.getName());
+        Activity first = Robolectric.buildActivity(WallpaperChangeActivity.class, shortcut).setup().get();
+        waitFor(first::isFinishing);
+        int firstColor = systemWallpaperColor();
+        Activity second = Robolectric.buildActivity(WallpaperChangeActivity.class, shortcut).setup().get();
+        waitFor(second::isFinishing);
+        assertNotEquals(firstColor, systemWallpaperColor());
+
+        service.progressController.menuView.findViewById(R.id.undo).performClick();
+        waitFor(() -> systemWallpaperColor() == firstColor);
+    }
+
+    /** The middle pixel of the wallpaper now set, to the nearest sixteenth per channel. */
+    private int systemWallpaperColor() {
+        android.graphics.Bitmap set = shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM);
+        int pixel = set.getPixel(set.getWidth() / 2, set.getHeight() / 2);
+        return pixel & 0xF0F0F0;
     }
 
     @Test

@@ -73,7 +73,7 @@ public class SettingsTest extends WithContentServer {
         items.performItemClick(null, 1, 1);
         Intent mail = shadowOf(settings).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
-        assertEquals("[General] Contact LINE DECO", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals("[General] Contact Deco", mail.getStringExtra(Intent.EXTRA_SUBJECT));
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("Phone model:"));
         assertFalse(contact.isShowing());
     }

@@ -1,6 +1,7 @@
 package com.peldatia.android.linedeco.ui.newcard.viewtype.base;
 
 import com.Mobile.wallpaper.R;
+import com.peldatia.android.linedeco.ui.applier.themeapplier.LauncherIconCardItem;
 import com.peldatia.android.linedeco.ui.newcard.CardItem;
 import com.peldatia.android.linedeco.ui.newcard.item.BrickBannerCellCardItem;
 import com.peldatia.android.linedeco.ui.newcard.item.BrickThemeCellCardItem;
@@ -54,11 +55,8 @@ public enum CardItemViewType implements ICardItemViewType {
     ICON_CATEGORY(26, TextImageCardItem.class, R.layout.new_card_item_category_tag),
     BROWSE_BY_APPS(27, TextImageCardItem.class, R.layout.new_card_item_icon),
     SELECT_ICON(28, SelectIconCardItem.class, R.layout.new_card_item_select_icon),
-    /**
-     * The launcher icons of the theme's icon editor: no card class in the tree binds their
-     * IconInfo yet, so these cells stay blank.
-     */
-    LAUNCHER_ICON(29, null, 0),
+    /** The launcher icons of the theme's icon editor. */
+    LAUNCHER_ICON(29, LauncherIconCardItem.class, R.layout.new_card_item_select_icon),
     GALLERY_DETAIL(30, GalleryDetailPreviewCardItem.class, R.layout.new_card_item_gallery_detail);
 
     public final int ID;
