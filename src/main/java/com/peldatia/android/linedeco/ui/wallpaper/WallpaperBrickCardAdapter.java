@@ -23,7 +23,7 @@ class WallpaperBrickCardAdapter extends TabItemBrickCardAdapter {
 
     @Override
     public void requestData() {
-        new Throwable("DBGREQ page " + page).printStackTrace(System.out); ApiManager.fetchCellList(this.fragment.wallpaperSeq, this.page, this.pageCallback);
+        ApiManager.fetchCellList(this.fragment.wallpaperSeq, this.page, this.pageCallback);
     }
 
     public int getPage() {

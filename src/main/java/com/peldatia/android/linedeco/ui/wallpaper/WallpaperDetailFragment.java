@@ -275,6 +275,12 @@ public class WallpaperDetailFragment extends Fragment {
     }
 
     public void refreshWallpaper() {
+        // The pager asks as the page settles and again as it becomes primary: a load on its way
+        // (started, not yet answered) is not asked for twice.
+        if (flag && !loading) {
+            return;
+        }
+        flag = true;
         BaseWallpaper wallpaper = ApiCacheManager.getWallpaper(wallpaperSeq);
         // The cached copy is reused only when present and flagged isNeedRefresh; anything else
         // triggers a full server fetch.

@@ -22,6 +22,7 @@ import com.peldatia.android.linedeco.ui.gallery.GalleryPreviewActivity;
 import com.peldatia.android.linedeco.ui.theme.ThemeDetailActivity;
 import com.peldatia.android.linedeco.ui.wallpaper.WallpaperDetailActivity;
 import com.peldatia.android.linedeco.ui.wallpaper.WallpaperPreviewActivity;
+import com.peldatia.android.linedeco.ui.widget.WidgetPackDetailActivityTest;
 import com.peldatia.android.linedeco.util.DecoFileUtil;
 
 import org.junit.Before;
@@ -76,6 +77,13 @@ public class PreviewsTest extends WithContentServer {
         Activity theme = Robolectric.buildActivity(ThemeDetailActivity.class, intent).setup().get();
         waitFor(() -> theme.findViewById(R.id.imageView_preview) != null
                 && ((ImageView) theme.findViewById(R.id.imageView_preview)).getDrawable() != null);
+    }
+
+    @Test
+    public void widgetPackPreviewPagesShowThePackImages() throws Exception {
+        Activity pack = WidgetPackDetailActivityTest.openPack(401);
+        waitFor(() -> pack.findViewById(R.id.preview_volley) != null && pack.findViewById(R.id.preview_volley).isShown()
+                && ((ImageView) pack.findViewById(R.id.preview_volley)).getDrawable() != null);
     }
 
     /** As the list the user came from does: its seqs cached under the detail's key, then the detail's own arguments. */

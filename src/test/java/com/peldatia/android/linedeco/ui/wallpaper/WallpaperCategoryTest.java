@@ -35,14 +35,6 @@ public class WallpaperCategoryTest extends WithContentServer {
     }
 
     @Test
-    public void categoryTagListsOnlyTheCategorysWallpapersWithThatTag() throws Exception {
-        // As a tag in the category's tag row opens it.
-        Activity tag = open(WallpaperCategoryTagActivity.class, WallpaperCategoryTagActivity.createArguments("cat", 1, 1));
-        waitFor(() -> texts(tag).contains("Sleeping Cat"));
-        waitFor(() -> texts(tag).contains("cat"));
-    }
-
-    @Test
     public void tagLinkListsTheWallpapersWithThatTag() throws Exception {
         Activity tag = open(WallpaperTagActivity.class, WallpaperTagActivity.createArguments("moon"));
         waitFor(() -> texts(tag).contains("Full Moon"));

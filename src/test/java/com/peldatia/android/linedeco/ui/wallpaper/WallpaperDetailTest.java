@@ -11,6 +11,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.WallpaperManager;
 import android.os.Environment;
+import android.os.Looper;
 import android.content.Intent;
 import android.util.SparseIntArray;
 
@@ -24,6 +25,8 @@ import com.peldatia.android.linedeco.ui.more.MoreDetailActivity;
 import com.peldatia.android.linedeco.util.DecoFileUtil;
 
 import java.io.File;
+import java.time.Duration;
+import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,8 +55,8 @@ public class WallpaperDetailTest extends WithContentServer {
         // The related wallpapers come once: page 1 is not asked again while it is on its way.
         waitFor(() -> texts(activity).contains("Related wallpapers"));
         Thread.sleep(500);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        assertEquals(1, java.util.Collections.frequency(texts(activity), "Related wallpapers"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, Collections.frequency(texts(activity), "Related wallpapers"));
     }
 
     @Test

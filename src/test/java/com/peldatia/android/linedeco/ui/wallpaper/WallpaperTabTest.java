@@ -4,7 +4,6 @@ import static com.peldatia.android.linedeco.ui.wallpaper.Screens.tap;
 import static com.peldatia.android.linedeco.ui.wallpaper.Screens.texts;
 import static com.peldatia.android.linedeco.ui.wallpaper.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TabHost;
 
+import com.peldatia.android.linedeco.RealTabHost;
 import com.peldatia.android.linedeco.WithContentServer;
 import com.peldatia.android.linedeco.bean.DecoType;
 import com.peldatia.android.linedeco.ui.customview.FragmentViewPagerTabHost;
@@ -28,12 +28,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** The main screen's wallpaper tab: its sub tabs' lists, a wallpaper opened from one, and the categories sub tab. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
 public class WallpaperTabTest extends WithContentServer {
 
     @Test
@@ -61,7 +63,7 @@ public class WallpaperTabTest extends WithContentServer {
         }, new IntentFilter("com.peldatia.android.linedeco.ui.tablist.categoryTabSelected"));
         subTabs(main.getWindow().getDecorView()).setCurrentTabByTag("45");
         waitFor(() -> texts(main).contains("Nature"));
-        assertFalse(selected.isEmpty());
+        assertEquals(List.of("com.peldatia.android.linedeco.ui.tablist.categoryTabSelected"), selected);
 
         tap(main, "Nature");
         Intent next = shadowOf(main).getNextStartedActivity();

@@ -27,9 +27,9 @@ class PurchaseProductAdapter extends BasePurchaseAdapter {
 
     @Override
     public void onItemsLoaded(boolean success) {
-        // Skips all UI work unless the fragment is attached and visible, since the fetch can
-        // return after the user has left.
-        if (!(fragment2.isDetached() || !fragment2.isAdded() || !fragment2.isVisible())) {
+        // Skips all UI work unless the fragment is attached and has its views, since the fetch
+        // can return after the user has left (or before the window first shows them).
+        if (!(fragment2.isDetached() || !fragment2.isAdded() || fragment2.getView() == null)) {
             fragment2.loadingProgress.setVisibility(View.GONE);
 
             if (!success) {

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 6: my points, their history tabs and the point purchase screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,8 +47,13 @@ public class MyPointsTest extends WithContentServer {
         myPage.findViewById(R.id.aa_button_charge).performClick();
         Intent purchase = shadowOf(myPage).getNextStartedActivity();
         assertEquals(PurchasePointActivity.class.getName(), purchase.getComponent().getClassName());
-        Activity shop = Robolectric.buildActivity(PurchasePointActivity.class, purchase).setup().get();
+        // The products may answer before the shop's window first shows: they are listed all the same.
+        ActivityController<PurchasePointActivity> shopScreen = Robolectric.buildActivity(PurchasePointActivity.class, purchase)
+                .create().start().postCreate(null).resume();
+        Activity shop = shopScreen.get();
         ListView products = shop.findViewById(R.id.purchasePoint_listView);
+        Screens.waitFor(() -> products.getAdapter() != null);
+        shopScreen.visible();
         assertTrue(Screens.waitFor(() -> products.getAdapter() != null && products.getCount() == 3));
         assertEquals(balance, ((TextView) shop.findViewById(R.id.purchasePoint_myPoint)).getText().toString());
         View row = products.getAdapter().getView(1, null, products);
