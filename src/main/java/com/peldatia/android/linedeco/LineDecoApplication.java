@@ -124,7 +124,7 @@ public class LineDecoApplication extends Application {
 
         ServerMode.setCurrent(DefaultServerEnv.defaultEnv);
         AppLog.setLevel(ServerMode.isReal() ? 3 : 1);
-        CrashReporter.initCrashReporter(this, "LineDeco", getVersionName(), null);
+        CrashReporter.initCrashReporter(this, "Deco", getVersionName(), null);
 
         Locale locale = Locale.getDefault();
         ApiManager.setLocale(locale.toString(), locale.getCountry());
