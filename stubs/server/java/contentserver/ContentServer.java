@@ -528,7 +528,7 @@ public final class ContentServer {
                 "thumbnailUrl", thumb(i), "shareThumbnailUrl", img(600, 315, str(i, "color")),
                 "creator", str(i, "creator"), "company", str(i, "creator"), "useAllOS", true,
                 "favorite", a.set(a.favorites, type).contains(seq), "downloaded", a.set(a.downloads, type).contains(seq),
-                "purchased", a.purchased.containsKey(seq), "cacheTime", System.currentTimeMillis());
+                "purchased", a.purchased.containsKey(seq), "appRecommend", appRecommend(i), "cacheTime", System.currentTimeMillis());
         JsonObject theme = i.has("theme") ? item(num(i, "theme", 0)) : null;
         switch (type) {
             case 0:
@@ -740,7 +740,12 @@ public final class ContentServer {
         int type = num(i, "type", 0), themeSeq = num(c.params, "themeSeq", 0);
         return m("purchased", c.account.purchased.containsKey(num(i, "seq", 0)),
                 "downloaded", c.account.set(c.account.downloads, type).contains(num(i, "seq", 0)),
-                "themeDownloaded", themeSeq > 0 && c.account.set(c.account.downloads, 0).contains(themeSeq), "appRecommend", false);
+                "themeDownloaded", themeSeq > 0 && c.account.set(c.account.downloads, 0).contains(themeSeq), "appRecommend", appRecommend(i));
+    }
+
+    /** An item of the app recommendation: a campaign app's install gives it (offerwall/eventCompleted with rewardType ITEM). */
+    private static boolean appRecommend(JsonObject i) {
+        return i.has("appRecommend") && i.get("appRecommend").getAsBoolean();
     }
 
     private Object favorite(Call c) throws ApiError {
@@ -816,9 +821,21 @@ public final class ContentServer {
                 "useTelIcon", true, "offerwallAvailable", offerwall, "useSaicraftSearch", false,
                 "offerwallBannerMap", m("moreBanner", offerwall, "mypointsBanner", offerwall, "gnbBanner", offerwall,
                         "detailPopupBanner", false, "detailImageBanner", offerwall, "purchasePointBanner", offerwall),
-                "startInfo", m("forceUpdateVersion", m("minimumVersion", str(data, "minimumVersion"), "enforce", false), "galleryTime", newestOf(5), "noticeTime", noticeTime(), "magazineTime", 0L,
+                "startInfo", m("forceUpdateVersion", m("minimumVersion", str(data, "minimumVersion"), "enforce", olderThanMinimum(c)), "galleryTime", newestOf(5), "noticeTime", noticeTime(), "magazineTime", 0L,
                         "timeoutLogSamplingFactor", 100, "wallpaper", newestByTab("wallpaper"), "iconPack", newestByTab("iconpack"),
                         "widgetPack", newestByTab("widgetpack"), "tagStrategy", data.getAsJsonObject("tagStrategy")));
+    }
+
+    /** Whether the app version in the request's userAgent ("LineDeco/1.2.3 (...)") is below the catalogue's minimum. */
+    private boolean olderThanMinimum(Call c) {
+        Matcher v = Pattern.compile("/([\\d.]+)").matcher(String.valueOf(str(c.params, "userAgent")));
+        if (!v.find()) return false;
+        String[] app = v.group(1).split("\\."), min = str(data, "minimumVersion").split("\\.");
+        for (int i = 0; i < Math.max(app.length, min.length); i++) {
+            int a = i < app.length ? Integer.parseInt(app[i]) : 0, b = i < min.length ? Integer.parseInt(min[i]) : 0;
+            if (a != b) return a < b;
+        }
+        return false;
     }
 
     private long noticeTime() {
@@ -1328,6 +1345,9 @@ public final class ContentServer {
         JsonObject ticket = c.params.has("userCampaignTicket") ? c.params.getAsJsonObject("userCampaignTicket") : new JsonObject();
         JsonObject campaign = need(find(data.getAsJsonArray("campaigns"), num(ticket, "campaignSeq", 0)));
         if (c.account.campaignsDone.add(String.valueOf(num(campaign, "seq", 0)))) c.account.freeCoin += num(campaign, "reward", 0);
+        // an app recommendation's install (rewardType ITEM) also gives the recommended item named by rewardValue
+        JsonObject i = "ITEM".equals(str(c.params, "rewardType")) ? item(num(c.params, "rewardValue", 0)) : null;
+        if (i != null && appRecommend(i)) c.account.purchased.putIfAbsent(num(i, "seq", 0), System.currentTimeMillis());
         return m();
     }
 
@@ -1398,7 +1418,7 @@ public final class ContentServer {
         return String.format("%06X", (text.hashCode() & 0x7F7F7F) | 0x404040);
     }
 
-    /** A widget file (.ldw): a zip of info.ini, data.json (the widget's objects) and its background image. */
+    /** A widget file (.ldw): a zip of info.ini, data.json (the widget's objects), its background image and the images its further objects name. */
     private byte[] widgetFile(int widgetSeq) throws IOException, ApiError {
         JsonObject pack = null, widget = null;
         for (JsonObject i : items) {
@@ -1412,13 +1432,22 @@ public final class ContentServer {
         }
         need(widget);
         int w = num(widget, "width", 200), h = num(widget, "height", 200);
-        Map<String, Object> data = m("version", 1, "width", w, "height", h, "title", str(pack, "name"), "type", str(widget, "kind"),
-                "customOpacity", 1, "objects", Arrays.asList(
+        List<Object> objects = new ArrayList<>(Arrays.asList(
                         m("name", "background", "type", "image", "position", m("left", 0, "top", 0, "right", w, "bottom", h),
                                 "resources", m("image", "bg.png")),
                         m("name", "text", "type", "text", "position", m("left", 0, "top", 0, "right", w, "bottom", h),
                                 "gravity", Collections.singletonList("center"), "textSize", h / 3, "text", str(widget, "text"),
                                 "color", str(widget, "textColor"), "custom", Collections.singletonList("color"), "resources", m())));
+        // further objects of the catalogue's widget (calendar arrows, cleaner animation...), each image they name made here
+        Set<String> images = new java.util.TreeSet<>();
+        for (JsonElement o : widget.has("objects") ? widget.getAsJsonArray("objects") : new JsonArray()) {
+            objects.add(o);
+            if (o.getAsJsonObject().has("resources"))
+                o.getAsJsonObject().getAsJsonObject("resources").entrySet().forEach(r -> images.add(r.getValue().getAsString()));
+        }
+        images.remove("bg.png");
+        Map<String, Object> data = m("version", 1, "width", w, "height", h, "title", str(pack, "name"), "type", str(widget, "kind"),
+                "customOpacity", 1, "objects", objects);
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
             zip.putNextEntry(new ZipEntry("info.ini"));
@@ -1427,6 +1456,10 @@ public final class ContentServer {
             zip.write(gson.toJson(data).getBytes(StandardCharsets.UTF_8));
             zip.putNextEntry(new ZipEntry("bg.png"));
             zip.write(png(w, h, str(pack, "color")));
+            for (String image : images) {
+                zip.putNextEntry(new ZipEntry(image));
+                zip.write(png(40, 40, colorOf(image)));
+            }
         }
         return bytes.toByteArray();
     }

@@ -3,18 +3,23 @@ package com.peldatia.android.mplatform;
 import static com.peldatia.android.linedeco.ui.deco.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Looper;
 
 import com.google.android.gms.iid.InstanceID;
 import com.peldatia.android.linedeco.WithContentServer;
 import com.peldatia.android.linedeco.ui.push.PushManager;
+import com.peldatia.android.mplatform.client.PlatformClient;
 import com.peldatia.android.mplatform.receiver.AppInstallReceiver;
 import com.peldatia.android.mplatformpushlib.core.gcm.GcmRegistrationIntentService;
 
@@ -23,7 +28,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowConnectivityManager;
 
+import java.time.Duration;
 import java.util.Map;
 
 /** Jobs 6 and 7: the platform client's events reach the server's platform log; the push token is one of them. */
@@ -50,6 +58,26 @@ public class PlatformEventsTest extends WithContentServer {
         assertTrue(waitFor(() -> flushedEvent("pushDeviceToken", "token", token) != null));
         assertEquals("YOUR_PLATFORM_APP_KEY", flushedEvent("pushDeviceToken", "token", token).get("appKey"));
         assertNotNull("the first start's app list went with it", flushedEvent("initialAppList", "appKey", "YOUR_PLATFORM_APP_KEY"));
+    }
+
+    @Test
+    public void eventsLeftInTheLogWhileOfflineGoWithTheEightHourPoll() throws Exception {
+        ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
+        ShadowAlarmManager.ScheduledAlarm poll = alarms.getScheduledAlarms().stream()
+                .filter(a -> "com.peldatia.android.mplatform.pollingsend".equals(shadowOf(a.operation).getSavedIntent().getAction())).findFirst().get();
+        assertEquals(8 * 60 * 60 * 1000L, poll.interval);
+
+        ShadowConnectivityManager connectivity = shadowOf(app.getSystemService(ConnectivityManager.class));
+        connectivity.setDefaultNetworkActive(false);
+        PlatformClient.getInstance(app).sendFlagEvent(true);
+        alarms.fireAlarm(poll);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(29));
+        assertNull("no network: the flush 5 s after the event sends nothing", flushedEvent("genderUpdate", "value", true));
+
+        connectivity.setDefaultNetworkActive(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (int i = 0; i < 100 && flushedEvent("genderUpdate", "value", true) == null; i++) Thread.sleep(50);
+        assertNotNull("the poll sends the log 30 s after it fires", flushedEvent("genderUpdate", "value", true));
     }
 
     @Test

@@ -4,13 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.BatteryManager;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
 
@@ -25,7 +29,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class BatteryWidgetProviderTest extends WithContentServer {
@@ -40,14 +50,9 @@ public class BatteryWidgetProviderTest extends WithContentServer {
 
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 73)
                 .putExtra(BatteryManager.EXTRA_SCALE, 100).putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING));
-        Intent start = WidgetPackDetailActivityTest.use(WidgetPackDetailActivityTest.openPack(403));
-        ClockWidgetPreviewActivity preview = Robolectric.buildActivity(ClockWidgetPreviewActivity.class, start).setup().get();
-        ((ViewPager) preview.findViewById(R.id.apply_theme_preview_viewpager)).setCurrentItem(0);
-        preview.getApplyButton().performClick();
-        assertTrue(Screens.waitFor(preview::isFinishing));
+        applyPack(403);
 
-        battery = widgets.getViewFor(widgetId).findViewById(R.id.battery);
-        assertTrue(shadowOf(((BitmapDrawable) battery.getDrawable()).getBitmap()).getDescription().contains("bg.png"));
+        assertTrue(drawn(widgets, widgetId, R.id.battery).contains("bg.png"));
 
         ResolveInfo powerUsage = new ResolveInfo();
         powerUsage.activityInfo = new ActivityInfo();
@@ -57,5 +62,63 @@ public class BatteryWidgetProviderTest extends WithContentServer {
         widgets.getViewFor(widgetId).findViewById(R.id.main_layout).performClick();
         Screens.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals("android.intent.action.POWER_USAGE_SUMMARY", shadowOf(app).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void theCalendarArrowsBrowseTheMonthsAndTodayComesBack() {
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()));
+        int widgetId = widgets.createWidget(CalendarWidgetProvider.class, R.layout.widget_calendar_2x2);
+        applyPack(404);
+        Calendar month = Calendar.getInstance();
+        assertTrue(drawn(widgets, widgetId, R.id.widget_canvas).contains(String.format("month%02d.png", month.get(Calendar.MONTH) + 1)));
+
+        int[] taps = {R.id.next_button, R.id.today_button, R.id.prev_button};
+        int[] shift = {1, 0, -1};
+        for (int t = 0; t < taps.length; t++) {
+            widgets.getViewFor(widgetId).findViewById(taps[t]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Calendar shown = Calendar.getInstance();
+            shown.set(Calendar.DAY_OF_MONTH, 1);
+            shown.add(Calendar.MONTH, shift[t]);
+            assertTrue(drawn(widgets, widgetId, R.id.widget_canvas).contains(String.format("month%02d.png", shown.get(Calendar.MONTH) + 1)));
+        }
+    }
+
+    @Test
+    public void aTapOnTheCleanerKillsTheOtherAppsInTheBackgroundThenTellsTheResult() {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+        int widgetId = widgets.createWidget(CleanerWidgetProvider.class, R.layout.widget_memory_cleaner_2x2);
+        ActivityManager activityManager = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningServiceInfo> running = new ArrayList<>();
+        for (String packageName : new String[] {"com.example.game", app.getPackageName()}) {
+            ActivityManager.RunningServiceInfo service = new ActivityManager.RunningServiceInfo();
+            service.service = new ComponentName(packageName, packageName + ".SyncService");
+            running.add(service);
+        }
+        shadowOf(activityManager).setServices(running);
+        applyPack(405);
+
+        widgets.getViewFor(widgetId).findViewById(R.id.main_layout).performClick();
+        assertTrue(Screens.waitFor(() -> "com.example.game".equals(shadowOf(activityManager).getBackgroundPackage())));
+        ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
+        String alreadyGood = app.getString(R.string.android_widget_cleaner_alert_alreadygood_main_a);
+        assertTrue(Screens.waitFor(() -> windows.getViews().stream().anyMatch(v -> Screens.texts(v).contains(alreadyGood))));
+        assertTrue(drawn(widgets, widgetId, R.id.cleaner).contains("bg.png"));
+    }
+
+    /** Applies a free widget pack as the user does: its detail, Use, then Apply on the preview without a wallpaper. */
+    private static void applyPack(int packSeq) {
+        Intent start = WidgetPackDetailActivityTest.use(WidgetPackDetailActivityTest.openPack(packSeq));
+        ClockWidgetPreviewActivity preview = Robolectric.buildActivity(ClockWidgetPreviewActivity.class, start).setup().get();
+        ((ViewPager) preview.findViewById(R.id.apply_theme_preview_viewpager)).setCurrentItem(0);
+        preview.getApplyButton().performClick();
+        assertTrue(Screens.waitFor(preview::isFinishing));
+    }
+
+    /** What the widget's image was drawn from. */
+    private static String drawn(ShadowAppWidgetManager widgets, int widgetId, int imageId) {
+        ImageView image = widgets.getViewFor(widgetId).findViewById(imageId);
+        return shadowOf(((BitmapDrawable) image.getDrawable()).getBitmap()).getDescription();
     }
 }

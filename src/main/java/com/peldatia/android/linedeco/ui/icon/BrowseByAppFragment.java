@@ -13,6 +13,7 @@ import com.peldatia.android.linedeco.bean.serverapi.BaseApp;
 import com.peldatia.android.linedeco.ui.deco.BaseActionBarActivity;
 import com.peldatia.android.linedeco.ui.deco.BaseListFragment;
 import com.peldatia.android.linedeco.ui.newcard.adapter.LinearCardAdapter;
+import com.peldatia.android.linedeco.ui.newcard.manager.LinearCardManager;
 import com.peldatia.android.linedeco.ui.newcard.viewtype.base.CardGroupViewType;
 import com.peldatia.android.linedeco.ui.newcard.viewtype.base.CardItemViewType;
 import com.peldatia.android.linedeco.util.DisplayUtils;
@@ -80,6 +81,7 @@ public class BrowseByAppFragment extends BaseListFragment<LinearCardAdapter<Base
 		final LinearCardAdapter<BaseApp> adapter = new LinearCardAdapter<BaseApp>();
 		adapter.setCardGroupViewType(CardGroupViewType.LINEAR);
 		adapter.setCardItemViewType(CardItemViewType.BROWSE_BY_APPS);
+		adapter.setCardManager(new LinearCardManager<BaseApp>(1));
 		adapter.setOnCardItemClickListener(new AppCardClickListener(this));
 		setListAdapter(adapter);
 	}

@@ -96,7 +96,7 @@ public class HomeTest extends WithContentServer {
             if (texts(home.getChildAt(i)).contains("Collections")) group = home.getChildAt(i);
         }
         RecyclerView tiles = (RecyclerView) group.findViewById(R.id.collection_recyclerview);
-        assertEquals(3, tiles.getAdapter().getItemCount());
+        assertEquals(4, tiles.getAdapter().getItemCount());
         tiles.getChildAt(1).performClick();
 
         assertExtras(CollectionBridgeActivity.createArguments(0, 2), nextStarted(main, CollectionBridgeActivity.class));

@@ -1,6 +1,10 @@
 package com.peldatia.android.linedeco.ui.icon;
 
+import static com.peldatia.android.linedeco.ui.applier.AppliersTest.find;
+import static com.peldatia.android.linedeco.ui.applier.AppliersTest.tap;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -14,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,5 +34,47 @@ public class IconListActivityTest extends WithContentServer {
         List<String> texts = Screens.texts(screen);
         assertTrue(texts.toString(), texts.contains("Camera") && texts.contains("TOP") && texts.contains("Cat Camera"));
         assertTrue(texts.toString(), !texts.contains("Cat Phone"));
+    }
+
+    @Test
+    public void listsTheFreeIconsOfAnInstalledApp() {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), IconInstalledAppActivity.class)
+                .putExtras(IconInstalledAppActivity.createArguments("Phone", 2));
+        IconInstalledAppActivity activity = Robolectric.buildActivity(IconInstalledAppActivity.class, start).setup().get();
+        View screen = activity.getWindow().getDecorView();
+        assertTrue(Screens.waitFor(() -> Screens.texts(screen).contains("Star Phone")));
+        List<String> texts = Screens.texts(screen);
+        assertTrue(texts.toString(), texts.contains("Phone") && texts.contains("TOP") && texts.contains("Cat Phone"));
+        assertTrue(texts.toString(), !texts.contains("Cat Camera"));
+    }
+
+    @Test
+    public void anIconCollectionListsItsIconsAndOpensOne() {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), IconCollectionsActivity.class)
+                .putExtras(IconCollectionsActivity.createArguments(14, true));
+        IconCollectionsActivity activity = Robolectric.buildActivity(IconCollectionsActivity.class, start).setup().get();
+        View screen = activity.getWindow().getDecorView();
+        assertTrue(Screens.waitFor(() -> find(screen, "Moon Mail") != null));
+        List<String> texts = Screens.texts(screen);
+        assertTrue(texts.toString(), texts.contains("Night Icons") && texts.contains("Star Phone") && !texts.contains("Cat Phone"));
+        tap(find(screen, "Moon Mail"));
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(IconDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(206, opened.getIntExtra("deco_seq", -1));
+    }
+
+    @Test
+    public void browsingByAppsOpensTheIconsOfTheChosenApp() {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), IconBrowseByAppsActivity.class)
+                .putExtras(IconBrowseByAppsActivity.createArguments(true));
+        IconBrowseByAppsActivity activity = Robolectric.buildActivity(IconBrowseByAppsActivity.class, start).setup().get();
+        View screen = activity.getWindow().getDecorView();
+        assertTrue(Screens.waitFor(() -> find(screen, "Phone") != null));
+        assertTrue(Screens.texts(screen).toString(), Screens.texts(screen).containsAll(Arrays.asList("Browse by apps", "Camera")));
+        tap(find(screen, "Phone"));
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(IconListActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(2, opened.getIntExtra("app_seq", -1));
+        assertEquals("Phone", opened.getStringExtra("title"));
     }
 }

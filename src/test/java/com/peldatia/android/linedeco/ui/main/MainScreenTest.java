@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -102,6 +104,28 @@ public class MainScreenTest extends WithContentServer {
         // its first sub tab lists the server's wallpapers as cards
         View wallpaperTab = main.getSupportFragmentManager().findFragmentByTag("wallpaper").getView();
         idleUntil(() -> texts(wallpaperTab, new ArrayList<>()).contains("Sleeping Cat"));
+    }
+
+    @Test
+    public void anInstallOlderThanTheServersMinimumVersionMustUpdateFromTheStore() throws Exception {
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(pkg).versionName = "0.9.0";
+        MainActivity main = startMain(launcherIntent());
+        Intent[] update = new Intent[1];
+        idleUntil(() -> {
+            Intent next = shadowOf(main).getNextStartedActivity();
+            if (next != null && UpdateActivity.class.getName().equals(next.getComponent().getClassName())) update[0] = next;
+            return update[0] != null;
+        });
+        UpdateActivity activity = Robolectric.buildActivity(UpdateActivity.class, update[0]).setup().get();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(activity.getString(R.string.android_please_update_to_latest_version),
+                ((TextView) dialog.findViewById(R.id.textView_message)).getText().toString());
+        dialog.findViewById(R.id.button_positivie).performClick();
+        Intent store = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals(Uri.parse("market://details?id=" + pkg), store.getData());
     }
 
     @Test

@@ -10,13 +10,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.Mobile.wallpaper.R;
 import com.peldatia.android.linedeco.PreferenceHelper;
 import com.peldatia.android.linedeco.WithContentServer;
+import com.peldatia.android.linedeco.bean.serverapi.BaseCampaign;
+import com.peldatia.android.linedeco.recommend.AppRecommendManager;
+import com.peldatia.android.linedeco.recommend.RecommendState;
 import com.peldatia.android.linedeco.ui.main.MainActivity;
 
 import org.junit.Test;
@@ -26,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
-/** Job 9: the push agreement screen and the push pop-up window. */
+/** Job 9: the push agreement screen, the push pop-up window and the tap on a recommended app's heads-up push. */
 @RunWith(RobolectricTestRunner.class)
 public class PushScreensTest extends WithContentServer {
 
@@ -75,5 +83,32 @@ public class PushScreensTest extends WithContentServer {
         assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("linedeco://home?fromNotification=true", opened.getDataString());
         assertTrue(popup.isFinishing());
+    }
+
+    @Test
+    public void tappingARecommendedAppsHeadsUpPushOpensTheAppAndReportsTheCampaign() throws Exception {
+        AppRecommendManager.refreshCampaigns();
+        assertTrue(waitFor(() -> AppRecommendManager.state == RecommendState.SUCCESS));
+        BaseCampaign notes = AppRecommendManager.getAvailableCampaigns().stream().filter(c -> "com.example.notes".equals(c.getPackageName())).findFirst().get();
+        // what a theme's detail page stores when the user follows the campaign, then the app is installed
+        AppRecommendManager.store.save("com.example.notes", notes, 102, "Green Forest", "");
+        ComponentName notesMain = new ComponentName("com.example.notes", "com.example.notes.Main");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(notesMain);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(notesMain, launcher);
+
+        // as AppRecommendService builds it for a CPI_EXECUTE campaign once the app is installed
+        PushMessage push = new PushMessage();
+        push.setHeadline("Green Forest");
+        push.setTitle(app.getString(R.string.android_recommendedApp_end_popup_cpa_common));
+        push.setLinkUrl("com.example.notes");
+        PushNotification.show(app, 100, push, PushDisplayMode.HEADS_UP);
+        Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+        assertTrue(texts(shown.headsUpContentView.apply(app, new FrameLayout(app))).contains("Green Forest"));
+
+        shown.contentIntent.send();
+        assertTrue(waitFor(() -> AppRecommendManager.store.getByPackageName("com.example.notes") == null));
+        assertEquals(notesMain, shadowOf(app).getNextStartedActivity().getComponent());
     }
 }

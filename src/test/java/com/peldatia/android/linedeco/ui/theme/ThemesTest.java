@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -23,6 +24,7 @@ import com.peldatia.android.linedeco.ui.main.MainActivity;
 import com.peldatia.android.linedeco.ui.more.MenuType;
 import com.peldatia.android.linedeco.ui.more.MoreDetailActivity;
 import com.peldatia.android.linedeco.ui.wallpaper.WallpaperDetailActivity;
+import com.peldatia.android.linedeco.ui.widget.WidgetPackPurchaseTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
@@ -120,6 +123,50 @@ public class ThemesTest extends WithContentServer {
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("You need 40 more coins. Buy coins now?"));
         assertEquals(null, shadowOf(detail).getNextStartedActivityForResult());
         assertEquals(purchases, server.count("purchase:103"));
+    }
+
+    /** Download on a theme the user may use opens the applier for it (request 105). */
+    private static void downloadOpensTheApplier(ThemeDetailActivity detail, String name) throws Exception {
+        waitFor(() -> find(detail.getWindow().getDecorView(), "Download") != null);
+        tap(find(detail.getWindow().getDecorView(), "Download"));
+        waitFor(() -> shadowOf(detail).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult toApply = shadowOf(detail).getNextStartedActivityForResult();
+        assertEquals(105, toApply.requestCode);
+        assertEquals(ApplyThemeActivity.class.getName(), toApply.intent.getComponent().getClassName());
+        assertTrue(toApply.intent.getStringExtra("baseTheme").contains(name));
+    }
+
+    @Test
+    public void aPaidThemeIsBoughtWithCoinsAndThenApplied() throws Exception {
+        WidgetPackPurchaseTest.signIn(R.id.login_facebook_button);
+        final ThemeDetailActivity detail = openDetail(104);
+        waitFor(() -> detail.findViewById(R.id.btn_set_purchase) != null && detail.findViewById(R.id.btn_set_purchase).isShown());
+        assertEquals(null, find(detail.getWindow().getDecorView(), "Download"));
+        tap(detail.findViewById(R.id.btn_set_purchase));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        int purchases = server.count("purchase:104");
+        ShadowDialog.getLatestDialog().findViewById(R.id.purchaseDialog_yesButton).performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() != null
+                && texts(ShadowToast.getLatestToast().getView()).contains("Purchase complete"));
+        assertEquals(purchases + 1, server.count("purchase:104"));
+        downloadOpensTheApplier(detail, "Plain Grey");
+    }
+
+    @Test
+    public void installingTheCampaignAppGivesThePaidThemeForFree() throws Exception {
+        WidgetPackPurchaseTest.signIn(R.id.login_facebook_button);
+        final ThemeDetailActivity detail = openDetail(102);
+        waitFor(() -> detail.findViewById(R.id.btn_set_install_app) != null && detail.findViewById(R.id.btn_set_install_app).isShown());
+        assertTrue(texts(detail.getWindow().getDecorView()).contains("Install the app to get this pack."));
+        String app = detail.campaign.getPackageName();
+        tap(detail.findViewById(R.id.btn_set_install_app));
+        assertEquals("market://details?id=" + app, shadowOf(detail).getNextStartedActivityForResult().intent.getDataString());
+        assertEquals(null, find(detail.getWindow().getDecorView(), "Download"));
+
+        // the store installs the app: the system tells of the new package
+        detail.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + app)));
+        downloadOpensTheApplier(detail, "Green Forest");
+        assertEquals(0, server.count("purchase:102"));
     }
 
     @Test

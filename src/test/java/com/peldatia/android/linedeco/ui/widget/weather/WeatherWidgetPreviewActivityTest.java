@@ -1,16 +1,20 @@
 package com.peldatia.android.linedeco.ui.widget.weather;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.WallpaperManager;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.os.Environment;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import com.Mobile.wallpaper.R;
 import com.google.android.gms.maps.model.LatLng;
@@ -33,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
@@ -79,5 +84,34 @@ public class WeatherWidgetPreviewActivityTest extends WithContentServer {
         preview.locationDialog.getDialog().findViewById(R.id.button2).performClick();
         assertEquals(WeatherWidgetLocationSearchActivity.class.getName(),
                 shadowOf(preview).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    /** A user in China: the place search goes through the Tencent geocoder. */
+    @Test
+    @Config(qualifiers = "zh-rCN")
+    public void theSearchedAndPickedCityGetsItsWeatherThenTheWallpaper() {
+        WeatherWidgetPreviewActivity preview = openPreview();
+        preview.getApplyButton().performClick();
+        preview.locationDialog.getDialog().findViewById(R.id.button2).performClick();
+        Intent searchIntent = shadowOf(preview).getNextStartedActivityForResult().intent;
+        WeatherWidgetLocationSearchActivity search =
+                Robolectric.buildActivity(WeatherWidgetLocationSearchActivity.class, searchIntent).setup().get();
+        shadowOf(getMainLooper()).idle();
+
+        ((EditText) search.findViewById(R.id.location_search_view)).setText("Taip");
+        ListView results = search.findViewById(R.id.location_list);
+        assertTrue(Screens.waitFor(() -> results.getCount() == 1));
+        assertEquals("Taipei, China", results.getAdapter().getItem(0).toString());
+        shadowOf(results).performItemClick(0);
+        shadowOf(getMainLooper()).idle();
+        assertTrue(search.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
+        assertEquals("Taipei", WeatherLocationHelper.loadSavedPlace().getLocationName());
+
+        shadowOf(preview).receiveResult(searchIntent, Activity.RESULT_OK, shadowOf(search).getResultIntent());
+        WeatherWidgetServiceTest.runStartedServices(app);
+        assertTrue(Screens.waitFor(preview::isFinishing));
+        assertTrue(PreferenceHelper.getWeatherData().contains("Taipei"));
+        assertNotNull(shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM));
     }
 }
