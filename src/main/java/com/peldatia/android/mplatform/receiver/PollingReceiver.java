@@ -70,8 +70,6 @@ public class PollingReceiver extends BaseReceiver {
 			mAlarmMgr = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 
 			Intent intent = new Intent("com.peldatia.android.mplatform.pollingsend");
-			// Since Android 8 an implicit broadcast no longer reaches a receiver in the manifest.
-			intent.setPackage(context.getPackageName());
 
 			// The same intent, request code and flags give the same PendingIntent, so cancel
 			// clears a prior alarm and rescheduling never stacks.
