@@ -826,7 +826,7 @@ public final class ContentServer {
                         "widgetPack", newestByTab("widgetpack"), "tagStrategy", data.getAsJsonObject("tagStrategy")));
     }
 
-    /** Whether the app version in the request's userAgent ("LineDeco/1.2.3 (...)") is below the catalogue's minimum. */
+    /** Whether the app version in the request's userAgent ("<name>/1.2.3 (...)") is below the catalogue's minimum. */
     private boolean olderThanMinimum(Call c) {
         Matcher v = Pattern.compile("/([\\d.]+)").matcher(String.valueOf(str(c.params, "userAgent")));
         if (!v.find()) return false;

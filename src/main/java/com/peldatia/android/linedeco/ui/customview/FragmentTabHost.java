@@ -6,7 +6,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.util.AttributeSet;
-import android.view.View;
 import android.widget.TabHost;
 
 import java.util.ArrayList;
@@ -48,7 +47,7 @@ public class FragmentTabHost extends TabHost implements TabHost.OnTabChangeListe
     }
 
     public void addTab(TabSpec tabSpec, Class<?> fragmentClass, Bundle args, boolean detached) {
-        tabSpec.setContent(new EmptyContentFactory(context));
+        tabSpec.setContent(new DummyTabContentFactory(context));
         TabInfo info = new TabInfo(tabSpec.getTag(), fragmentClass, args, detached);
         if (attached) {
             // A fragment left from a saved state is taken over, and detached until its tab is chosen.
@@ -144,22 +143,5 @@ public class FragmentTabHost extends TabHost implements TabHost.OnTabChangeListe
             tags.add(info.tag);
         }
         return tags;
-    }
-
-    /** The TabHost needs a content view per tab; the fragment container shows the real one. */
-    private static class EmptyContentFactory implements TabContentFactory {
-        private final Context context;
-
-        EmptyContentFactory(Context context) {
-            this.context = context;
-        }
-
-        @Override
-        public View createTabContent(String tag) {
-            View view = new View(context);
-            view.setMinimumWidth(0);
-            view.setMinimumHeight(0);
-            return view;
-        }
     }
 }

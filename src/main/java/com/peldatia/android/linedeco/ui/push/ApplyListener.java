@@ -2,23 +2,17 @@ package com.peldatia.android.linedeco.ui.push;
 
 import android.view.animation.Animation;
 
+import com.peldatia.android.linedeco.ui.common.AnimationListenerAdapter;
+
 /**
  * Turns the agreement screen's preview to the next image each time the flip animation repeats.
  */
-final class ApplyListener implements Animation.AnimationListener {
+final class ApplyListener extends AnimationListenerAdapter {
 
     final PushAgreementActivity activity;
 
     ApplyListener(PushAgreementActivity activity) {
         this.activity = activity;
-    }
-
-    @Override
-    public void onAnimationStart(Animation animation) {
-    }
-
-    @Override
-    public void onAnimationEnd(Animation animation) {
     }
 
     @Override

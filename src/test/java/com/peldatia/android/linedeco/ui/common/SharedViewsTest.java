@@ -37,14 +37,19 @@ public class SharedViewsTest extends WithContentServer {
         return Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    @Test
-    public void emptyViewShowsLoadingErrorAndContent() {
-        Activity activity = activity();
+    private FrameLayout contentOf(Activity activity) {
         LinearLayout page = new LinearLayout(activity);
         FrameLayout content = new FrameLayout(activity);
         page.addView(content);
         activity.setContentView(page);
+        return content;
+    }
 
+    @Test
+    public void emptyViewShowsLoadingErrorAndContent() {
+        Activity activity = activity();
+        FrameLayout content = contentOf(activity);
+        View page = (View) content.getParent();
         EmptyViewController controller = EmptyViewController.create(activity);
         controller.setTargetView(content);
         controller.setState(EmptyViewState.LOADING);
@@ -62,13 +67,8 @@ public class SharedViewsTest extends WithContentServer {
     @Test
     public void errorWithoutATypeStillTellsTheUser() {
         Activity activity = activity();
-        LinearLayout page = new LinearLayout(activity);
-        FrameLayout content = new FrameLayout(activity);
-        page.addView(content);
-        activity.setContentView(page);
-
         EmptyViewController controller = EmptyViewController.create(activity);
-        controller.setTargetView(content);
+        controller.setTargetView(contentOf(activity));
         controller.setErrorState(EmptyViewState.ERROR, null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog != null && dialog.isShowing());
