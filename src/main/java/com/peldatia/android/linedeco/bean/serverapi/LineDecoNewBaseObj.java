@@ -37,8 +37,4 @@ public class LineDecoNewBaseObj<T> implements LineDecoBaseResult, Serializable {
     public T getPayload() {
         return payload;
     }
-
-    public void setPayload(T payload) {
-        this.payload = payload;
-    }
 }
