@@ -43,7 +43,7 @@ import javax.imageio.ImageIO;
  * orders and purchases, favorites, downloads, counters, push tokens, logs) and answers every request the app
  * sends from that data and the request's own parameters: the content API (POST JSON under /service/v2/, the
  * answer wrapped as {code, message, payload}), the offerwall and log paths, the help host's notices, the
- * billing confirm (unpaid unless a test called markOrderPaid), the towel weather API, WeChat's web API (token
+ * billing confirm (unpaid unless a test's own helper pays the order), the towel weather API, WeChat's web API (token
  * refresh and user info), placeholder PNGs made in code (/img/WxH/RRGGBB.png) and widget files zipped in code
  * (/file/widget/SEQ.ldw).
  */
@@ -64,7 +64,7 @@ public final class ContentServer {
     private final Map<String, Account> accounts = new ConcurrentHashMap<>();
     private final Map<String, String> sessions = new ConcurrentHashMap<>();
     private final Map<String, Order> orders = new ConcurrentHashMap<>();
-    private final Set<String> paidOrders = ConcurrentHashMap.newKeySet();
+    final Set<String> paidOrders = ConcurrentHashMap.newKeySet();
     private final Map<String, Integer> pushTokens = new ConcurrentHashMap<>();
     private final List<Map<String, Object>> logs = Collections.synchronizedList(new ArrayList<>());
     /** The platform client's events (posted as one JSON array per flush), in order. */
@@ -174,11 +174,6 @@ public final class ContentServer {
 
     public int port() {
         return http.getAddress().getPort();
-    }
-
-    /** The one way an order becomes paid: a test's own call. The next confirm of that order answers status 0. */
-    public void markOrderPaid(String orderId) {
-        paidOrders.add(orderId);
     }
 
     /** How often a counter ("view:101", "download:301", "share:101", "tabView:1", "push:1"...) was raised. */
@@ -1275,7 +1270,7 @@ public final class ContentServer {
         return m("status", "0", "orderId", orderId);
     }
 
-    /** The billing confirm: status 0 only for an order a test marked paid; the first such confirm credits the coins. */
+    /** The billing confirm: status 0 only for an order in paidOrders; the first such confirm credits the coins. */
     private Map<String, Object> confirm(String orderId, Map<String, String> fields) {
         Order order = orders.get(orderId);
         // the confirm's own status codes: 0 paid, 1 not paid, 2 no such order (the app shows them as 401 and 402)

@@ -1,7 +1,7 @@
 // Stand-in for Google Play's in-app billing service (a plain in-process Binder). It answers unpaid:
-// billing is supported, but a buy comes back RESULT_CANCELED with RESPONSE_CODE 1 unless the test's
-// own markBought(sku) call said the user pays for that sku. A bought purchase is owned until it is
-// consumed. It is bound only when a test registers it, e.g. with Robolectric's
+// billing is supported, but a buy comes back RESULT_CANCELED with RESPONSE_CODE 1. An owned purchase
+// (only a test's own subclass makes one) is listed until it is consumed. It is bound only when a
+// test registers it, e.g. with Robolectric's
 // shadowOf(application).setComponentNameAndServiceForBindService(name, new InAppBillingService(app))
 // and a ResolveInfo for the intent "com.android.vending.billing.InAppBillingService.BIND".
 package com.android.vending.billing;
@@ -20,26 +20,17 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
-import java.util.UUID;
 
 public class InAppBillingService extends IInAppBillingService.Stub {
 
-    private final Context context;
-    private final Set<String> boughtSkus = new HashSet<String>();
+    protected final Context context;
     /** Owned purchases, purchase token to purchase data, until consumed. */
-    private final Map<String, String> owned = new LinkedHashMap<String, String>();
+    protected final Map<String, String> owned = new LinkedHashMap<String, String>();
 
     public InAppBillingService(Context context) {
         this.context = context;
-    }
-
-    /** A test's own call: the user pays for every following buy of this sku. */
-    public synchronized void markBought(String sku) {
-        boughtSkus.add(sku);
     }
 
     @Override
@@ -58,23 +49,7 @@ public class InAppBillingService extends IInAppBillingService.Stub {
             }
         }
         Intent answer = new Intent(context, BuyActivity.class);
-        if (boughtSkus.contains(sku)) {
-            String token = UUID.randomUUID().toString();
-            String data;
-            try {
-                data = new JSONObject().put("packageName", packageName).put("productId", sku)
-                        .put("purchaseTime", System.currentTimeMillis())
-                        .put("developerPayload", developerPayload).put("purchaseToken", token).toString();
-            } catch (JSONException e) {
-                throw new IllegalStateException(e);
-            }
-            owned.put(token, data);
-            answer.putExtra("RESPONSE_CODE", 0);
-            answer.putExtra("INAPP_PURCHASE_DATA", data);
-            answer.putExtra("INAPP_DATA_SIGNATURE", sign(data));
-        } else {
-            answer.putExtra("RESPONSE_CODE", 1);
-        }
+        answer.putExtra("RESPONSE_CODE", 1);
         bundle.putInt("RESPONSE_CODE", 0);
         bundle.putParcelable("BUY_INTENT", PendingIntent.getActivity(context, 0, answer,
                 PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
@@ -115,7 +90,7 @@ public class InAppBillingService extends IInAppBillingService.Stub {
     }
 
     /** A SHA-256 digest of the purchase data, standing in for the store's signature. */
-    private static String sign(String data) {
+    protected static String sign(String data) {
         try {
             byte[] digest = MessageDigest.getInstance("SHA-256").digest(data.getBytes(StandardCharsets.UTF_8));
             return Base64.encodeToString(digest, Base64.NO_WRAP);

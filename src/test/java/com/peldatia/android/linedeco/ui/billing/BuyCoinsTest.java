@@ -6,10 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.PendingIntent;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
+import android.os.Bundle;
 
 import com.android.vending.billing.InAppBillingService;
 import com.peldatia.android.linedeco.WithContentServer;
@@ -21,8 +24,16 @@ import com.peldatia.android.linedeco.billing.DefaultBillingInit;
 import com.peldatia.android.linedeco.ui.deco.Screens;
 import com.peldatia.android.linedeco.ui.share.line.LineShareTest;
 
+import contentserver.Payments;
+
+import java.util.HashSet;
+import java.util.Set;
+import java.util.UUID;
+
 import jp.quatenex.common.android.billing.core.BillingManager;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,13 +49,46 @@ public class BuyCoinsTest extends WithContentServer {
 
     private final Application app = RuntimeEnvironment.getApplication();
     /** The billing library binds the store once a process, at its first start: one store for every test here. */
-    private static InAppBillingService store;
+    private static PayingStore store;
+
+    /** The store as this test has the user pay: a buy of a sku in paying goes through and is owned until consumed. */
+    private static class PayingStore extends InAppBillingService {
+        final Set<String> paying = new HashSet<String>();
+
+        PayingStore(Context context) {
+            super(context);
+        }
+
+        @Override
+        public synchronized Bundle getBuyIntent(int apiVersion, String packageName, String sku, String type,
+                String developerPayload) {
+            Bundle bundle = super.getBuyIntent(apiVersion, packageName, sku, type, developerPayload);
+            if (bundle.getInt("RESPONSE_CODE") != 0 || !paying.contains(sku)) {
+                return bundle;
+            }
+            String token = UUID.randomUUID().toString();
+            String data;
+            try {
+                data = new JSONObject().put("packageName", packageName).put("productId", sku)
+                        .put("purchaseTime", System.currentTimeMillis())
+                        .put("developerPayload", developerPayload).put("purchaseToken", token).toString();
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
+            owned.put(token, data);
+            Intent answer = new Intent(context, BuyActivity.class).putExtra("RESPONSE_CODE", 0)
+                    .putExtra("INAPP_PURCHASE_DATA", data).putExtra("INAPP_DATA_SIGNATURE", sign(data));
+            bundle.putParcelable("BUY_INTENT", PendingIntent.getActivity(context, 0, answer,
+                    PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
+            return bundle;
+        }
+    }
 
     /** The store is on the device: it binds as the app's start binds it. */
     @Before
     public void storeAndSignIn() {
         if (store == null) {
-            store = new InAppBillingService(app);
+            store = new PayingStore(app);
         }
         Intent bind = new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending");
         ResolveInfo info = new ResolveInfo();
@@ -95,11 +139,11 @@ public class BuyCoinsTest extends WithContentServer {
 
     @Test
     public void aPaidPurchaseIsConfirmedAndTheShopShowsTheNewCoins() {
-        store.markBought("coin_300");
+        store.paying.add("coin_300");
         long before = serverCoins();
         BillingActivity billing = openBilling("coin_300", "2.99");
         assertTrue(Screens.waitFor(() -> shadowOf(billing).getLastIntentSenderRequest() != null));
-        server.markOrderPaid(BillingManager.getInstance().currentRequest.getNhnOrderId());
+        Payments.pay(server, BillingManager.getInstance().currentRequest.getNhnOrderId());
         answerStore(billing);
 
         assertEquals("The purchase is complete.", ShadowToast.getTextOfLatestToast());
@@ -120,7 +164,7 @@ public class BuyCoinsTest extends WithContentServer {
 
     @Test
     public void aPurchaseTheConfirmServerRefusesIsVerifiedAgainAtTheNextPurchaseAndConsumed() {
-        store.markBought("coin_1000");
+        store.paying.add("coin_1000");
         long before = serverCoins();
         BillingActivity billing = openBilling("coin_1000", "8.99");
         assertTrue(Screens.waitFor(() -> shadowOf(billing).getLastIntentSenderRequest() != null));
@@ -130,7 +174,7 @@ public class BuyCoinsTest extends WithContentServer {
         assertEquals(before, serverCoins());
 
         // the order is paid after all; the next purchase of the product verifies it again before anything else
-        server.markOrderPaid(orderId);
+        Payments.pay(server, orderId);
         BillingActivity again = openBilling("coin_1000", "8.99");
         assertTrue(Screens.waitFor(again::isFinishing));
         assertEquals(Activity.RESULT_CANCELED, shadowOf(again).getResultCode());
