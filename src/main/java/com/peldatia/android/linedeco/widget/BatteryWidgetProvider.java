@@ -130,7 +130,7 @@ public class BatteryWidgetProvider extends AppWidgetProvider {
                         }
                     }
 
-                    File useFile = new File("/data/data/com.peldatia.android.linedeco/files/" + "cachedbatterywidget.png");
+                    File useFile = context.getFileStreamPath("cachedbatterywidget.png");
                     // The default image is set first, so the file URI is the last image applied to
                     // the view.
                     views.setImageViewResource(R.id.battery, widgetType.getDefaultImageId());

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -32,7 +33,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -53,6 +56,13 @@ public class BatteryWidgetProviderTest extends WithContentServer {
         applyPack(403);
 
         assertTrue(drawn(widgets, widgetId, R.id.battery).contains("bg.png"));
+        // on a screen smaller than the pack, the picture reaches the widget through a file
+        RuntimeEnvironment.setQualifiers("w100dp-h100dp");
+        app.sendBroadcast(new Intent("com.peldatia.android.linedeco.widget.clock.ACTION_UPDATE").setClass(app, BatteryWidgetProvider.class));
+        shadowOf(Looper.getMainLooper()).idle();
+        // the widget host reads the picture from the file the widget names
+        Uri picture = ReflectionHelpers.getField(widgets.getViewFor(widgetId).findViewById(R.id.battery), "mUri");
+        assertTrue(picture != null && new File(picture.getPath()).length() > 0);
 
         ResolveInfo powerUsage = new ResolveInfo();
         powerUsage.activityInfo = new ActivityInfo();

@@ -18,6 +18,7 @@ class PopUpUpdateReceiver extends BroadcastReceiver
     {
         if (!popUpActivity.isFinishing() && popUpActivity.hasRequiredExtras(intent))
         {
+            popUpActivity.setIntent(intent);
             popUpActivity.showContent(intent);
         }
     }

@@ -6,7 +6,7 @@ import com.peldatia.towel.api.model.WeatherError;
 
 /**
  * Current weather for one widget. A failure still goes through updateWidgetData with no weather,
- * so the stored data stays and the refresh alarm is set again.
+ * so the stored data stays and the refresh alarm is set again, and then goes to the event bus.
  */
 class WeatherServiceCallback implements ResponseCallback<CurrentWeather> {
 	final WeatherWidgetService service;
@@ -29,5 +29,6 @@ class WeatherServiceCallback implements ResponseCallback<CurrentWeather> {
 	@Override
 	public void onError(WeatherError error) {
 		service.updateWidgetData(null, appWidgetId, cityName, engCityName);
+		service.postFailureEvent(error);
 	}
 }

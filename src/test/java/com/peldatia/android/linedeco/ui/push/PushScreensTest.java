@@ -68,7 +68,7 @@ public class PushScreensTest extends WithContentServer {
         Intent intent = new Intent(app, PushPopUpWindowActivity.class).putExtra("pushpopup_title", "Weekend sale")
                 .putExtra("pushpopup_seq", 31L).putExtra("pushpopup_content", "Packs half price")
                 .putExtra("pushpopup_imgurl", "http://127.0.0.1:" + server.port() + "/img/300x200/FF7043.png")
-                .putExtra("pushpopup_scheme", "linedeco://home");
+                .putExtra("pushpopup_scheme", "linedeco://offerwall");
         Activity popup = Robolectric.buildActivity(PushPopUpWindowActivity.class, intent).setup().get();
         String shown = texts(popup.getWindow().getDecorView()).toString();
         assertTrue(shown, shown.contains("Packs half price"));

@@ -614,6 +614,7 @@ public class ClockWidgetPreviewActivity extends BaseActionBarActivity implements
 
             }
             // Providers are refreshed only after the data is saved.
+            widgetData.setWidgetPath(widgetFile.getAbsolutePath());
             WidgetManager.saveWidgetData(widgetData, widgetType);
             refreshWidgetProviders(widgetType);
         }

@@ -2,6 +2,7 @@ package com.peldatia.android.linedeco.ui.widget.weather;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,6 +29,7 @@ import com.peldatia.android.linedeco.util.DecoFileUtil;
 import com.peldatia.android.linedeco.weather.controller.WeatherLocationHelper;
 import com.peldatia.android.linedeco.weather.controller.WeatherWidgetLocationSearchActivity;
 import com.peldatia.android.linedeco.weather.controller.WeatherWidgetServiceTest;
+import com.peldatia.android.linedeco.weather.view.WeatherErrorToast;
 import com.peldatia.android.linedeco.widget.WeatherWidgetProvider;
 import com.peldatia.towel.location.model.TowelPlaceInfo;
 
@@ -38,7 +40,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class WeatherWidgetPreviewActivityTest extends WithContentServer {
@@ -74,11 +79,39 @@ public class WeatherWidgetPreviewActivityTest extends WithContentServer {
     }
 
     @Test
+    public void aWeatherFetchTheServerFailsShowsTheErrorDialog() throws Exception {
+        TowelPlaceInfo taipei = new TowelPlaceInfo("Taipei", 3, new LatLng(25.03, 121.56), "Taipei", 1);
+        WeatherLocationHelper.savePlace(taipei);
+        WeatherWidgetPreviewActivity preview = openPreview();
+        String weatherServer = System.getProperty("linedeco.server");
+        try (java.net.ServerSocket closed = new java.net.ServerSocket(0, 1, java.net.InetAddress.getLoopbackAddress())) {
+            // the weather client reads the setting per request: a port where no server listens
+            System.setProperty("linedeco.server", "127.0.0.1:" + closed.getLocalPort());
+        }
+        try {
+            preview.getApplyButton().performClick();
+            WeatherWidgetServiceTest.runStartedServices(app);
+            assertTrue(Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof WeatherErrorToast
+                    && ShadowDialog.getLatestDialog().isShowing()));
+        } finally {
+            System.setProperty("linedeco.server", weatherServer);
+        }
+        assertTrue(Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains(app.getString(R.string.android_error_try_again)));
+        assertFalse(preview.isFinishing());
+    }
+
+    @Test
     public void withoutASavedPlaceApplyingAsksForTheLocationAndOffersTheSearch() {
         WeatherWidgetPreviewActivity preview = openPreview();
 
         preview.getApplyButton().performClick();
         assertTrue(preview.locationDialog.getDialog().isShowing());
+        // the dialog cancelled, Apply again: the applied widget keeps its images
+        preview.locationDialog.getDialog().cancel();
+        preview.getApplyButton().performClick();
+        assertTrue(preview.locationDialog.getDialog().isShowing());
+        assertTrue(new File(DecoFileUtil.getWidgetCurrentDirectory(WidgetType.WEATHER), "bg.png").exists());
         assertTrue(Screens.texts(preview.locationDialog.getDialog().getWindow().getDecorView())
                 .contains(app.getString(R.string.weather_widget_agreeNoti)));
         preview.locationDialog.getDialog().findViewById(R.id.button2).performClick();
