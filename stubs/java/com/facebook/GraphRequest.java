@@ -1,7 +1,7 @@
 // Stand-in for the Facebook SDK's GraphRequest: answers on the main thread from the local
 // account only. A token that is not the current one gets error 190/460; "me" or the account's id
-// gives the account's fields (those named in "fields", else all); ".../invitable_friends" an
-// empty list; any other path error 100.
+// gives the account's fields (id, names, gender: those named in "fields", else all);
+// ".../invitable_friends" an empty list; any other path error 100.
 package com.facebook;
 
 import android.os.Bundle;
@@ -13,6 +13,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class GraphRequest {
+
+    /** The local account's gender, as the Graph API names it. */
+    static final String LOCAL_USER_GENDER = "female";
 
     public interface Callback {
         void onCompleted(GraphResponse response);
@@ -80,6 +83,7 @@ public class GraphRequest {
             all.put("name", name);
             all.put("first_name", name.substring(0, Math.max(name.indexOf(' '), 0)));
             all.put("last_name", name.substring(name.indexOf(' ') + 1));
+            all.put("gender", LOCAL_USER_GENDER);
         }
         String fields = parameters.getString("fields");
         if (fields == null) {

@@ -70,6 +70,8 @@ public final class ContentServer {
     /** The platform client's events (posted as one JSON array per flush), in order. */
     private final List<Map<String, Object>> platformEvents = Collections.synchronizedList(new ArrayList<>());
     private int nextSeq = 1000;
+    /** When the server started: the catalogue's sale runs from then. */
+    private final long started = System.currentTimeMillis();
 
     private interface Handler {
         Object handle(Call call) throws ApiError;
@@ -240,9 +242,7 @@ public final class ContentServer {
         route("tab/getTabItemList", c -> tabItems(c));
         route("collection/getItemType", c -> {
             JsonObject col = need(find(data.getAsJsonArray("collections"), num(c.params, "collectionSeq", 0)));
-            // the type of the items the collection holds (theme 0, icon 1, wallpaper 2), which picks its screen
-            int type = num(col, "itemType", 0) == 16 ? 0 : num(col, "itemType", 0) == 17 ? 1 : 2;
-            return m("collectionSeq", num(col, "seq", 0), "itemType", type);
+            return m("collectionSeq", num(col, "seq", 0), "itemType", collectionType(col));
         });
         route("collection/getDetailList", c -> collectionDetail(c, need(find(data.getAsJsonArray("collections"), num(c.params, "collectionSeq", 0)))));
         route("tag/getDetailList", c -> tagDetail(c));
@@ -275,8 +275,10 @@ public final class ContentServer {
             JsonObject of = need(item(num(c.params, c.group(1) + "Seq", 0)));
             return cells(c, related(of), POPULAR, null);
         });
-        route("wallpaper/getYouMightAlsoLike", c -> m("nonPagingList",
-                page(all(related(need(item(num(c.params, "wallpaperSeq", 0)))), POPULAR), 1, 6).stream().map(this::cell).collect(Collectors.toList())));
+        // one row (a wallpaper collection cell) whose sub items are the related wallpapers
+        route("wallpaper/getYouMightAlsoLike", c -> m("nonPagingList", List.of(m("itemSeq", num(c.params, "wallpaperSeq", 0), "itemType", 18,
+                "subItems", page(all(related(need(item(num(c.params, "wallpaperSeq", 0)))), POPULAR), 1, 6).stream().map(this::cell)
+                        .collect(Collectors.toList())))));
         route("wallpaper/get(Top|New)FreeCellList", c -> cells(c, byType(2).and(FREE), "Top".equals(c.group(1)) ? POPULAR : NEWEST, null));
         route("sale/getLimitedPeriodSaleWidgetList", c -> saleWidgets(c));
         route("widgetPack/getRecommendedWidgetPackList", c -> {
@@ -314,9 +316,10 @@ public final class ContentServer {
         route("offerwall/(getAsyncCampaignList|getAppRecommendCampaignList)", c -> campaigns(c));
         route("offerwall/createUserCampaignTicket", c -> count("ticket", num(c.params.getAsJsonObject("userCampaignTicket"), "campaignSeq", 0)));
         route("offerwall/eventCompleted", c -> campaignDone(c));
-        // the help host
+        // the help host: a notice, or a guide (the app's guide codes ask for them the same way)
         route("notice/viewNotice", c -> {
-            JsonObject n = need(find(data.getAsJsonArray("notices"), num(c.params, "noticeNo", 0)));
+            JsonObject n = find(data.getAsJsonArray("notices"), num(c.params, "noticeNo", 0));
+            n = need(n != null ? n : find(data.getAsJsonArray("guides"), num(c.params, "noticeNo", 0)));
             return m("serviceCode", str(c.params, "serviceCode"), "notice", notice(n));
         });
         route("notice/lastNoticeYmdt", c -> m("lastNoticeYmdt", java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ")
@@ -353,7 +356,9 @@ public final class ContentServer {
             } else if ((m = Pattern.compile("/service/terms/(\\w+)\\.json").matcher(path)).matches()) {
                 send(ex, 200, "text/html", html(m.group(1), str(need(data.getAsJsonObject("terms").get(m.group(1))))));
             } else if ((m = Pattern.compile("/notice/(list|view)Notice\\.nhn").matcher(path)).matches()) {
-                send(ex, 200, "text/html", noticePage(query.get("noticeNo")));
+                send(ex, 200, "text/html", textPage("Notices", "notices", query.get("noticeNo")));
+            } else if (path.equals("/help/listHelpCategory.nhn")) {
+                send(ex, 200, "text/html", textPage("Help", "help", null));
             } else if (path.equals("/") && query.containsKey("src")) {
                 send(ex, 200, "image/png", png(160, 160, colorOf(query.get("src"))));
             } else {
@@ -529,6 +534,7 @@ public final class ContentServer {
                 "creator", str(i, "creator"), "company", str(i, "creator"), "useAllOS", true,
                 "favorite", a.set(a.favorites, type).contains(seq), "downloaded", a.set(a.downloads, type).contains(seq),
                 "purchased", a.purchased.containsKey(seq), "appRecommend", appRecommend(i), "cacheTime", System.currentTimeMillis());
+        d.putAll(sale(i));
         JsonObject theme = i.has("theme") ? item(num(i, "theme", 0)) : null;
         switch (type) {
             case 0:
@@ -574,12 +580,30 @@ public final class ContentServer {
     /** An item as a BaseCell of the card lists. */
     private Map<String, Object> cell(JsonObject i) {
         int seq = num(i, "seq", 0), price = num(i, "price", 0);
-        return m("itemSeq", seq, "itemType", num(i, "type", 0), "title", str(i, "name"), "displayName", str(i, "name"),
+        Map<String, Object> cell = m("itemSeq", seq, "itemType", num(i, "type", 0), "title", str(i, "name"), "displayName", str(i, "name"),
                 "desc", str(i, "desc"), "thumbnail", thumb(i), "color", Integer.parseInt(str(i, "color"), 16),
                 "ratio", num(i, "type", 0) == 2 || num(i, "type", 0) == 5 ? 1.7778f : 1f,
                 "downloadUrl", num(i, "type", 0) == 1 ? img(192, 192, str(i, "color")) : thumb(i),
                 "price", price, "priceType", price == 0 ? 0 : 1, "viewCount", count("view:" + seq),
                 "createDateTime", millis(num(i, "created", 0)));
+        cell.putAll(sale(i));
+        return cell;
+    }
+
+    /**
+     * The sale fields of an item that the catalogue's sale holds, else none: its price cut by the sale's percent,
+     * for a limited time that starts when the server starts and lasts the sale's days.
+     */
+    private Map<String, Object> sale(JsonObject i) {
+        JsonObject sale = data.getAsJsonObject("sale");
+        if (!ints(sale, "items").contains(num(i, "seq", 0))) return m();
+        return m("discountType", "T", "discountedPrice", num(i, "price", 0) * (100 - num(sale, "percent", 0)) / 100,
+                "discountStartDateTime", started, "discountEndDateTime", started + num(sale, "days", 1) * 24L * 3600 * 1000);
+    }
+
+    /** What a purchase of the item costs: its sale price while on sale, else its price. */
+    private int priceNow(JsonObject i) {
+        return (int) sale(i).getOrDefault("discountedPrice", num(i, "price", 0));
     }
 
     /** A collection as a cell whose sub items are its own items. */
@@ -591,10 +615,14 @@ public final class ContentServer {
                 "subItems", page(its, 1, 6).stream().map(this::cell).collect(Collectors.toList()));
     }
 
+    /** The type of the items a collection holds (theme 0, icon 1, wallpaper 2), which picks its screen. */
+    private static int collectionType(JsonObject col) {
+        return num(col, "itemType", 0) == 16 ? 0 : num(col, "itemType", 0) == 17 ? 1 : 2;
+    }
+
     private Predicate<JsonObject> collectionItems(JsonObject col) {
-        int type = num(col, "itemType", 0) == 16 ? 0 : num(col, "itemType", 0) == 17 ? 1 : 2;
         List<Integer> tags = ints(col, "tags");
-        return byType(type).and(i -> ints(i, "tags").stream().anyMatch(tags::contains));
+        return byType(collectionType(col)).and(i -> ints(i, "tags").stream().anyMatch(tags::contains));
     }
 
     /** A page of cells: BaseCellList with hasMore. */
@@ -817,13 +845,20 @@ public final class ContentServer {
     private Object startInfo(Call c) {
         if (c.account.snsCode != null && c.params.has("tags") && c.params.get("tags").isJsonArray()) c.account.tags = c.params.getAsJsonArray("tags");
         boolean offerwall = data.getAsJsonArray("campaigns").size() > 0;
-        return m("nickname", c.account.nickname, "profile", c.account.profile, "inviteMission", data.getAsJsonArray("events").size(),
-                "useTelIcon", true, "offerwallAvailable", offerwall, "useSaicraftSearch", false,
+        return m("nickname", c.account.nickname, "profile", c.account.profile, "inviteMission", runningEventSeq(),
+                "useTelIcon", true, "offerwallAvailable", offerwall, "useSaicraftSearch", data.get("useSaicraftSearch").getAsBoolean(),
                 "offerwallBannerMap", m("moreBanner", offerwall, "mypointsBanner", offerwall, "gnbBanner", offerwall,
                         "detailPopupBanner", false, "detailImageBanner", offerwall, "purchasePointBanner", offerwall),
                 "startInfo", m("forceUpdateVersion", m("minimumVersion", str(data, "minimumVersion"), "enforce", olderThanMinimum(c)), "galleryTime", newestOf(5), "noticeTime", noticeTime(), "magazineTime", 0L,
                         "timeoutLogSamplingFactor", 100, "wallpaper", newestByTab("wallpaper"), "iconPack", newestByTab("iconpack"),
                         "widgetPack", newestByTab("widgetpack"), "tagStrategy", data.getAsJsonObject("tagStrategy")));
+    }
+
+    /** The seq of the invite event running today (start and end days included), 0 when none runs. */
+    private int runningEventSeq() {
+        int today = Integer.parseInt(java.time.LocalDate.now(java.time.ZoneOffset.UTC).format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE));
+        return data.getAsJsonArray("events").asList().stream().map(JsonElement::getAsJsonObject)
+                .filter(e -> num(e, "start", 0) <= today && today <= num(e, "end", 0)).mapToInt(e -> num(e, "seq", 0)).findFirst().orElse(0);
     }
 
     /** Whether the app version in the request's userAgent ("<name>/1.2.3 (...)") is below the catalogue's minimum. */
@@ -874,14 +909,15 @@ public final class ContentServer {
         return page;
     }
 
+    /** The wallpaper tab's categories, each with the count of its wallpapers, the type it lists. */
     private Object categories() {
         List<Map<String, Object>> list = new ArrayList<>(), hot = new ArrayList<>();
         for (JsonElement e : data.getAsJsonArray("categories")) {
             JsonObject cat = e.getAsJsonObject();
-            List<JsonObject> its = all(i -> num(i, "category", 0) == num(cat, "seq", 0), NEWEST);
+            List<JsonObject> its = all(byType(2).and(i -> num(i, "category", 0) == num(cat, "seq", 0)), NEWEST);
             Map<String, Object> bean = m("categorySeq", num(cat, "seq", 0), "categoryType", 0, "displayName", str(cat, "name"),
                     "thumbnail", img(300, 300, str(cat, "color")), "itemCount", its.size(), "hot", cat.get("hot").getAsBoolean(),
-                    "isNew", !its.isEmpty() && its.get(0) == all(i -> true, NEWEST).get(0));
+                    "isNew", !its.isEmpty() && its.get(0) == all(byType(2), NEWEST).get(0));
             list.add(bean);
             if (cat.get("hot").getAsBoolean()) hot.add(bean);
         }
@@ -903,7 +939,7 @@ public final class ContentServer {
         List<JsonObject> more = banners("more");
         Map<String, Object> moreBanner = more.isEmpty() ? null : banner(more.get(0));
         tabs.put("more", m("magazineTime", 0L, "galleryTime", newestOf(5), "noticeTime", noticeTime(),
-                "inviteMission", data.getAsJsonArray("events").size()));
+                "inviteMission", runningEventSeq()));
         tabs.put("loginBeforeBanner", moreBanner);
         tabs.put("loginAfterBanner", moreBanner);
         tabs.put("myBanner", moreBanner);
@@ -924,7 +960,7 @@ public final class ContentServer {
     private Map<String, Object> bannerCell(JsonObject b) {
         return m("itemSeq", num(b, "seq", 0), "itemType", num(b, "bannerType", 8), "title", str(b, "name"), "displayName", str(b, "name"),
                 "desc", str(b, "subCopy"), "thumbnail", img(720, 240, str(b, "color")), "color", Integer.parseInt(str(b, "color"), 16),
-                "ratio", 3f, "scheme", "linedeco://endpage/" + num(b, "endPageItemType", 0) + "/" + str(b, "endpage"));
+                "ratio", 3f, "scheme", str(b, "endpage"));
     }
 
     /** tab/getTabItemList: the sub tab's type decides what it lists (featured mix, top, new, pick, for you). */
@@ -946,12 +982,13 @@ public final class ContentServer {
         switch (num(tab, "tabType", 0)) {
             case 0: {
                 Map<String, Object> page = cells(c, byType(type), POPULAR, str(tab, "title"));
+                // page 1 carries the header cells: the section's banners and the collections of the tab's type
                 if (num(c.params, "pageNo", 1) <= 1) {
-                    List<Object> mixed = new ArrayList<>();
-                    banners(section).forEach(b -> mixed.add(bannerCell(b)));
-                    data.getAsJsonArray("collections").forEach(col -> mixed.add(collectionCell(col.getAsJsonObject())));
-                    mixed.addAll((List<?>) page.get("pagingList"));
-                    page.put("pagingList", mixed);
+                    List<Object> header = new ArrayList<>();
+                    banners(section).forEach(b -> header.add(bannerCell(b)));
+                    data.getAsJsonArray("collections").asList().stream().map(JsonElement::getAsJsonObject)
+                            .filter(col -> collectionType(col) == type).forEach(col -> header.add(collectionCell(col)));
+                    page.put("nonPagingList", header);
                 }
                 return page;
             }
@@ -1004,21 +1041,9 @@ public final class ContentServer {
     private Object homeCells(Call c) {
         List<Object> rows = new ArrayList<>();
         if (num(c.params, "pageNo", 1) <= 1) {
-            List<Object> top = banners("home").stream().map(b -> {
-                Map<String, Object> cell = bannerCell(b);
-                cell.put("scheme", "linedeco://collection/" + str(b, "endpage"));
-                return cell;
-            }).collect(Collectors.toList());
+            List<Object> top = banners("home").stream().map(this::bannerCell).collect(Collectors.toList());
             if (!top.isEmpty()) rows.add(m("itemSeq", 1, "itemType", 27, "title", "Top", "subItems", top));
-            long now = System.currentTimeMillis(), day = 24L * 3600 * 1000;
-            List<Object> sale = page(all(FREE.negate(), POPULAR), 1, 6).stream().map(i -> {
-                Map<String, Object> cell = cell(i);
-                cell.put("priceType", 4);
-                cell.put("discountedPrice", (int) cell.get("price") / 2);
-                cell.put("discountStartDateTime", now - day);
-                cell.put("discountEndDateTime", now + day);
-                return cell;
-            }).collect(Collectors.toList());
+            List<Object> sale = page(all(i -> !sale(i).isEmpty(), POPULAR), 1, 6).stream().map(this::cell).collect(Collectors.toList());
             if (!sale.isEmpty()) rows.add(m("itemSeq", 2, "itemType", 145, "title", "Limited sale", "itemCount", sale.size(), "subItems", sale));
             List<Object> group = new ArrayList<>();
             JsonArray cols = data.getAsJsonArray("collections");
@@ -1039,20 +1064,13 @@ public final class ContentServer {
         if (col == null && order >= 1 && order <= cols.size()) col = cols.get(order - 1).getAsJsonObject();
         need(col);
         Map<String, Object> page = cells(c, collectionItems(col), POPULAR, str(col, "title"));
-        return m("detail", collectionCell(col), "collectionSeq", num(col, "seq", 0), "title", str(col, "title"),
-                "pagingList", page.get("pagingList"), "hasMore", page.get("hasMore"));
+        // the collection's own cell, the bridge's title card, comes with page 1 only
+        return m("detail", num(c.params, "pageNo", 1) <= 1 ? collectionCell(col) : null, "collectionSeq", num(col, "seq", 0),
+                "title", str(col, "title"), "pagingList", page.get("pagingList"), "hasMore", page.get("hasMore"));
     }
 
     private Object saleWidgets(Call c) {
-        long now = System.currentTimeMillis(), day = 24L * 3600 * 1000;
-        Map<String, Object> page = cells(c, byType(4).and(FREE.negate()), POPULAR, "Limited sale");
-        for (Object o : (List<?>) page.get("pagingList")) {
-            @SuppressWarnings("unchecked") Map<String, Object> cell = (Map<String, Object>) o;
-            cell.put("priceType", 4);
-            cell.put("discountedPrice", (int) cell.get("price") / 2);
-            cell.put("discountStartDateTime", now - day);
-            cell.put("discountEndDateTime", now + 3 * day);
-        }
+        Map<String, Object> page = cells(c, byType(4).and(i -> !sale(i).isEmpty()), POPULAR, "Limited sale");
         page.put("nonPagingList", page.get("pagingList"));
         return page;
     }
@@ -1199,15 +1217,16 @@ public final class ContentServer {
     }
 
     private Object event(Call c) throws ApiError {
-        JsonObject e = need(find(data.getAsJsonArray("events"), num(c.params, "eventSeq", 0)));
         List<String> friends = new ArrayList<>();
         if (c.params.has("lineFriends") && c.params.get("lineFriends").isJsonArray())
             c.params.getAsJsonArray("lineFriends").forEach(f -> friends.add(f.getAsString()));
         Account a = c.account;
+        // the friends' status needs no event: the invite without a running event asks it with eventSeq 0
         if ("getFriendStatus".equals(c.group(1))) {
             return m("joined", friends.stream().filter(f -> accounts.values().stream().anyMatch(x -> f.equals(x.openId))).collect(Collectors.toList()),
                     "invited", friends.stream().filter(a.invitedFriends::contains).collect(Collectors.toList()));
         }
+        JsonObject e = need(find(data.getAsJsonArray("events"), num(c.params, "eventSeq", 0)));
         if ("doEvent".equals(c.group(1))) {
             signedIn(c);
             for (String f : friends) {
@@ -1228,15 +1247,16 @@ public final class ContentServer {
         return html(str(e, "title"), str(e, "body") + " You invited " + c.account.invitedFriends.size() + " friends.");
     }
 
-    private String noticePage(String noticeNo) {
+    /** A plain page of the catalogue's notices or help topics (the one whose seq is given, else all): each title and its contents. */
+    private String textPage(String title, String list, String seq) {
         StringBuilder body = new StringBuilder();
-        for (JsonElement e : data.getAsJsonArray("notices")) {
+        for (JsonElement e : data.getAsJsonArray(list)) {
             JsonObject n = e.getAsJsonObject();
-            if (noticeNo == null || noticeNo.equals(String.valueOf(num(n, "seq", 0)))) {
+            if (seq == null || seq.equals(String.valueOf(num(n, "seq", 0)))) {
                 body.append("<h2>").append(str(n, "title")).append("</h2>").append(str(n, "contents"));
             }
         }
-        return html("Notices", body.toString());
+        return html(title, body.toString());
     }
 
     private static long millis(int yyyymmdd) {
@@ -1303,7 +1323,7 @@ public final class ContentServer {
     private Object purchase(Call c) throws ApiError {
         Account a = c.account;
         JsonObject i = need(item(num(c.params, "itemSeq", 0)));
-        int seq = num(i, "seq", 0), price = num(i, "price", 0);
+        int seq = num(i, "seq", 0), price = priceNow(i);
         if (price == 0) throw new ApiError(FREE_ITEM, "free item");
         if (a.purchased.containsKey(seq)) throw new ApiError(ALREADY_PURCHASED, "already purchased");
         if (a.snsCode == null) return m("code", INVALID_USER, "needCoin", price);

@@ -54,7 +54,7 @@ public class ServiceUrls {
 	}
 
 	public static String getHelpUrl() {
-		return "http://help.service.example/help/listHelpCategory.nhn?serviceCode=linedeco&countryCode=" + ApiManager.getCountry() + "&languageCode=" + getLanguage();
+		return "http://" + LineDecoApplication.helpHostByEnv.get(ServerMode.getCurrent()) + "/help/listHelpCategory.nhn?serviceCode=linedeco&countryCode=" + ApiManager.getCountry() + "&languageCode=" + getLanguage();
 	}
 
 	public static String getNoticeListUrl() {

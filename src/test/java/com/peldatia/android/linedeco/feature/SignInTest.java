@@ -123,6 +123,10 @@ public class SignInTest extends WithContentServer {
         acceptJoinAgreement();
         assertTrue(waitFor(() -> signedIn[0] != null));
         assertEquals("Facebook User", signedIn[0].getNickname());
+        // the account's gender (female) is kept and goes to the platform log as its gender event
+        assertEquals(2, signedIn[0].getSex());
+        assertTrue(waitFor(() -> server.platformEvents().stream()
+                .anyMatch(e -> "genderUpdate".equals(e.get("type")) && Boolean.FALSE.equals(e.get("value")))));
         assertTrue(SessionManager.isFacebook());
         assertTrue(broadcasts.contains("change_login_tab"));
         assertTrue(waitFor(() -> !popup.isShowing()));

@@ -39,6 +39,7 @@ import com.peldatia.android.linedeco.ui.applier.wallpaperapplier.crop.ImageCropA
 import com.peldatia.android.linedeco.ui.applier.wallpaperapplier.crop.IntentImageCropActivity;
 import com.peldatia.android.linedeco.ui.applier.wallpaperapplier.crop.LineProfileImageCropActivity;
 import com.peldatia.android.linedeco.ui.main.LoginActivity;
+import com.peldatia.android.linedeco.ui.main.MainActivity;
 import com.peldatia.android.linedeco.ui.more.MenuType;
 import com.peldatia.android.linedeco.ui.more.MoreDetailActivity;
 import com.peldatia.android.linedeco.ui.applier.wallpaperapplier.filter.WallpaperFilterActivity;
@@ -415,8 +416,10 @@ public class AppliersTest extends WithContentServer {
     @Test
     public void withSearchLinkingABrowserShortcutOpensASearch() throws Exception {
         org.robolectric.shadows.ShadowBuild.setManufacturer("samsung");
-        // The start info's useSaicraftSearch turns search linking on.
-        SearchIntentHelper.setEnabled(true);
+        // The start: the server's start info (useSaicraftSearch) turns search linking on.
+        Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
+        waitFor(SearchIntentHelper::isEnabled);
         try {
             Activity detail = Robolectric.buildActivity(Activity.class).setup().get();
             ActivityHelper.showShortcutChooser(detail, fetch(DecoType.ICON, 201), 1);
@@ -439,7 +442,8 @@ public class AppliersTest extends WithContentServer {
             waitFor(done::isEnabled);
             done.performClick();
 
-            Intent opens = broadcasts("com.android.launcher.action.INSTALL_SHORTCUT").get(0).getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
+            List<Intent> installs = broadcasts("com.android.launcher.action.INSTALL_SHORTCUT");
+            Intent opens = installs.get(installs.size() - 1).getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
             assertEquals("http://query.sample.example", opens.getDataString());
             assertEquals("com.example.browser", opens.getComponent().getPackageName());
         } finally {

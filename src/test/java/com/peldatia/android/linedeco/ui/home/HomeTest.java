@@ -29,6 +29,7 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -118,5 +119,13 @@ public class HomeTest extends WithContentServer {
         View root = bridge.getWindow().getDecorView();
         idleUntil(() -> texts(root).contains("Sleeping Cat"));
         assertTrue(texts(root).toString(), texts(root).contains("Cat Lovers"));
+        int titles = Collections.frequency(texts(root), "Cat Lovers");
+
+        // the next page, as the list's scroll listener asks for it at the bottom, adds no second title card
+        CollectionFragment collection = (CollectionFragment) bridge.getSupportFragmentManager().getFragments().get(0);
+        collection.loading = true;
+        collection.loadPage(++collection.page);
+        idleUntil(() -> !collection.loading);
+        assertEquals(titles, Collections.frequency(texts(root), "Cat Lovers"));
     }
 }

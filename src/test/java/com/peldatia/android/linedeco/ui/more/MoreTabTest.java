@@ -120,6 +120,13 @@ public class MoreTabTest extends WithContentServer {
         // free points need an account: signed out, the row asks for sign-in first
         tap(main.findViewById(com.Mobile.wallpaper.R.id.more_recyclerview), findText(root, "Free points"));
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivityForResult().intent.getComponent().getClassName());
+
+        // the bottom banner opens its end page, my points, and counts the click
+        int clicks = server.count("banner:63");
+        main.findViewById(com.Mobile.wallpaper.R.id.bottom_banner_imageview).performClick();
+        next = shadowOf(main).getNextStartedActivity();
+        assertEquals(MenuType.MY_POINTS, next.getSerializableExtra("moreDetailType"));
+        assertTrue(Views.waitFor(() -> server.count("banner:63") == clicks + 1));
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.peldatia.android.linedeco.api.ResultCallback;
 import com.peldatia.android.linedeco.bean.ErrorType;
 import com.peldatia.android.linedeco.bean.serverapi.BasePopupBannerList;
 import com.peldatia.android.linedeco.ui.share.line.LineShareTest;
+import com.peldatia.android.linedeco.ui.theme.ThemeDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,6 +79,9 @@ public class PopupEventTest extends WithContentServer {
         banner.findViewById(R.id.eventPopupDialog_goButton).performClick();
         assertTrue(banner.isFinishing());
         assertTrue(waitFor(() -> server.count("banner:71") == clicks + 1));
+        Intent endPage = shadowOf(banner).getNextStartedActivity();
+        assertEquals(ThemeDetailActivity.class.getName(), endPage.getComponent().getClassName());
+        assertEquals(101, endPage.getIntExtra("deco_seq", -1));
     }
 
     @Test

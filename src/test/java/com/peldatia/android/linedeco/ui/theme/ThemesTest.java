@@ -109,7 +109,7 @@ public class ThemesTest extends WithContentServer {
     }
 
     @Test
-    public void aPaidThemeNeedsCoinsTheUserLacks() throws Exception {
+    public void aPaidThemeOnSaleNeedsTheCoinsTheUserLacksForItsSalePrice() throws Exception {
         SessionManager.clearSession();
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.login_line_button).performClick();
@@ -117,10 +117,12 @@ public class ThemesTest extends WithContentServer {
         waitFor(SessionManager::isLoggedIn);
 
         final ThemeDetailActivity detail = openDetail(103);
+        // the sale of the home tab shows on the detail: 50 struck through, 25, and the time left
+        waitFor(() -> find(detail.getWindow().getDecorView(), "50 25") != null && texts(detail.getWindow().getDecorView()).contains("2 days left"));
         int purchases = server.count("purchase:103");
-        tap(find(detail.getWindow().getDecorView(), "50"));
+        tap(find(detail.getWindow().getDecorView(), "50 25"));
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("You need 40 more coins. Buy coins now?"));
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("You need 15 more coins. Buy coins now?"));
         assertEquals(null, shadowOf(detail).getNextStartedActivityForResult());
         assertEquals(purchases, server.count("purchase:103"));
     }

@@ -86,10 +86,10 @@ public class WallpaperDetailTest extends WithContentServer {
     }
 
     @Test
-    public void setAsWallpaperCropsTheDownloadedFileAndSetsIt() throws Exception {
+    public void setAsWallpaperCropsTheDownloadedFileAndSetsItThenSuggestsRelatedOnes() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        WallpaperDetailActivity detail = (WallpaperDetailActivity) openDetail(303);
-        waitFor(() -> texts(detail).contains("Deep Forest"));
+        WallpaperDetailActivity detail = (WallpaperDetailActivity) openDetail(301);
+        waitFor(() -> texts(detail).contains("Sleeping Cat"));
         waitFor(() -> detail.pagerAdapter.getFragment(0).isDetailImageReady());
 
         detail.findViewById(R.id.btn_set_apply).performClick();
@@ -104,6 +104,10 @@ public class WallpaperDetailTest extends WithContentServer {
         cropScreen.findViewById(R.id.cropConfirmButton).performClick();
         waitFor(() -> shadowOf(WallpaperManager.getInstance(cropScreen)).getBitmap(WallpaperManager.FLAG_SYSTEM) != null);
         assertEquals(Activity.RESULT_OK, shadowOf(cropScreen).getResultCode());
+
+        // back on the detail, "You might also like" shows the wallpapers that share a tag with it
+        shadowOf(detail).receiveResult(crop.intent, Activity.RESULT_OK, shadowOf(cropScreen).getResultIntent());
+        waitFor(() -> texts(detail).contains("You might also like") && texts(detail).contains("Pink Sky"));
     }
 
     /** As the opening list does: one seq cached under the detail's key, then the detail's own arguments. */

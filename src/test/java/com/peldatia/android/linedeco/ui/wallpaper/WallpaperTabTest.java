@@ -20,6 +20,7 @@ import android.widget.TabHost;
 import com.peldatia.android.linedeco.RealTabHost;
 import com.peldatia.android.linedeco.WithContentServer;
 import com.peldatia.android.linedeco.bean.DecoType;
+import com.peldatia.android.linedeco.ui.customview.DimmedRoundedImageView;
 import com.peldatia.android.linedeco.ui.customview.FragmentViewPagerTabHost;
 import com.peldatia.android.linedeco.ui.main.MainActivity;
 
@@ -64,12 +65,31 @@ public class WallpaperTabTest extends WithContentServer {
         subTabs(main.getWindow().getDecorView()).setCurrentTabByTag("45");
         waitFor(() -> texts(main).contains("Nature"));
         assertEquals(List.of("com.peldatia.android.linedeco.ui.tablist.categoryTabSelected"), selected);
+        // each category counts its wallpapers: Nature has two
+        List<String> shown = texts(main);
+        assertEquals("2 " + main.getString(com.Mobile.wallpaper.R.string.android_wallpapers), shown.get(shown.indexOf("Nature") + 1));
 
         tap(main, "Nature");
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(WallpaperCategoryListActivity.class.getName(), next.getComponent().getClassName());
         Activity category = Robolectric.buildActivity(WallpaperCategoryListActivity.class, next).setup().get();
         waitFor(() -> texts(category).contains("Blue Sea"));
+    }
+
+    @Test
+    public void featuredOpensItsBannersEndPageAndItsCollections() throws Exception {
+        MainActivity main = wallpaperTab();
+        subTabs(main.getWindow().getDecorView()).setCurrentTabByTag("44");
+        waitFor(() -> texts(main).contains("See all"));
+        int clicks = server.count("banner:64");
+        ((View) shown(main.getWindow().getDecorView(), DimmedRoundedImageView.class).getParent()).performClick();
+        waitFor(() -> server.count("banner:64") == clicks + 1);
+        assertEquals(12, shadowOf(main).getNextStartedActivity().getIntExtra("deco_seq", -1));
+
+        tap(main, "See all");
+        Intent collection = shadowOf(main).getNextStartedActivity();
+        assertEquals(WallpaperCollectionActivity.class.getName(), collection.getComponent().getClassName());
+        assertEquals(11, collection.getIntExtra("deco_seq", -1));
     }
 
     /** From the start, the main screen's wallpaper tab on its first sub tab, TOP. */
@@ -86,10 +106,15 @@ public class WallpaperTabTest extends WithContentServer {
 
     /** The wallpaper tab's own row of sub tabs. */
     private static FragmentViewPagerTabHost subTabs(View view) {
-        if (view instanceof FragmentViewPagerTabHost && view.isShown()) return (FragmentViewPagerTabHost) view;
+        return shown(view, FragmentViewPagerTabHost.class);
+    }
+
+    /** The first shown view of the type under the given one. */
+    private static <T extends View> T shown(View view, Class<T> type) {
+        if (type.isInstance(view) && view.isShown()) return type.cast(view);
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                FragmentViewPagerTabHost found = subTabs(((ViewGroup) view).getChildAt(i));
+                T found = shown(((ViewGroup) view).getChildAt(i), type);
                 if (found != null) return found;
             }
         }

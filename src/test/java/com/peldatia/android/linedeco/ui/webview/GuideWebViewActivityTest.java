@@ -9,7 +9,9 @@ import android.os.Looper;
 import android.webkit.WebView;
 
 import com.Mobile.wallpaper.R;
+import com.peldatia.android.linedeco.LineDecoApplication;
 import com.peldatia.android.linedeco.WithContentServer;
+import com.peldatia.android.linedeco.api.ServerMode;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +19,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
+
+import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class GuideWebViewActivityTest extends WithContentServer {
@@ -35,11 +40,15 @@ public class GuideWebViewActivityTest extends WithContentServer {
     }
 
     @Test
-    public void guideIsShownAsHtml() throws Exception {
-        GuideWebViewActivity activity = openGuide("554");
-        ShadowWebView.LoadData data = shadowOf((WebView) activity.findViewById(R.id.webview)).getLastLoadData();
-        assertFalse(activity.isFinishing());
-        assertTrue(data.data, data.data.contains("Welcome to the app."));
+    public void theGuidesTheAppNamesAreShownAsHtml() throws Exception {
+        // the main guide and the two widget guides, by the codes the app keeps for the server mode
+        for (Map<ServerMode, String> guide : List.of(LineDecoApplication.guideCodes, LineDecoApplication.serviceIdAltByEnv,
+                LineDecoApplication.serviceIdAltTwoByEnv)) {
+            GuideWebViewActivity activity = openGuide(guide.get(ServerMode.getCurrent()));
+            ShadowWebView.LoadData data = shadowOf((WebView) activity.findViewById(R.id.webview)).getLastLoadData();
+            assertFalse(activity.isFinishing());
+            assertFalse(data.data.isEmpty());
+        }
     }
 
     @Test

@@ -20,20 +20,29 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class HelpPageTest extends WithContentServer {
 
     @Test
-    public void helpRowLoadsTheHelpPageInTheInAppWebView() {
+    public void helpRowLoadsTheHelpPageInTheInAppWebView() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MoreDetailActivity.class);
         intent.putExtra("moreDetailType", MenuType.HELP);
         MoreDetailActivity activity = Robolectric.buildActivity(MoreDetailActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         WebView webView = (WebView) activity.findViewById(R.id.webview);
-        assertEquals(ServiceUrls.getHelpUrl(), shadowOf(webView).getLastLoadedUrl());
+        String help = shadowOf(webView).getLastLoadedUrl();
+        assertEquals(ServiceUrls.getHelpUrl(), help);
+        // the help host of the server mode is this machine, which answers with the help page
+        assertTrue(help, help.startsWith("http://127.0.0.1:" + server.port() + "/help/"));
+        try (InputStream page = new URL(help).openStream()) {
+            assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("Applying a theme"));
+        }
 
         // a phone number in the help page goes to the dialer
         shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "tel:0312345678");

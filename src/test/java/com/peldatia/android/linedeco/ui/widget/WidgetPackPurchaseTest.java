@@ -34,7 +34,7 @@ public class WidgetPackPurchaseTest extends WithContentServer {
         assertTrue(Screens.waitFor(() -> SessionManager.isLoggedIn() && login.isFinishing()));
     }
 
-    /** Signs in with LINE, buys the weather pack (10 coins) unless this user owns it already, and returns its screen. */
+    /** Signs in with LINE, buys the weather pack (on sale at 5 coins) unless this user owns it already, and returns its screen. */
     public static WidgetPackDetailActivity buyWeatherPack() {
         signIn(R.id.login_line_button);
         WidgetPackDetailActivity detail = WidgetPackDetailActivityTest.openPack(402);
@@ -58,6 +58,8 @@ public class WidgetPackPurchaseTest extends WithContentServer {
         assertTrue(Screens.waitFor(() -> detail.widgetPack.isPurchased()));
         assertTrue(Screens.texts(ShadowToast.getLatestToast().getView())
                 .contains(RuntimeEnvironment.getApplication().getString(R.string.android_purchase_toast_purchase_done)));
+        // the pack is on sale: its sale price, 5 of its 10 coins, was charged
+        assertTrue(Screens.waitFor(() -> SessionManager.getUser().getTotalCoin() == 5));
 
         Intent preview = WidgetPackDetailActivityTest.use(detail);
         assertEquals(WeatherWidgetPreviewActivity.class.getName(), preview.getComponent().getClassName());
