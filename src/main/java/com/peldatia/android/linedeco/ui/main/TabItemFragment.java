@@ -100,7 +100,7 @@ public abstract class TabItemFragment extends BrickListFragment {
             FontTextView textView = (FontTextView) titleView.findViewById(R.id.cc_textView_title);
             textView.setText(getString(R.string.android_featured_wallpaper_title, typeName));
             // The title view goes in at list position 2.
-            getListView2().addView(titleView, 2);
+            getListView2().addItemViewAt(titleView, R.layout.featured_title, 2);
         }
 
     }
