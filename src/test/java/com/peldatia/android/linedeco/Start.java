@@ -13,6 +13,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.Mobile.wallpaper.R;
+import com.peldatia.android.linedeco.ui.push.PushAgreementActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,7 +34,8 @@ import java.util.List;
  * the app's LOCAL server mode at it (system property linedeco.server). Robolectric creates the application class that the manifest
  * names; this starts the manifest's MAIN/LAUNCHER activity as Android would, follows the activities it starts,
  * lets the main looper run until the screen settles, prints the visible texts of the screen it reaches and
- * saves a PNG of it as target/start.png. Run: mvn -B -q test -Dtest=Start
+ * saves a PNG of it as target/start.png (and prints the screens it opens over). Each run is a fresh install: the
+ * first start's push agreement is printed, then ticked and agreed as a new user would. Run: mvn -B -q test -Dtest=Start
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,19 +55,27 @@ public class Start extends WithContentServer {
         }
         main.setClassName(context, launchers.get(0).activityInfo.name);
         Activity screen = launch(main);
-        for (int hop = 0; hop < 5; hop++) {
+        for (int hop = 0; hop < 8; hop++) {
             settle();
+            if (screen instanceof PushAgreementActivity && !screen.isFinishing()) {
+                // a first start asks for the push agreement: the user ticks it and agrees, as a new user does
+                printTexts(screen);
+                screen.findViewById(R.id.agreement_check_textview).performClick();
+                screen.findViewById(R.id.start_button).performClick();
+                System.out.println("  (ticked and agreed)");
+            }
             Intent next = shadowOf(screen).getNextStartedActivity();
             if (next == null || next.getComponent() == null) break;
             Activity started = launch(next);
             settle();
-            if (!started.isFinishing()) screen = started;
+            if (!started.isFinishing()) {
+                // the screen it opens over is printed too
+                if (!screen.isFinishing()) printTexts(screen);
+                screen = started;
+            }
         }
         settle();
-        System.out.println("The start reached " + screen.getClass().getName() + "; its visible texts:");
-        List<String> texts = new ArrayList<>();
-        collectTexts(screen.getWindow().getDecorView(), texts);
-        for (String t : texts) System.out.println("  " + t);
+        printTexts(screen);
         View root = screen.getWindow().getDecorView();
         Bitmap shot = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(shot));
@@ -77,6 +89,13 @@ public class Start extends WithContentServer {
     private static Activity launch(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static void printTexts(Activity screen) {
+        System.out.println("The start reached " + screen.getClass().getName() + "; its visible texts:");
+        List<String> texts = new ArrayList<>();
+        collectTexts(screen.getWindow().getDecorView(), texts);
+        for (String t : texts) System.out.println("  " + t);
     }
 
     private static void settle() {

@@ -41,10 +41,13 @@ public class TabHandler {
                 com.nhncorp.nelo2.android.s.c("TabHandler_changeTab_mFragmentManager.executePendingTransactions", e.getMessage());
             }
 
-            // If the fragment is missing or is not a holder, the remaining tags are dropped.
+            // A fragment not built yet (its tab host is not on screen) gets the remaining tags once
+            // it has built its sub tabs. A fragment that is not a holder drops them.
             android.support.v4.app.Fragment currentFragment = fragmentManager.findFragmentByTag(tag);
-            if (currentFragment instanceof TabTagQueueHolder) {
+            if (currentFragment instanceof TabTagQueueHolder && currentFragment.getView() != null) {
                 ((TabTagQueueHolder) currentFragment).setTabTagQueue(tabQueue);
+            } else if (tabQueue.hasNext()) {
+                tabHost.post(new TabQueueRunnable(fragmentManager, tag, tabQueue));
             }
         }
     }

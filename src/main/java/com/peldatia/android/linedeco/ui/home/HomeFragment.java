@@ -467,10 +467,10 @@ public class HomeFragment extends Fragment implements TabInfoProvider {
 		}
         ApiManager.removeByTimestamp(banner.getBannerSeq());
 		Uri.Builder uriBuilder = new Uri.Builder();
-        // The endpage becomes the URI scheme, and the from=home parameter is appended only when it
-        // is non-empty.
-        uriBuilder.scheme(banner.getEndpage());
+        // The endpage is the link to open, and the from=home parameter is appended to it only when
+        // it is non-empty.
         if (StringUtils.isNotEmpty(banner.getEndpage())) {
+            uriBuilder = Uri.parse(banner.getEndpage()).buildUpon();
             uriBuilder.appendQueryParameter("from", "home");
         }
         SchemeLauncher.openUrls(getActivity(), uriBuilder.build().toString());

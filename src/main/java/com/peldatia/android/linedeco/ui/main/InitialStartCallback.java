@@ -123,6 +123,9 @@ class InitialStartCallback implements ResultCallback<BaseInitialStartInfo> {
                 }
             }
         }
+
+        // With the start info in and no forced update, the guide and the start-up pop-ups follow.
+        activity.showGuideIfNeeded();
     }
 
 

@@ -67,6 +67,7 @@ import com.peldatia.android.linedeco.ui.more.MoreFragment;
 import com.peldatia.android.linedeco.ui.playguide.RatingHelper;
 import com.peldatia.android.linedeco.ui.newcard.helper.EventHelper;
 import com.peldatia.android.linedeco.ui.popupevent.PopupEventLauncher;
+import com.peldatia.android.linedeco.ui.push.PushAgreementActivity;
 import com.peldatia.android.linedeco.ui.push.PushManager;
 import com.peldatia.android.linedeco.ui.search.SearchActivity;
 import com.peldatia.android.linedeco.ui.theme.ThemeTabFragment2;
@@ -259,6 +260,9 @@ public class MainActivity extends BaseFragmentActivity implements TabHost.OnTabC
             }
         }
         setupIntent(savedInstanceState);
+        if (isFinishing()) {
+            return;
+        }
 
         // 하단 탭 변화 리시버 등록
         registerTabTagReceiverSetup();
@@ -439,22 +443,32 @@ public class MainActivity extends BaseFragmentActivity implements TabHost.OnTabC
     /**
      * A link from the VIEW filter or a notification comes as the intent's data: it becomes the
      * scheme extra that the tabs read, and its end page opens over this screen. A start from
-     * outside the app (launcher, link, notification) shows the splash first.
+     * outside the app (launcher, link, notification) shows the splash first; while no push answer
+     * is stored, it goes to the push agreement instead, which then opens this screen or the link.
      */
     private void setupIntent(Bundle savedInstanceState) {
         Intent intent = getIntent();
         if (savedInstanceState != null || intent == null) {
             return;
         }
-        Scheme scheme = null;
-        if (intent.getData() != null) {
-            scheme = new Scheme(intent.getData());
+        Scheme scheme = intent.getData() != null ? new Scheme(intent.getData()) : null;
+        boolean fromOutside = Intent.ACTION_MAIN.equals(intent.getAction()) || scheme != null && !scheme.isFromThis();
+        if (fromOutside && PreferenceHelper.isPushAcceptTimeUnset()) {
+            Intent agreement = new Intent(this, PushAgreementActivity.class);
+            agreement.putExtras(scheme == null
+                    ? PushAgreementActivity.createSplashBundle(getDecoTypeExtra(), shouldShowEventPopup(), shouldShowGuide(), PreferenceHelper.consumeFirstRun())
+                    : PushAgreementActivity.createSchemeBundle(scheme, PreferenceHelper.consumeFirstRun()));
+            startActivity(agreement);
+            finish();
+            return;
+        }
+        if (scheme != null) {
             intent.putExtra("scheme", scheme);
             if (SchemeLauncher.isValidScheme(scheme) && scheme.getSchemeInfo().getEndPageType() != null) {
                 ActivityHelper.runSchemeAction(this, scheme);
             }
         }
-        if (Intent.ACTION_MAIN.equals(intent.getAction()) || scheme != null && !scheme.isFromThis()) {
+        if (fromOutside) {
             ActivityHelper.startSplashActivity(this, scheme != null && scheme.isFromNotification());
         }
     }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import com.Mobile.wallpaper.R;
+import com.peldatia.android.linedeco.PreferenceHelper;
 import com.peldatia.android.linedeco.ui.deco.BaseActivity;
 
 import java.util.concurrent.TimeUnit;
@@ -48,5 +49,12 @@ public class SplashActivity extends BaseActivity {
                                     : false;
 
         return isFromNotification;
+    }
+
+    /**
+     * A start from a notification while push is turned off: the test Scheme.isPushDisabled makes.
+     */
+    final boolean shouldShowPushNotice() {
+        return isFromNotification() && !PreferenceHelper.isReceiveNoti();
     }
 }

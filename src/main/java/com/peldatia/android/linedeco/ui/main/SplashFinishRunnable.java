@@ -18,7 +18,7 @@ class SplashFinishRunnable implements Runnable {
         // toast does not rely on the finishing activity.
         activity.finish();
 
-        if (activity.isFromNotification()) {
+        if (activity.shouldShowPushNotice()) {
             Toast.makeText(activity.getApplicationContext(), activity.getResources().getText(R.string.push_disable_notifications_message), Toast.LENGTH_SHORT).show();
         }
     }

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.Mobile.wallpaper.R;
+import com.peldatia.android.linedeco.PreferenceHelper;
 import com.peldatia.android.linedeco.WithContentServer;
 import com.peldatia.android.linedeco.feature.SessionManager;
 import com.peldatia.android.linedeco.ui.common.Views;
@@ -32,6 +33,8 @@ public class UserLoginLayoutTest extends WithContentServer {
         login.findViewById(R.id.login_line_button).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.joinAgreementDialog_yesButton).performClick();
         assertTrue(Views.waitFor(() -> SessionManager.isLoggedIn() && login.isFinishing()));
+
+        PreferenceHelper.setLastPushAcceptTime(System.currentTimeMillis()); // not the first start: the push agreement was answered
 
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(RuntimeEnvironment.getApplication(), MainActivity.class);

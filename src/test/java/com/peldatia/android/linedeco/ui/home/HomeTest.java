@@ -14,9 +14,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.Mobile.wallpaper.R;
+import com.peldatia.android.linedeco.PreferenceHelper;
 import com.peldatia.android.linedeco.RealTabHost;
 import com.peldatia.android.linedeco.WithContentServer;
 import com.peldatia.android.linedeco.ui.customview.CurrentViewProvider;
+import com.peldatia.android.linedeco.ui.main.LoginActivity;
 import com.peldatia.android.linedeco.ui.main.MainActivity;
 import com.peldatia.android.linedeco.ui.wallpaper.WallpaperCollectionActivity;
 
@@ -59,6 +61,7 @@ public class HomeTest extends WithContentServer {
     }
 
     private static MainActivity startHome() throws InterruptedException {
+        PreferenceHelper.setLastPushAcceptTime(System.currentTimeMillis()); // not the first start: the push agreement was answered
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(RuntimeEnvironment.getApplication(), MainActivity.class.getName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
@@ -103,11 +106,15 @@ public class HomeTest extends WithContentServer {
     }
 
     @Test
-    public void topBannerOpensTheCollectionOfItsScheme() throws Exception {
+    public void topBannerOpensTheCollectionOfItsSchemeAndTheHeaderBannerItsLinkFromHome() throws Exception {
         MainActivity main = startHome();
         ViewPager banner = (ViewPager) main.findViewById(R.id.cc_content);
         ((CurrentViewProvider) banner.getAdapter()).getCurrentView().performClick();
         assertExtras(WallpaperCollectionActivity.createArguments(11, 11, true), nextStarted(main, WallpaperCollectionActivity.class));
+
+        // the header banner asks a signed-out user to sign in: its link opens the login page, told it comes from home
+        main.findViewById(R.id.login_banner_layout).performClick();
+        assertExtras(LoginActivity.createHomeBundle(true), nextStarted(main, LoginActivity.class));
     }
 
     @Test

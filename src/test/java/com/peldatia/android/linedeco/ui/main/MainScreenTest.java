@@ -2,11 +2,14 @@ package com.peldatia.android.linedeco.ui.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
@@ -18,10 +21,12 @@ import android.widget.TabWidget;
 import android.widget.TextView;
 
 import com.Mobile.wallpaper.R;
+import com.peldatia.android.linedeco.PreferenceHelper;
 import com.peldatia.android.linedeco.RealTabHost;
 import com.peldatia.android.linedeco.WithContentServer;
 import com.peldatia.android.linedeco.bean.DecoType;
 import com.peldatia.android.linedeco.ui.main.scheme.parser.SchemeLauncher;
+import com.peldatia.android.linedeco.ui.push.PushAgreementActivity;
 import com.peldatia.android.linedeco.ui.wallpaper.WallpaperCollectionActivity;
 
 import org.junit.Test;
@@ -30,6 +35,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -79,24 +86,49 @@ public class MainScreenTest extends WithContentServer {
         return titles;
     }
 
+    /** A first start from outside goes to the push agreement instead of the main screen. */
+    private static PushAgreementActivity pushAgreement(MainActivity first) {
+        assertTrue(first.isFinishing());
+        Intent agreementIntent = shadowOf(first).getNextStartedActivity();
+        assertEquals(PushAgreementActivity.class.getName(), agreementIntent.getComponent().getClassName());
+        return Robolectric.buildActivity(PushAgreementActivity.class, agreementIntent).setup().get();
+    }
+
+    /** The user ticks the agreement and taps its start button. */
+    private static void agree(PushAgreementActivity agreement) {
+        agreement.findViewById(R.id.agreement_check_textview).performClick();
+        agreement.findViewById(R.id.start_button).performClick();
+    }
+
     @Test
-    public void launcherShowsTheSplashThenTheFiveTabsOfTheServersTabList() throws Exception {
+    public void aFirstStartAsksForPushesThenShowsTheFiveTabsOfTheServersTabListAndLaterStartsGoStraightThere() throws Exception {
         ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(RuntimeEnvironment.getApplication().getPackageName()), 0);
         assertEquals(MainActivity.class.getName(), launcher.activityInfo.name);
 
-        MainActivity main = startMain(launcherIntent());
-        Intent splashIntent = shadowOf(main).getNextStartedActivity();
+        // a fresh install: the push agreement comes first, with the splash over it
+        PushAgreementActivity agreement = pushAgreement(Robolectric.buildActivity(MainActivity.class, launcherIntent()).setup().get());
+        Intent splashIntent = shadowOf(agreement).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), splashIntent.getComponent().getClassName());
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, splashIntent).setup().get();
         assertFalse(splash.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(splash.isFinishing());
+        agree(agreement);
+        boolean retention = false;
+        for (ScheduledAlarm alarm : shadowOf((AlarmManager) agreement.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {
+            retention |= "com.peldatia.android.linedeco.push.RETENTION".equals(shadowOf(alarm.operation).getSavedIntent().getAction());
+        }
+        assertTrue(retention);
 
+        // after Agree, the main screen
+        MainActivity main = startMain(shadowOf(agreement).getNextStartedActivity());
         assertEquals(Arrays.asList(main.getString(R.string.android_title_home), main.getString(R.string.android_title_wallpaper),
                 main.getString(R.string.android_title_deco_pack_tabonly), main.getString(R.string.android_title_widget),
                 main.getString(R.string.new_title_my)), tabTitles(main.getTabWidget()));
         assertEquals("home", main.getCurrentTabQueue().poll());
+        // the install has its device id, so the start info carries its uuid: no UUID alert
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
         main.getTabWidget().getChildTabViewAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -104,10 +136,17 @@ public class MainScreenTest extends WithContentServer {
         // its first sub tab lists the server's wallpapers as cards
         View wallpaperTab = main.getSupportFragmentManager().findFragmentByTag("wallpaper").getView();
         idleUntil(() -> texts(wallpaperTab, new ArrayList<>()).contains("Sleeping Cat"));
+
+        // a later start goes straight to the main screen, with the splash
+        MainActivity later = startMain(launcherIntent());
+        List<String> started = new ArrayList<>();
+        for (Intent next; (next = shadowOf(later).getNextStartedActivity()) != null; ) started.add(next.getComponent().getClassName());
+        assertTrue(started.toString(), started.contains(SplashActivity.class.getName()) && !started.contains(PushAgreementActivity.class.getName()));
     }
 
     @Test
     public void anInstallOlderThanTheServersMinimumVersionMustUpdateFromTheStore() throws Exception {
+        PreferenceHelper.setLastPushAcceptTime(System.currentTimeMillis()); // not the first start: the push agreement was answered
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(pkg).versionName = "0.9.0";
         MainActivity main = startMain(launcherIntent());
@@ -130,6 +169,7 @@ public class MainScreenTest extends WithContentServer {
 
     @Test
     public void backOnceWarnsAndBackTwiceLeaves() throws Exception {
+        PreferenceHelper.setLastPushAcceptTime(System.currentTimeMillis()); // not the first start: the push agreement was answered
         MainActivity main = startMain(launcherIntent());
         main.onBackPressed();
         assertEquals(main.getString(R.string.android_finish_msg), ShadowToast.getTextOfLatestToast());
@@ -139,9 +179,14 @@ public class MainScreenTest extends WithContentServer {
     }
 
     @Test
-    public void linkOpensItsCollectionScreenOverTheMainScreen() throws Exception {
-        MainActivity main = startMain(new Intent(Intent.ACTION_VIEW, Uri.parse("linedeco://collection/11"))
-                .setClassName(RuntimeEnvironment.getApplication(), MainActivity.class.getName()));
+    public void aLinkOnTheFirstStartOpensTheMainScreenAndItsCollectionScreenAfterThePushAgreement() throws Exception {
+        PushAgreementActivity agreement = pushAgreement(Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("linedeco://collection/11"))
+                .setClassName(RuntimeEnvironment.getApplication(), MainActivity.class.getName())).setup().get());
+        agree(agreement);
+        // the agreement opens the main screen with the link, then the splash
+        assertEquals(SplashActivity.class.getName(), shadowOf(agreement).getNextStartedActivity().getComponent().getClassName());
+        MainActivity main = startMain(shadowOf(agreement).getNextStartedActivity());
+        assertEquals("linedeco://collection/11", main.getScheme().getUri().toString());
         // the server tells the collection's item type, which picks the screen
         Intent[] opened = new Intent[1];
         idleUntil(() -> {
@@ -154,18 +199,23 @@ public class MainScreenTest extends WithContentServer {
     }
 
     @Test
-    public void theArgumentsItsOwnCodeBuildsOpenTheirTab() throws Exception {
+    public void theArgumentsItsOwnCodeBuildsOpenTheirTabAndSubTab() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
-                .putExtras(MainActivity.createArguments(DecoType.WIDGETPACK, null, false, false));
+                .putExtras(MainActivity.createArguments(DecoType.WALLPAPER, "43", false, false));
         MainActivity main = startMain(intent);
-        assertEquals("widgetPack", main.getCurrentTabQueue().poll());
+        idleUntil(() -> "wallpaper/43/".equals(main.getCurrentTabQueue().toString()));
         // started from inside the app: no splash
-        assertNull(shadowOf(main).getNextStartedActivity());
+        for (Intent next; (next = shadowOf(main).getNextStartedActivity()) != null; ) {
+            assertNotEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
+        }
     }
 
     @Test
     public void linkWithoutAnEndPageChangesTheTab() throws Exception {
-        MainActivity main = startMain(launcherIntent());
+        PreferenceHelper.setLastPushAcceptTime(System.currentTimeMillis()); // not the first start: the push agreement was answered
+        MainActivity main = startMain(new Intent(Intent.ACTION_VIEW, Uri.parse("linedeco://wallpaper/pick"))
+                .setClassName(RuntimeEnvironment.getApplication(), MainActivity.class.getName()));
+        idleUntil(() -> "wallpaper/43/".equals(main.getCurrentTabQueue().toString()));
         SchemeLauncher.openUrls(main, "linedeco://widgetpack");
         idleUntil(() -> "widgetPack".equals(main.getCurrentTabQueue().poll()));
         SchemeLauncher.openUrls(main, "linedeco://my");

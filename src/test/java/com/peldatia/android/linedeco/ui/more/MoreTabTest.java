@@ -87,6 +87,7 @@ public class MoreTabTest extends WithContentServer {
 
     /** The main screen from the launcher, on its "My" tab. */
     private static MainActivity openMoreTab() throws InterruptedException {
+        PreferenceHelper.setLastPushAcceptTime(System.currentTimeMillis()); // not the first start: the push agreement was answered
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(RuntimeEnvironment.getApplication(), MainActivity.class);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();

@@ -13,10 +13,9 @@ import android.widget.CheckBox;
 
 import com.Mobile.wallpaper.R;
 import com.peldatia.android.linedeco.WithContentServer;
-import com.peldatia.android.linedeco.api.ApiManager;
-import com.peldatia.android.linedeco.api.ResultCallback;
-import com.peldatia.android.linedeco.bean.ErrorType;
+import com.peldatia.android.linedeco.bean.DecoType;
 import com.peldatia.android.linedeco.bean.serverapi.BasePopupBannerList;
+import com.peldatia.android.linedeco.ui.main.MainActivity;
 import com.peldatia.android.linedeco.ui.share.line.LineShareTest;
 
 import org.junit.Test;
@@ -26,29 +25,28 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
-/** Job 12: the start-up pop-ups, one after another: the banner (end page, "don't show again"), then the event page. */
+/** Job 12: the start-up pop-ups, one after another from the main screen's start: the event page, then the banner (end page, "don't show again"). */
 @RunWith(RobolectricTestRunner.class)
 public class PopupEventTest extends WithContentServer {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** The main screen's part: it fetches the pop-ups and hands them to the launcher. */
-    private IntentForResult launchPopups(Activity main, PopupEventLauncher launcher) {
-        BasePopupBannerList[] popups = { null };
-        ApiManager.fetchPopupBanners(new ResultCallback<BasePopupBannerList>() {
-            public void onResult2(BasePopupBannerList result) {
-                popups[0] = result;
-            }
+    private MainActivity main;
 
-            public void onError(ErrorType errorType) {
-            }
-        });
-        assertTrue(waitFor(() -> popups[0] != null));
-        launcher.start(popups[0], main, true);
-        IntentForResult popup = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(PopupEventActivity.class.getName(), popup.intent.getComponent().getClassName());
-        assertEquals(1231, popup.requestCode);
-        return popup;
+    /** The main screen as the app's own code starts it with the guide and the pop-ups asked for: once the start info is in, the first pop-up opens. */
+    private IntentForResult startMainAndItsFirstPopup() {
+        Intent intent = new Intent(app, MainActivity.class).putExtras(MainActivity.createArguments(DecoType.HOME, null, true, true));
+        main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        IntentForResult[] popup = { null };
+        assertTrue(waitFor(() -> (popup[0] = shadowOf(main).getNextStartedActivityForResult()) != null));
+        if (popup[0].requestCode == 100) {
+            // the guide, where the catalogue holds one, comes first: closing it opens the pop-ups
+            shadowOf(main).receiveResult(popup[0].intent, Activity.RESULT_OK, null);
+            assertTrue(waitFor(() -> (popup[0] = shadowOf(main).getNextStartedActivityForResult()) != null));
+        }
+        assertEquals(PopupEventActivity.class.getName(), popup[0].intent.getComponent().getClassName());
+        assertEquals(1231, popup[0].requestCode);
+        return popup[0];
     }
 
     private static int seqOf(IntentForResult popup) {
@@ -58,9 +56,8 @@ public class PopupEventTest extends WithContentServer {
     @Test
     public void theEventPageShowsAndClosesThenTheBannerOpensItsEndPage() {
         LineShareTest.signInWithLine();
-        Activity main = Robolectric.buildActivity(Activity.class).setup().get();
-        PopupEventLauncher launcher = new PopupEventLauncher();
-        IntentForResult first = launchPopups(main, launcher);
+        IntentForResult first = startMainAndItsFirstPopup();
+        assertEquals(81, seqOf(first));
 
         Activity event = Robolectric.buildActivity(PopupEventActivity.class, first.intent).setup().get();
         WebView page = event.findViewById(R.id.webview);
@@ -70,8 +67,9 @@ public class PopupEventTest extends WithContentServer {
         assertTrue(waitFor(event::isFinishing));
         assertEquals(dismissed + 1, server.count("dismissEvent:" + seqOf(first)));
 
-        launcher.handleActivityResult(1231, shadowOf(event).getResultCode(), null);
+        shadowOf(main).receiveResult(first.intent, shadowOf(event).getResultCode(), null);
         IntentForResult second = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(71, seqOf(second));
         Activity banner = Robolectric.buildActivity(PopupEventActivity.class, second.intent).setup().get();
         assertTrue(banner.findViewById(R.id.eventPopupDialog_eventImage).isShown());
         int clicks = server.count("banner:71");
@@ -82,10 +80,8 @@ public class PopupEventTest extends WithContentServer {
 
     @Test
     public void aBannerMarkedDoNotShowAgainStaysClosedNextTime() {
-        Activity main = Robolectric.buildActivity(Activity.class).setup().get();
-        PopupEventLauncher launcher = new PopupEventLauncher();
-        launchPopups(main, launcher);
-        launcher.handleActivityResult(1231, Activity.RESULT_OK, null);
+        IntentForResult first = startMainAndItsFirstPopup();
+        shadowOf(main).receiveResult(first.intent, Activity.RESULT_OK, null);
         IntentForResult second = shadowOf(main).getNextStartedActivityForResult();
         Activity banner = Robolectric.buildActivity(PopupEventActivity.class, second.intent).setup().get();
         ((CheckBox) banner.findViewById(R.id.eventPopupDialog_doNotShowAgainCheckBox)).setChecked(true);

@@ -16,6 +16,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Looper;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -26,6 +27,7 @@ import com.peldatia.android.linedeco.bean.serverapi.BaseCampaign;
 import com.peldatia.android.linedeco.recommend.AppRecommendManager;
 import com.peldatia.android.linedeco.recommend.RecommendState;
 import com.peldatia.android.linedeco.ui.main.MainActivity;
+import com.peldatia.android.linedeco.ui.main.SplashActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,8 +35,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
+import org.robolectric.shadows.ShadowToast;
 
-/** Job 9: the push agreement screen, the push pop-up window and the tap on a recommended app's heads-up push. */
+import java.time.Duration;
+
+/** Job 9: the push agreement screen, the push pop-up window and the start it opens, and the tap on a recommended app's heads-up push. */
 @RunWith(RobolectricTestRunner.class)
 public class PushScreensTest extends WithContentServer {
 
@@ -83,6 +88,21 @@ public class PushScreensTest extends WithContentServer {
         assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("linedeco://home?fromNotification=true", opened.getDataString());
         assertTrue(popup.isFinishing());
+
+        // the app opens with its splash; it tells that notifications are off only when they are
+        PreferenceHelper.setLastPushAcceptTime(System.currentTimeMillis()); // not the first start: the push agreement was answered
+        Robolectric.buildActivity(MainActivity.class, opened).setup();
+        Intent splash;
+        do {
+            splash = shadowOf(popup).getNextStartedActivity();
+        } while (!SplashActivity.class.getName().equals(splash.getComponent().getClassName()));
+        Robolectric.buildActivity(SplashActivity.class, splash).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, ShadowToast.shownToastCount());
+        PreferenceHelper.setReceiveNoti(false);
+        Robolectric.buildActivity(SplashActivity.class, splash).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(app.getString(R.string.push_disable_notifications_message), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
