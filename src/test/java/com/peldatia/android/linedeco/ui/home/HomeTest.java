@@ -18,8 +18,9 @@ import com.peldatia.android.linedeco.PreferenceHelper;
 import com.peldatia.android.linedeco.RealTabHost;
 import com.peldatia.android.linedeco.WithContentServer;
 import com.peldatia.android.linedeco.ui.customview.CurrentViewProvider;
-import com.peldatia.android.linedeco.ui.main.LoginActivity;
 import com.peldatia.android.linedeco.ui.main.MainActivity;
+import com.peldatia.android.linedeco.ui.more.MenuType;
+import com.peldatia.android.linedeco.ui.more.MoreDetailActivity;
 import com.peldatia.android.linedeco.ui.wallpaper.WallpaperCollectionActivity;
 
 import org.junit.Test;
@@ -113,9 +114,9 @@ public class HomeTest extends WithContentServer {
         ((CurrentViewProvider) banner.getAdapter()).getCurrentView().performClick();
         assertExtras(WallpaperCollectionActivity.createArguments(11, 11, true), nextStarted(main, WallpaperCollectionActivity.class));
 
-        // the header banner asks a signed-out user to sign in: its link opens the login page, told it comes from home
+        // the header banner opens its link, linedeco://my/point with from=home: my points
         main.findViewById(R.id.login_banner_layout).performClick();
-        assertExtras(LoginActivity.createHomeBundle(true), nextStarted(main, LoginActivity.class));
+        assertEquals(MenuType.MY_POINTS, nextStarted(main, MoreDetailActivity.class).getSerializableExtra("moreDetailType"));
     }
 
     @Test
