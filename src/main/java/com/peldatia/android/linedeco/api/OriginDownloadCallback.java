@@ -6,7 +6,7 @@ import com.peldatia.android.linedeco.bean.serverapi.BaseWallpaper;
 
 /**
  * Chains a finished origin download into the gallery copy. The wrapped callback hears of success
- * only through copyOriginToGallery.
+ * only through copyOriginToGallery, and of a failure or a cancel at once.
  */
 final class OriginDownloadCallback implements DownloadCallback {
   final Activity activity;
@@ -25,10 +25,10 @@ final class OriginDownloadCallback implements DownloadCallback {
   }
 
   @Override public void onFailure() {
-
+    callback.onFailure();
   }
 
   @Override public void onCancel() {
-
+    callback.onCancel();
   }
 }

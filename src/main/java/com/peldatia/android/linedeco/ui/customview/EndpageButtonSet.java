@@ -242,10 +242,11 @@ public class EndpageButtonSet extends LinearLayout {
                 getDownloadButton().setVisibility(VISIBLE);
                 updateRecommendState(true, decoType);
 
-                // Apply and share are shown only for wallpapers. For other types they are left as
-                // they were.
+                // Apply, filter and share are shown only for wallpapers. For other types they are
+                // left as they were.
                 if(DecoType.WALLPAPER == decoType) {
                     getApplyButton().setVisibility(VISIBLE);
+                    findViewById(R.id.btn_set_effect_apply).setVisibility(VISIBLE);
                     getShareButton().setVisibility(VISIBLE);
                 }
 
@@ -260,6 +261,7 @@ public class EndpageButtonSet extends LinearLayout {
                 updateRecommendState(false, decoType);
                 if(DecoType.WALLPAPER == decoType) {
                     getApplyButton().setVisibility(VISIBLE);
+                    findViewById(R.id.btn_set_effect_apply).setVisibility(VISIBLE);
                     getShareButton().setVisibility(VISIBLE);
                 }
                 getGoToPackButton().setVisibility(GONE);

@@ -351,6 +351,7 @@ public class WallpaperDetailView extends FrameLayout {
         buttonSet.getGoToPackButton().setOnClickListener(itemClickListener);
         buttonSet.getDownloadButton().setOnClickListener(itemClickListener);
         buttonSet.getApplyButton().setOnClickListener(itemClickListener);
+        buttonSet.findViewById(R.id.btn_set_effect_apply).setOnClickListener(itemClickListener);
 
         bannerLayout.setOnClickListener(itemClickListener);
     }

@@ -54,7 +54,8 @@ public class GalleryItemView extends FrameLayout {
 
     public void setOnItemClickListener(View.OnClickListener clickListener) {
         this.clickListener = clickListener;
-        // The click listener goes on the image only, not on the whole frame.
+        // The click listener goes on the image and the share button, not on the whole frame.
         this.galleryImage.setOnClickListener(this.clickListener);
+        findViewById(R.id.aa_button_share).setOnClickListener(this.clickListener);
     }
 }

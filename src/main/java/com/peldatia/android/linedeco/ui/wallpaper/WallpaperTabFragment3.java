@@ -168,8 +168,10 @@ public class WallpaperTabFragment3 extends BaseTabItemFragment implements EmptyV
     @Override
     protected void setScrollY(int index) {
         loaded = true;
-        // loaded is set even when no fetch follows because there are no tags.
-        if (LineDecoApplication.themeManager.getTopTagSeqs().size() == 0) {
+        // loaded is set even when no fetch follows because there are no tags, or because the tab
+        // is not activated yet: initAdapter activates it and then asks for page 1 itself.
+        if (LineDecoApplication.themeManager.getTopTagSeqs().size() == 0
+                || !PreferenceHelper.isWallpaperPersonalTabActivated()) {
             AppLog.debug(TAG6, "No tags...");
             return;
         }

@@ -355,17 +355,17 @@ public class WallpaperChanger {
 
 
     /**
-     * Null images are ignored. When the stack has reached maxHistorySize, the top entry is popped
-     * and its bitmap recycled before the push. A null stack left by clearHistory is created again
-     * here.
+     * Null images are ignored. When the stack has reached maxHistorySize, the bottom (oldest) entry
+     * is dropped and its bitmap recycled before the push. A null stack left by clearHistory is
+     * created again here.
      */
     public void pushToHistory(ApplyRequest image) {
         if (image != null) {
             if (historyStack != null) {
-                // 스택이 가득 찬 경우, 맨 위의 이미지를 꺼내면서
+                // 스택이 가득 찬 경우, 맨 아래(가장 오래된) 이미지를 꺼내면서
                 // 메모리 회수를 시도한다.
                 if (historyStack.size() >= maxHistorySize) {
-                    ApplyRequest request = historyStack.pop();
+                    ApplyRequest request = historyStack.remove(0);
                     request.getBitmap().recycle();
                 }
                 historyStack.push(image);

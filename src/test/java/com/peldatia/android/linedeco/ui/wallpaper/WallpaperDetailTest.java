@@ -14,12 +14,15 @@ import android.os.Environment;
 import android.os.Looper;
 import android.content.Intent;
 import android.util.SparseIntArray;
+import android.view.ViewGroup;
 
 import com.Mobile.wallpaper.R;
 import com.peldatia.android.linedeco.WithContentServer;
 import com.peldatia.android.linedeco.api.ApiCacheManager;
 import com.peldatia.android.linedeco.api.ListType;
+import com.peldatia.android.linedeco.bean.serverapi.BaseWallpaper;
 import com.peldatia.android.linedeco.ui.applier.wallpaperapplier.crop.IntentImageCropActivity;
+import com.peldatia.android.linedeco.ui.applier.wallpaperapplier.filter.WallpaperFilterActivity;
 import com.peldatia.android.linedeco.ui.more.MenuType;
 import com.peldatia.android.linedeco.ui.more.MoreDetailActivity;
 import com.peldatia.android.linedeco.util.DecoFileUtil;
@@ -104,6 +107,36 @@ public class WallpaperDetailTest extends WithContentServer {
         cropScreen.findViewById(R.id.cropConfirmButton).performClick();
         waitFor(() -> shadowOf(WallpaperManager.getInstance(cropScreen)).getBitmap(WallpaperManager.FLAG_SYSTEM) != null);
         assertEquals(Activity.RESULT_OK, shadowOf(cropScreen).getResultCode());
+    }
+
+    @Test
+    public void filterButtonOpensTheFiltersAndSetsTheFilteredImage() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        WallpaperDetailActivity detail = (WallpaperDetailActivity) openDetail(306);
+        waitFor(() -> texts(detail).contains("Grey Lines"));
+        waitFor(() -> detail.pagerAdapter.getFragment(0).isDetailImageReady());
+
+        tap(detail, "Filter");
+        waitFor(() -> shadowOf(detail).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult toFilter = shadowOf(detail).getNextStartedActivityForResult();
+        assertEquals(784, toFilter.requestCode);
+        Activity filters = Robolectric.buildActivity(WallpaperFilterActivity.class, toFilter.intent).setup().get();
+        waitFor(() -> texts(filters).contains("Sepia"));
+        // Sepia, the fifth of the filter buttons
+        ((ViewGroup) filters.findViewById(R.id.filter_button_layout)).getChildAt(4).findViewById(R.id.filter_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        filters.findViewById(R.id.filter_confirm_button).performClick();
+        Intent filtered = shadowOf(filters).getResultIntent();
+        shadowOf(detail).receiveResult(toFilter.intent, shadowOf(filters).getResultCode(), filtered);
+
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Deco"));
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Deco");
+        waitFor(() -> shadowOf(detail).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult crop = shadowOf(detail).getNextStartedActivityForResult();
+        assertEquals(((BaseWallpaper) filtered.getSerializableExtra("baseWallpaper")).getFilteredImagePath(), crop.intent.getData().getPath());
+        Activity cropScreen = Robolectric.buildActivity(IntentImageCropActivity.class, crop.intent).setup().get();
+        cropScreen.findViewById(R.id.cropConfirmButton).performClick();
+        waitFor(() -> shadowOf(WallpaperManager.getInstance(cropScreen)).getBitmap(WallpaperManager.FLAG_SYSTEM) != null);
     }
 
     /** As the opening list does: one seq cached under the detail's key, then the detail's own arguments. */

@@ -12,14 +12,18 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TabHost;
 
+import com.peldatia.android.linedeco.LineDecoApplication;
 import com.peldatia.android.linedeco.RealTabHost;
 import com.peldatia.android.linedeco.WithContentServer;
 import com.peldatia.android.linedeco.bean.DecoType;
+import com.peldatia.android.linedeco.bean.serverapi.BaseCell;
 import com.peldatia.android.linedeco.ui.customview.FragmentViewPagerTabHost;
 import com.peldatia.android.linedeco.ui.main.MainActivity;
 
@@ -30,10 +34,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
-/** The main screen's wallpaper tab: its sub tabs' lists, a wallpaper opened from one, and the categories sub tab. */
+/** The main screen's wallpaper tab: its sub tabs' lists, a wallpaper opened from one, the categories, FEATURED and MINE sub tabs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealTabHost.class, RealTabHost.Spec.class})
 public class WallpaperTabTest extends WithContentServer {
@@ -72,6 +78,36 @@ public class WallpaperTabTest extends WithContentServer {
         waitFor(() -> texts(category).contains("Blue Sea"));
     }
 
+    @Test
+    public void featuredShowsAgainAfterTop() throws Exception {
+        MainActivity main = wallpaperTab();
+        FragmentViewPagerTabHost subTabs = subTabs(main.getWindow().getDecorView());
+        subTabs.setCurrentTabByTag("44");
+        waitFor(() -> texts(main).contains("See all"));
+        subTabs.setCurrentTabByTag("41");
+        waitFor(() -> !texts(main).contains("See all"));
+        subTabs.setCurrentTabByTag("44");
+        waitFor(() -> texts(main).containsAll(List.of("See all", "Featured Wallpapers")));
+    }
+
+    @Test
+    public void mineListsEachWallpaperOnce() throws Exception {
+        MainActivity main = wallpaperTab();
+        // A wallpaper seen gives its tags their points, which MINE is made from.
+        tap(main, "Sleeping Cat");
+        Robolectric.buildActivity(WallpaperDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        waitFor(() -> !LineDecoApplication.themeManager.getTopTagSeqs().isEmpty());
+
+        subTabs(main.getWindow().getDecorView()).setCurrentTabByTag("46");
+        WallpaperTabFragment3 mine = subTab(main, WallpaperTabFragment3.class);
+        waitFor(() -> mine.getCardAdapter() != null && mine.getCardAdapter().getCount() > 0);
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        List<Integer> listed = new ArrayList<>();
+        for (BaseCell cell : mine.getCardAdapter().getItemList()) listed.add(cell.getItemSeq());
+        assertEquals(new HashSet<>(listed).size(), listed.size());
+    }
+
     /** From the start, the main screen's wallpaper tab on its first sub tab, TOP. */
     private static MainActivity wallpaperTab() throws InterruptedException {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -82,6 +118,16 @@ public class WallpaperTabTest extends WithContentServer {
         waitFor(() -> texts(main).containsAll(List.of("TOP", "NEW", "PICK", "FEATURED", "CATEGORIES")));
         waitFor(() -> texts(main).contains("Sleeping Cat"));
         return main;
+    }
+
+    /** The wallpaper tab's sub tab page of the given kind. */
+    private static <T> T subTab(MainActivity main, Class<T> type) {
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            for (Fragment page : tab.getChildFragmentManager().getFragments()) {
+                if (type.isInstance(page)) return type.cast(page);
+            }
+        }
+        return null;
     }
 
     /** The wallpaper tab's own row of sub tabs. */

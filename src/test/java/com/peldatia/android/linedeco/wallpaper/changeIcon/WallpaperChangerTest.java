@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 /** The random wallpaper changer: its home-screen shortcut, the change it makes, and the overlay menu's save and undo. */
@@ -63,17 +64,23 @@ public class WallpaperChangerTest extends WithContentServer {
     }
 
     @Test
-    public void undoPutsBackTheWallpaperBeforeTheLastChange() throws Exception {
+    public void undoPutsBackEachEarlierWallpaperInTurn() throws Exception {
         Intent shortcut = new Intent(Intent.ACTION_MAIN).setClassName(app, WallpaperChangeActivity.class.getName());
-        Activity first = Robolectric.buildActivity(WallpaperChangeActivity.class, shortcut).setup().get();
-        waitFor(first::isFinishing);
-        int firstColor = systemWallpaperColor();
-        Activity second = Robolectric.buildActivity(WallpaperChangeActivity.class, shortcut).setup().get();
-        waitFor(second::isFinishing);
-        assertNotEquals(firstColor, systemWallpaperColor());
+        // Seven changes: two more than the five earlier wallpapers the changer keeps.
+        List<Integer> colors = new ArrayList<>();
+        for (int change = 0; change < 7; change++) {
+            Activity changed = Robolectric.buildActivity(WallpaperChangeActivity.class, shortcut).setup().get();
+            waitFor(changed::isFinishing);
+            colors.add(systemWallpaperColor());
+        }
+        assertNotEquals(colors.get(5), colors.get(6));
 
-        service.progressController.menuView.findViewById(R.id.undo).performClick();
-        waitFor(() -> systemWallpaperColor() == firstColor);
+        for (int earlier = 5; earlier >= 1; earlier--) {
+            int color = colors.get(earlier);
+            waitFor(() -> !service.changing);
+            service.progressController.menuView.findViewById(R.id.undo).performClick();
+            waitFor(() -> systemWallpaperColor() == color);
+        }
     }
 
     /** The middle pixel of the wallpaper now set, to the nearest sixteenth per channel. */

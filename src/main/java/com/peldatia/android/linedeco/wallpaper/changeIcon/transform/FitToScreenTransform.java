@@ -53,7 +53,7 @@ public class FitToScreenTransform implements BitmapTransform {
             int offsetY = (scaledBitmapSize.y - screenSize.y) / 2;
             AppLog.debug(TAG_WALLPAPER, "offsetX:" + offsetX + ",offsetY:" + offsetY);
             Rect srcRect = new Rect(offsetX, offsetY, scaledBitmapSize.x - offsetX, scaledBitmapSize.y - offsetY);
-            Rect dstRect = new Rect(0, 0, scaledBitmapSize.x, scaledBitmapSize.y);
+            Rect dstRect = new Rect(0, 0, screenSize.x, screenSize.y);
             resutlBitmap = BitmapUtils.copyRegion(scaledBitmap, screenSize.x, screenSize.y, srcRect, dstRect);
         } else if (screenSize.y >= bitmapSize.y && screenSize.x < bitmapSize.x) {
             AppLog.debug(TAG_WALLPAPER, "fitToDeviceSize:Type1");
@@ -73,7 +73,7 @@ public class FitToScreenTransform implements BitmapTransform {
             int offsetX = (scaledBitmapSize.x - screenSize.x) / 2;
             int offsetY = (scaledBitmapSize.y - screenSize.y) / 2;
             Rect srcRect = new Rect(offsetX, offsetY, scaledBitmapSize.x - offsetX, scaledBitmapSize.y - offsetY);
-            Rect dstRect = new Rect(0, 0, scaledBitmapSize.x, scaledBitmapSize.y);
+            Rect dstRect = new Rect(0, 0, screenSize.x, screenSize.y);
             resutlBitmap = BitmapUtils.copyRegion(scaledBitmap, screenSize.x, screenSize.y, srcRect, dstRect);
         } else if (screenSize.y > bitmapSize.y && screenSize.x > bitmapSize.x) {
             AppLog.debug(TAG_WALLPAPER, "fitToDeviceSize:Type3");
