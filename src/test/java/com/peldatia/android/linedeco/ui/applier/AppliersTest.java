@@ -22,6 +22,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.peldatia.android.linedeco.LineDecoApplication;
+import com.peldatia.android.linedeco.PreferenceHelper;
 import com.peldatia.android.linedeco.WithContentServer;
 import com.peldatia.android.linedeco.api.ApiManager;
 import com.peldatia.android.linedeco.api.IconPackageBO;
@@ -416,6 +417,7 @@ public class AppliersTest extends WithContentServer {
     @Test
     public void withSearchLinkingABrowserShortcutOpensASearch() throws Exception {
         org.robolectric.shadows.ShadowBuild.setManufacturer("samsung");
+        PreferenceHelper.setLastPushAcceptTime(System.currentTimeMillis()); // not the first start: the push agreement was answered
         // The start: the server's start info (useSaicraftSearch) turns search linking on.
         Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();

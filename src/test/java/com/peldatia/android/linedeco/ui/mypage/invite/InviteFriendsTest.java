@@ -32,6 +32,7 @@ public class InviteFriendsTest extends WithContentServer {
     @Test
     public void invitingTwoLineFriendsSendsTheInviteAndTheEventShowsTheNewCount() {
         LineShareTest.signInWithLine();
+        PreferenceHelper.setLastPushAcceptTime(System.currentTimeMillis()); // not the first start: the push agreement was answered
         // the start: the main screen's tab list names the running invite event, which my page then asks for
         Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
