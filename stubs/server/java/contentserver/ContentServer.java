@@ -32,6 +32,7 @@ import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -54,7 +55,7 @@ public final class ContentServer {
     private static final String[] TYPE_TAGS = {"theme", "icon", "wallpaper", "widget", "widgetPack", "gallery"};
 
     private final HttpServer http;
-    private final JsonObject data;
+    final JsonObject data;
     private final List<JsonObject> items = new ArrayList<>();
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final Map<String, Route> routes = new LinkedHashMap<>();
@@ -849,11 +850,16 @@ public final class ContentServer {
                         "widgetPack", newestByTab("widgetpack"), "tagStrategy", data.getAsJsonObject("tagStrategy")));
     }
 
-    /** The seq of the invite event running today (start and end days included), 0 when none runs. */
+    /** The seq of the invite event running today, 0 when none runs. */
     private int runningEventSeq() {
+        return runningEvents().mapToInt(e -> num(e, "seq", 0)).findFirst().orElse(0);
+    }
+
+    /** The events running today (start and end days included). */
+    private Stream<JsonObject> runningEvents() {
         int today = Integer.parseInt(java.time.LocalDate.now(java.time.ZoneOffset.UTC).format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE));
         return data.getAsJsonArray("events").asList().stream().map(JsonElement::getAsJsonObject)
-                .filter(e -> num(e, "start", 0) <= today && today <= num(e, "end", 0)).mapToInt(e -> num(e, "seq", 0)).findFirst().orElse(0);
+                .filter(e -> num(e, "start", 0) <= today && today <= num(e, "end", 0));
     }
 
     /** Whether the app version in the request's userAgent ("<name>/1.2.3 (...)") is below the catalogue's minimum. */
@@ -925,7 +931,7 @@ public final class ContentServer {
         for (String name : all.keySet()) {
             List<Map<String, Object>> subTabs = all.getAsJsonArray(name).asList().stream().map(JsonElement::getAsJsonObject)
                     .map(t -> m("tabSeq", num(t, "tabSeq", 0), "title", str(t, "title"), "tabType", num(t, "tabType", 0),
-                            "modifiedDateTime", newestOf(num(t, "itemType", 0)), "scheme", "linedeco://" + name + "/" + str(t, "title").toLowerCase().replace(" ", "")))
+                            "modifiedDateTime", newestOf(num(t, "itemType", 0)), "scheme", "linedeco://" + ("iconpack".equals(name) ? "pack" : name) + "/" + str(t, "title").toLowerCase().replace(" ", "")))
                     .collect(Collectors.toList());
             tabs.put(name, m("subTabs", subTabs, "defaultTabIndex", 0, "banners", banners(name).stream().map(b -> m(
                     "bannerSeq", num(b, "seq", 0), "thumbnailUrl", img(720, 240, str(b, "color")), "endpage", str(b, "endpage"),
@@ -986,6 +992,14 @@ public final class ContentServer {
                     page.put("nonPagingList", header);
                 }
                 return page;
+            }
+            case 1: {
+                // a collection sub tab lists the collections of the tab's type, each row with its first items
+                List<JsonObject> cols = data.getAsJsonArray("collections").asList().stream().map(JsonElement::getAsJsonObject)
+                        .filter(col -> collectionType(col) == type).collect(Collectors.toList());
+                int pageNo = num(c.params, "pageNo", 1), pageSize = num(c.params, "pageSize", 20);
+                return m("pagingList", page(cols, pageNo, pageSize).stream().map(this::collectionCell).collect(Collectors.toList()),
+                        "hasMore", cols.size() > pageNo * pageSize, "displayName", str(tab, "title"), "empty", cols.isEmpty(), "randomSeed", seed);
             }
             case 3:
                 return cells(c, byType(type), NEWEST, str(tab, "title"));
@@ -1074,8 +1088,7 @@ public final class ContentServer {
         return m("popupBannerList", data.getAsJsonArray("popups").asList().stream().map(JsonElement::getAsJsonObject)
                         .map(p -> m("popupSeq", num(p, "seq", 0), "thumbnailUrl", img(600, 800, str(p, "color")),
                                 "endpage", str(p, "endpage"), "dismissDays", num(p, "dismissDays", 1))).collect(Collectors.toList()),
-                "eventWebViewList", data.getAsJsonArray("events").asList().stream()
-                        .map(e -> m("eventSeq", num(e.getAsJsonObject(), "seq", 0), "loginRequired", true)).collect(Collectors.toList()));
+                "eventWebViewList", runningEvents().map(e -> m("eventSeq", num(e, "seq", 0), "loginRequired", true)).collect(Collectors.toList()));
     }
 
     private Object weatherWallpapers() {

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.Mobile.wallpaper.R;
+import com.peldatia.android.linedeco.ui.main.MainActivity;
 import com.peldatia.android.linedeco.ui.push.PushAgreementActivity;
 
 import org.junit.Test;
@@ -34,7 +35,8 @@ import java.util.List;
  * the app's LOCAL server mode at it (system property linedeco.server). Robolectric creates the application class that the manifest
  * names; this starts the manifest's MAIN/LAUNCHER activity as Android would, follows the activities it starts,
  * lets the main looper run until the screen settles, prints the visible texts of the screen it reaches and
- * saves a PNG of it as target/start.png (and prints the screens it opens over). Each run is a fresh install: the
+ * saves a PNG of it as target/start.png (and prints the screens it opens over, and the guide and pop-ups that the
+ * main screen opens over itself, each closed in turn). Each run is a fresh install: the
  * first start's push agreement is printed, then ticked and agreed as a new user would. Run: mvn -B -q test -Dtest=Start
  */
 @RunWith(RobolectricTestRunner.class)
@@ -55,7 +57,7 @@ public class Start extends WithContentServer {
         }
         main.setClassName(context, launchers.get(0).activityInfo.name);
         Activity screen = launch(main);
-        for (int hop = 0; hop < 8; hop++) {
+        for (int hop = 0; hop < 12; hop++) {
             settle();
             if (screen instanceof PushAgreementActivity && !screen.isFinishing()) {
                 // a first start asks for the push agreement: the user ticks it and agrees, as a new user does
@@ -68,7 +70,15 @@ public class Start extends WithContentServer {
             if (next == null || next.getComponent() == null) break;
             Activity started = launch(next);
             settle();
-            if (!started.isFinishing()) {
+            if (started.isFinishing()) continue;
+            if (screen instanceof MainActivity && !screen.isFinishing()) {
+                // the guide and the start-up pop-ups open over the main screen one after another: each is printed,
+                // then closed as the user closes it, and its result goes back to the main screen, which opens the next
+                printTexts(started);
+                started.onBackPressed();
+                shadowOf(screen).receiveResult(next, shadowOf(started).getResultCode(), shadowOf(started).getResultIntent());
+                System.out.println("  (closed)");
+            } else {
                 // the screen it opens over is printed too
                 if (!screen.isFinishing()) printTexts(screen);
                 screen = started;

@@ -445,6 +445,8 @@ public class MainActivity extends BaseFragmentActivity implements TabHost.OnTabC
      * scheme extra that the tabs read, and its end page opens over this screen. A start from
      * outside the app (launcher, link, notification) shows the splash first; while no push answer
      * is stored, it goes to the push agreement instead, which then opens this screen or the link.
+     * A start from the launcher asks for the start-up pop-ups, banners included; the first one
+     * (the agreement's first run) also asks for the guide.
      */
     private void setupIntent(Bundle savedInstanceState) {
         Intent intent = getIntent();
@@ -454,10 +456,11 @@ public class MainActivity extends BaseFragmentActivity implements TabHost.OnTabC
         Scheme scheme = intent.getData() != null ? new Scheme(intent.getData()) : null;
         boolean fromOutside = Intent.ACTION_MAIN.equals(intent.getAction()) || scheme != null && !scheme.isFromThis();
         if (fromOutside && PreferenceHelper.isPushAcceptTimeUnset()) {
+            boolean firstRun = PreferenceHelper.consumeFirstRun();
             Intent agreement = new Intent(this, PushAgreementActivity.class);
             agreement.putExtras(scheme == null
-                    ? PushAgreementActivity.createSplashBundle(getDecoTypeExtra(), shouldShowEventPopup(), shouldShowGuide(), PreferenceHelper.consumeFirstRun())
-                    : PushAgreementActivity.createSchemeBundle(scheme, PreferenceHelper.consumeFirstRun()));
+                    ? PushAgreementActivity.createSplashBundle(getDecoTypeExtra(), true, firstRun, firstRun)
+                    : PushAgreementActivity.createSchemeBundle(scheme, firstRun));
             startActivity(agreement);
             finish();
             return;
@@ -469,6 +472,9 @@ public class MainActivity extends BaseFragmentActivity implements TabHost.OnTabC
             }
         }
         if (fromOutside) {
+            if (scheme == null) {
+                intent.putExtra(ARG_TAG_SHOW_EVENT_POPUP, true);
+            }
             ActivityHelper.startSplashActivity(this, scheme != null && scheme.isFromNotification());
         }
     }

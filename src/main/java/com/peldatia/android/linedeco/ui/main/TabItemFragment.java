@@ -99,8 +99,8 @@ public abstract class TabItemFragment extends BrickListFragment {
             View titleView = LayoutInflater.from(getActivity()).inflate(R.layout.featured_title, null);
             FontTextView textView = (FontTextView) titleView.findViewById(R.id.cc_textView_title);
             textView.setText(getString(R.string.android_featured_wallpaper_title, typeName));
-            // The title view goes in at list position 2.
-            getListView2().addItemViewAt(titleView, R.layout.featured_title, 2);
+            // The title goes in below the header cells, right above the featured items it names.
+            getListView2().addItemView(titleView, R.layout.featured_title);
         }
 
     }

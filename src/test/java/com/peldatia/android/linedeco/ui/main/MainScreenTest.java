@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Dialog;
 import android.content.Context;
@@ -25,6 +26,7 @@ import com.peldatia.android.linedeco.PreferenceHelper;
 import com.peldatia.android.linedeco.RealTabHost;
 import com.peldatia.android.linedeco.WithContentServer;
 import com.peldatia.android.linedeco.bean.DecoType;
+import com.peldatia.android.linedeco.bean.serverapi.BasePopupBannerList;
 import com.peldatia.android.linedeco.ui.main.scheme.parser.SchemeLauncher;
 import com.peldatia.android.linedeco.ui.push.PushAgreementActivity;
 import com.peldatia.android.linedeco.ui.wallpaper.WallpaperCollectionActivity;
@@ -35,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -100,6 +103,22 @@ public class MainScreenTest extends WithContentServer {
         agreement.findViewById(R.id.start_button).performClick();
     }
 
+    /**
+     * The next screen the main screen opens over itself for a result at start, as "guide N" or "pop-up SEQ"; the user
+     * closes it, and its result goes back to the main screen, which opens the one after it.
+     */
+    static String closeNextStartUpScreen(MainActivity main) throws InterruptedException {
+        idleUntil(() -> {
+            IntentForResult started = shadowOf(main).peekNextStartedActivityForResult();
+            if (started != null && started.requestCode < 0) shadowOf(main).getNextStartedActivityForResult(); // not for a result
+            return started != null && started.requestCode >= 0;
+        });
+        IntentForResult next = shadowOf(main).getNextStartedActivityForResult();
+        shadowOf(main).receiveResult(next.intent, Activity.RESULT_OK, null);
+        BasePopupBannerList.IBasePopup popup = (BasePopupBannerList.IBasePopup) next.intent.getSerializableExtra("popup_event_info");
+        return popup != null ? "pop-up " + popup.getSeq() : "guide " + next.intent.getStringExtra("guideNo");
+    }
+
     @Test
     public void aFirstStartAsksForPushesThenShowsTheFiveTabsOfTheServersTabListAndLaterStartsGoStraightThere() throws Exception {
         ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(
@@ -129,6 +148,8 @@ public class MainScreenTest extends WithContentServer {
         assertEquals("home", main.getCurrentTabQueue().poll());
         // the install has its device id, so the start info carries its uuid: no UUID alert
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        // the first start's guide, then the start-up pop-ups: the event page and the banner, each after the one before
+        assertEquals(List.of("guide 1", "pop-up 81", "pop-up 71"), List.of(closeNextStartUpScreen(main), closeNextStartUpScreen(main), closeNextStartUpScreen(main)));
 
         main.getTabWidget().getChildTabViewAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -137,8 +158,9 @@ public class MainScreenTest extends WithContentServer {
         View wallpaperTab = main.getSupportFragmentManager().findFragmentByTag("wallpaper").getView();
         idleUntil(() -> texts(wallpaperTab, new ArrayList<>()).contains("Sleeping Cat"));
 
-        // a later start goes straight to the main screen, with the splash
+        // a later start goes straight to the main screen, with the splash, and shows the start-up pop-ups without the guide
         MainActivity later = startMain(launcherIntent());
+        assertEquals(List.of("pop-up 81", "pop-up 71"), List.of(closeNextStartUpScreen(later), closeNextStartUpScreen(later)));
         List<String> started = new ArrayList<>();
         for (Intent next; (next = shadowOf(later).getNextStartedActivity()) != null; ) started.add(next.getComponent().getClassName());
         assertTrue(started.toString(), started.contains(SplashActivity.class.getName()) && !started.contains(PushAgreementActivity.class.getName()));
@@ -220,5 +242,7 @@ public class MainScreenTest extends WithContentServer {
         idleUntil(() -> "widgetPack".equals(main.getCurrentTabQueue().poll()));
         SchemeLauncher.openUrls(main, "linedeco://my");
         idleUntil(() -> "more".equals(main.getCurrentTabQueue().poll()));
+        SchemeLauncher.openUrls(main, "linedeco://pack/new");
+        idleUntil(() -> "theme/32/".equals(main.getCurrentTabQueue().toString()));
     }
 }

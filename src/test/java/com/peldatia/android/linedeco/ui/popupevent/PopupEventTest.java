@@ -12,12 +12,16 @@ import android.webkit.WebView;
 import android.widget.CheckBox;
 
 import com.Mobile.wallpaper.R;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.peldatia.android.linedeco.PreferenceHelper;
 import com.peldatia.android.linedeco.WithContentServer;
-import com.peldatia.android.linedeco.bean.DecoType;
 import com.peldatia.android.linedeco.bean.serverapi.BasePopupBannerList;
 import com.peldatia.android.linedeco.ui.main.MainActivity;
 import com.peldatia.android.linedeco.ui.share.line.LineShareTest;
 import com.peldatia.android.linedeco.ui.theme.ThemeDetailActivity;
+
+import contentserver.Catalogue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
-/** Job 12: the start-up pop-ups, one after another from the main screen's start: the event page, then the banner (end page, "don't show again"). */
+/** Job 12: the start-up pop-ups, one after another from the main screen's start: the event page, then the banner (end page, "don't show again"); an ended event opens none. */
 @RunWith(RobolectricTestRunner.class)
 public class PopupEventTest extends WithContentServer {
 
@@ -34,17 +38,13 @@ public class PopupEventTest extends WithContentServer {
 
     private MainActivity main;
 
-    /** The main screen as the app's own code starts it with the guide and the pop-ups asked for: once the start info is in, the first pop-up opens. */
+    /** The main screen started from the launcher, not for the first time: once the start info is in, the first pop-up opens. */
     private IntentForResult startMainAndItsFirstPopup() {
-        Intent intent = new Intent(app, MainActivity.class).putExtras(MainActivity.createArguments(DecoType.HOME, null, true, true));
+        PreferenceHelper.setLastPushAcceptTime(System.currentTimeMillis()); // not the first start: the push agreement was answered
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, MainActivity.class);
         main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         IntentForResult[] popup = { null };
-        assertTrue(waitFor(() -> (popup[0] = shadowOf(main).getNextStartedActivityForResult()) != null));
-        if (popup[0].requestCode == 100) {
-            // the guide, where the catalogue holds one, comes first: closing it opens the pop-ups
-            shadowOf(main).receiveResult(popup[0].intent, Activity.RESULT_OK, null);
-            assertTrue(waitFor(() -> (popup[0] = shadowOf(main).getNextStartedActivityForResult()) != null));
-        }
+        assertTrue(waitFor(() -> (popup[0] = shadowOf(main).getNextStartedActivityForResult()) != null && popup[0].requestCode >= 0));
         assertEquals(PopupEventActivity.class.getName(), popup[0].intent.getComponent().getClassName());
         assertEquals(1231, popup[0].requestCode);
         return popup[0];
@@ -80,6 +80,18 @@ public class PopupEventTest extends WithContentServer {
         Intent endPage = shadowOf(banner).getNextStartedActivity();
         assertEquals(ThemeDetailActivity.class.getName(), endPage.getComponent().getClassName());
         assertEquals(101, endPage.getIntExtra("deco_seq", -1));
+    }
+
+    @Test
+    public void anEndedEventOpensNoPopUp() {
+        JsonObject event = Catalogue.of(server).getAsJsonArray("events").get(0).getAsJsonObject();
+        JsonElement end = event.get("end");
+        event.addProperty("end", 20170131);
+        try {
+            assertEquals(71, seqOf(startMainAndItsFirstPopup()));
+        } finally {
+            event.add("end", end);
+        }
     }
 
     @Test

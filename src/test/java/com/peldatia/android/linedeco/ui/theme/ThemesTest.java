@@ -68,7 +68,7 @@ public class ThemesTest extends WithContentServer {
     }
 
     @Test
-    public void themesTabOfTheMainScreenListsTheTopThemes() throws Exception {
+    public void themesTabOfTheMainScreenListsTheTopThemesAndTheCollections() throws Exception {
         PreferenceHelper.setLastPushAcceptTime(System.currentTimeMillis()); // not the first start: the push agreement was answered
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(RuntimeEnvironment.getApplication(), MainActivity.class);
@@ -82,6 +82,14 @@ public class ThemesTest extends WithContentServer {
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(ThemeDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(101, opened.getIntExtra("deco_seq", -1));
+
+        // the COLLECTIONS sub tab lists the theme collections: a tap on one opens it
+        tap(find(main.getWindow().getDecorView(), "COLLECTIONS"));
+        waitFor(() -> find(main.getWindow().getDecorView(), "See all") != null);
+        tap(find(main.getWindow().getDecorView(), "See all"));
+        opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(ThemeCollectionsActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(13, opened.getIntExtra("collection_seq", -1));
     }
 
     @Test
@@ -119,8 +127,8 @@ public class ThemesTest extends WithContentServer {
         waitFor(SessionManager::isLoggedIn);
 
         final ThemeDetailActivity detail = openDetail(103);
-        // the sale of the home tab shows on the detail: 50 struck through, 25, and the time left
-        waitFor(() -> find(detail.getWindow().getDecorView(), "50 25") != null && texts(detail.getWindow().getDecorView()).contains("2 days left"));
+        // the sale of the home tab shows on the detail: 50 struck through, 25, and the time left beside its label
+        waitFor(() -> find(detail.getWindow().getDecorView(), "50 25") != null && texts(detail.getWindow().getDecorView()).containsAll(List.of("On sale", "2 days left")));
         int purchases = server.count("purchase:103");
         tap(find(detail.getWindow().getDecorView(), "50 25"));
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());

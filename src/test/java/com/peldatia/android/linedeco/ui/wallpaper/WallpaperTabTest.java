@@ -19,12 +19,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TabHost;
 
+import com.Mobile.wallpaper.R;
 import com.peldatia.android.linedeco.LineDecoApplication;
 import com.peldatia.android.linedeco.PreferenceHelper;
 import com.peldatia.android.linedeco.RealTabHost;
 import com.peldatia.android.linedeco.WithContentServer;
 import com.peldatia.android.linedeco.bean.DecoType;
 import com.peldatia.android.linedeco.bean.serverapi.BaseCell;
+import com.peldatia.android.linedeco.ui.common.bricklist.BrickListView;
 import com.peldatia.android.linedeco.ui.customview.DimmedRoundedImageView;
 import com.peldatia.android.linedeco.ui.customview.FragmentViewPagerTabHost;
 import com.peldatia.android.linedeco.ui.main.MainActivity;
@@ -93,12 +95,28 @@ public class WallpaperTabTest extends WithContentServer {
         waitFor(() -> !texts(main).contains("See all"));
         subTabs.setCurrentTabByTag("44");
         waitFor(() -> texts(main).containsAll(List.of("See all", "Featured Wallpapers")));
+        // the title sits between the header cells (the banner, the collections) and the featured wallpapers it names
+        BrickListView featured = subTab(main, WallpaperTabFragment2.class).getListView2();
+        View banner = shown(main.getWindow().getDecorView(), DimmedRoundedImageView.class), title = featured.findViewByTag(R.layout.featured_title);
+        assertTrue(y(banner) < y(title) && y(title) < y(featured.getContentsAdapterView()));
         int clicks = server.count("banner:64");
         ((View) shown(main.getWindow().getDecorView(), DimmedRoundedImageView.class).getParent()).performClick();
         waitFor(() -> server.count("banner:64") == clicks + 1);
         assertEquals(12, shadowOf(main).getNextStartedActivity().getIntExtra("deco_seq", -1));
 
         tap(main, "See all");
+        Intent collection = shadowOf(main).getNextStartedActivity();
+        assertEquals(WallpaperCollectionActivity.class.getName(), collection.getComponent().getClassName());
+        assertEquals(11, collection.getIntExtra("deco_seq", -1));
+    }
+
+    @Test
+    public void collectionsListsTheWallpaperCollectionsAndOpensOne() throws Exception {
+        MainActivity main = wallpaperTab();
+        subTabs(main.getWindow().getDecorView()).setCurrentTabByTag("47");
+        waitFor(() -> subTab(main, WallpaperTabFragment.class) != null && texts(subTab(main, WallpaperTabFragment.class).getView()).contains("See all"));
+        View collections = subTab(main, WallpaperTabFragment.class).getView();
+        tap(collections, "See all");
         Intent collection = shadowOf(main).getNextStartedActivity();
         assertEquals(WallpaperCollectionActivity.class.getName(), collection.getComponent().getClassName());
         assertEquals(11, collection.getIntExtra("deco_seq", -1));
@@ -143,6 +161,13 @@ public class WallpaperTabTest extends WithContentServer {
             }
         }
         return null;
+    }
+
+    /** Where the view sits on the screen, from the top. */
+    private static int y(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
     }
 
     /** The wallpaper tab's own row of sub tabs. */
