@@ -124,7 +124,7 @@ public class ThemesTest extends WithContentServer {
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.login_line_button).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.joinAgreementDialog_yesButton).performClick();
-        waitFor(SessionManager::isLoggedIn);
+        waitFor(() -> SessionManager.isLoggedIn() && login.isFinishing()); // the sign-in has sent its login event
 
         final ThemeDetailActivity detail = openDetail(103);
         // the sale of the home tab shows on the detail: 50 struck through, 25, and the time left beside its label
