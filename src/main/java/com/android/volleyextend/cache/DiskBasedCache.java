@@ -15,6 +15,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -156,8 +157,9 @@ public class DiskBasedCache implements com.android.volley.Cache {
 
         File file = this.getFileForKey(key);
 
+        DataOutputStream stream = null;
         try {
-            DataOutputStream stream = new DataOutputStream(new BufferedOutputStream(new FileOutputStream(file)));
+            stream = new DataOutputStream(new BufferedOutputStream(new FileOutputStream(file)));
             CacheEntry e = new CacheEntry(key, entry);
             // Only the body goes to disk. Etag, ttl and headers live only in the in-memory
             // CacheEntry and do not survive a restart.
@@ -172,6 +174,13 @@ public class DiskBasedCache implements com.android.volley.Cache {
             putEntry(key, e);
 
         } catch (IOException e) {
+            if (stream != null) {
+                try {
+                    stream.close();
+                } catch (IOException closeError) {
+                    // ignored, the file is deleted below
+                }
+            }
             if (!file.delete()) {
                 VolleyLog.d2("Could not clean up file %s", file.getAbsolutePath());
             }
@@ -340,6 +349,11 @@ public class DiskBasedCache implements com.android.volley.Cache {
         // A file shorter than its recorded length is an error; get() then removes the entry.
         if (pos != length) {
             throw new IOException("Expected " + length + " bytes, read " + pos + " bytes");
+        }
+        if (bytes.length != length) {
+            byte[] exact = Arrays.copyOf(bytes, length);
+            sByteArrayPool.returnBuf(bytes);
+            return exact;
         }
 
         return bytes;
