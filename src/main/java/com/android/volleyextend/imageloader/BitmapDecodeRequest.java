@@ -130,9 +130,6 @@ public class BitmapDecodeRequest extends Request<BitmapDrawable> {
         } else {
             // If we have to resize this image, first get the natural bounds.
             BitmapFactory.decodeByteArray(data, 0, data.length, decodeOptions);
-            // This pool lookup runs before inSampleSize is set, so the candidate is matched
-            // against the full-size bounds, with canReuse treating the unset value as 1.
-            BitmapPool.getInstance().applyReusableBitmap(decodeOptions);
 
             int actualWidth = decodeOptions.outWidth;
             int actualHeight = decodeOptions.outHeight;
@@ -147,7 +144,18 @@ public class BitmapDecodeRequest extends Request<BitmapDrawable> {
             // The power of two never exceeds the smaller of the two ratios, so the decoded bitmap
             // is at least the desired size in both directions.
             decodeOptions.inSampleSize = calculateInSampleSize(actualWidth, actualHeight, desiredWidth, desiredHeight);
-            Bitmap tempBitmap = BitmapFactory.decodeByteArray(data, 0, data.length, decodeOptions);
+            // This pool lookup runs after inSampleSize is set, so the candidate is matched
+            // against the sampled bounds.
+            BitmapPool.getInstance().applyReusableBitmap(decodeOptions);
+            // If decoding into the pooled bitmap throws, the image is decoded again into a new
+            // allocation.
+            Bitmap tempBitmap;
+            try {
+                tempBitmap = BitmapFactory.decodeByteArray(data, 0, data.length, decodeOptions);
+            } catch (Exception e) {
+                decodeOptions.inBitmap = null;
+                tempBitmap = BitmapFactory.decodeByteArray(data, 0, data.length, decodeOptions);
+            }
 
             // If necessary, scale down to the maximal acceptable size.
             if (tempBitmap != null && (tempBitmap.getWidth() > desiredWidth || tempBitmap.getHeight() > desiredHeight)) {
