@@ -82,9 +82,10 @@ public class CacheWriteRequest extends Request<Boolean> {
         boolean isFileCreated = false;
         // When the path is null or empty, no write is attempted.
         if (!TextUtils.isEmpty(filePath)) {
+            FileOutputStream fileOutputStream = null;
             try {
                 // FileOutputStream truncates any existing file at this path.
-                FileOutputStream fileOutputStream = new FileOutputStream(filePath);
+                fileOutputStream = new FileOutputStream(filePath);
 
                 BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(fileOutputStream);
 
@@ -110,6 +111,13 @@ public class CacheWriteRequest extends Request<Boolean> {
                 e.printStackTrace();
 
                 return Response.error(new ParseError(e));
+            } finally {
+                if (fileOutputStream != null) {
+                    try {
+                        fileOutputStream.close();
+                    } catch (IOException ignored) {
+                    }
+                }
             }
         }
 
