@@ -101,6 +101,7 @@ public class ImageDownloadRequest extends Request<Boolean> {
             try {
                 // Opening the stream truncates whatever file already sits at this path.
                 FileOutputStream fileOutputStream = new FileOutputStream(filePath);
+                try {
 
                 BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(fileOutputStream);
 
@@ -112,6 +113,9 @@ public class ImageDownloadRequest extends Request<Boolean> {
                 dataOutputStream.close();
                 bufferedOutputStream.close();
                 fileOutputStream.close();
+                } finally {
+                    fileOutputStream.close();
+                }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
 
