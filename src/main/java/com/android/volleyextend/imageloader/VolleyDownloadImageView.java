@@ -45,6 +45,9 @@ public class VolleyDownloadImageView extends RecyclingImageView {
     /** 대체 이미지 경로 **/
     private String fallbackFilePath;
     
+    /** The file path given by setImageSources, used as the download destination **/
+    private String downloadFilePath;
+    
     /** Local Request object for the ImageDownloadRequest **/
     private ImageDownloadRequest request;
 
@@ -135,6 +138,7 @@ public class VolleyDownloadImageView extends RecyclingImageView {
     public void setImageSources(String url, String filePath, String fallbackFilePath, VolleyImageCallback imageListener) {
         this.url = url;
         this.filePath = filePath;
+        this.downloadFilePath = filePath;
         this.fallbackFilePath = fallbackFilePath;
         this.listener = imageListener;
 
@@ -221,7 +225,10 @@ public class VolleyDownloadImageView extends RecyclingImageView {
             // cancel the old request and release its bitmap
             this.request.cancel();
 
-            this.cancelRequest();
+            BitmapHolder oldBitmap = BitmapHolder.get(this.request.getUrl());
+            if( oldBitmap != null ){
+                BitmapPool.getInstance().addToPool(oldBitmap.release());
+            }
         }
 
         // invokes an optional pre-download callback (such as a progress spinner, etc.)
@@ -249,8 +256,8 @@ public class VolleyDownloadImageView extends RecyclingImageView {
             
         } else if( !TextUtils.isEmpty(fallbackFilePath) && !forceDownload && FileUtils.fileExists(fallbackFilePath) ){
             
-            // filePath is overwritten, so later loads and downloads for this view use the fallback
-            // path until setImageSources is called again.
+            // filePath is overwritten, so later non-forced loads for this view use the fallback
+            // path until setImageSources is called again or a download restores the original path.
             filePath = fallbackFilePath;
             this.successListener.onResponse(true);
             this.loading = false;
@@ -266,6 +273,7 @@ public class VolleyDownloadImageView extends RecyclingImageView {
             this.errorFlag = false;
             
             // 별도 리스너를 등록해줌
+            this.filePath = this.downloadFilePath;
             this.request = new ImageDownloadRequest(this.url, this.filePath, this.successListener, this.errorListener);
             
             // Enqueued only after the reachability check, so an offline view fails at once instead
