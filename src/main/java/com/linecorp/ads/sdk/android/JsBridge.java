@@ -3,6 +3,7 @@ package com.linecorp.ads.sdk.android;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -115,6 +116,8 @@ public class JsBridge {
 		} catch (JSONException e) {
 			e.printStackTrace();
 			Utils.debug(true, "JSON Exception");
+			callback(error, mCallBackParam);
+			return;
 		}
 		
 		try {
@@ -174,6 +177,8 @@ public class JsBridge {
 			}
 		} catch (JSONException e) {
 			Utils.debug(true, "JSON Exception");
+			callback(error, mCallBackParam);
+			return;
 		}
 		
 		try {
@@ -225,7 +230,11 @@ public class JsBridge {
 		Utils.debug(SDK_DEBUG, "");
 		if (Utils.isSet(url)) {
 			Intent miOpenURL = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-			mActivity.startActivity(miOpenURL);
+			try {
+				mActivity.startActivity(miOpenURL);
+			} catch (ActivityNotFoundException e) {
+				Utils.debug(true, "Activity Not Found");
+			}
 		}
 	}
 	
