@@ -44,6 +44,7 @@ public class JsInjectWebViewClient extends WebViewClient {
                 .append("  }")
                 .append("};");
              
+            jsInterface = activity.mJsInterface;
             Method[] methods = jsInterface.getClass().getMethods();
              
             for (Method m : methods)
