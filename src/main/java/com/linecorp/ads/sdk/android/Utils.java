@@ -291,18 +291,11 @@ public class Utils {
 		String strResult = "";
 		
 		if (!map.isEmpty()) {
-			try {
-				List<NameValuePair> params = new LinkedList<NameValuePair>();
-				for (String key : map.keySet()) {
-					params.add(new BasicNameValuePair(
-							URLEncoder.encode(key, "UTF-8"), URLEncoder.encode(
-									map.get(key), "UTF-8")));
-				}
-				strResult = URLEncodedUtils.format(params, "utf-8");
-			} catch (UnsupportedEncodingException e) {
-				e.printStackTrace();
-				strResult = "";
+			List<NameValuePair> params = new LinkedList<NameValuePair>();
+			for (String key : map.keySet()) {
+				params.add(new BasicNameValuePair(key, map.get(key)));
 			}
+			strResult = URLEncodedUtils.format(params, "utf-8");
 		}
 		
 		return strResult;
@@ -343,9 +336,9 @@ public class Utils {
 				String[] queryArray = query.split("&");
 				String[] values;
 				for (String qa : queryArray) {
-					values = qa.split("=");
+					values = qa.split("=", 2);
 					mapResult.put(URLDecoder.decode(values[0], "UTF-8"),
-							URLDecoder.decode(values[1], "UTF-8"));
+							values.length > 1 ? URLDecoder.decode(values[1], "UTF-8") : "");
 				}
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
