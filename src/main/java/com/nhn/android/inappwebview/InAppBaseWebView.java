@@ -215,7 +215,7 @@ public class InAppBaseWebView extends WebView implements ToolbarHideTrigger {
 				mHtmlLog = null;
 			}
 		}
-		((InAppBaseWebViewClient) mWebViewClient).mDebugScript = true;
+		((InAppBaseWebViewClient) mWebViewClient).mDebugScript = bSet;
 	}
 
 	public String getPageSource() {
@@ -370,6 +370,8 @@ public class InAppBaseWebView extends WebView implements ToolbarHideTrigger {
 	@Override
 	public void setWebChromeClient(WebChromeClient mIFActViewHandler) {
 		this.mWebChromeClient = mIFActViewHandler;
+		if (mIFActViewHandler instanceof InAppWebChromeClient)
+			((InAppWebChromeClient) mIFActViewHandler).mWebView = this;
 		super.setWebChromeClient(mIFActViewHandler);
 	}
 	
