@@ -218,8 +218,8 @@ public class InAppBaseWebViewActivity extends Activity implements WebServicePlug
      * UI 컨포넌트 생성
      */
     public View onCreateView(Context con) {
-        InAppBaseWebView webView = new InAppBaseWebView(con);       
-        return new DefaultLayoutCreater().createView(con, webView, this);          
+        mWebView = new InAppBaseWebView(con);       
+        return new DefaultLayoutCreater().createView(con, mWebView, this);          
     }
     
     /**
