@@ -195,6 +195,8 @@ public class InAppWebChromeClient extends WebChromeClient {
 	private View mCustomView = null;
 	
 	public OnVideoCustomViewListener mDefaultVideoViewListener = null;
+	// Set by InAppBaseWebView.setWebChromeClient; the default video view is shown over it.
+	WebView mWebView = null;
 	
 	  @Override
 	  public void onShowCustomView(View view, WebChromeClient.CustomViewCallback callback) {
@@ -212,11 +214,15 @@ public class InAppWebChromeClient extends WebChromeClient {
 					
 				}
 			} else {
-				// The default path assumes the custom view is a WebView; the cast throws
-				// otherwise. Each call replaces any earlier DefaultWebVideoView.
-				mDefaultVideoViewListener = new DefaultWebVideoView(
-						(WebView) view);
-				mDefaultVideoViewListener.onShowCustomView(view, callback);
+				// The default path shows the custom view over the WebView this client is set on;
+				// without one it is dismissed at once. Each call replaces any earlier DefaultWebVideoView.
+				if (mWebView != null) {
+					mDefaultVideoViewListener = new DefaultWebVideoView(
+							mWebView);
+					mDefaultVideoViewListener.onShowCustomView(view, callback);
+				} else {
+					callback.onCustomViewHidden();
+				}
 			}
 		}
 
@@ -237,9 +243,13 @@ public class InAppWebChromeClient extends WebChromeClient {
 				}
 			} else {
 				// requestedOrientation reaches only the listener; the default view ignores it.
-				mDefaultVideoViewListener = new DefaultWebVideoView(
-						(WebView) view);
-				mDefaultVideoViewListener.onShowCustomView(view, callback);
+				if (mWebView != null) {
+					mDefaultVideoViewListener = new DefaultWebVideoView(
+							mWebView);
+					mDefaultVideoViewListener.onShowCustomView(view, callback);
+				} else {
+					callback.onCustomViewHidden();
+				}
 			}
 		}
 	 
