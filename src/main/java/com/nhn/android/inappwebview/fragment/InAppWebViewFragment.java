@@ -584,7 +584,7 @@ public class InAppWebViewFragment extends Fragment implements IWebServicePlugin,
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         // No dialog is shown when the activity is finishing or the fragment is leaving.
-        if (getActivity().isFinishing()) {
+        if (getActivity() == null || getActivity().isFinishing()) {
             Logger.d("InappWebView", "Activity is already finished.");
             return;
         }
