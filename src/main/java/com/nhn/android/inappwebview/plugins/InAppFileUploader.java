@@ -62,6 +62,7 @@ public class InAppFileUploader
 
 	public void uploadFile(ValueCallback<Uri> uploadMsg, String acceptType, String capture)
 	{
+		mCameraFilePath = null;
 		if (acceptType == null && capture == null)
 		{
 			mUploadMsg = uploadMsg;
@@ -198,7 +199,14 @@ public class InAppFileUploader
 			{
 				mCaughtActivityNotFoundException = true;
 				i = createDefaultOpenableIntent();
-				((Activity) mContext).startActivityForResult(i, FILECHOOSER_RESULT_CODE);
+				if (mFragment != null)
+				{
+					mFragment.startActivityForResult(i, FILECHOOSER_RESULT_CODE);
+				}
+				else
+				{
+					((Activity) mContext).startActivityForResult(i, FILECHOOSER_RESULT_CODE);
+				}
 			} catch (ActivityNotFoundException e1)
 			{
 				Toast.makeText(mContext, "Error! Failed to upload file.", Toast.LENGTH_LONG)
