@@ -64,7 +64,7 @@ public class UriActionRunner
 
 	public static boolean isCustomScheme(final String uri)
 	{
-		return (!isLoadableUriByWebView(uri) || !isDefaultScheme(uri));
+		return (!isLoadableUriByWebView(uri) && !isDefaultScheme(uri));
 	}
 
 	public static boolean supportsTelephony(Context context)
@@ -288,7 +288,7 @@ public class UriActionRunner
 		try
 		{
 			final Uri mUri = Uri.parse(uri);
-			final Intent i = new Intent(Intent.ACTION_SEND, mUri);
+			final Intent i = new Intent(Intent.ACTION_DIAL, mUri);
 			i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			activity.startActivity(i);
 			result = true;
