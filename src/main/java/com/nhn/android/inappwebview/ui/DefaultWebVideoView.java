@@ -40,6 +40,7 @@ public class DefaultWebVideoView implements OnVideoCustomViewListener
 		// Covers the WebView with a full-size black FrameLayout.
 		overlayView = new FrameLayout(view.getContext());
 		overlayView.setBackgroundColor(Color.BLACK);
+		overlayView.addView(view, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 
 		mWebView.addView(overlayView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		return true;
@@ -49,11 +50,12 @@ public class DefaultWebVideoView implements OnVideoCustomViewListener
 	public boolean onHideCustomView()
 	{
 		boolean canHiddenView = false;
-		// Returns false if nothing was shown. overlayView is kept after removal, so a second call
-		// still returns true.
+		// Returns false if nothing was shown. overlayView is cleared after removal, so a second call
+		// returns false.
 		if (overlayView != null)
 		{
 			mWebView.removeView(overlayView);
+			overlayView = null;
 			canHiddenView = true;
 		}
 
@@ -70,7 +72,7 @@ public class DefaultWebVideoView implements OnVideoCustomViewListener
 		ProgressBar pb = new ProgressBar(mWebView.getContext());
 		pb.setIndeterminate(true);
 		TextView tv = new TextView(mWebView.getContext());
-		tv.setTag("Progress..");
+		tv.setText("Progress..");
 
 		ret.addView(pb);
 		ret.addView(tv);
