@@ -317,8 +317,8 @@ public class DialogManager {
     }
 
     /**
-     * Replaces any simple spinner first. An existing mDialog is reshown as is, keeping its first
-     * activity and text.
+     * Replaces any simple spinner first. An existing mDialog of the same activity is reshown as is,
+     * keeping its text; one bound to another activity is replaced.
      */
     public void showIndicater(Activity activity, int miniType, String text) {
         if(mSimpleDialog != null) {
@@ -333,8 +333,12 @@ public class DialogManager {
 
         if (activity != null && !activity.isFinishing())
         {
-            if (mDialog == null)
+            if (mDialog == null || mActivity != activity)
             {
+                if (mDialog != null && mActivity != null && !mActivity.isFinishing() && mDialog.isShowing())
+                {
+                    mDialog.dismiss();
+                }
                 mActivity = activity;
                 mDialog = new ProgressDialog(mActivity);
 
