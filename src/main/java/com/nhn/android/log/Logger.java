@@ -70,6 +70,9 @@ public class Logger {
 	
 	@SuppressLint("NewApi")
 	public static void printStackTrace(Context context, String msg){
+		if (msg == null) {
+			return;
+		}
 		try {
 			LoggerStrategyFS logger = null;
 			if (0 == 0) {
@@ -86,8 +89,8 @@ public class Logger {
 			
 			if (msg != null) {
 				logger.e("CRASH", msg);
-				logger.dispose();
 			}
+			logger.dispose();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -102,17 +105,22 @@ public class Logger {
 		try {
 		    File myFile = new File(logFileName);
 	        BufferedWriter for_write = new BufferedWriter(new FileWriter(myFile,true));
-	                
+	        try {
 	        Process process = Runtime.getRuntime().exec("logcat -d");
 	        BufferedReader bufferedReader = new BufferedReader(
 	        new InputStreamReader(process.getInputStream()));
-	        
+	        try {
 	        String line = "";
 	        while ((line = bufferedReader.readLine()) != null) {
 	        	for_write.write(line);
 	        	for_write.newLine();
 	        }
-	        for_write.close();
+	        } finally {
+	        	bufferedReader.close();
+	        }
+	        } finally {
+	        	for_write.close();
+	        }
         	
 		} catch (IOException e) {
 			e.printStackTrace();
