@@ -57,8 +57,9 @@ public class AppDetailReport {
 	boolean isKernelRooting() {
 		boolean bRooting = false;
 		try {
-			Runtime.getRuntime().exec("su");
+			Process process = Runtime.getRuntime().exec("su");
 			bRooting = true;
+			process.destroy();
 		} catch (Exception e) {
 		}
 		return bRooting;
@@ -99,7 +100,7 @@ public class AppDetailReport {
 		String lancher = LauncherInfo.getCurrenrHomeScreenLauncher(context);
 		addLine(builder, "Launcher", lancher);
 
-		addLine(builder, "Locale", Locale.getDefault());
+		addLine(builder, "Locale", Locale.getDefault().toString());
 
 		if (android.os.Build.VERSION.SDK_INT >= 17) {
 			try {
@@ -135,7 +136,7 @@ public class AppDetailReport {
 					addLine(builder, "Gateway", Formatter.formatIpAddress(dhcp.gateway));
 					addLine(builder, "Netmask", Formatter.formatIpAddress(dhcp.netmask));
 					addLine(builder, "DNS1", Formatter.formatIpAddress(dhcp.dns1));
-					addLine(builder, "Lease Time", dhcp.leaseDuration);
+					addLine(builder, "Lease Time", String.valueOf(dhcp.leaseDuration));
 				}
 			} else if (activeLink.equals("MOBILE")) {
 			}
@@ -154,8 +155,8 @@ public class AppDetailReport {
 
 		addLine(builder, "Memory(Free/Busy)/Tot",
 				String.format("(%d/%d)/%d",
-				StorageInfo.getBusyMemory(),
 				StorageInfo.getFreeMemory(),
+				StorageInfo.getBusyMemory(),
 				StorageInfo.getTotalMemory()));
 
 		addLine(builder, "Internal Storage", StorageInfo.getFree(context, Environment.getRootDirectory())
@@ -180,7 +181,7 @@ public class AppDetailReport {
 
 		SharedPreferences pref = context.getSharedPreferences((String) null, 0);
 
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd hhmmss");
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd HHmmss");
 		try {
 			long processStartTS = pref.getLong("prefProcessStartTime", 0);
 			addLine(builder, "App Process STime", sdf.format(new Date(processStartTS)));
@@ -201,7 +202,7 @@ public class AppDetailReport {
 
 		String naverCooki = CookieManager.getInstance().getCookie("naver.com");
 		if (naverCooki != null) {
-			addLine(builder, "Naver Cookie", naverCooki);
+			addLine(builder, "Naver Cookie", true);
 		}
 
 		addLine(builder, "StrictMode VmPolicy", StrictMode.getVmPolicy() == StrictMode.VmPolicy.LAX);
@@ -263,7 +264,7 @@ public class AppDetailReport {
 			mailIntent.putExtra(Intent.EXTRA_SUBJECT, "NaverApp CS");
 			mailIntent.putExtra(Intent.EXTRA_TEXT, report);
 			if (fileattach != null)
-				mailIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:/" + fileattach));
+				mailIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(fileattach)));
 			mailIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(mailIntent);
 		} catch (Exception e) {
@@ -308,9 +309,9 @@ public class AppDetailReport {
 		try {
 			mIsReportMode = true;
 			DataInputStream in = new DataInputStream(new FileInputStream(fileName));
+			try {
 			String strLine = in.readLine();
 			while (strLine != null) {
-				strLine = in.readLine();
 				StringTokenizer stringTokenizer = new StringTokenizer(strLine);
 				String lower = stringTokenizer.nextToken(" ");
 				if (lower.equalsIgnoreCase("server")) {
@@ -318,8 +319,11 @@ public class AppDetailReport {
 				} else if (lower.equalsIgnoreCase("email")) {
 					mEmail = stringTokenizer.nextToken().trim();
 				}
+				strLine = in.readLine();
 			}
-			in.close();
+			} finally {
+				in.close();
+			}
 		} catch (Exception e) {
 		}
 		return mIsReportMode;
