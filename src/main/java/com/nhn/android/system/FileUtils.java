@@ -21,12 +21,18 @@ public class FileUtils {
 	public static void copyFile(File srcFile, File destFile) {
 		try {
 			FileInputStream in = new FileInputStream(srcFile);
-			FileOutputStream out = new FileOutputStream(destFile);
-			int c;
-			while ((c = in.read()) != -1)
-				out.write(c);
-			in.close();
-			out.close();
+			try {
+				FileOutputStream out = new FileOutputStream(destFile);
+				try {
+					int c;
+					while ((c = in.read()) != -1)
+						out.write(c);
+				} finally {
+					out.close();
+				}
+			} finally {
+				in.close();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -64,7 +70,7 @@ public class FileUtils {
 
 	public static List<File> getDirFileList(String dirString) {
 		File dirFile = new File(dirString);
-		if (dirFile.exists()) {
+		if (dirFile.isDirectory()) {
 			File fileList[] = dirFile.listFiles();
 			return Arrays.asList(fileList);
 		} else {
@@ -89,8 +95,11 @@ public class FileUtils {
 
 	public static final void zipDirectory(File baseDir, File zipFile) throws IOException {
 		ZipOutputStream fos = new ZipOutputStream(new FileOutputStream(zipFile));
-		zip(baseDir, baseDir, fos);
-		fos.close();
+		try {
+			zip(baseDir, baseDir, fos);
+		} finally {
+			fos.close();
+		}
 	}
 
 	public static final void zip(File directory, File base, ZipOutputStream zos) throws IOException {
@@ -103,12 +112,15 @@ public class FileUtils {
 				zip(files[i], base, zos);
 			} else {
 				FileInputStream in = new FileInputStream(files[i]);
-				ZipEntry entry = new ZipEntry(files[i].getPath().substring(base.getPath().length() + 1));
-				zos.putNextEntry(entry);
-				while (-1 != (read = in.read(buffer))) {
-					zos.write(buffer, 0, read);
+				try {
+					ZipEntry entry = new ZipEntry(files[i].getPath().substring(base.getPath().length() + 1));
+					zos.putNextEntry(entry);
+					while (-1 != (read = in.read(buffer))) {
+						zos.write(buffer, 0, read);
+					}
+				} finally {
+					in.close();
 				}
-				in.close();
 			}
 		}
 	}
@@ -136,6 +148,7 @@ public class FileUtils {
             fos.close();            
 		} catch (Exception e) {
 			e.printStackTrace();
+			return false;
 		}
 		return true;
 	}
