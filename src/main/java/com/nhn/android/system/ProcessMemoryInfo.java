@@ -27,8 +27,9 @@ public class ProcessMemoryInfo {
 		@Override
 		public void run() {
 			// stopMonitor clears mContext, so a run that starts after stopping logs nothing.
-			if (mContext != null) {
-				printMemoryInfo(mContext);
+			Context context = mContext;
+			if (context != null) {
+				printMemoryInfo(context);
 			}
 		}
 	};
@@ -47,9 +48,14 @@ public class ProcessMemoryInfo {
 		mContext = context;
 		mTimer = new Timer();
 		// The first run is immediate, then one every period ms, and period must be positive.
-		// mTimerTask is a single final instance and a TimerTask can be scheduled only once, so a
-		// second startMonitor on the same object throws IllegalStateException.
-		mTimer.scheduleAtFixedRate(mTimerTask, 0, period);
+		// A TimerTask can be scheduled only once, so each start schedules a new task that runs
+		// mTimerTask.
+		mTimer.scheduleAtFixedRate(new TimerTask() {
+			@Override
+			public void run() {
+				mTimerTask.run();
+			}
+		}, 0, period);
 	}
 	
 	/**
