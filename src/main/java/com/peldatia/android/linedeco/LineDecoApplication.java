@@ -156,7 +156,7 @@ public class LineDecoApplication extends Application {
         // The platform client first: the push library reports its token and messages through it.
         try {
             PlatformClient.getInstance(this).initialize("YOUR_PLATFORM_APP_KEY", null,
-                    "http://" + apiHostByEnv.get(ServerMode.getCurrent()) + "/service/analytics/platformLog");
+                    (ServerMode.getCurrent() == ServerMode.LOCAL ? "http://" : "https://") + apiHostByEnv.get(ServerMode.getCurrent()) + "/service/analytics/platformLog");
         } catch (InvalidParamException e) {
             AppLog.error(LineDecoApplication.class.getSimpleName(), "platform client: " + e);
         }
