@@ -152,13 +152,13 @@ public class ApiCacheManager {
 
 	/**
 	 * With isseq false, the argument is looked up as a key, and its position replaces it unless
-	 * indexOfKey returns -1.
+	 * indexOfKey returns a negative value.
 	 */
 	public static void setSelectedSeqOrIndex(String cacheKey, int selectedSeqOrIndex, boolean isseq) {
 		if (getEntry(cacheKey).cellIndexes != null) {
 			if (!isseq) {
 				int index = getEntry(cacheKey).cellIndexes.indexOfKey(selectedSeqOrIndex);
-				if (index != -1)
+				if (index >= 0)
 					selectedSeqOrIndex = index;
 			}
 			getEntry(cacheKey).lastRow = selectedSeqOrIndex;
