@@ -243,19 +243,19 @@ public abstract class DecoDao {
 	protected abstract int getBodyColumn();
 	
 	/**
-	 * Returns true if the total count of items in db is at least (currentPage * pageSize).
+	 * Returns true if the total count of items in db is greater than (currentPage * pageSize).
 	 * Deco types are not distinguished when counting.
 	 */
 	protected boolean hasMoreItems(int currentPage, int pageSize) {
-		return countAll() >= (currentPage * pageSize);
+		return countAll() > (currentPage * pageSize);
 	}
 	
 	
 	/**
-	 * Example: page 3 with pageSize 20 reports more when the type has at least 60 rows.
+	 * Example: page 3 with pageSize 20 reports more when the type has more than 60 rows.
 	 */
 	protected boolean hasMoreOfType(DecoType decoType, int currentPage, int pageSize) {
-		return countByType(decoType) >= (currentPage * pageSize);
+		return countByType(decoType) > (currentPage * pageSize);
 	}
 	
 	
