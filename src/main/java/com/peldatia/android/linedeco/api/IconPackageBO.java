@@ -697,7 +697,7 @@ public class IconPackageBO {
      * Returns the cached instance itself, not a copy, taking the first match in installedApps
      * order.
      */
-    public static ItemAppInfo findAppByComponent(IconInfo iconItem) {
+    public synchronized static ItemAppInfo findAppByComponent(IconInfo iconItem) {
         for (ItemAppInfo app : getInstalledApps()) {
             if (matchesComponent(iconItem, app)) {
                 return app;
