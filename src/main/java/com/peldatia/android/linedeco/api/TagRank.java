@@ -83,8 +83,14 @@ public class TagRank extends DecoDao {
 		try {
 			while (c.moveToNext()) {
 				String dateStr = c.getString(2);
-				SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
-				long time = format.parse(dateStr).getTime();
+				SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+				long time;
+				try {
+					time = format.parse(dateStr).getTime();
+				} catch (Exception e) {
+					AppLog.debug(TAG, "skip row with datetime:" + dateStr);
+					continue;
+				}
 				Map<String, Object> map = new HashMap<String, Object>();
 				map.put("tagSeq", c.getInt(0));
 				map.put("cnt", c.getInt(1));
@@ -154,6 +160,7 @@ public class TagRank extends DecoDao {
 			ContentValues cv = new ContentValues();
 			cv.put("tagSeq", tagSeq);
 			cv.put("tagPoint", point);
+			cv.put("decoDatetime", nowDateTime());
 			LineDecoApplication.database.insert(getTableName(), null, cv);
 		}
 		AppLog.debug(TAG, "After addTagRankPoint:" + getTagPoint(tagSeq));
