@@ -51,7 +51,7 @@ public enum DiscountType {
         long leftTimeSeconds = (leftTime / 1000) % 60;
         long leftTimeMinutes = (leftTime / 1000 / 60) % 60;
         long leftTimeHours = (leftTime / 1000 / 60 / 60) % 60;
-        long leftTimeDays = (leftTime / 1000 / 60 / 60 / 24) % 60;
+        long leftTimeDays = leftTime / 1000 / 60 / 60 / 24;
 
         if (leftTime < 0) {
             return EXPIRED_TIME_FORMAT;
