@@ -11,6 +11,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
@@ -107,7 +108,7 @@ public class Datetime implements DatetimeCalculatable, DatetimeComparable, Clone
 	public static final long ONEMIN = 1000 * 60;
 
 	/**
-	 * The static block further down overwrites this with the device's whole-hour raw offset, so
+	 * The static block further down overwrites this with the device's offset at class load, so
 	 * GMT+9 survives only if that block throws. Instance calendars read the field at construction,
 	 * after class init, so every Datetime gets the final value.
 	 */
@@ -165,23 +166,20 @@ public class Datetime implements DatetimeCalculatable, DatetimeComparable, Clone
 	}
 	
 	/*
-	 * 기본 TimeZone 은 device 에 설정된 GMT 오프셋(시 단위)을 따르고,
+	 * 기본 TimeZone 은 device 에 설정된 GMT 오프셋(분 단위)을 따르고,
 	 * 얻어오지 못하면 GMT+9 를 그대로 사용합니다.
 	 */
 	static {
 		try {
-			// Integer division truncates toward zero and raw offset ignores daylight saving. For
-			// example, +5:30 (19,800,000 ms) becomes 5, giving GMT+5, and -3:30 becomes -3. The
-			// resulting zone is always a fixed offset with no DST.
-			int offset_hours = TimeZone.getDefault().getRawOffset()/3600000;
-			// A negative int already prints its own minus sign ("GMT-3"), while a positive one
-			// needs the explicit "+".
-			if(offset_hours < 0){
-				// ex. -3 (GMT-3)
-				mTimezone = TimeZone.getTimeZone("GMT" + String.valueOf(offset_hours));
+			// Offset in minutes at class load, daylight saving included, as in
+			// ThreadLocalSimpleDateFormat. For example, +5:30 (19,800,000 ms) gives GMT+5:30.
+			int offset_minutes = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 60000;
+			if(offset_minutes < 0){
+				// ex. -3:30 (GMT-3:30)
+				mTimezone = TimeZone.getTimeZone(String.format(Locale.US, "GMT-%d:%02d", -offset_minutes / 60, -offset_minutes % 60));
 			} else {
-				// ex. 0 (GMT), 9 (GMT+9)
-				mTimezone = TimeZone.getTimeZone("GMT+" + String.valueOf(offset_hours));
+				// ex. 0 (GMT+0:00), 9 (GMT+9:00)
+				mTimezone = TimeZone.getTimeZone(String.format(Locale.US, "GMT+%d:%02d", offset_minutes / 60, offset_minutes % 60));
 			}
 		} catch(Exception err) {
 			// On failure mTimezone keeps its GMT+9 value.
@@ -231,8 +229,7 @@ public class Datetime implements DatetimeCalculatable, DatetimeComparable, Clone
 	 */
 	public Datetime(String datetime, boolean mutable){
 		this(datetime);
-        // Set after construction, so passing false makes later calls to check_mutable throw. The
-        // single-field increase* methods and increaseMilliSecond do not call check_mutable.
+        // Set after construction, so passing false makes later calls to check_mutable throw.
         this.mutable = mutable;
 	}
 	
@@ -675,10 +672,9 @@ public class Datetime implements DatetimeCalculatable, DatetimeComparable, Clone
         // Gives the number of days since Monday: Monday (2) becomes 0, Saturday (7) becomes 5, and
         // Sunday (1) becomes 6.
         int days_from_monday = (base_date.getDayOfWeek() + 5) % 7; // offset while Monday is start day
-        // increaseDay moves base_date itself and returns it, so a copy is taken. The copy keeps
-        // the current clock time, so the window starts on Monday at that time of day, not at
-        // midnight.
-        Datetime monday = new Datetime(base_date.increaseDay(-1 * days_from_monday));
+        // increaseDay moves base_date itself and returns it, so a copy is taken. The copy is
+        // flattened, so the window starts on Monday at midnight.
+        Datetime monday = new Datetime(base_date.increaseDay(-1 * days_from_monday)).flatten();
 
         // monday 는 비교 후에 다음 주 월요일로 이동된다
         return this.afterOrEquals(monday)
@@ -743,6 +739,7 @@ public class Datetime implements DatetimeCalculatable, DatetimeComparable, Clone
 	}
 
     public Datetime increaseMilliSecond(long milliSecond){
+        check_mutable();
         this.calendar.setTimeInMillis(this.calendar.getTimeInMillis()+milliSecond);
         flush();
         return this;
@@ -750,6 +747,7 @@ public class Datetime implements DatetimeCalculatable, DatetimeComparable, Clone
 
 	@Override
 	public Datetime increaseSecond(int second) {
+		check_mutable();
 		this.calendar.add(Calendar.SECOND, second);
 		flush();
 		return this;
@@ -757,6 +755,7 @@ public class Datetime implements DatetimeCalculatable, DatetimeComparable, Clone
 
 	@Override
 	public Datetime increaseMinute(int minute) {
+		check_mutable();
 		this.calendar.add(Calendar.MINUTE, minute);
 		flush();
 		return this;
@@ -764,6 +763,7 @@ public class Datetime implements DatetimeCalculatable, DatetimeComparable, Clone
 
 	@Override
 	public Datetime increaseHour(int hour) {
+		check_mutable();
 		this.calendar.add(Calendar.HOUR_OF_DAY, hour);
 		flush();
 		return this;
@@ -771,6 +771,7 @@ public class Datetime implements DatetimeCalculatable, DatetimeComparable, Clone
 
 	@Override
 	public Datetime increaseDay(int day) {
+		check_mutable();
 		this.calendar.add(Calendar.DATE, day);
 		flush();
 		return this;
@@ -778,6 +779,7 @@ public class Datetime implements DatetimeCalculatable, DatetimeComparable, Clone
 
 	@Override
 	public Datetime increaseMonth(int month) {
+		check_mutable();
 		this.calendar.add(Calendar.MONTH, month);
 		flush();
 		return this;
@@ -785,6 +787,7 @@ public class Datetime implements DatetimeCalculatable, DatetimeComparable, Clone
 
 	@Override
 	public Datetime increaseYear(int year) {
+		check_mutable();
 		this.calendar.add(Calendar.YEAR, year);
 		flush();
 		return this;
