@@ -34,9 +34,9 @@ public class ThreadLocalSimpleDateFormat {
 
     public static SimpleDateFormat getFormatter(String pattern, Locale locale) {
         Map<String, SimpleDateFormat> map = formatter.threadLocal.get();
-        // The key uses only the language, so two locales that differ only by country share one
-        // formatter. For example, "yyyy" with en_US and with en_GB both map to "yyyyen".
-        String key = pattern.concat(locale.getLanguage());
+        // The key uses the full locale, so two locales that differ only by country get separate
+        // formatters. For example, "yyyy" with en_US maps to "yyyyen_US" and with en_GB to "yyyyen_GB".
+        String key = pattern.concat(locale.toString());
         SimpleDateFormat simpleDateFormat = map.get(key);
 
         if (simpleDateFormat == null) {
@@ -55,14 +55,14 @@ public class ThreadLocalSimpleDateFormat {
 
     static {
         try {
-            // Integer division drops minutes and ignores daylight saving. A +5:30 offset (19800000
-            // ms) gives 5, so "GMT+5".
-            int gmt = TimeZone.getDefault().getRawOffset() / (1000 * 60 * 60);
+            // Offset in minutes at class load, daylight saving included. A +5:30 offset (19800000
+            // ms) gives 330, so "GMT+5:30".
+            int gmt = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / (1000 * 60);
             // 기본값은 GMT+9, 기기의 시간대 오프셋에 (+,-) 부호 붙여서 바꾼다
             if (gmt < 0) {
-                mTimezone = TimeZone.getTimeZone("GMT" + String.valueOf(gmt));
+                mTimezone = TimeZone.getTimeZone(String.format(Locale.US, "GMT-%d:%02d", -gmt / 60, -gmt % 60));
             } else {
-                mTimezone = TimeZone.getTimeZone("GMT" + "+" + String.valueOf(gmt));
+                mTimezone = TimeZone.getTimeZone(String.format(Locale.US, "GMT+%d:%02d", gmt / 60, gmt % 60));
             }
         } catch (Exception e) {
             Log.e("TEST", "GMT를 얻어오지 못해 기본 값으로 설정 합니다.", e);
