@@ -79,7 +79,7 @@ public class BaseWidget extends BaseResponse {
      */
     public String getDownloadPath() {
         String downloadFileName = getDownloadFileName();
-        if (downloadFileName == null) downloadFileName = getWidgetSeq() + ".ldw";
+        if (downloadFileName == null || downloadFileName.isEmpty()) downloadFileName = getWidgetSeq() + ".ldw";
 
         File widgetFolder = DecoFileUtil.getWidgetDirectory();
         File filePath = new File(widgetFolder, downloadFileName);
