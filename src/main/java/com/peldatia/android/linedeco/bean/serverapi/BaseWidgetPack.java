@@ -154,8 +154,9 @@ public class BaseWidgetPack extends BaseDeco {
      * Returns the first CLOCK widget in list order, or null when there is none.
      */
     public BaseWidget getClockWidget() {
+        if (this.getWidgetList() == null) return null;
         for (BaseWidget w : this.getWidgetList()) {
-            if (w.getWidgetType().equals(WidgetType.CLOCK)) {
+            if (WidgetType.CLOCK.equals(w.getWidgetType())) {
                 return w;
             }
         }
