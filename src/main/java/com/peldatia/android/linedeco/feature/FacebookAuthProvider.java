@@ -151,6 +151,9 @@ public class FacebookAuthProvider extends LoginMethod {
 		} else {
 			// The profile is not loaded yet: wait for the tracker, or fail with UNAUTHORIZED after
 			// 20000 ms.
+			if (profileTracker != null) {
+				profileTracker.stopTracking();
+			}
 			profileTracker = new FacebookProfileTracker(this, session, listener);
 			// Clears any earlier timeout so only one is pending.
 			handler.removeCallbacksAndMessages(null);
