@@ -85,7 +85,7 @@ public class LoginPopupWindow extends PopupWindow {
         LoginProvider[] loginProviders=LoginProvider.values();
 
         for(LoginProvider loginProvider:loginProviders){
-            setLoginTypeAvailable(type,loginProvider==type);
+            setLoginTypeAvailable(loginProvider,loginProvider.getName().equals(type.getName()));
         }
     }
 
