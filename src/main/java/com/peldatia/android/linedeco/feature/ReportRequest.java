@@ -40,15 +40,17 @@ final class ReportRequest implements Runnable {
             }
             AppLog.debug("LoginMethodReporter", url);
 
-            com.android.volley.RequestQueue queue = com.android.volley.toolbox.Volley.newRequestQueue(context);
+            final com.android.volley.RequestQueue queue = com.android.volley.toolbox.Volley.newRequestQueue(context);
             com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(0, url,
                     new com.android.volley.Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
+                            queue.stop();
                         }
                     }, new com.android.volley.Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(com.android.volley.VolleyError error) {
+                            queue.stop();
                         }
                     });
             request.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1.0F));
