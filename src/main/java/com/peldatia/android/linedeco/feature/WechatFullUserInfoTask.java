@@ -2,6 +2,8 @@ package com.peldatia.android.linedeco.feature;
 
 import android.os.AsyncTask;
 
+import com.peldatia.android.linedeco.bean.ErrorType;
+
 import java.io.IOException;
 import java.net.URI;
 import java.net.URISyntaxException;
@@ -69,6 +71,7 @@ class WechatFullUserInfoTask extends AsyncTask {
                 provider.notifySuccess(callback, info);
             } catch (JSONException e) {
                 e.printStackTrace();
+                provider.notifyError(callback, ErrorType.AUTHORIZE_FAILED);
             }
         } catch (URISyntaxException e) {
             SessionManager.hideProgress();
