@@ -17,6 +17,7 @@ public class IconCategoryDetailActivity extends BaseActionBarActivity {
 
 	@Override
 	protected void onResume() {
+		super.onResume();
 		super.trackSite(IconCategoryDetailActivity.class.getSimpleName());
 	}
 
