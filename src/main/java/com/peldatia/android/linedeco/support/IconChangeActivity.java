@@ -58,6 +58,7 @@ public class IconChangeActivity extends BaseActionBarActivity {
 
 	@Override
 	protected void onResume() {
+		super.onResume();
 		super.trackSite(IconChangeActivity.class.getSimpleName());
 	}
 
