@@ -35,11 +35,14 @@ public class ApplyIconsThread extends Thread {
     public void run() {
         final int count = requests.size();
 
-        // Null and invalid requests are skipped without a callback or a pause. Valid ones are
-        // spaced 400 ms apart.
+        // Null and invalid requests are skipped without a pause, and with no callback unless
+        // the last entry is skipped, which posts the result. Valid ones are spaced 400 ms apart.
         for (int i = 0; i < count; ++i) {
             final IconApplyRequest request = requests.get(i);
             if (request == null || !request.isValid()) {
+                if (i == count - 1) {
+                    notifyResult(request);
+                }
                 continue;
             }
 
