@@ -2,6 +2,7 @@ package com.peldatia.android.linedeco.ui.applier.iconapplier;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
@@ -43,6 +44,7 @@ public class IconApplier extends Thread {
         for (int i = 0; i < count; ++i) {
             IconApplyRequest request = requests.get(i);
             if (request == null || !request.isValid()) {
+                finishIfLast(request, i);
                 continue;
             }
 
@@ -77,9 +79,8 @@ public class IconApplier extends Thread {
         if (request.getApplyType().equals(IconInfo.IconApplyType.ORGINAL_ICON)) {
             if (request.getAppInfo().getActivityInfo() != null) {
                 Drawable drawable = request.getAppInfo().getActivityInfo().loadIcon(LineDecoApplication.getPackageManagerInstance());
-                // The loaded icon must be a BitmapDrawable. Any other drawable type throws
-                // ClassCastException.
-                applyBitmap(request, index, appInfo, ((BitmapDrawable) drawable).getBitmap());
+                // Drawables that are not BitmapDrawable are drawn into a new bitmap.
+                applyBitmap(request, index, appInfo, toBitmap(drawable));
             }
             return;
         }
@@ -87,6 +88,19 @@ public class IconApplier extends Thread {
         WallpaperDownloader.loadBitmap(IconManager.getIconUrl(request.getIcon()),
                 new IconLoadCallback(this, request, index, appInfo));
 
+    }
+
+    public static Bitmap toBitmap(Drawable drawable) {
+        if (drawable instanceof BitmapDrawable) {
+            return ((BitmapDrawable) drawable).getBitmap();
+        }
+        int width = Math.max(1, drawable.getIntrinsicWidth());
+        int height = Math.max(1, drawable.getIntrinsicHeight());
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        drawable.setBounds(0, 0, width, height);
+        drawable.draw(canvas);
+        return bitmap;
     }
 
     final void handleLoadFailure(IconApplyRequest request, int index) {
