@@ -28,6 +28,8 @@ class ShortcutQueueWorker implements Runnable {
 
         // Clearing the field lets enqueueAsync start a fresh worker next time.
         owner.worker.interrupt();
-        owner.worker = null;
+        if (owner.worker == Thread.currentThread()) {
+            owner.worker = null;
+        }
     }
 }
