@@ -9,7 +9,6 @@ import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.util.Log;
 
@@ -24,6 +23,7 @@ import com.peldatia.android.linedeco.bean.ItemAppInfo;
 import com.peldatia.android.linedeco.bean.ItemAppInfoExtend;
 import com.peldatia.android.linedeco.bean.serverapi.BaseIcon;
 import com.peldatia.android.linedeco.bean.serverapi.BaseTheme;
+import com.peldatia.android.linedeco.ui.applier.iconapplier.IconApplier;
 import com.peldatia.android.linedeco.ui.applier.iconapplier.IconApplyThread;
 import com.peldatia.android.linedeco.ui.applier.iconapplier.ShortcutData;
 import com.peldatia.android.linedeco.util.KeyboardUtils;
@@ -322,8 +322,7 @@ public class LauncherIconReader {
                 Bitmap nowIconBitmap = null;
                 // Apps that are not installed, or whose icon gives no bitmap, are skipped.
                 try {
-                    nowIconBitmap = ((BitmapDrawable) LineDecoApplication.getPackageManagerInstance().getApplicationIcon(iconInfo.getPackageName()))
-                            .getBitmap();
+                    nowIconBitmap = IconApplier.toBitmap(LineDecoApplication.getPackageManagerInstance().getApplicationIcon(iconInfo.getPackageName()));
                     if (nowIconBitmap == null) {
                         continue;
                     }
@@ -662,7 +661,10 @@ public class LauncherIconReader {
             // probe the provider; a SecurityException means it cannot be read
             try {
                 // The query only confirms access; the URI is returned only after it succeeds.
-                paramContext.getContentResolver().query(Uri.parse("content://" + str + "/favorites"), null, null, null, null);
+                Cursor probeCursor = paramContext.getContentResolver().query(Uri.parse("content://" + str + "/favorites"), null, null, null, null);
+                if (probeCursor != null) {
+                    probeCursor.close();
+                }
                 localUri = Uri.parse("content://" + str + "/favorites");
             } catch (SecurityException e) {
                 return null;
