@@ -31,8 +31,8 @@ public class ApplyThemeActivity extends BaseActionBarActivity {
     public static final String TAG = ApplyThemeActivity.class.getSimpleName();
 
     /**
-     * Set on every create. ApplyThemeEditIconsActivity.finishWithResult uses it to close this
-     * screen with the same result.
+     * Set on every create and cleared on destroy. ApplyThemeEditIconsActivity.finishWithResult
+     * uses it to close this screen with the same result.
      */
     public static Activity currentInstance;
 
@@ -62,9 +62,18 @@ public class ApplyThemeActivity extends BaseActionBarActivity {
             loadTheme(baseTheme);
         }
         else {
+            fragmentManager.addOnBackStackChangedListener(new BackStackListener(this));
             // Does nothing while the back stack is empty.
             onDismissed();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (currentInstance == this) {
+            currentInstance = null;
+        }
+        super.onDestroy();
     }
 
     private void loadTheme(BaseTheme baseTheme) {
