@@ -122,7 +122,7 @@ public class ApplyThemeFragment extends Fragment implements View.OnClickListener
         doneButton = (FontTextView)view.findViewById(R.id.apply_theme_done_button);
         doneButton.setOnClickListener(this);
 
-        pagerAdapter = new WallpaperPagerAdapter(getActivity().getSupportFragmentManager());
+        pagerAdapter = new WallpaperPagerAdapter(getChildFragmentManager());
         pagerAdapter.setWallpapers(buildPreviewWallpapers());
 
         pageIndicator = (PageIndicator) view.findViewById(R.id.pager_indicator);
