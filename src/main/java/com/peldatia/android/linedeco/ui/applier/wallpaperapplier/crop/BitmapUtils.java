@@ -162,6 +162,9 @@ public class BitmapUtils {
     public static Bitmap loadBitmapToSize(Context ctx, final String filePath, int w, int h) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options = BitmapUtils.readBounds(filePath, options);
+        if (options == null) {
+            return null;
+        }
         int loopCnt = 0;
         boolean errorFlag = true;
         Bitmap bitmap = null;
@@ -551,7 +554,7 @@ public class BitmapUtils {
             // and radius=4 give a circle of radius 48 whose stroke spans 46 to 50.
             canvas.drawCircle(w / 2, w / 2, (w - radius) / 2, paint);
 
-            if (false == srcBmp.isRecycled()) {
+            if (srcBmp != bmp && false == srcBmp.isRecycled()) {
                 srcBmp.recycle();
             }
         }
