@@ -125,6 +125,7 @@ public class CropOverlay {
             if ( !getActive() ) {
                 borderPaint.setColor(0xff000000);
                 canvas.drawRect( displayRect, borderPaint );
+                borderPaint.setColor(0xff2dd000);
             } else {
                 Rect rect = new Rect();
                 view.getDrawingRect( rect );
