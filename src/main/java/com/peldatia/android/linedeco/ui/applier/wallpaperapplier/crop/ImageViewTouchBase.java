@@ -192,6 +192,7 @@ public abstract class ImageViewTouchBase extends ImageView {
             // The padding comes from index 0 of the styleable; it stays 0 when no attributes are
             // given.
             padding = (int) ta.getDimension(0, 0);
+            ta.recycle();
         }
         setScaleType(ImageView.ScaleType.MATRIX);
     }
