@@ -47,7 +47,7 @@ public class IntentImageCropActivity extends ImageCropActivity {
         if (originalUri.getPath().contains("external") && originalUri.getPath().contains("media")) {
 
             String originalImagePath = getPathFromUri(getApplicationContext(), originalUri);
-            File imageFile = new File(originalImagePath);
+            File imageFile = originalImagePath != null ? new File(originalImagePath) : null;
 
             if (isValidFile(imageFile)) {
                 sourcePath = imageFile.getPath();
@@ -72,8 +72,10 @@ public class IntentImageCropActivity extends ImageCropActivity {
         try {
             String[] proj = {MediaStore.Images.Media.DATA};
             cursor = context.getContentResolver().query(contentUri, proj, null, null, null);
+            if (cursor == null || !cursor.moveToFirst()) {
+                return null;
+            }
             int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
 
             return cursor.getString(columnIndex);
         } finally {
