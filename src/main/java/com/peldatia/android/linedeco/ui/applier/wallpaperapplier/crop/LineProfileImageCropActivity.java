@@ -98,8 +98,7 @@ public class LineProfileImageCropActivity extends ImageCropActivity implements V
         try {
             saveFile.createNewFile();
             fos = new FileOutputStream(saveFile);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            isSuccess = true;
+            isSuccess = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
         } catch (Exception e) {
             e.printStackTrace();
             isSuccess = false;
