@@ -75,6 +75,13 @@ public class WallpaperFilterActivity extends BaseActionBarActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (speechBubble != null && speechBubble == findViewById(R.id.textViewSpeechBubble))
+			speechBubble = null;
+		super.onDestroy();
+	}
+
+	@Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
