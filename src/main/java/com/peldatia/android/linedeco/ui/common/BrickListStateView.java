@@ -191,7 +191,7 @@ public class BrickListStateView {
                 otherView.setOnClickListener(new EmptyViewErrorClickListener(this));
                 actionButton.setVisibility(View.VISIBLE);
             } else {
-                rootView.setOnClickListener(null);
+                otherView.setOnClickListener(null);
                 actionButton.setVisibility(View.GONE);
             }
         }
