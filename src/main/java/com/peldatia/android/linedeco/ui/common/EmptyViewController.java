@@ -226,6 +226,9 @@ public class EmptyViewController {
      */
     private void showEmptyState() {
 
+        if (targetContainer != null)
+            targetContainer.setVisibility(View.INVISIBLE);
+
         if (emptyLayout != null)
             emptyLayout.setVisibility(View.VISIBLE);
 
@@ -272,6 +275,9 @@ public class EmptyViewController {
      * click listener is set.
      */
     private void showErrorState() {
+        if (targetContainer != null)
+            targetContainer.setVisibility(View.INVISIBLE);
+
         if (emptyLayout != null)
             emptyLayout.setVisibility(View.VISIBLE);
 
@@ -539,7 +545,7 @@ public class EmptyViewController {
                 {
                     Intent intent = new Intent(activity, UpdateActivity.class);
                     intent.putExtra("update_message", MANDATORY_UPDATE_MESSAGE);
-                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     activity.startActivity(intent);
                 }
                 else
