@@ -131,9 +131,9 @@ public class TabHandler {
                 //Sub Tab
                 if(subTabInfo != null) {
                     tabQueue.addTag(String.valueOf(subTabInfo.getTabSeq()));
-                }else{
+                }else if(subTabList != null && tabInfo.getDefaultTabIndex() >= 0 && tabInfo.getDefaultTabIndex() < subTabList.size()){
                     // No URL match falls back to the default index. A null sub-tab list or an
-                    // out-of-range index throws. Example: topic tag, then "3" for tabSeq 3.
+                    // out-of-range index adds only the topic tag. Example: topic tag, then "3" for tabSeq 3.
                     tabQueue.addTag(String.valueOf(subTabList.get(tabInfo.getDefaultTabIndex()).getTabSeq()));
                 }
             }
