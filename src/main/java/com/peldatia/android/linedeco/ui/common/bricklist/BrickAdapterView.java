@@ -105,6 +105,7 @@ public class BrickAdapterView extends AdapterView<BrickAdapter> {
         if (viewsByPosition != null) {
             viewsByPosition.clear();
         }
+        removeAllViewsInLayout();
 
         if (adapter != null) {
             adapter.resetAdapter();
@@ -122,6 +123,7 @@ public class BrickAdapterView extends AdapterView<BrickAdapter> {
         // Reset runs before the new adapter is stored, so the old adapter is the one reset.
         reset();
         this.adapter = adapter;
+        updateColumnWidth(getMeasuredWidth());
         adapter.setBrickDataListener(dataObserver);
         requestLayout();
     }
@@ -209,6 +211,8 @@ public class BrickAdapterView extends AdapterView<BrickAdapter> {
                 removeViewInLayout(view);
                 viewsByPosition.remove((Integer) view.getTag(R.id.TAG_KEY_POSITION));
                 recycler.recycle(view);
+                childCount--;
+                index--;
             }
         }
     }
@@ -294,7 +298,7 @@ public class BrickAdapterView extends AdapterView<BrickAdapter> {
             // Tallest column minus the trailing spacing plus the bottom padding. Example: max
             // 1000, spacing 8, padding 10 gives 1002. An empty adapter gives 0.
             int height = adapter.getCount() == 0 ? 0 : Collections.max(columnHeights) - horizontalSpacing + leftPadding;
-            setMeasuredDimension(widthMeasureSpec, height);
+            setMeasuredDimension(width, height);
         }
     }
 
