@@ -79,6 +79,10 @@ public class BrickListView extends ScrollView implements ScrollNotifier {
 	public BrickListView(Context context) {
 		super(context);
 		initAttributes(context, null);
+		brickWidth = -1;
+		brickHeight = -1;
+		columnCount = -1;
+		onFinishInflate();
 	}
 
 	public BrickListView(Context context, AttributeSet attrs) {
@@ -340,12 +344,13 @@ public class BrickListView extends ScrollView implements ScrollNotifier {
 	}
 
 	/**
-	 * Refreshes bricks once, at the first non-zero height, unless a restore scroll position is
-	 * pending. In that case the scroll in onLayout triggers the refresh through onScrollChanged.
+	 * Refreshes bricks once, at the first non-zero height, unless a pending restore scroll
+	 * position differs from the current one. In that case the scroll in onLayout triggers the
+	 * refresh through onScrollChanged.
 	 */
 	@Override protected void onSizeChanged(int w, int h, int oldw, int oldh) {
 		super.onSizeChanged(w, h, oldw, oldh);
-		if (sizeChecked || initScrollY != -1 || h <= 0) {
+		if (sizeChecked || (initScrollY != -1 && initScrollY != getScrollY()) || h <= 0) {
 			return;
 		}
 		sizeChecked = true;
