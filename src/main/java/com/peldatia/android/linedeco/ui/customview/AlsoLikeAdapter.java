@@ -69,6 +69,8 @@ public class AlsoLikeAdapter extends BaseAdapter {
             int color = ((int) cell.getColor()) & 0x00FFFFFF;
             String colorHex = String.format("#%06X", color);
             holder.image.setBackgroundColor(Color.parseColor(colorHex));
+        } else {
+            holder.image.setBackgroundColor(Color.TRANSPARENT);
         }
 
         holder.image.setImageUrl(cell.getThumbnail(), new PlaceholderImageLoader(R.drawable.transparent, R.drawable.no_icon2_xml, null));
