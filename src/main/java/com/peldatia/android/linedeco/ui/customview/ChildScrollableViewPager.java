@@ -27,7 +27,8 @@ public class ChildScrollableViewPager extends ViewPager {
 
 	private boolean isAtStart(HListView hListView) {
 		// getChildAt(0) is the first visible child, so a list with no children yields null here.
-		return hListView.getFirstVisiblePosition() == 0 && hListView.getChildAt(0).getLeft() >= 0;
+		return hListView.getFirstVisiblePosition() == 0
+				&& (hListView.getChildCount() == 0 || hListView.getChildAt(0).getLeft() >= 0);
 	}
 
 	private boolean isAtEnd(HListView hListView) {
@@ -35,8 +36,9 @@ public class ChildScrollableViewPager extends ViewPager {
 		// Children cover only visible items, so the child index is the position minus the first
 		// visible position.
 		View lastVisibleView = hListView.getChildAt(hListView.getLastVisiblePosition() - hListView.getFirstVisiblePosition());
-		// The last child is compared against this pager's right edge, not the list's.
-		return hListView.getLastVisiblePosition() == itemCount - 1 && lastVisibleView.getRight() <= this.getRight();
+		// The last child is compared against the list's own width, in the list's coordinates.
+		return hListView.getLastVisiblePosition() == itemCount - 1
+				&& (lastVisibleView == null || lastVisibleView.getRight() <= hListView.getWidth());
 	}
 
 	/**
