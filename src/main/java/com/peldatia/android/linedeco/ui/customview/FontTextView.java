@@ -291,21 +291,23 @@ public class FontTextView extends TextView {
     }
 
     /**
-     * The size shrinks 1px at a time until the text bounds are strictly smaller than the view, for
-     * example 40, 39, 38 and so on. If nothing fits, the size ends at 0.
+     * The size shrinks 1px at a time until the text bounds are strictly smaller than the view's
+     * area inside its padding, for example 40, 39, 38 and so on. If nothing fits, the size ends at 0.
      */
     private void fitTextSize(int width, int height) {
         float textSize = getTextSize();
-        TextPaint textPaint = new TextPaint();
+        TextPaint textPaint = new TextPaint(getPaint());
         String text = getText().toString();
         Rect rect = new Rect();
+        int availableWidth = width - getPaddingLeft() - getPaddingRight();
+        int availableHeight = height - getPaddingTop() - getPaddingBottom();
 
         while (textSize > 0) {
             textPaint.setTextSize(textSize);
 
             textPaint.getTextBounds(text, 0, text.length(), rect);
 
-            if (rect.width() < width && rect.height() < height) {
+            if (rect.width() < availableWidth && rect.height() < availableHeight) {
                 break;
             }
 
