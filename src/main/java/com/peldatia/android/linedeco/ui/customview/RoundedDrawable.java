@@ -31,7 +31,10 @@ public class RoundedDrawable extends BaseRoundedDrawable {
             int num = ld.getNumberOfLayers();
             for (int i = 0; i < num; i++) {
                 final Drawable dr = ld.getDrawable(i);
-                ld.setDrawableByLayerId(ld.getId(i), createRounded(dr));
+                final int id = ld.getId(i);
+                ld.setId(i, i);
+                ld.setDrawableByLayerId(i, createRounded(dr));
+                ld.setId(i, id);
             }
             return ld;
         }
