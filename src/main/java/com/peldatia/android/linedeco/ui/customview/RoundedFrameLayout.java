@@ -64,9 +64,9 @@ public class RoundedFrameLayout extends FrameLayout {
         Canvas layerCanvas = new Canvas(layerBitmap);
         super.draw(layerCanvas);
 
-        // The mask is built once, at the canvas size of the first draw, and is not rebuilt when
-        // the size changes later.
-        if (this.maskBitmap == null) {
+        // The mask is built at the canvas size of the draw, and is rebuilt when the size changes.
+        if (this.maskBitmap == null || this.maskBitmap.getWidth() != canvas.getWidth()
+                || this.maskBitmap.getHeight() != canvas.getHeight()) {
             this.maskBitmap = createMask(canvas.getWidth(), canvas.getHeight());
         }
 
