@@ -107,13 +107,16 @@ public class RoundedVolleyImageView extends RatioImageView {
             if (borderWidth < 0) {
                 borderWidth = 0;
             }
-            borderColor = typedArray.getColor(3, 0);
+            borderColor = typedArray.getColor(3, BaseRoundedDrawable.DEFAULT_BORDER_COLOR);
             mutateBackground = typedArray.getBoolean(4, false);
 
             // Pushes the values just read into any drawable already set while the superclass was
             // being constructed.
             clearDisplayList();
             updateBackground(true);
+            if (mutateBackground) {
+                super.setBackgroundDrawable(backgroundDrawable);
+            }
 
             typedArray.recycle();
         }
@@ -420,6 +423,8 @@ public class RoundedVolleyImageView extends RatioImageView {
         applyRounding(targetDrawable);
 
         TransitionDrawable newTransition = new TransitionDrawable(new Drawable[]{startDrawable, targetDrawable});
+        resourceId = 0;
+        imageDrawable = newTransition;
         // Goes straight to the superclass so the transition itself is not wrapped again; its two
         // layers were rounded above.
         super.setImageDrawable(newTransition);
