@@ -262,6 +262,11 @@ public class SameCellSizeGridLayout extends ViewGroup {
         return this.createLayoutParamsFromParams(p);
     }
 
+    @Override
+    protected boolean checkLayoutParams(LayoutParams p) {
+        return p instanceof GridLayoutParams;
+    }
+
     /**
      * Returns null past the last child. The measure and layout loops stop on that null.
      */
@@ -319,10 +324,6 @@ public class SameCellSizeGridLayout extends ViewGroup {
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        if(!changed) {
-            return;
-        }
-
         int columns = this.columnCount;
         // Shadows the field. Here columnCount means the number of dividers, columns - 1.
         int columnCount = this.lastColumnIndex;
@@ -410,7 +411,7 @@ public class SameCellSizeGridLayout extends ViewGroup {
                 int visibleColumnWidth = childWidth;
 
                 gridWidth = Math.max(visibleColumnWidth*columns + (verticalDividerWidth*columnCount) + getPaddingLeft() + getPaddingRight(), gridWidth);
-                rowHeight = Math.max(rowHeight, childHeight);
+                rowHeight = Math.max(rowHeight, getChildOuterHeight(child));
             }
 
             // The row divider is added only once a row with nonzero height has already been
