@@ -144,10 +144,12 @@ public class ScrollTabWidgetContainer extends HorizontalScrollView implements Vi
 
         for(int i = 0; i < childCount; i++) {
             View view = tabWidget.getChildTabViewAt(i);
-            // The widths summed here come from the previous measure pass. On the first pass they
-            // are 0, and the stretching below is skipped.
+            // The widths summed here are the natural widths, measured with wrap content in this
+            // pass, so earlier stretching does not affect them.
             view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.MATCH_PARENT));
+            view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             tabWidgetWidth += view.getMeasuredWidth();
         }
 
