@@ -105,13 +105,15 @@ public class ThumbSeekBar extends SeekBar {
             labelPosition.x = (int) thumbX + labelOffsetX - (bubbleWidth / 2);
             labelPosition.y = getPaddingTop();
 
-            // These rects are built once from the first draw's bounds, so later size or padding
-            // changes don't reach them. Since the bar height equals barHeight, the centring term
+            // These rects are allocated once and reset from the current bounds on each draw.
+            // Since the bar height equals barHeight, the centring term
             // is 0.
             if (progressRect == null)
-                progressRect = new Rect(barBounds.left, barBounds.top + (barBounds.height() - barHeight) / 2, barBounds.right, barBounds.top + (barBounds.height() + barHeight) / 2);
+                progressRect = new Rect();
+            progressRect.set(barBounds.left, barBounds.top + (barBounds.height() - barHeight) / 2, barBounds.right, barBounds.top + (barBounds.height() + barHeight) / 2);
             if (trackRect == null)
-                trackRect = new Rect(barBounds.left, barBounds.top + (barBounds.height() - barHeight) / 2, barBounds.right, barBounds.top + (barBounds.height() + barHeight) / 2);
+                trackRect = new Rect();
+            trackRect.set(barBounds.left, barBounds.top + (barBounds.height() - barHeight) / 2, barBounds.right, barBounds.top + (barBounds.height() + barHeight) / 2);
 
             // Only the progress end follows the thumb on each draw.
             progressRect.right = (int) thumbX;
