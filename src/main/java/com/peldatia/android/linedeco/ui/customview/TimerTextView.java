@@ -24,6 +24,8 @@ public class TimerTextView extends FontTextView {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         // Resumes ticking on reattach if a delay is still set.
+        if (handler != null)
+            handler.removeCallbacksAndMessages(null);
         isItalic();
     }
 
