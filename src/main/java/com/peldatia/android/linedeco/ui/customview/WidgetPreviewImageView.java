@@ -35,13 +35,14 @@ public class WidgetPreviewImageView extends RatioImageView {
 
     @Override
     protected boolean setFrame(int l, int t, int r, int b) {
+        boolean changed = super.setFrame(l, t, r, b);
         applyFitScale();
-        return super.setFrame(l, t, r, b);
+        return changed;
     }
 
     final void applyFitScale() {
         if (sourceWidth != 0f && sourceHeight != 0f) {// sourceWidth 0일때 NaN(INFINITY)에러를 막기 위해서
-            Matrix matrix = getImageMatrix();
+            Matrix matrix = new Matrix(getImageMatrix());
             float scale;
 
             int viewWidth = getWidth() - getPaddingLeft() - getPaddingRight();
