@@ -21,7 +21,6 @@ public class BaseActivity extends Activity {
     }
 
     protected void trackSite(String siteName) {
-        super.onResume();
 
         if (LineDecoApplication.isArmCpu) {
             LineDecoApplication.isArmCpu = false;
