@@ -24,7 +24,6 @@ public class BaseFragmentActivity extends FragmentActivity {
 
     protected void trackSite(String siteName) {
         resumed = true;
-        super.onResume();
         if (LineDecoApplication.isArmCpu) {
             LineDecoApplication.isArmCpu = false;
         }
