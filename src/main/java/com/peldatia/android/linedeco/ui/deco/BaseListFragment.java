@@ -42,7 +42,7 @@ public abstract class BaseListFragment<T extends ListAdapter> extends ListFragme
     protected int currentScrollY;
     protected int currentPosition;
 
-    private boolean scrollSyncEnabled = false;
+    private boolean scrollSyncEnabled = true;
     /**
      * While true, onScroll reports nothing, and setSelection, scrollToCurrent and
      * smoothScrollToTop do nothing. onPositionSelected sets it; a touch, or a timer 500 ms after a restore,
@@ -330,7 +330,7 @@ public abstract class BaseListFragment<T extends ListAdapter> extends ListFragme
         // The current offset becomes lastScrollY, which computeRestorePosition prefers once it
         // exceeds the header height.
         lastScrollY = currentScrollY;
-        lastPosition = position;
+        lastPosition = currentPosition;
         super.onDestroyView();
     }
 
