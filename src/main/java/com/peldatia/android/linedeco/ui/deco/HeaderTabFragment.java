@@ -260,6 +260,7 @@ public abstract class HeaderTabFragment extends Fragment implements ViewPager.On
 
     @Override
     public void onDestroyView() {
+        unregisterRefreshReceiver();
         super.onDestroyView();
         // Methods that take the host check it for null, because it is gone once the view is
         // destroyed.
@@ -461,8 +462,12 @@ public abstract class HeaderTabFragment extends Fragment implements ViewPager.On
     @Override
     public TabSubInfo getTabSubInfo() {
         if (subTabs != null) {
-            TabSubInfo subInfo = subTabs.get(tabHost.getCurrentTab());
-            return subInfo;
+            String currentTag = tabHost.getCurrentTabTag();
+            for (TabSubInfo subInfo : subTabs) {
+                if (String.valueOf(subInfo.getTabSeq()).equals(currentTag)) {
+                    return subInfo;
+                }
+            }
         }
         return null;
     }
