@@ -44,7 +44,7 @@ public class FirstLoginToast extends Dialog {
 		// Goes through super because the override below only stores listeners.
 		super.setOnDismissListener(pendingDismissListener);
 		setCancelable(false);
-		getWindow().getAttributes().windowAnimations = android.R.anim.fade_out;
+		getWindow().getAttributes().windowAnimations = android.R.style.Animation_Toast;
 	}
 
 	private void setPoint(int point) {
