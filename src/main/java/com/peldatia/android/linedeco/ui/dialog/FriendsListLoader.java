@@ -25,6 +25,7 @@ class FriendsListLoader extends BaseAdapter {
     ArrayList<ContactMenuItem> items;
     Context context;
     final ContactDialog dialog;
+    private ViewGroup.MarginLayoutParams nameMargins;
 
     /**
      * items is the dialog's own list, not a copy, so items the dialog adds show up here.
@@ -71,6 +72,9 @@ class FriendsListLoader extends BaseAdapter {
     private void bindViews(ListItemHolder holder, View view) {
         holder.iconView = (ImageView) view.findViewById(R.id.listitem_appIcon);
         holder.nameView = (TextView) view.findViewById(R.id.listitem_appName);
+        if (nameMargins == null) {
+            nameMargins = new ViewGroup.MarginLayoutParams((ViewGroup.MarginLayoutParams) holder.nameView.getLayoutParams());
+        }
     }
 
     /**
@@ -85,6 +89,9 @@ class FriendsListLoader extends BaseAdapter {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) holder.nameView.getLayoutParams();
             params.setMargins(ScreenUtil.dpToPx(20.0), 0, 0, 0);
         } else {
+            holder.iconView.setVisibility(View.VISIBLE);
+            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) holder.nameView.getLayoutParams();
+            params.setMargins(nameMargins.leftMargin, nameMargins.topMargin, nameMargins.rightMargin, nameMargins.bottomMargin);
             holder.iconView.setImageResource(iconRes);
         }
     }
