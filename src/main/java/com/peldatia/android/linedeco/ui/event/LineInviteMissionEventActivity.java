@@ -12,6 +12,7 @@ import com.peldatia.android.linedeco.ui.more.MoreDetailActivity;
 public class LineInviteMissionEventActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
+		super.onResume();
 		super.trackSite(LineInviteMissionEventActivity.class.getSimpleName());
 	}
 
