@@ -10,6 +10,7 @@ import com.peldatia.android.linedeco.util.ActivityHelper;
 public class LoginEventActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
+		super.onResume();
 		super.trackSite(LoginEventActivity.class.getSimpleName());
 	}
 
