@@ -400,6 +400,7 @@ public class GalleryDetailActivity extends DecoDetailActivity implements ViewPag
 
     @Override
     protected void onResume() {
+        super.onResume();
         super.trackSite(GalleryDetailActivity.class.getSimpleName());
 
         // Nothing is synced until setupPager has run, and it may still be waiting on the version
