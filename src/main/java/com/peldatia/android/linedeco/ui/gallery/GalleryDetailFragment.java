@@ -281,15 +281,15 @@ public class GalleryDetailFragment extends Fragment {
     }
 
     /**
-     * Marks the cells that close the related-item grid. The count is cols minus the remainder.
-     * With 3 columns and 7 items, 7 % 3 = 1, so the last 2 are marked. With 6 items the remainder
+     * Marks the cells that close the related-item grid. The count is the remainder, or cols when
+     * it is 0. With 3 columns and 7 items, 7 % 3 = 1, so the last 1 is marked. With 6 items the remainder
      * is 0, so all 3 of the last row are marked. get(lastCount - i) needs at least emptyLeft items
      * in the list. An empty list marks nothing.
      */
     private void markCollectionEnd(List<BaseCell> usedItemList, int cols) {
         int lastCount = usedItemList.size();
         if (lastCount > 0) {
-            int emptyLeft = (cols - (lastCount % cols));
+            int emptyLeft = (lastCount % cols == 0) ? cols : (lastCount % cols);
             for (int i = 1; i <= emptyLeft; i++) {
                 BaseCell cell = usedItemList.get(lastCount - i);
                 cell.setCollectionEndItem(true);
