@@ -37,6 +37,7 @@ public class GalleryPreviewActivity extends BaseFragmentActivity {
 
     @Override
     protected void onResume() {
+        super.onResume();
         super.trackSite(GalleryPreviewActivity.class.getSimpleName());
     }
 
