@@ -42,5 +42,9 @@ class FavoriteCallback implements ResultCallback<Boolean> {
 
 	@Override
 	public void onError(ErrorType errorType) {
+		if (activity.isFinishing()) {
+			return;
+		}
+		activity.buttonSet.getFavoriteButton().setEnabled(true);
 	}
 }
