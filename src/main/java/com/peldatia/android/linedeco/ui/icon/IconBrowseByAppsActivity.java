@@ -22,6 +22,7 @@ public class IconBrowseByAppsActivity extends BaseActionBarActivity {
 
     @Override
     protected void onResume() {
+        super.onResume();
         super.trackSite(IconBrowseByAppsActivity.class.getSimpleName());
     }
 
