@@ -22,6 +22,7 @@ public class IconCollectionsActivity extends BaseActionBarActivity {
 
     @Override
     protected void onResume() {
+        super.onResume();
         super.trackSite(IconCollectionsActivity.class.getSimpleName());
     }
 
