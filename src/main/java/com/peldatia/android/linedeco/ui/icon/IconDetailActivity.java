@@ -197,6 +197,7 @@ public class IconDetailActivity extends DecoDetailActivity implements View.OnCli
 
     @Override
     protected void onResume() {
+        super.onResume();
         super.trackSite(IconCollectionsActivity.class.getSimpleName());
         setPaused(false);
 
@@ -285,7 +286,7 @@ public class IconDetailActivity extends DecoDetailActivity implements View.OnCli
         AppLog.debug("IconDetailActivity", "getComponentSeqFromBundle=" + getComponentSeqFromIntent());
         // getComponentSeqFromIntent returns -1 when the extra is absent, as with
         // createIconArgsWithoutComponent.
-        if (getComponentSeqFromIntent() != 0) {
+        if (getComponentSeqFromIntent() != -1) {
             ApiManager.fetchPositive(getComponentSeqFromIntent());
         }
         ApiManager.fetchIcon(true, getDecoSeqFromIntent(), getComponentSeqFromIntent(), new IconLoadResultCallback(this));
