@@ -20,6 +20,9 @@ class IconDownloadCallback implements ResultCallback<BaseIcon> {
         // While the activity is finishing, the error is shown and the dialog is left open. The
         // shortcut chooser opens only for a non-null icon.
         if (fragment.getActivity().isFinishing() || icon == null) {
+            if (!fragment.getActivity().isFinishing()) {
+                dialog.dismiss();
+            }
             fragment.showError(ErrorType.ITEM_DOES_NOT_EXISTS);
             return;
         }
