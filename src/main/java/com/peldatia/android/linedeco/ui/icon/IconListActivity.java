@@ -38,6 +38,7 @@ public class IconListActivity extends BaseActionBarActivity {
 
 	@Override
 	protected void onResume() {
+		super.onResume();
 		super.trackSite(IconListActivity.class.getSimpleName());
 	}
 
