@@ -45,9 +45,11 @@ class InitialStartCallback implements ResultCallback<BaseInitialStartInfo> {
 
         // The same sampling factor goes both to preferences and to the retry counter for Volley
         // timeouts.
-        int samplingRate = result.getStartInfo().getTimeoutLogSamplingFactor();
-        PreferenceHelper.setTimeoutLogSampling(samplingRate);
-        RetryCounter.setStateFor(RetryKey.VolleyTimeout, samplingRate);
+        if (result.getStartInfo() != null) {
+            int samplingRate = result.getStartInfo().getTimeoutLogSamplingFactor();
+            PreferenceHelper.setTimeoutLogSampling(samplingRate);
+            RetryCounter.setStateFor(RetryKey.VolleyTimeout, samplingRate);
+        }
 
         // An enforced update opens UpdateActivity and returns, so none of the settings below are
         // applied. A non-enforced update only shows a dialog, and processing continues.
@@ -60,7 +62,7 @@ class InitialStartCallback implements ResultCallback<BaseInitialStartInfo> {
 
                 Intent forceUpdateIntent = new Intent(activity, UpdateActivity.class);
                 forceUpdateIntent.putExtra("update_message", enforceMsg);
-                forceUpdateIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                forceUpdateIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 activity.startActivity(forceUpdateIntent);
                 return;
             } else {
