@@ -150,6 +150,7 @@ public class MainActivity extends BaseFragmentActivity implements TabHost.OnTabC
 
     @Override
     protected void onResume() {
+        super.onResume();
         // Called on every resume, so both the SNS login check and the login view refresh happen
         // each time the screen comes back.
         trackSite(TAG);
