@@ -18,6 +18,7 @@ public class SplashActivity extends BaseActivity {
 
     @Override
     protected void onResume() {
+        super.onResume();
         trackSite(SplashActivity.class.getSimpleName());
     }
 
