@@ -15,6 +15,7 @@ public class UpdateActivity extends BaseActionBarActivity {
 
     @Override
     protected void onResume() {
+        super.onResume();
         trackSite(UpdateActivity.class.getSimpleName());
     }
 
