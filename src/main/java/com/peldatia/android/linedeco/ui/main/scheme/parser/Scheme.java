@@ -121,7 +121,11 @@ public class Scheme implements Parcelable {
 			if (uri.getPathSegments().size() > 0) {
 				String seqString = uri.getPathSegments().get(uri.getPathSegments().size() - 1);
 				if (hasSeq()) {
-					seq = Long.parseLong(seqString);
+					try {
+						seq = Long.parseLong(seqString);
+					} catch (NumberFormatException e) {
+						AppLog.debug("parse", "seq out of range:" + seqString);
+					}
 				} else if (hasTag()) {
 					tag = seqString;
 				}
