@@ -61,6 +61,7 @@ public class MoreDetailActivity extends BaseActionBarActivity {
 
     @Override
     protected void onResume() {
+        super.onResume();
         super.trackSite(MoreDetailActivity.class.getSimpleName());
         // Only for a WeChat login is the auth provider cast to WechatLogin.
         if (SessionManager.isWeChat()) {
