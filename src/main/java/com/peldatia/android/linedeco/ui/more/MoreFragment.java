@@ -266,9 +266,21 @@ public class MoreFragment extends Fragment {
             // getLength() is read as a MenuType ordinal. Every matching row is updated, not only
             // the first.
             if (MenuType.fromOrdinal(item.getLength()) == type) {
-                setItemChecked(item, i, isChecked);
+                int position = adapterPositionOf(item);
+                if (position >= 0) {
+                    setItemChecked(item, position, isChecked);
+                }
             }
         }
+    }
+
+    private int adapterPositionOf(ItemSpec item) {
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (adapter.getItem(i) == item) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /**
