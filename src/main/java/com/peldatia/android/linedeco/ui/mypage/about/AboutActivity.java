@@ -38,6 +38,7 @@ public class AboutActivity extends BaseActionBarActivity {
 
 	@Override
 	protected void onResume() {
+		super.onResume();
 		super.trackSite(AboutActivity.class.getSimpleName());
 	}
 
