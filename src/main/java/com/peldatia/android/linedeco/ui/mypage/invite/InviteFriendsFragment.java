@@ -224,6 +224,7 @@ public class InviteFriendsFragment extends Fragment {
                 InviteFriendReceiver.unregisterReceiver(getActivity(), receiver);
             } catch (IllegalArgumentException ex) {
             }
+            receiver = null;
         }
     }
 }
