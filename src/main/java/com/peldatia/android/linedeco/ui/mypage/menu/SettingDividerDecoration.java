@@ -36,7 +36,7 @@ class SettingDividerDecoration extends RecyclerView.ItemDecoration{
     private void drawTopShadow(Canvas canvas, RecyclerView parent){
         // The shadow is pinned to the parent's top edge and is as tall as the drawable's intrinsic
         // height.
-        shadowDrawable.setBounds(parent.getLeft(), parent.getTop(), parent.getRight(), parent.getTop() + shadowDrawable.getIntrinsicHeight());
+        shadowDrawable.setBounds(0, 0, parent.getWidth(), shadowDrawable.getIntrinsicHeight());
         shadowDrawable.draw(canvas);
     }
 
@@ -70,7 +70,7 @@ class SettingDividerDecoration extends RecyclerView.ItemDecoration{
 
                     // This is skipped for the first visible child (i == 0). Otherwise the divider
                     // sits just above the item and ends at its top-margin edge.
-                    final int top = child.getTop() + params.topMargin;
+                    final int top = child.getTop() - params.topMargin;
                     // Here bottom is above top. For example, top 200 and a 2px divider give bounds
                     // from 198 to 200.
                     final int bottom = top - dividerDrawable.getIntrinsicHeight();
