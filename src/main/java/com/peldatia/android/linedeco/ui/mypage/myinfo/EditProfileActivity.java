@@ -42,6 +42,7 @@ public class EditProfileActivity extends BaseActionBarActivity {
 
     @Override
     protected void onResume() {
+        super.onResume();
         // Reports this screen to the tracker under the class's simple name.
         super.trackSite(EditProfileActivity.class.getSimpleName());
     }
@@ -167,11 +168,17 @@ public class EditProfileActivity extends BaseActionBarActivity {
         if (cursor == null) {
             result = contentUri.getPath();
         } else {
-            // Reads the DATA column of the first row. This path is what the crop screen opens.
-            cursor.moveToFirst();
-            int index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-            result = cursor.getString(index);
-            cursor.close();
+            try {
+                // Reads the DATA column of the first row. This path is what the crop screen opens.
+                int index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                if (cursor.moveToFirst() && index >= 0) {
+                    result = cursor.getString(index);
+                } else {
+                    result = contentUri.getPath();
+                }
+            } finally {
+                cursor.close();
+            }
         }
         return result;
     }
