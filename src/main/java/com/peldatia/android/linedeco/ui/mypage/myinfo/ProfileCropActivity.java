@@ -25,6 +25,7 @@ import java.io.File;
 public class ProfileCropActivity extends ImageCropActivity implements View.OnClickListener {
     @Override
     protected void onResume() {
+        super.onResume();
         super.trackSite(ProfileCropActivity.class.getSimpleName());
     }
 
