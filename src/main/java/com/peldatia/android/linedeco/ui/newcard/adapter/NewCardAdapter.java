@@ -53,7 +53,7 @@ public abstract class NewCardAdapter<T, V> extends BaseAdapter {
 
     public NewCardAdapter(boolean enablePushlishAnim) {
         mEnableAnimation = enablePushlishAnim;
-        // The animation manager exists only when animation is enabled here.
+        // The animation manager exists only once animation is enabled.
         // setCardAnimationStartPosition checks for its absence.
         if(mEnableAnimation) mCardAnimationManger = new CardAnimationManager();
     }
@@ -136,6 +136,7 @@ public abstract class NewCardAdapter<T, V> extends BaseAdapter {
 
     protected void setEnableAnim(boolean set) {
         mEnableAnimation = set;
+        if(mEnableAnimation && mCardAnimationManger == null) mCardAnimationManger = new CardAnimationManager();
     }
 
     private CardMetaData getPreviousCardMetaData() {
