@@ -160,12 +160,13 @@ public class BrickGalleryCardGroup extends LinearCardGroup<BaseCell> {
             }
         }
 
+        int removedCount = 0;
         for (int i = 0; i < itemCount; i++) {
             final int groupItemIndex = groupPosition;
             // Positions count from the card's first item: a start of 6 gives 6, 7 and 8.
             final int itemPosition = cardMetaData.getItemPosition() + i;
 
-            View itemView = contentView.getChildAt(i);
+            View itemView = contentView.getChildAt(i - removedCount);
             boolean addView = false;
             // With no child at this index, the view returned below must be added to the container.
             if (itemView == null) {
@@ -193,7 +194,10 @@ public class BrickGalleryCardGroup extends LinearCardGroup<BaseCell> {
             }
 
             if (itemData == null || cardItemViewType == null) {
-                contentView.removeView(itemView);
+                if (itemView != null) {
+                    contentView.removeView(itemView);
+                    removedCount++;
+                }
                 continue;
             }
 
