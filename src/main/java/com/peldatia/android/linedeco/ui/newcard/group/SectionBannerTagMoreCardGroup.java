@@ -40,11 +40,9 @@ public class SectionBannerTagMoreCardGroup extends GridCardGroup {
         if (contentView != null) {
             // When the content layout already holds a view for every child item, nothing is left
             // to reveal, so the more button is hidden.
-            if (getCardMetaData().getChildItemCount() <= contentView.getChildCount()) {
-                View moreButton = groupView.findViewById(R.id.cc_button_more);
-                if (moreButton != null) {
-                    moreButton.setVisibility(View.GONE);
-                }
+            View moreButton = groupView.findViewById(R.id.cc_button_more);
+            if (moreButton != null) {
+                moreButton.setVisibility(getCardMetaData().getChildItemCount() <= contentView.getChildCount() ? View.GONE : View.VISIBLE);
             }
         }
     }
