@@ -74,6 +74,8 @@ public class TopBannerGroup extends SwipeableCardGroup<BaseCell, BaseCell> {
             indicatorView.setCount(card.getSubItems().size());
             indicatorView.setVisibility(View.VISIBLE);
             indicatorView.populateIndicators();
+        } else {
+            indicatorView.setVisibility(View.GONE);
         }
 
         View bottomMarginView = groupView.findViewById(R.id.bottom_margin_view);
