@@ -89,7 +89,7 @@ public abstract class ScrollableCardGroup<T, V> extends CardGroup<T, V> {
         adapter.setOnCardItemViewListener(mOnCardItemViewListener);
         adapter.setMeasuredOnly(isMeasuredOnly());
         // A group with no saved state restores to item 0 at the left padding.
-        listView.e(mFirstVisiblePosition.get(groupPosition, 0), mFirstVisibleItemLeft.get(groupPosition, listView.getPaddingLeft()));
+        listView.e(mFirstVisiblePosition.get(groupPosition, 0), mFirstVisibleItemLeft.get(groupPosition, 0));
 
         // The previous listener captured an older groupPosition and has been cleared. This
         // listener saves idle positions under the current group only.
