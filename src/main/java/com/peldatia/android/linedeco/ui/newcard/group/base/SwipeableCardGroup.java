@@ -122,14 +122,14 @@ public abstract class SwipeableCardGroup<T, V> extends CardGroup<T, V> {
         }
 
         /**
-         * A single item gives one page, so there is nothing to roll. Otherwise 50000 pages are
-         * reported so the pager can keep moving forward. instantiateItem maps each page back with
-         * a modulo.
+         * No item gives no page, and a single item gives one page, so there is nothing to roll.
+         * Otherwise 50000 pages are reported so the pager can keep moving forward. instantiateItem
+         * maps each page back with a modulo.
          */
         @Override
         public int getCount() {
             int count;
-            if (mCardMetaData == null) {
+            if (mCardMetaData == null || mCardMetaData.getChildItemCount() == 0) {
                 count = 0;
             } else if (mCardMetaData.getChildItemCount() == 1) {
                 count = 1;
@@ -183,6 +183,11 @@ public abstract class SwipeableCardGroup<T, V> extends CardGroup<T, V> {
         public boolean isViewFromObject(View view, Object o) {
             // The page key is the view itself, so a page matches only its own view.
             return view != null && o != null ? view == o : false;
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
         }
 
         @Override
