@@ -30,7 +30,7 @@ public class TextImageCardItem extends CardItem<BaseCardItemData> {
      */
     private int mImageViewBottomMargin = -1;
     /**
-     * 0 means no stroke; only positive values are applied.
+     * 0 means no stroke; any other value is applied.
      */
     private int mStrokeColor = 0;
 
@@ -72,7 +72,7 @@ public class TextImageCardItem extends CardItem<BaseCardItemData> {
                 holder.imageView.setBackgroundColor(Color.parseColor(colorStr));
             }
 
-            if (mStrokeColor > 0) {
+            if (mStrokeColor != 0) {
                 // Each image view class has its own stroke setter; other classes get no stroke.
                 if (holder.imageView instanceof RoundedVolleyImageView) {
                     ((RoundedVolleyImageView) holder.imageView).setBorderColor(mStrokeColor);
