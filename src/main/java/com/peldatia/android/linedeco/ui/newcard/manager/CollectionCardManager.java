@@ -50,9 +50,9 @@ public class CollectionCardManager<T> extends CardManager<T, T> {
 				cardMetaData.setLoopCount(cardMetaData.getCellCount());
 				cardMetaData.setItemPosition(lastDataPosition + i);
 
-				// With remaindData set, a short final row is not emitted. Its size goes onto the
-				// previous row as the remind count for the next call to pick up.
-				if (remaindData && cardMetaData.getLoopCount() != cardMetaData.getIndexSize()) {
+				// With remaindData set, a short final row is not emitted unless it is the only row. Its
+				// size goes onto the previous row as the remind count for the next call to pick up.
+				if (remaindData && cardMetaData.getLoopCount() != cardMetaData.getIndexSize() && !cardMetaDatas.isEmpty()) {
 					cardMetaDatas.get(cardMetaDatas.size() - 1).setRemindItemCount(cardMetaData.getIndexSize());
 					break;
 				}
