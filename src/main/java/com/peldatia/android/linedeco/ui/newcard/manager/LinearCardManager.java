@@ -69,7 +69,7 @@ public class LinearCardManager<T> extends CardManager<T, T> {
 			cardMetaData.setLoopCount(cardMetaData.getCellCount());
 			cardMetaData.setItemPosition(lastDataPosition + i);
 
-			if (remaindData && cardMetaData.getLoopCount() != cardMetaData.getIndexSize()) {
+			if (remaindData && !cardMetaDatas.isEmpty() && cardMetaData.getLoopCount() != cardMetaData.getIndexSize()) {
 				cardMetaDatas.get(cardMetaDatas.size() - 1).setRemindItemCount(cardMetaData.getIndexSize());
 				break;
 			}
