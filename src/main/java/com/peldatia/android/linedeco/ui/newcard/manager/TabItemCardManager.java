@@ -95,6 +95,12 @@ public class TabItemCardManager extends CardManager<BaseCell, BaseCell> {
 			}
 		}
 
+		if (null != currentMoreItem) {
+			currentMoreItem.setEndIndex(position+i);
+			currentMoreItem.setChildItemCount(currentMoreItem.getIndexSize());
+			results.add(currentMoreItem);
+		}
+
 		return results;
 	}
 
