@@ -135,8 +135,13 @@ public enum TabWidgetViewType implements ICardGroupViewType, ICardItemViewType {
     }
     @Override
     public ICardViewType findByName(String name) {
-        // valueOf throws for an unknown or null name instead of returning null.
-        return TabWidgetViewType.valueOf(name);
+        // Returns null for an unknown or null name.
+        for (TabWidgetViewType type : TabWidgetViewType.values()) {
+            if (type.name().equals(name)) {
+                return type;
+            }
+        }
+        return null;
     }
 
     @Override
