@@ -36,6 +36,9 @@ class EventCompletedCallback implements ResultCallback<BaseResponse> {
                 PreferenceHelper.setDetailOfferwallCpiInstallBanner(false);
             }
 
+            if (activity.isFinishing()) {
+                return;
+            }
             FreePointDialog freePointDialog = new FreePointDialog(activity);
             freePointDialog.setCanceledOnTouchOutside(false);
             // Dismissing this dialog is the only path that sets result 2000 and closes the
