@@ -236,6 +236,7 @@ public class OfferwallActivity extends BaseFragmentActivity {
 
     @Override
     protected void onResume() {
+        super.onResume();
         super.trackSite(OfferwallActivity.class.getSimpleName());
     }
 }
