@@ -235,6 +235,9 @@ public class OfferwallDetailActivity extends BaseFragmentActivity implements Vie
      * onDestroy.
      */
     public void registerPackageReceiver() {
+        if (packageReceiver != null) {
+            unregisterReceiver(packageReceiver);
+        }
         packageReceiver = new PackageChangeReceiver(this);
         //package intentFilter 생성
         IntentFilter packageFilter = new IntentFilter();
@@ -247,6 +250,7 @@ public class OfferwallDetailActivity extends BaseFragmentActivity implements Vie
 
     @Override
     protected void onResume() {
+        super.onResume();
         super.trackSite(OfferwallDetailActivity.class.getSimpleName());
     }
 
