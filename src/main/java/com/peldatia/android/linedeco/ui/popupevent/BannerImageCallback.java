@@ -8,7 +8,7 @@ import com.android.volleyextend.imageloader.VolleyImageCallback;
 
 /**
  * Loaded clears dismissed and shows the banner. Set marks dismissed, which stops further loads,
- * and shows the fallback. Failed clears dismissed and retries through loadBanner.
+ * and shows the fallback. Failed marks dismissed and shows the fallback.
  */
 class BannerImageCallback implements VolleyImageCallback {
 
@@ -29,8 +29,8 @@ class BannerImageCallback implements VolleyImageCallback {
     }
 
     @Override public void onImageFailed(ImageView imageView, String errorView, VolleyError error) {
-        fragment.dismissed = false;
-        fragment.loadBanner();
+        fragment.dismissed = true;
+        fragment.showFallback();
     }
 
 }

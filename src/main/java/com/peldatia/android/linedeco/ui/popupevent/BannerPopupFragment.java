@@ -147,7 +147,7 @@ public class BannerPopupFragment extends Fragment {
     private void loadImage() {
         if (!dismissed) {
             // The callback decides the next state: loaded shows the banner, set shows the
-            // fallback, and failed calls loadBanner again.
+            // fallback, and failed shows the fallback too.
             eventImage.setImageUrl(banner.getThumbnailUrl(), new BannerImageCallback(this), false);
         }
     }
