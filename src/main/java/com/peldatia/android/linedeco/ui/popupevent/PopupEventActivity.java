@@ -32,7 +32,9 @@ public class PopupEventActivity extends BaseFragmentActivity {
 
         // With no popup in the intent, the activity finishes at once and sets no result.
         if (popup != null) {
-            dispatchPopup(popup);
+            if (savedInstanceState == null) {
+                dispatchPopup(popup);
+            }
             setResult(Activity.RESULT_OK);
         } else {
             finish();
