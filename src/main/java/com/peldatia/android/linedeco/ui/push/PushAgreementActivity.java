@@ -208,7 +208,7 @@ public class PushAgreementActivity extends BaseActivity
         if (duration > 0)
         {
             FlipAnimation rotation = new FlipAnimation();
-            rotation.setDuration(2000);
+            rotation.setDuration(duration);
             rotation.setRepeatMode(Animation.RESTART);
             rotation.setRepeatCount(Animation.INFINITE);
             rotation.setFillAfter(true);
