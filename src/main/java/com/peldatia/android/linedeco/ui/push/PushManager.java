@@ -151,7 +151,7 @@ public class PushManager {
         bundle.putString("content", content);
         intent.putExtras(bundle);
 
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(LineDecoApplication.getAppContext(), 0, intent, PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(LineDecoApplication.getAppContext(), 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         PushAlarmScheduler.scheduleAlarm(0, pendingIntent);
     }
 }
