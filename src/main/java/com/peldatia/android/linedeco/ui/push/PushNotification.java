@@ -106,10 +106,11 @@ public class PushNotification
         final Bitmap largeIcon = loadLargeIcon(context, pushData);
         final Bitmap actionIcon = loadActionIcon(context, pushData);
 
+        final int id = NotificationIdGenerator.nextId();
         Intent clickIntent = new Intent(context, PushNotification$Receiver.class);
         clickIntent.putExtra("packageName", pushData.getLinkUrl());
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context,
-                100,
+                id,
                 clickIntent,
                 PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
@@ -130,7 +131,6 @@ public class PushNotification
                 .setContent(remoteView)
                 .setContentIntent(pendingIntent).build();
 
-        final int id = NotificationIdGenerator.nextId();
         if (21 <= Build.VERSION.SDK_INT)
         {
             RemoteViews headsUpView = new RemoteViews(context.getPackageName(), R.layout.notification_app_recommend_head_up);
