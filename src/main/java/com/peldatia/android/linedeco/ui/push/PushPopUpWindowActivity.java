@@ -28,12 +28,14 @@ public class PushPopUpWindowActivity extends BaseActivity
     VolleyImageView contentImage;
     private TextView contentText;
     private long pushSeq = 0;
+    private boolean ownsShowing = false;
     View.OnClickListener buttonClickListener = new PopUpClickListener(this);
     BroadcastReceiver updateReceiver = new PopUpUpdateReceiver(this);
 
     @Override
     protected void onResume()
     {
+        super.onResume();
         super.trackSite(PushPopUpWindowActivity.class.getSimpleName());
     }
 
@@ -53,6 +55,7 @@ public class PushPopUpWindowActivity extends BaseActivity
                 return;
             }
             isShowing = true;
+            ownsShowing = true;
         }
 
         if (!hasRequiredExtras(getIntent()))
@@ -88,7 +91,10 @@ public class PushPopUpWindowActivity extends BaseActivity
     protected void onDestroy()
     {
         super.onDestroy();
-        setShowing(false);
+        if (ownsShowing)
+        {
+            setShowing(false);
+        }
         unregisterUpdateReceiver();
     }
 
