@@ -17,14 +17,14 @@ import com.peldatia.android.linedeco.util.KeyboardUtils;
 public class RetentionPushScheduler {
 
 	/**
-	 * Minutes from the last wallpaper download: 1440 (one day) on STAGE, 3 otherwise.
+	 * Minutes from the last wallpaper download: 3 on STAGE, 1440 (one day) otherwise.
 	 */
-	private final static int firstReminderMinutes = ServerMode.getCurrent() == ServerMode.STAGE ? 1440 :
+	private final static int firstReminderMinutes = ServerMode.getCurrent() != ServerMode.STAGE ? 1440 :
 			3; // 분 단위
     /**
-     * 10080 minutes (seven days) on STAGE, 5 otherwise.
+     * 5 on STAGE, 10080 minutes (seven days) otherwise.
      */
-    private final static int secondReminderMinutes = ServerMode.getCurrent() == ServerMode.STAGE ? 10080 :
+    private final static int secondReminderMinutes = ServerMode.getCurrent() != ServerMode.STAGE ? 10080 :
 			5;        // 분 단위
 
 	/**
