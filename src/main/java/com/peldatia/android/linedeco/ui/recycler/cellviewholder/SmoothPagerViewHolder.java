@@ -57,6 +57,8 @@ public class SmoothPagerViewHolder extends BaseHolder {
                 indicator.setCount(baseCell.getSubItems().size());
                 indicator.populateIndicators();
                 indicator.setVisibility(View.VISIBLE);
+            } else {
+                indicator.setVisibility(View.GONE);
             }
         } else {
             itemView.setVisibility(View.GONE);
