@@ -80,6 +80,8 @@ public class BaseCellViewHolder extends BaseHolder {
         if (!StringUtils.isEmpty(cell.getBadgeImageUrl())) {
             badgeImage.setVisibility(View.VISIBLE);
             badgeImage.setImageUrl(cell.getBadgeImageUrl(), null);
+        } else {
+            badgeImage.setVisibility(View.GONE);
         }
 
         titleText.setText(cell.getTitle());
