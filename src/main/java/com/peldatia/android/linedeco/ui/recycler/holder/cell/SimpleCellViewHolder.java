@@ -50,6 +50,8 @@ public class SimpleCellViewHolder extends BaseHolder {
         if (cell.getColor() != 0) {
             String colorStr = String.format("#%06X", 0xFFFFFF & cell.getColor());
             previewImage.setBackgroundColor(Color.parseColor(colorStr));
+        } else {
+            previewImage.setBackgroundResource(R.color.card_placeholder);
         }
         previewImage.setImageUrl(cell.getThumbnailUrl(), null);
 
