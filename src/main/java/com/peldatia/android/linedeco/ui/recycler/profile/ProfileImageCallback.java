@@ -32,7 +32,9 @@ class ProfileImageCallback implements BitmapLoadListener {
         // a new download on the next bind.
         if (circularBitmap != null) {
             // cache the original bitmap on the session, show the circular one
-            SessionManager.getSession().setAvatar(bitmap);
+            if (SessionManager.getSession() != null) {
+                SessionManager.getSession().setAvatar(bitmap);
+            }
             owner.profileImage.setImageBitmap(circularBitmap);
         }
     }
