@@ -29,10 +29,11 @@ public class ToggleSettingHolder extends BaseHolder {
 
     public void setClickInfo(MypageToggleSpec model) {
         titleView.setText(model.getText());
+        toggleButton.setOnCheckedChangeListener(null);
         toggleButton.setChecked(model.isSelected());
-        // Each bind attaches a new listener that replaces the previous one. setChecked runs first,
-        // so on a reused holder a changed state is reported through the listener left from the
-        // previous bind.
+        // Each bind attaches a new listener that replaces the previous one. The previous listener
+        // is cleared before setChecked, so on a reused holder restoring the state reports no
+        // change.
         toggleButton.setOnCheckedChangeListener(new ToggleListener(this));
     }
 }
