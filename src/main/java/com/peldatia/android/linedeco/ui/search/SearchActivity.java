@@ -146,7 +146,9 @@ public class SearchActivity extends BaseActionBarActivity {
         Bundle args = new Bundle();
         // Uses the same "currentTab" key that onCreate reads, so these arguments can be passed
         // back as intent extras.
-        args.putInt("currentTab", deco.getDecoType().getTypeNo());
+        if (deco != null) {
+            args.putInt("currentTab", deco.getDecoType().getTypeNo());
+        }
         return args;
     }
 
