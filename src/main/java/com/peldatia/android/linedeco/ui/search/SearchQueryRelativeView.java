@@ -31,6 +31,8 @@ public class SearchQueryRelativeView extends RelativeLayout {
 	OnKeywordClickListener tagSelectListener;
 
 	private ViewTreeObserver treeObserver;
+
+	private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
 	
 	boolean needsLayout = false;
 	
@@ -48,7 +50,21 @@ public class SearchQueryRelativeView extends RelativeLayout {
 		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		
 		treeObserver = this.getViewTreeObserver();
-		treeObserver.addOnGlobalLayoutListener(new SearchQueryLayoutListener(this));
+		layoutListener = new SearchQueryLayoutListener(this);
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		treeObserver = getViewTreeObserver();
+		treeObserver.addOnGlobalLayoutListener(layoutListener);
+	}
+
+	@SuppressWarnings("deprecation")
+	@Override
+	protected void onDetachedFromWindow() {
+		getViewTreeObserver().removeGlobalOnLayoutListener(layoutListener);
+		super.onDetachedFromWindow();
 	}
 	
 	/**
