@@ -39,6 +39,8 @@ public class SearchResultFragment extends Fragment implements SearchQueryListene
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null)
+			keyword = savedInstanceState.getString("keyword");
 	}
 
 	@Override
