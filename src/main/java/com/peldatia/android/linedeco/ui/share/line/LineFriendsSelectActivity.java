@@ -21,6 +21,7 @@ public class LineFriendsSelectActivity extends BaseLineShareActivity implements 
 
     @Override
     protected void onResume() {
+        super.onResume();
         super.trackSite(LineFriendsSelectActivity.class.getSimpleName());
     }
 
