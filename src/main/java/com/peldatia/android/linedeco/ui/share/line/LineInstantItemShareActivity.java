@@ -18,6 +18,7 @@ public class LineInstantItemShareActivity extends BaseLineShareActivity implemen
 
     @Override
     protected void onResume() {
+        super.onResume();
         super.trackSite(LineInstantItemShareActivity.class.getSimpleName());
     }
 
