@@ -28,6 +28,7 @@ public class LineInviteFriendsEventActivity extends BaseLineShareActivity implem
 
     @Override
     protected void onResume() {
+        super.onResume();
         super.trackSite(LineInviteFriendsEventActivity.class.getSimpleName());
     }
 
