@@ -60,17 +60,19 @@ class ThemeCollectionItemClickListener implements NewCardAdapter.OnCardItemClick
                     intent = new Intent(fragment.getActivity(), IconDetailActivity.class);
                     // Both detail screens receive the item sequence together with the group
                     // sequence read above.
-                    intent.putExtras(IconDetailActivity.createIconArgs(baseCell.getItemSeq(), item.getItemSeq(), false));
+                    intent.putExtras(IconDetailActivity.createIconArgs(baseCell.getItemSeq(), item == null ? -1 : item.getItemSeq(), false));
                     break;
                 case THEME:
                     //테마는 디테일 화면으로 이동
                     intent = new Intent(fragment.getActivity(), ThemeDetailActivity.class);
-                    intent.putExtras(ThemeDetailActivity.buildArgsWithComponent(baseCell.getItemSeq(), item.getItemSeq(), false));
+                    intent.putExtras(ThemeDetailActivity.buildArgsWithComponent(baseCell.getItemSeq(), item == null ? -1 : item.getItemSeq(), false));
                     break;
                 case BANNER_BAR:
                     //BarBanner는 배너 타입 쿼리를 스킴에 붙여서 처리
                     String urlQuery = "?bannerType=" + CampaignBannerType.BarBanner + "&bannerDetailType=" + CampaignBannerDetailType.IconPack;
-                    baseCell.setScheme(baseCell.getScheme() + urlQuery);
+                    if (baseCell.getScheme() == null || !baseCell.getScheme().endsWith(urlQuery)) {
+                        baseCell.setScheme(baseCell.getScheme() + urlQuery);
+                    }
                     fragment.onCellClick(baseCell);
                     break;
                 case TOP_BANNER:
