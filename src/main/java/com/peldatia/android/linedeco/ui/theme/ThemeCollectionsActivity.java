@@ -23,6 +23,7 @@ public class ThemeCollectionsActivity extends BaseActionBarActivity {
 
     @Override
     protected void onResume() {
+        super.onResume();
         super.trackSite(ThemeCollectionsActivity.class.getSimpleName());
     }
 
