@@ -254,6 +254,7 @@ public class ThemeDetailActivity extends DecoDetailActivity implements DismissLi
 
     @Override
     protected void onResume() {
+        super.onResume();
         super.trackSite(ThemeDetailActivity.class.getSimpleName());
         setPaused(false);
         inflateShareButton();
@@ -476,6 +477,9 @@ public class ThemeDetailActivity extends DecoDetailActivity implements DismissLi
      * unregisters it.
      */
     public void onPreviewReady() {
+        if (packageReceiver != null) {
+            unregisterReceiver(packageReceiver);
+        }
         packageReceiver = new PackageInstallReceiver(this);
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.intent.action.PACKAGE_ADDED");
@@ -672,9 +676,12 @@ public class ThemeDetailActivity extends DecoDetailActivity implements DismissLi
     }
 
     /**
-     * Requires a loaded theme. An invalid theme seq shows an error and sends no request.
+     * Does nothing until a theme has loaded. An invalid theme seq shows an error and sends no request.
      */
     final void loadThemeDetail(boolean succ) {
+        if (theme == null) {
+            return;
+        }
         if (!BaseDeco.isValidSeq(theme.getThemeSeq())) {
             if (!isFinishing()) {
                 stateManager.setErrorState(EmptyViewState.ERROR, ErrorType.UNKNOWN_ERROR);
@@ -713,7 +720,7 @@ public class ThemeDetailActivity extends DecoDetailActivity implements DismissLi
 
     @Override public void onDecoFavoriteReceived(BroadcastReceiver receiver, BaseTheme theme) {
         // 같은 객체 아니면 무시함
-        if (receiver != favoriteReceiver || this.theme.getThemeSeq() != theme.getThemeSeq()) return;
+        if (receiver != favoriteReceiver || this.theme == null || this.theme.getThemeSeq() != theme.getThemeSeq()) return;
 
         this.theme.setFavorite(theme.isFavorite());
         headerView.updateFavorite(this.theme);
