@@ -33,6 +33,7 @@ public class WallpaperCategoryListActivity extends BaseActionBarActivity {
 
   @Override
   protected void onResume() {
+    super.onResume();
     super.trackSite(WallpaperCategoryListActivity.class.getSimpleName());
   }
 
