@@ -59,6 +59,7 @@ public class WallpaperCollectionActivity extends BaseActionBarActivity implement
 
   @Override
   protected void onResume() {
+    super.onResume();
     super.trackSite(WallpaperCollectionActivity.class.getSimpleName());
     refreshOnResume();
   }
