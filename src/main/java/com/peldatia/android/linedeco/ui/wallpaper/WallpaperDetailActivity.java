@@ -327,6 +327,7 @@ public class WallpaperDetailActivity extends DecoDetailActivity implements ViewP
 
 	@Override
 	protected void onResume() {
+		super.onResume();
 		super.trackSite(WallpaperDetailActivity.class.getSimpleName());
 
 		setPaused(false);
@@ -555,7 +556,7 @@ public class WallpaperDetailActivity extends DecoDetailActivity implements ViewP
 
 				final Bundle extras = new Bundle();
 				final WallpaperDetailFragment fragment = this.getCurrentPage();
-				if (fragment != null) {
+				if (fragment != null && fragment.getWallpaper() != null) {
 					final BaseWallpaper wallpaper = fragment.getWallpaper();
 					extras.putString("title", wallpaper.getDisplayName());
 					extras.putInt("itemSeq", wallpaper.getWallpaperSeq());
