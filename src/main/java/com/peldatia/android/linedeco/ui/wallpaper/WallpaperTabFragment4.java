@@ -53,7 +53,7 @@ public class WallpaperTabFragment4 extends HeaderTabFragment {
                     if (tabType != null && tabType.equals(TabType.PERSONAL)) {
                         AppLog.debug("fdafa", "reload!!");
                         PersonalTabReceiver.sendPersonalTabSelected(this.getActivity());
-                    } else if (tabContentHost.getTabType().equals(TabType.CATEGORY)) {
+                    } else if (tabType != null && tabType.equals(TabType.CATEGORY)) {
                         CategoryTabReceiver.sendCategoryTabSelected(this.getActivity());
                     }
                 }
