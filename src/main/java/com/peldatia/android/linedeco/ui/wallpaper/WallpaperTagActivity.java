@@ -69,6 +69,7 @@ public class WallpaperTagActivity extends BaseActionBarActivity implements Empty
      */
     @Override
     protected void onResume() {
+        super.onResume();
         // Records the screen under the simple class name "WallpaperTagActivity" each time the
         // activity resumes.
         super.trackSite(WallpaperTagActivity.class.getSimpleName());
