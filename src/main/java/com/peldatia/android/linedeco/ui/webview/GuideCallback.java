@@ -19,7 +19,7 @@ class GuideCallback implements ResultCallback<BaseGuide> {
 	@Override public void onResult2(BaseGuide result) {
 		if (result != null && result.getNotice() != null &&
 			!StringUtils.isEmpty(result.getNotice().getContents())
-			|| !ActivityHelper.isActivityAlive(owner.getActivity())) {
+			&& ActivityHelper.isActivityAlive(owner.getActivity())) {
 			if (result != null && result.getNotice() != null) {
 				String content;
 				try {
