@@ -45,6 +45,7 @@ public class GuideWebViewActivity extends BaseActionBarActivity {
      */
     @Override
     protected void onResume() {
+        super.onResume();
         // Records the visit under the simple class name each time the activity resumes.
         super.trackSite(GuideWebViewActivity.class.getSimpleName());
     }
