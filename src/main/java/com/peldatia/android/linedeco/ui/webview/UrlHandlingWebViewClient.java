@@ -204,16 +204,15 @@ public class UrlHandlingWebViewClient extends WebViewClient {
         }
 
         lastUrl = url;
-        // A mailto link in any case. The URL is decoded with the platform default charset.
+        // A mailto link in any case. The address before any query is percent-decoded as UTF-8.
         if (url.regionMatches(true, 0, "mailto:", 0, 7)) {
-            String email;
-            try {
-                email = URLDecoder.decode(url, Charset.defaultCharset().name());
-                String mail = email.substring(7);
-                showEmailChooser(mail);
-            } catch (UnsupportedEncodingException e) {
-
+            String email = url.substring(7);
+            int queryStart = email.indexOf('?');
+            if (queryStart >= 0) {
+                email = email.substring(0, queryStart);
             }
+            String mail = Uri.decode(email);
+            showEmailChooser(mail);
         } else if (isLineDecoScheme(url)) {
             SchemeLauncher.openUrls(context, url);
             if (listener != null) {
