@@ -111,6 +111,9 @@ public class WidgetPackDetailActivity extends DecoDetailActivity implements Dism
     private boolean loaded = false;
 
     public void registerPackageReceiver() {
+        if (packageReceiver != null) {
+            unregisterReceiver(packageReceiver);
+        }
         packageReceiver = new PackageChangeReceiver(this);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(Intent.ACTION_PACKAGE_ADDED);
@@ -247,6 +250,7 @@ public class WidgetPackDetailActivity extends DecoDetailActivity implements Dism
 
     @Override
     protected void onResume() {
+        super.onResume();
         super.trackSite(WidgetPackDetailActivity.class.getSimpleName());
         setPaused(false);
         inflateShareButton();
@@ -450,8 +454,8 @@ public class WidgetPackDetailActivity extends DecoDetailActivity implements Dism
     final void onUseClicked() {
         if (widgetPack != null && widgetPack.getWidgetType() != null) {
             if (widgetPack.getWidgetType().equals(WidgetType.WEATHER)) {
-                boolean gmsMissing = false;
-                if (PushManager.isPlayServicesUsable()) {
+                boolean gmsMissing = !PushManager.isPlayServicesUsable();
+                if (!gmsMissing) {
                     Geocoder geocoder = new Geocoder(this);
                     if (geocoder == null || !Geocoder.isPresent()) {
                         gmsMissing = true;
