@@ -510,6 +510,7 @@ public class ClockWidgetPreviewActivity extends BaseActionBarActivity implements
 
     @Override
     protected void onResume() {
+        super.onResume();
         super.trackSite(ClockWidgetPreviewActivity.class.getSimpleName());
         // Preview is redrawn on each resume, then a new receiver is registered; onPause
         // unregisters it.
