@@ -21,7 +21,7 @@ class ColorChipClickListener implements View.OnClickListener {
         ColorChipViewHolder holder = (ColorChipViewHolder) v.getTag();
         adapter.setSelectedIndex(holder.getPosition());
         holder.bind((RelativeLayout) v, holder.getPosition());
-        activity.widgetData.customColor = holder.getFontName();
+        activity.widgetData.customColor = holder.getPosition() == 0 ? null : holder.getFontName();
         activity.onDismissed();
     }
 }
