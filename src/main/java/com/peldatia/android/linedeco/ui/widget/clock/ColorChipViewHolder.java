@@ -1,6 +1,7 @@
 package com.peldatia.android.linedeco.ui.widget.clock;
 
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -17,6 +18,7 @@ public class ColorChipViewHolder {
 
     final ColorChipAdapter adapter;
     private RelativeLayout layout;
+    private Drawable.ConstantState defaultChipBackground;
 
     public ColorChipViewHolder(ColorChipAdapter colorchipadapter, RelativeLayout relativeLayout1) {
         super();
@@ -24,6 +26,7 @@ public class ColorChipViewHolder {
         layout = relativeLayout1;
 
         chipView = layout.findViewById(R.id.chip);
+        defaultChipBackground = chipView.getBackground().getConstantState();
         colorLineView = layout.findViewById(R.id.color_line);
         checkView = (ImageView) layout.findViewById(R.id.check);
     }
@@ -51,6 +54,7 @@ public class ColorChipViewHolder {
             layoutparams.width = ScreenUtil.dpToPx(79D);
             layout.setLayoutParams(layoutparams);
             colorLineView.setBackgroundResource(R.drawable.color_line);
+            chipView.setBackgroundDrawable(defaultChipBackground.newDrawable());
         } else {
             layoutparams.width = ScreenUtil.dpToPx(49D);
             layout.setLayoutParams(layoutparams);
@@ -73,7 +77,8 @@ public class ColorChipViewHolder {
         if (adapter.selectedIndex == pos) {
             // Another view still shows the old check. Rebinding it hides the mark there, because
             // its position no longer equals selectedIndex.
-            if (adapter.selectedView != null && adapter.selectedPosition != adapter.selectedIndex) {
+            if (adapter.selectedView != null && adapter.selectedView != relativelayout
+                    && adapter.selectedPosition != adapter.selectedIndex) {
                 ColorChipViewHolder colorchipviewholder1 = (ColorChipViewHolder) adapter.selectedView.getTag();
                 colorchipviewholder1.bind(adapter.selectedView, colorchipviewholder1.getPosition());
             }
