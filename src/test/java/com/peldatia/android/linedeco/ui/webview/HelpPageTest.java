@@ -1,12 +1,14 @@
 package com.peldatia.android.linedeco.ui.webview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
+import android.widget.FrameLayout;
 
 import com.Mobile.wallpaper.R;
 import com.peldatia.android.linedeco.WithContentServer;
@@ -48,5 +50,19 @@ public class HelpPageTest extends WithContentServer {
         shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "tel:0312345678");
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertTrue(String.valueOf(dial), dial != null && "tel:0312345678".equals(dial.getDataString()));
+    }
+
+    @Test
+    public void aVideoInTheHelpPageGoesFullScreenOverTheWebView() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MoreDetailActivity.class);
+        intent.putExtra("moreDetailType", MenuType.HELP);
+        MoreDetailActivity activity = Robolectric.buildActivity(MoreDetailActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        WebView webView = (WebView) activity.findViewById(R.id.webview);
+
+        // the page's player asks for full screen with a plain view of its own
+        FrameLayout video = new FrameLayout(activity);
+        shadowOf(webView).getWebChromeClient().onShowCustomView(video, () -> { });
+        assertSame(webView, video.getParent().getParent());
     }
 }
