@@ -18,6 +18,7 @@ import com.Mobile.wallpaper.R;
 import com.peldatia.android.linedeco.PreferenceHelper;
 import com.peldatia.android.linedeco.RealTabHost;
 import com.peldatia.android.linedeco.WithContentServer;
+import com.peldatia.android.linedeco.bean.DiscountType;
 import com.peldatia.android.linedeco.feature.SessionManager;
 import com.peldatia.android.linedeco.ui.applier.themeapplier.ApplyThemeActivity;
 import com.peldatia.android.linedeco.ui.main.LoginActivity;
@@ -135,6 +136,12 @@ public class ThemesTest extends WithContentServer {
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("You need 15 more coins. Buy coins now?"));
         assertEquals(null, shadowOf(detail).getNextStartedActivityForResult());
         assertEquals(purchases, server.count("purchase:103"));
+    }
+
+    @Test
+    public void aSaleEndingInNinetyDaysShowsNinetyOneDaysLeft() {
+        long ninetyDays = 90L * 24 * 60 * 60 * 1000;
+        assertEquals("91 days left", DiscountType.getDiscountTimeString(System.currentTimeMillis() + ninetyDays + 60 * 60 * 1000));
     }
 
     /** Download on a theme the user may use opens the applier for it (request 105). */
