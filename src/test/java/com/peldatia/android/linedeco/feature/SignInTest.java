@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.support.v4.content.LocalBroadcastManager;
+import android.view.View;
 import android.view.WindowManagerGlobal;
 
 import com.Mobile.wallpaper.R;
@@ -130,6 +131,20 @@ public class SignInTest extends WithContentServer {
         assertTrue(SessionManager.isFacebook());
         assertTrue(broadcasts.contains("change_login_tab"));
         assertTrue(waitFor(() -> !popup.isShowing()));
+    }
+
+    @Test
+    public void aPopupForALineUserKeepsOnlyTheLineButtonOn() {
+        Activity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginPopupWindow popup = LoginPopupFactory.showReloginPopup(activity, new LoginListener() {
+            @Override public void onLoginSuccess(SocialAccount account) { }
+            @Override public void onLoginError(ErrorType errorType) { }
+            @Override public void onCancel() { }
+        });
+        popup.selectLoginType(LoginProvider.LINE_APP);
+        assertTrue(popup.getContentView().findViewById(R.id.line_login_button).isEnabled());
+        assertEquals(View.GONE, popup.getContentView().findViewById(R.id.facebook_login_button).getVisibility());
+        assertEquals(View.GONE, popup.getContentView().findViewById(R.id.wechat_login_button).getVisibility());
     }
 
     @Test
