@@ -547,6 +547,34 @@ public class AppliersTest extends WithContentServer {
     }
 
     @Test
+    public void themeIconsWithTheOriginalIconKeptForOneApp() throws Exception {
+        installLauncher();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        final ApplyThemeActivity apply = applyFromDetail(101);
+        waitFor(() -> apply.findViewById(R.id.apply_theme_done_button) != null);
+        tap(apply.findViewById(R.id.apply_theme_done_button));
+        final ApplyThemeEditIconsActivity edit = Robolectric.buildActivity(ApplyThemeEditIconsActivity.class,
+                shadowOf(apply).getNextStartedActivity()).setup().get();
+        waitFor(() -> edit.findViewById(R.id.launcher_icons_list_view) != null
+                && ((ListView) edit.findViewById(R.id.launcher_icons_list_view)).getAdapter() != null);
+        ListView launcherIcons = edit.findViewById(R.id.launcher_icons_list_view);
+        View row = launcherIcons.getAdapter().getView(0, null, launcherIcons);
+
+        // The mail app keeps its own icon, which the system gives as an adaptive icon.
+        tap(find(row, "Mail"));
+        final android.support.v4.app.DialogFragment picker = (android.support.v4.app.DialogFragment)
+                edit.getSupportFragmentManager().findFragmentByTag(SelectIconDialogFragment.TAG);
+        ListView choices = picker.getView().findViewById(R.id.theme_icons_grid);
+        tap(find(choices.getAdapter().getView(0, null, choices), "Original"));
+
+        tap(edit.findViewById(R.id.apply_icons_button));
+        waitFor(() -> edit.isFinishing());
+        List<String> names = new ArrayList<>();
+        for (Intent install : broadcasts("com.android.launcher.action.INSTALL_SHORTCUT")) names.add(install.getStringExtra(Intent.EXTRA_SHORTCUT_NAME));
+        assertEquals("[Camera, Mail]", names.toString());
+    }
+
+    @Test
     public void iconBecomesAnAppShortcutUnderTheTypedName() throws Exception {
         BaseIcon icon = fetch(DecoType.ICON, 201);
         final int downloads = server.count("download:201");
