@@ -28,6 +28,7 @@ public class BillingActivity extends BaseActivity {
 
     @Override
     protected void onResume() {
+        super.onResume();
         trackSite(BillingActivity.class.getSimpleName());
     }
 
