@@ -16,6 +16,7 @@ public class PurchasePointActivity extends BaseFragmentActivity {
 
     @Override
     protected void onResume() {
+        super.onResume();
         super.trackSite(PurchasePointActivity.class.getSimpleName());
     }
 
