@@ -32,6 +32,7 @@ public class WallpaperPreviewActivity extends BaseFragmentActivity {
 
   @Override
   protected void onResume() {
+    super.onResume();
     super.trackSite(WallpaperPreviewActivity.class.getSimpleName());
   }
 
