@@ -54,6 +54,7 @@ public class WallpaperPickActivity extends BaseActionBarActivity implements OnWa
 
   @Override
   protected void onResume() {
+    super.onResume();
     super.trackSite(WallpaperPickActivity.class.getSimpleName());
   }
 
