@@ -61,7 +61,10 @@ public class BaseRoundedDrawable extends Drawable {
         if (drawable instanceof LayerDrawable) {
             LayerDrawable layerDrawable = (LayerDrawable) drawable;
             for (int i = 0; i < layerDrawable.getNumberOfLayers(); i++) {
-                layerDrawable.setDrawableByLayerId(layerDrawable.getId(i), fromDrawable(layerDrawable.getDrawable(i)));
+                int id = layerDrawable.getId(i);
+                layerDrawable.setId(i, i);
+                layerDrawable.setDrawableByLayerId(i, fromDrawable(layerDrawable.getDrawable(i)));
+                layerDrawable.setId(i, id);
             }
             return layerDrawable;
         }
