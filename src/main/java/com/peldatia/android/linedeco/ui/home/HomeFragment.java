@@ -96,9 +96,12 @@ public class HomeFragment extends Fragment implements TabInfoProvider {
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		// Builds the adapter and state view that onActivityCreated and loadContent rely on. The
-		// listeners added here are removed in onDestroy.
+		// listeners added here are removed in onDestroy, and before they are added again here.
 		initRecyclerView(view);
 		initStateView(view);
+		unregisterLoginReceiver();
+		unregisterExpiredTimeReceiver();
+		DecoListenerRegistry.removeListener(decoListener);
 		registerLoginReceiver();
 		registerExpiredTimeReceiver();
 		DecoListenerRegistry.addListener(decoListener);
