@@ -39,10 +39,12 @@ class FavoriteCallback implements ResultCallback<Boolean> {
     }
 
     /**
-     * Errors leave the favorite state and the UI unchanged.
+     * Errors leave the favorite state unchanged and enable the button again.
      */
     @Override
     public void onError(ErrorType errorType) {
-        // no-op
+        if (activity.headerView != null) {
+            activity.headerView.setEnableFavoriteButton(true);
+        }
     }
 }
