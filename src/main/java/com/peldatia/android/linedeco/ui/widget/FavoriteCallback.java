@@ -45,10 +45,10 @@ class FavoriteCallback
     }
 
     /**
-     * Errors are ignored, and the favourite view keeps its old state.
+     * The favourite view keeps its old state, and the button is enabled again.
      */
     @Override
     public void onError(ErrorType errorType) {
-
+        activity.setFavoriteEnabled(true);
     }
 }
