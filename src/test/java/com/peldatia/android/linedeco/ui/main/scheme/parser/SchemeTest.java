@@ -35,6 +35,13 @@ public class SchemeTest {
     }
 
     @Test
+    public void aLinkWithASeqTooLongForANumberStillNamesItsPage() {
+        Scheme detail = new Scheme(Uri.parse("linedeco://wallpaper/new/12345678901234567890"));
+        assertEquals(WallpaperSchemeType.WALLPAPER_NEW_DETAIL, detail.getSchemeInfo());
+        assertEquals("linedeco://wallpaper/new/{seq}", detail.getLinedecoUrl());
+    }
+
+    @Test
     public void aLinkToNoPageIsNotValidAndOnlyItsUriTravels() {
         Scheme unknown = new Scheme(Uri.parse("linedeco://nowhere/7"));
         assertNull(unknown.getSchemeInfo());
