@@ -31,8 +31,7 @@ class CollectionBridgeDecoration extends RecyclerView.ItemDecoration {
 		super.onDrawOver(canvas, parent, state);
 		// The shadow spans the parent's full width from its top edge and is one intrinsic height
 		// tall.
-		shadowDrawable.setBounds(parent.getLeft(), parent.getTop(), parent.getRight(), parent.getTop()
-				+ shadowDrawable.getIntrinsicHeight());
+		shadowDrawable.setBounds(0, 0, parent.getWidth(), shadowDrawable.getIntrinsicHeight());
 		shadowDrawable.draw(canvas);
 	}
 	
