@@ -6,13 +6,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.OpenableColumns;
 import android.widget.ImageView;
 
 import com.Mobile.wallpaper.R;
@@ -61,5 +66,31 @@ public class EditProfileTest extends WithContentServer {
         shadowOf(profile).receiveResult(crop.intent, Activity.RESULT_OK, null);
         assertNotSame(placeholder, face.getDrawable());
         assertTrue(face.getDrawable() instanceof BitmapDrawable);
+    }
+
+    /** A photos app that gives its picture as a content Uri with only a name and a size, and no file path. */
+    public static class PhotosApp extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor rows = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE});
+            rows.addRow(new Object[]{"photo.jpg", 1024});
+            return rows;
+        }
+        @Override public String getType(Uri uri) { return "image/jpeg"; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    @Test
+    public void aPhotoPickedFromAnAppWithoutAFilePathGoesOnToTheCropScreen() {
+        Robolectric.buildContentProvider(PhotosApp.class).create("com.example.photos");
+        Activity profile = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
+        profile.findViewById(R.id.editProfile_selectPhotoButton).performClick();
+        ShadowActivity.IntentForResult gallery = shadowOf(profile).getNextStartedActivityForResult();
+        shadowOf(profile).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://com.example.photos/media/7")));
+
+        ShadowActivity.IntentForResult crop = shadowOf(profile).getNextStartedActivityForResult();
+        assertEquals(ProfileCropActivity.class.getName(), crop.intent.getComponent().getClassName());
     }
 }
