@@ -182,7 +182,7 @@ public class PushMessage {
 
         PushMessage pushMessage = new PushMessage();
         pushMessage.setNotiType(push.getNotiType());
-        // Outside STAGE the headline gets a server label prefix.
+        // Outside REAL the headline gets a server label prefix.
         pushMessage.setHeadline(PushMessage.headlinePrefix() + push.getHeadline());
         pushMessage.setTitle(push.getTitle());
         pushMessage.setScheme(push.getScheme());
@@ -195,8 +195,8 @@ public class PushMessage {
 
     private static String headlinePrefix() {
         StringBuilder builder = new StringBuilder();
-        // STAGE gets no prefix; other modes get "[label]".
-        if (ServerMode.getCurrent() == ServerMode.STAGE) {
+        // REAL gets no prefix; other modes get "[label]".
+        if (ServerMode.getCurrent() == ServerMode.REAL) {
             return builder.toString();
         }
         builder.append("[").append(ServerMode.getCurrent().getLabel()).append("]");
