@@ -2,12 +2,14 @@ package com.peldatia.android.linedeco.ui.popupevent;
 
 import static com.peldatia.android.linedeco.ui.deco.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 
@@ -16,6 +18,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.peldatia.android.linedeco.PreferenceHelper;
 import com.peldatia.android.linedeco.WithContentServer;
+import com.peldatia.android.linedeco.bean.serverapi.BasePopupBanner;
 import com.peldatia.android.linedeco.bean.serverapi.BasePopupBannerList;
 import com.peldatia.android.linedeco.ui.main.MainActivity;
 import com.peldatia.android.linedeco.ui.share.line.LineShareTest;
@@ -92,6 +95,20 @@ public class PopupEventTest extends WithContentServer {
         } finally {
             event.add("end", end);
         }
+    }
+
+    @Test
+    public void aBannerWithoutAnImageOpensAndStaysOpen() {
+        IntentForResult first = startMainAndItsFirstPopup();
+        shadowOf(main).receiveResult(first.intent, Activity.RESULT_OK, null);
+        Intent intent = shadowOf(main).getNextStartedActivityForResult().intent;
+        BasePopupBanner popup = (BasePopupBanner) intent.getSerializableExtra("popup_event_info");
+        popup.setThumbnailUrl("");
+        intent.putExtra("popup_event_info", popup);
+        Activity banner = Robolectric.buildActivity(PopupEventActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(banner.findViewById(R.id.eventPopupDialog_eventImage).isShown());
+        assertFalse(banner.isFinishing());
     }
 
     @Test
