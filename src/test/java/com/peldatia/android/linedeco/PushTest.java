@@ -127,6 +127,15 @@ public class PushTest extends WithContentServer {
     }
 
     @Test
+    public void theFirstRetentionPushIsDueADayAfterTheDownload() {
+        long now = System.currentTimeMillis();
+        RetentionPushScheduler.scheduleFirst(app, true);
+        List<ShadowAlarmManager.ScheduledAlarm> found = alarms("com.peldatia.android.linedeco.push.RETENTION");
+        assertEquals(1, found.size());
+        assertTrue(found.get(0).getTriggerAtMs() >= now + 24 * 60 * 60 * 1000L - 60 * 1000L);
+    }
+
+    @Test
     public void pushesTurnedOffReachTheServerAndShowNoRetentionPush() {
         int offBefore = server.count("pushUse:0");
         PreferenceHelper.setReceiveNoti(false);
