@@ -1,5 +1,6 @@
 package com.peldatia.android.linedeco.ui.webview;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,5 +55,14 @@ public class GuideWebViewActivityTest extends WithContentServer {
     @Test
     public void guideThatTheServerLacksClosesTheScreen() throws Exception {
         assertTrue(openGuide("9999").isFinishing());
+    }
+
+    @Test
+    public void aMailLinkInTheGuideWritesToItsAddress() throws Exception {
+        GuideWebViewActivity activity = openGuide(LineDecoApplication.guideCodes.get(ServerMode.getCurrent()));
+        WebView webView = (WebView) activity.findViewById(R.id.webview);
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "mailto:deco+help@example.com?subject=Hello");
+        Intent mail = shadowOf(activity).getNextStartedActivity();
+        assertArrayEquals(new String[] {"deco+help@example.com"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
     }
 }
