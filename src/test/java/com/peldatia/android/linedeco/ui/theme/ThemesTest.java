@@ -20,6 +20,7 @@ import com.peldatia.android.linedeco.RealTabHost;
 import com.peldatia.android.linedeco.WithContentServer;
 import com.peldatia.android.linedeco.bean.DiscountType;
 import com.peldatia.android.linedeco.feature.SessionManager;
+import com.peldatia.android.linedeco.ui.common.EmptyViewState;
 import com.peldatia.android.linedeco.ui.applier.themeapplier.ApplyThemeActivity;
 import com.peldatia.android.linedeco.ui.main.LoginActivity;
 import com.peldatia.android.linedeco.ui.main.MainActivity;
@@ -186,6 +187,17 @@ public class ThemesTest extends WithContentServer {
         detail.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + app)));
         downloadOpensTheApplier(detail, "Green Forest");
         assertEquals(0, server.count("purchase:102"));
+    }
+
+    @Test
+    public void signingInAfterAThemeFailedToLoadKeepsItsScreen() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ThemeDetailActivity.class);
+        intent.putExtras(ThemeDetailActivity.buildArgs(9999, false));
+        final ThemeDetailActivity detail = Robolectric.buildActivity(ThemeDetailActivity.class, intent).setup().get();
+        waitFor(() -> detail.stateManager.getState() != EmptyViewState.LOADING);
+        EmptyViewState shown = detail.stateManager.getState();
+        WidgetPackPurchaseTest.signIn(R.id.login_line_button);
+        assertEquals(shown, detail.stateManager.getState());
     }
 
     @Test
