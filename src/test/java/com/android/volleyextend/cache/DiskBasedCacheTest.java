@@ -31,31 +31,14 @@ public class DiskBasedCacheTest {
         entry.data = body.clone();
         first.put(key, entry);
 
-        DiskBasedCache restarted = new DiskBasedCache(dir, new ByteArrayPool(4096));
-        restarted.initialize();
-        assertArrayEquals(body, restarted.get(key).data);
-
-        restarted.clear();
-        assertNull(restarted.get(key));
-    }
-
-    @Test
-    public void aReadGivesBackExactlyTheStoredBodyWhenThePoolHoldsALargerBuffer() throws Exception {
-        File dir = folder.newFolder("volley");
-        String key = "http://127.0.0.1/img/48x48/ff0000.png";
-        byte[] body = "image bytes".getBytes("UTF-8");
-
-        DiskBasedCache first = new DiskBasedCache(dir, new ByteArrayPool(4096));
-        first.initialize();
-        Cache.Entry entry = new Cache.Entry();
-        entry.data = body.clone();
-        first.put(key, entry);
-
         // the pool is shared with the network, which leaves larger buffers in it
         ByteArrayPool pool = new ByteArrayPool(4096);
         pool.returnBuf(new byte[64]);
         DiskBasedCache restarted = new DiskBasedCache(dir, pool);
         restarted.initialize();
         assertArrayEquals(body, restarted.get(key).data);
+
+        restarted.clear();
+        assertNull(restarted.get(key));
     }
 }

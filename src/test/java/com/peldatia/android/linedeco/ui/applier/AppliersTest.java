@@ -399,6 +399,10 @@ public class AppliersTest extends WithContentServer {
     @Test
     public void restoreIconsFromSettingsPutsTheAppsOwnIconsBack() throws Exception {
         installLauncher();
+        // The mail app's icon is an adaptive icon, as most apps have since Android 8.
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setApplicationIcon("com.android.email",
+                new android.graphics.drawable.AdaptiveIconDrawable(new android.graphics.drawable.ColorDrawable(0xFF1E88E5),
+                        new android.graphics.drawable.ColorDrawable(0xFFFFFFFF)));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MoreDetailActivity.class).putExtra("moreDetailType", MenuType.SETTING);
         MoreDetailActivity settings = Robolectric.buildActivity(MoreDetailActivity.class, intent).setup().get();
         View screen = settings.getWindow().getDecorView();
@@ -412,25 +416,6 @@ public class AppliersTest extends WithContentServer {
         List<String> names = new ArrayList<>();
         for (Intent install : broadcasts("com.android.launcher.action.INSTALL_SHORTCUT")) names.add(install.getStringExtra(Intent.EXTRA_SHORTCUT_NAME));
         assertEquals("[Camera, Mail]", names.toString());
-    }
-
-    @Test
-    public void restoreIconsAlsoPutsBackAnAdaptiveAppIcon() throws Exception {
-        installLauncher();
-        // The mail app's icon is an adaptive icon, as most apps have since Android 8.
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setApplicationIcon("com.android.email",
-                new android.graphics.drawable.AdaptiveIconDrawable(new android.graphics.drawable.ColorDrawable(0xFF1E88E5),
-                        new android.graphics.drawable.ColorDrawable(0xFFFFFFFF)));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MoreDetailActivity.class).putExtra("moreDetailType", MenuType.SETTING);
-        MoreDetailActivity settings = Robolectric.buildActivity(MoreDetailActivity.class, intent).setup().get();
-        View screen = settings.getWindow().getDecorView();
-        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        screen.layout(0, 0, 1080, 1920);
-        touch(find(screen, settings.getString(R.string.android_moretab_restore_default_icons)));
-        tap(find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), settings.getString(R.string.android_yes_button)));
-
-        waitFor(() -> broadcasts("com.android.launcher.action.INSTALL_SHORTCUT").size() == 2);
-        assertEquals("Mail", broadcasts("com.android.launcher.action.INSTALL_SHORTCUT").get(1).getStringExtra(Intent.EXTRA_SHORTCUT_NAME));
     }
 
     @Test
