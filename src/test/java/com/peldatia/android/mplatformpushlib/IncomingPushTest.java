@@ -100,7 +100,9 @@ public class IncomingPushTest extends WithContentServer {
     public void aPushWithoutTheLibrarysVersionGoesByAlarmToTheAppsServerPushReceiver() {
         receive("{\"notiType\":0,\"pushSeq\":9,\"headline\":\"Hello\"}");
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
-        Intent due = shadowOf(alarms.getNextScheduledAlarm().operation).getSavedIntent();
+        // the push library's own polling alarm, set at its start, may fall due first
+        Intent due = alarms.getScheduledAlarms().stream().map(a -> shadowOf(a.operation).getSavedIntent())
+                .filter(i -> !"com.peldatia.android.mplatform.pollingsend".equals(i.getAction())).findFirst().get();
         assertEquals("com.peldatia.android.linedeco.push.SERVER", due.getAction());
         assertEquals("{\"notiType\":0,\"pushSeq\":9,\"headline\":\"Hello\"}", due.getStringExtra("content"));
         assertNull("nothing is shown before the alarm", notifications().isEmpty() ? null : notifications());

@@ -105,7 +105,7 @@ public class WallpaperDetailTest extends WithContentServer {
 
         Activity cropScreen = Robolectric.buildActivity(IntentImageCropActivity.class, crop.intent).setup().get();
         cropScreen.findViewById(R.id.cropConfirmButton).performClick();
-        waitFor(() -> shadowOf(WallpaperManager.getInstance(cropScreen)).getBitmap(WallpaperManager.FLAG_SYSTEM) != null);
+        waitFor(() -> shadowOf(WallpaperManager.getInstance(cropScreen)).getBitmap(WallpaperManager.FLAG_SYSTEM) != null && cropScreen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(cropScreen).getResultCode());
 
         // back on the detail, "You might also like" shows the wallpapers that share a tag with it
