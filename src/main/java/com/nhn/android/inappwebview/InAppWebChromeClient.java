@@ -214,15 +214,7 @@ public class InAppWebChromeClient extends WebChromeClient {
 					
 				}
 			} else {
-				// The default path shows the custom view over the WebView this client is set on;
-				// without one it is dismissed at once. Each call replaces any earlier DefaultWebVideoView.
-				if (mWebView != null) {
-					mDefaultVideoViewListener = new DefaultWebVideoView(
-							mWebView);
-					mDefaultVideoViewListener.onShowCustomView(view, callback);
-				} else {
-					callback.onCustomViewHidden();
-				}
+				showDefaultVideoView(view, callback);
 			}
 		}
 
@@ -243,16 +235,21 @@ public class InAppWebChromeClient extends WebChromeClient {
 				}
 			} else {
 				// requestedOrientation reaches only the listener; the default view ignores it.
-				if (mWebView != null) {
-					mDefaultVideoViewListener = new DefaultWebVideoView(
-							mWebView);
-					mDefaultVideoViewListener.onShowCustomView(view, callback);
-				} else {
-					callback.onCustomViewHidden();
-				}
+				showDefaultVideoView(view, callback);
 			}
 		}
 	 
+	// The default path shows the custom view over the WebView this client is set on; without one
+	// it is dismissed at once. Each call replaces any earlier DefaultWebVideoView.
+	private void showDefaultVideoView(View view, WebChromeClient.CustomViewCallback callback) {
+		if (mWebView != null) {
+			mDefaultVideoViewListener = new DefaultWebVideoView(mWebView);
+			mDefaultVideoViewListener.onShowCustomView(view, callback);
+		} else {
+			callback.onCustomViewHidden();
+		}
+	}
+
 	 @Override
 	  public void onHideCustomView() {
 		    
