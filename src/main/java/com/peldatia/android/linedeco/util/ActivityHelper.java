@@ -58,7 +58,7 @@ public class ActivityHelper {
         }
 
         List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1/* task 1개 */);
-        if (tasks == null) {
+        if (tasks == null || tasks.isEmpty()) {
             return null;
         }
 
