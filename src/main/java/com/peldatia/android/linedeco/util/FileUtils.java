@@ -131,14 +131,16 @@ public final class FileUtils {
                 try {
                     out.write(bytes);
                     out.flush();
-                    out.close();
+                    result = true;
                 } catch (IOException e) {
                     AppLog.error(TAG, e.getMessage(), e);
+                } finally {
+                    out.close();
                 }
             } catch (Exception e) {
+                result = false;
                 AppLog.error(TAG, e.getMessage(), e);
             }
-            result = true;
         }
         AppLog.debug(TAG, "writeFile result:" + result);
         return result;
