@@ -10,7 +10,7 @@ import java.net.UnknownHostException;
  */
 class HostResolverThread extends Thread {
     private String hostName = null;
-    private InetAddress address = null;
+    private volatile InetAddress address = null;
 
     final DnsResolver owner;
 
