@@ -34,7 +34,6 @@ public class PermissionHelper {
         i.setData(Uri.parse("package:" + LineDecoApplication.getAppContext().getPackageName()));
         // Exceptions from launching are swallowed, so a device without this screen does not crash
         // the caller.
-        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             // 12354 must match the request code checked in onActivityResult.
             activity.startActivityForResult(i, 12354);
