@@ -118,7 +118,7 @@ public class VersionUtil {
                 StringBuilder sb = new StringBuilder();
                 sb.append(s1);
                 for (int i = 0; i < toCompare - l1; i++) {
-                    sb.append("0");
+                    sb.insert(0, "0");
                 }
 
                 s1 = sb.toString();
@@ -128,7 +128,7 @@ public class VersionUtil {
                 StringBuilder sb = new StringBuilder();
                 sb.append(s2);
                 for (int i = 0; i < toCompare - l2; i++) {
-                    sb.append("0");
+                    sb.insert(0, "0");
                 }
 
                 s2 = sb.toString();
