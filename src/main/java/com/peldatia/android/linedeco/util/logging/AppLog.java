@@ -46,7 +46,7 @@ public class AppLog {
 
     /**
      * At level 1 the trace goes to standard error. At 4 or above it is passed to reportToNelo.
-     * Levels 2 and 3 log only the message, through error(tag, message).
+     * Levels 2 and 3 log only the message.
      */
     public static void error(String tag, String message, Throwable e) {
         if (level == 1) {
@@ -54,7 +54,8 @@ public class AppLog {
         } else if (level >= 4) {
             reportToNelo(tag, message, e);
         }
-        error(tag, message);
+        if (level <= 4)
+            logger.error(tag, getCallerLocation() + message);
     }
 
     /**
