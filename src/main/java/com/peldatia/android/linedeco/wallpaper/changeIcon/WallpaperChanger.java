@@ -220,9 +220,7 @@ public class WallpaperChanger {
                 PreferenceHelper.setRandomWallpaperDownloadDate(-1);
                 PreferenceHelper.setRandomWallpaperUrlList(null);
                 callback.onError(ErrorType.ITEM_DOES_NOT_EXISTS);
-            }
-
-            if (wallpaperList != null) {
+            } else if (wallpaperList != null) {
                 List<BaseWallpaper> wallpaperList = this.wallpaperList.getList();
                 if (wallpaperList != null && wallpaperList.size() > 0) {
                     int index = indexOfWallpaper % this.wallpaperList.size();
