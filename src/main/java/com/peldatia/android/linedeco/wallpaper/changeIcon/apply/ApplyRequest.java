@@ -9,8 +9,8 @@ public class ApplyRequest {
     private Bitmap bitmap;
     private ScaleMode scaleMode = ScaleMode.PORTRAIT;
     /**
-     * Both sizes start at -100. SuggestRequestSizeAction forwards them to suggestDesiredDimensions
-     * as they are.
+     * Both sizes start at -100. SuggestRequestSizeAction suggests nothing while either is not
+     * positive.
      */
     private int desiredWidth = -100;
     private int desiredHeight = -100;
