@@ -39,9 +39,9 @@ public class FitToScreenTransform implements BitmapTransform {
             float widthRatio = (float) screenSize.x / bitmapSize.x;
             float heightRatio = (float) screenSize.y / bitmapSize.y;
             float largerRatio = widthRatio;
-            // Picks the ratio of the axis that overflows the screen less. Bitmap 2000x3000 on
-            // screen 1000x2000: both overflow by 1000, so heightRatio 0.667 gives 1333x2000.
-            if (bitmapSize.y - screenSize.y <= bitmapSize.x - screenSize.x) {
+            // Picks the larger ratio, the axis that overflows the screen relatively less. Bitmap
+            // 2000x3000 on screen 1000x2000: heightRatio 0.667 beats 0.5 and gives 1333x2000.
+            if (heightRatio > widthRatio) {
                 largerRatio = heightRatio;
             }
             AppLog.debug(TAG_WALLPAPER, "largerRatio:" + largerRatio);
@@ -68,7 +68,7 @@ public class FitToScreenTransform implements BitmapTransform {
         } else if (screenSize.y < bitmapSize.y && screenSize.x >= bitmapSize.x) {
             AppLog.debug(TAG_WALLPAPER, "fitToDeviceSize:Type2");
             float widthRatio = (float) screenSize.x / bitmapSize.x;
-            Bitmap scaledBitmap = BitmapUtils.scaleBitmap(src, (int) (bitmapSize.x * Math.ceil(widthRatio)), (int) (bitmapSize.y * Math.ceil(widthRatio)));
+            Bitmap scaledBitmap = BitmapUtils.scaleBitmap(src, (int) (bitmapSize.x * widthRatio), (int) (bitmapSize.y * widthRatio));
             Point scaledBitmapSize = new Point(scaledBitmap.getWidth(), scaledBitmap.getHeight());
             int offsetX = (scaledBitmapSize.x - screenSize.x) / 2;
             int offsetY = (scaledBitmapSize.y - screenSize.y) / 2;
