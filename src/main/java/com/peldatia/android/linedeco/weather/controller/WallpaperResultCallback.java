@@ -79,6 +79,7 @@ class WallpaperResultCallback implements ResultCallback<WeatherWallpaperList> {
 				LineDecoApplication.requestQueue.add(request);
 			} else {
 				AppLog.debug(service.TAG, "onResult emptyList");
+				service.stopSelf();
 			}
 			
 		}
