@@ -22,6 +22,9 @@ public class WeatherBgDownloadService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent == null) {
+            return super.onStartCommand(intent, flags, startId);
+        }
         // A missing "weatherIconOrdinal" extra becomes 0, the first WeatherIconType value.
         String action = intent.getAction();
         int weatherIconTypeOrdinal = intent.getIntExtra("weatherIconOrdinal", 0);
