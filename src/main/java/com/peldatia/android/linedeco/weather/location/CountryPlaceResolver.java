@@ -36,7 +36,7 @@ public class CountryPlaceResolver {
                 currentLocation = new TowelPlaceInfo("Madrid", 2, new LatLng(40.4, -3.683333), "", 1);
                 currentLocation.setEngLocationName("Madrid");
                 break;
-            case "in": //indonesia
+            case "id": //indonesia
                 currentLocation = new TowelPlaceInfo("Jakarta", 2, new LatLng(-6.166666667, 106.816667), "", 1);
                 currentLocation.setEngLocationName("Jakarta");
                 break;
