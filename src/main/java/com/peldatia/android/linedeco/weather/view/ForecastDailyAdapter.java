@@ -62,9 +62,11 @@ class ForecastDailyAdapter extends ListBaseAdapter {
             now.setTimeInMillis(System.currentTimeMillis());
             for (Weather w : this.forecasts) {
                 Calendar forecastTime = WeatherUtils.parseCalendar(w.getDateTime());
-                // An entry is skipped only when its day of year comes before today's. Today's own
-                // entry is kept.
-                if (now.get(Calendar.DAY_OF_YEAR) > forecastTime.get(Calendar.DAY_OF_YEAR)) {
+                // An entry is skipped only when its date (year and day of year) comes before today's.
+                // Today's own entry is kept.
+                if (now.get(Calendar.YEAR) > forecastTime.get(Calendar.YEAR)
+                        || (now.get(Calendar.YEAR) == forecastTime.get(Calendar.YEAR)
+                        && now.get(Calendar.DAY_OF_YEAR) > forecastTime.get(Calendar.DAY_OF_YEAR))) {
                     continue;
                 }
                 upcoming.add(w);
