@@ -451,6 +451,7 @@ public class CalendarWidgetProvider extends AppWidgetProvider {
         switch (viewId) {
         case R.id.prev_button:
             if (customDateActive == false) {
+                customCalendar = (Calendar) todayCalendar.clone();
                 month = todayCalendar.get(Calendar.MONTH);
             } else {
                 month = customCalendar.get(Calendar.MONTH);
@@ -484,6 +485,7 @@ public class CalendarWidgetProvider extends AppWidgetProvider {
             break;
         case R.id.next_button:
             if (customDateActive == false) {
+                customCalendar = (Calendar) todayCalendar.clone();
                 month = todayCalendar.get(Calendar.MONTH);
             } else {
                 month = customCalendar.get(Calendar.MONTH);
