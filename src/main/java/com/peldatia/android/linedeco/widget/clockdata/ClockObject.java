@@ -102,9 +102,9 @@ public class ClockObject extends BaseObject<ClockWidgetData> {
 				ro = (int) ((hour + (cal.get(Calendar.MINUTE) / 60f)) * 360 / 12);
 				break;
 			case min:
-				// Takes whole minutes from epoch millis modulo one hour, at 6 degrees per minute.
+				// Takes whole minutes of the local time, at 6 degrees per minute.
 				// Twenty-five minutes gives 150.
-				ro = (int) ((int) ((cal.getTimeInMillis() % (60 * 60 * 1000)) / (60 * 1000)) * 360 / 60);
+				ro = (int) (cal.get(Calendar.MINUTE) * 360 / 60);
 				break;
 			case sec_strict:
 				// 6 degrees per second, so 45 seconds gives 270.
