@@ -85,7 +85,7 @@ public class AnimatedWidgetRenderer implements WidgetRenderer {
 			 * widgetcleaner게이지 그리는 부분
 			 */
 			c.drawBitmap(progressBitmap, new Rect(0, 0, progressBitmap.getWidth() * score / 100, progressBitmap.getHeight()), //
-					new Rect(objRect.left, objRect.top, objRect.right * score / 100, objRect.bottom), paint);
+					new Rect(objRect.left, objRect.top, objRect.left + objRect.width() * score / 100, objRect.bottom), paint);
 		}
 	}
 
