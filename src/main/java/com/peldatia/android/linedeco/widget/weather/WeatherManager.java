@@ -97,7 +97,8 @@ public class WeatherManager {
                 // A refresh needs the stored city's names and coordinates and does nothing without
                 // them. The refresher redraw runs right after the update is started, not after it
                 // finishes.
-                if (item != null) {
+                if (item != null && item.getCity() != null && item.getCity().getLatitude() != null
+                        && item.getCity().getLongitude() != null) {
                     WeatherUpdateLauncher.updateWeatherData(context, item.getCity().getName(), item.getCity().getEnName(),
                             item.getCity().getLatitude().doubleValue(), item.getCity().getLongitude().doubleValue());
                     setDrawer(new WeatherWidgetRefresher(0));
