@@ -81,7 +81,7 @@ public class WeatherObject extends BaseObject<WeatherWidgetData> {
             case "[weather_state]":
                 if (isCelsius) {
                     result = WeatherIconType.CLEAR_SKY.getName();
-                } else if (weatherItem != null) {
+                } else if (weatherItem != null && weatherItem.getWeather() != null) {
                     String resultName;
                     // Yields an icon type name rather than display text. At night the
                     // "n_"-prefixed name is used only if resources hold a non-empty entry for it.
