@@ -32,7 +32,7 @@ public class PlatformClient {
 
 public static final String logTag = PlatformClient.class.getSimpleName();
 
-	private static PlatformClient instance;
+	private static volatile PlatformClient instance;
 	private static final Object instanceLock = new Object();
 
 	private static ThreadPoolExecutor primaryExecutor;
