@@ -64,7 +64,7 @@ public class DeviceIdProvider {
 		long serialHash = serialNo.hashCode();
 
 		long msb = macHash;
-		long lsb = (deviceHash << 32) | serialHash;
+		long lsb = (deviceHash << 32) | (serialHash & 0xffffffffL);
 		
 		UUID deviceUuid = new UUID(msb, lsb);
 
