@@ -51,8 +51,8 @@ public class HttpSender {
         try {
             conn = openConnection2(downUrl);
 
-            // writeFile reports its own failures and does not rethrow, so the status is still
-            // requested afterwards.
+            // writeFile rethrows its failures, so an incomplete body never reaches the status
+            // check.
             writeFile(conn, file, code, lineRemain);
 
             resultCode = conn.getResponseCode();
@@ -106,8 +106,9 @@ public class HttpSender {
         conn.setRequestMethod("POST");
 
         conn.setRequestProperty("Content-Type", "application/json");
-        // Allows 30 s to establish the connection.
+        // Allows 30 s to establish the connection, and 30 s for each read of the reply.
         conn.setConnectTimeout(30000);
+        conn.setReadTimeout(30000);
 
         return conn;
     }
@@ -166,7 +167,7 @@ public class HttpSender {
             }
 
         } catch (Throwable tr) {
-            ErrorReporter.report(tr);
+            throw new RuntimeException(tr);
 
         } finally {
             // The file stream is closed before the request stream.
