@@ -25,6 +25,12 @@ class ConversionStore {
             // Stamps the save time in milliseconds so loadConversions can expire the entry. This
             // changes the message's own condition.
             addTimestamp(message);
+            try {
+                new JSONObject(message.getConversionCondition());
+            } catch (Throwable th) {
+                Log.d(PushDispatcher.TAG, "=== saveConversionString :: Conversion condition is not JSON, not saved");
+                return;
+            }
             String preConversionList = PushPrefs.getPushConversionList(context);
             StringBuilder sb = new StringBuilder();
             // The separator goes only between entries: "A", then "A##&PUSHCONVERSION&##B".
@@ -41,8 +47,7 @@ class ConversionStore {
     private void addTimestamp(PushMessage message) {
         if (message != null) {
             try {
-                // A non-JSON condition is saved without a timestamp. The next load then throws,
-                // which clears the whole stored list.
+                // A non-JSON condition is left without a timestamp, and save then skips it.
                 JSONObject conditionJson = new JSONObject(message.getConversionCondition());
                 conditionJson.put("timeStamp", System.currentTimeMillis());
                 message.setConversionCondition(conditionJson.toString());
