@@ -20,7 +20,7 @@ import com.peldatia.android.mplatformpushlib.util.StringUtil;
  * ignored.
  */
 public class PushClient {
-    private static PushClient instance;
+    private static volatile PushClient instance;
     public static final String TAG = PushClient.class.getSimpleName();
     private static final Object INSTANCE_LOCK = new Object();
     private Context context;
