@@ -147,7 +147,7 @@ public abstract class PushDispatcher {
     }
 
     public static boolean isHandledByCustom(PushMessage pushMessage) {
-        synchronized (LISTENER_LOCK) {
+        synchronized (HANDLER_LOCK) {
             if (customHandler != null && pushMessage != null) {
                 return customHandler.handleMessage(pushMessage);
             } else {
