@@ -42,9 +42,9 @@ public class PushMessageParser {
             try {
                 pushMessage = new PushMessage();
                 JSONObject json = new JSONObject(message);
-                // Cast directly instead of using getInt: a value that is not an Integer, such as
-                // "3" or 3.0, throws ClassCastException, which the catch below does not cover.
-                pushMessage.setBadge(json.has("badge") ? (Integer) json.get("badge") : -1);
+                // Read like the other int keys: a value such as "3" or 3.0 is converted, and a
+                // non-numeric value gives -1, the same as a missing key.
+                pushMessage.setBadge(getIntOrDefault(json, "badge"));
                 pushMessage.setPushNo(getIntOrDefault(json, "pushNo"));
                 pushMessage.setSound(getBooleanOrFalse(json, "sound"));
                 pushMessage.setMpPushVersion(getIntOrDefault(json, "mpPushVersion"));
