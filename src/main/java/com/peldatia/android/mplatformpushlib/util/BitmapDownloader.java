@@ -6,6 +6,8 @@ import android.util.Log;
 
 import com.peldatia.android.mplatformpushlib.core.PushDispatcher;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -19,17 +21,30 @@ public class BitmapDownloader {
     public static Bitmap downloadBitmap(String url) {
         Bitmap bitmap = null;
         if (url != null) {
+            HttpURLConnection connection = null;
+            InputStream in = null;
             try {
                 URL uri = new URL(url);
-                HttpURLConnection connection = (HttpURLConnection) uri.openConnection();
+                connection = (HttpURLConnection) uri.openConnection();
                 connection.connect();
                 // decodeStream returns null when the data is not a decodable image; callers treat
                 // that as failure.
-                bitmap = BitmapFactory.decodeStream(connection.getInputStream());
+                in = connection.getInputStream();
+                bitmap = BitmapFactory.decodeStream(in);
             } catch (Throwable e) {
                 Log.d(TAG, "!!! ==== getBitmapFromUrl err... : " + e.toString());
                 PushDispatcher.notifyError(e, null);
                 bitmap = null;
+            } finally {
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (IOException ignored) {
+                    }
+                }
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
         }
         return bitmap;
