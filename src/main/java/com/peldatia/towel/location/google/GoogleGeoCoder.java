@@ -158,10 +158,10 @@ public class GoogleGeoCoder implements GeoCoder, GoogleApiClient.ConnectionCallb
     public void cancel() {
         if (locationClient != null) {
             locationClient.cancel();
-            if (callback != null) {
-                callback.onError(TowelLocator.STATUS_CANCELLED, "cancel");
-                callback = null;
-            }
+        }
+        if (callback != null) {
+            callback.onError(TowelLocator.STATUS_CANCELLED, "cancel");
+            callback = null;
         }
     }
 
@@ -178,8 +178,8 @@ public class GoogleGeoCoder implements GeoCoder, GoogleApiClient.ConnectionCallb
     }
 
     protected void startAddressService(String action, Locale locale) {
-        // While an earlier address lookup is still running, this request is dropped without
-        // calling back.
+        // While an earlier address lookup is still running, this request is refused and its
+        // callback is told so.
         if (!isServiceRunning(GoogleFetchAddressIntentService.class)) {
             Intent intent = new Intent(context, GoogleFetchAddressIntentService.class);
             intent.setAction(action);
@@ -192,6 +192,9 @@ public class GoogleGeoCoder implements GeoCoder, GoogleApiClient.ConnectionCallb
                 intent.putExtra("LOCALE", locale.toString());
             }
             context.startService(intent);
+        } else if (callback != null) {
+            callback.onError(TowelLocator.STATUS_UNAVAILABLE, "Address lookup is busy.");
+            callback = null;
         }
     }
 
