@@ -2,6 +2,10 @@ package com.peldatia.towel.location.google;
 
 import android.widget.Filter;
 
+import com.peldatia.towel.location.model.TowelPlaceInfo;
+
+import java.util.ArrayList;
+
 /**
  * Filter whose performFiltering runs the adapter's blocking query on the Filter worker thread,
  * then publishes on the main thread.
@@ -22,23 +26,27 @@ class PlaceAutocompleteFilter extends Filter {
         // results.
         if (constraint != null) {
             // query predictions based on constraint(keyword).
-            adapter.predictions = adapter.queryPredictions(constraint);
+            ArrayList<TowelPlaceInfo> predictions = adapter.queryPredictions(constraint);
 
             // If the API returned predictions, set the filter
             // results on
             // the FilterResults object.
-            if (adapter.predictions != null) {
-                filterResults.values = adapter.predictions;
-                filterResults.count = adapter.predictions.size();
+            if (predictions != null) {
+                filterResults.values = predictions;
+                filterResults.count = predictions.size();
             }
         }
         return filterResults;
     }
 
+    @SuppressWarnings("unchecked")
     @Override
     protected void publishResults(CharSequence contraint, FilterResults results) {
         // Zero results, including a failed or null query, invalidate the list instead of
         // refreshing it.
+        if (contraint != null && results != null) {
+            adapter.predictions = (ArrayList<TowelPlaceInfo>) results.values;
+        }
         if (results != null && results.count > 0) {
             // display filter
             adapter.notifyDataSetChanged();
