@@ -18,13 +18,17 @@ class PlaceDetailsCallback implements ResultCallback<PlaceBuffer> {
 
     @Override
     public void onResult(PlaceBuffer placebuffer) {
-        Place place = placebuffer.b(0);
-        if (place != null) {
-            TowelPlaceInfo info = new TowelPlaceInfo(place.b().toString(), 0,
-                    place.c(), place.a().toString(), 1);
-            callback.onResult(info);
-        } else {
-            callback.onError(TowelLocator.STATUS_NO_RESULT, "Not available place item.");
+        try {
+            Place place = placebuffer.b(0);
+            if (place != null) {
+                TowelPlaceInfo info = new TowelPlaceInfo(place.b().toString(), 0,
+                        place.c(), place.a().toString(), 1);
+                callback.onResult(info);
+            } else {
+                callback.onError(TowelLocator.STATUS_NO_RESULT, "Not available place item.");
+            }
+        } finally {
+            placebuffer.release();
         }
     }
 }

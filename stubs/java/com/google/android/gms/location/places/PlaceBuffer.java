@@ -15,4 +15,10 @@ public class PlaceBuffer {
     public Place b(int index) {
         return index >= 0 && index < places.size() ? places.get(index) : null;
     }
+
+    /**
+     * The stand-in holds plain objects, so there is nothing to free.
+     */
+    public void release() {
+    }
 }
