@@ -240,7 +240,7 @@ public class TowelPlaceInfo implements Parcelable {
                 description += ", ";
             }
             if (address.getAdminArea() != null) {
-                description += address.getAdminArea();
+                description = (description == null ? "" : description) + address.getAdminArea();
             }
             else {
                 description += address.getSubAdminArea();
@@ -251,7 +251,7 @@ public class TowelPlaceInfo implements Parcelable {
                     || address.getFeatureName() != null) {
                 description += ", ";
             }
-            description += address.getCountryName();
+            description = (description == null ? "" : description) + address.getCountryName();
         }
         return description;
     }
