@@ -79,7 +79,7 @@ public class TencentGeocodeService extends IntentService {
                 deliverResult(errorString, null);
             }
 
-            if(null != geocoderResult){
+            if(null != geocoderResult && null != geocoderResult.point){
                 TowelPlaceInfo towelPlaceInfo = new TowelPlaceInfo(geocoderResult.name,
                         0,
                         new LatLng(geocoderResult.point.getLatitudeE6()/1E6, geocoderResult.point.getLongitudeE6()/1E6),
@@ -116,7 +116,6 @@ public class TencentGeocodeService extends IntentService {
         placeError.putInt("resultCode", resultCode);
         resultReceiver.send(resultCode, placeError);
         resultReceiver = null;
-        stopSelf();
     }
 
     private void sendErrorResult(int resultCode, String msg){
@@ -130,6 +129,5 @@ public class TencentGeocodeService extends IntentService {
         placeError.putInt("resultCode", resultCode);
         resultReceiver.send(resultCode, placeError);
         resultReceiver = null;
-        stopSelf();
     }
 }
