@@ -158,8 +158,8 @@ public class TencentGeocoder implements GeoCoder, TencentLocationListener {
 
     @Override
     public void disconnect() {
-        // Only drops references and does not call removeUpdates. Afterwards stopLocationUpdates
-        // can no longer remove this listener.
+        // Removes location updates, then drops references.
+        stopLocationUpdates();
         if(null != locationManager) {
             locationManager = null;
         }
