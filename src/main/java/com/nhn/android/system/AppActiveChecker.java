@@ -216,7 +216,7 @@ public class AppActiveChecker {
             return null;
         // Only the top task is requested.
         List<ActivityManager.RunningTaskInfo> activityList = activityManager.getRunningTasks(1);
-        if (activityList == null)
+        if (activityList == null || activityList.isEmpty())
             return null;
 
         // Top Activity
@@ -234,7 +234,7 @@ public class AppActiveChecker {
         if (activityManager == null)
             return null;
         List<ActivityManager.RunningTaskInfo> activityList = activityManager.getRunningTasks(1);
-        if (activityList == null)
+        if (activityList == null || activityList.isEmpty())
             return null;
 
         ActivityManager.RunningTaskInfo info = activityList.get(0);
