@@ -16,7 +16,7 @@ public class EventLogLocator {
 
 public static final String logTag = EventLogLocator.class.getSimpleName();
 
-	private static EventLogLocator instance;
+	private static volatile EventLogLocator instance;
 
 	private static final Object instanceLock = new Object();
 
