@@ -124,7 +124,6 @@ public class GoogleFetchAddressIntentService extends IntentService {
         // reply.
         resultReceiver.send(resultCode, bundle);
         resultReceiver = null;
-        stopSelf();
     }
 
     private void deliverError(int resultCode, String message) {
@@ -133,6 +132,5 @@ public class GoogleFetchAddressIntentService extends IntentService {
         bundle.putInt("resultCode", resultCode);
         resultReceiver.send(resultCode, bundle);
         resultReceiver = null;
-        stopSelf();
     }
 }
