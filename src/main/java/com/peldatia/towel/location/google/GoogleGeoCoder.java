@@ -201,7 +201,10 @@ public class GoogleGeoCoder implements GeoCoder, GoogleApiClient.ConnectionCallb
     @Override
     public void disconnect() {
         // Once the client is nulled, connect() does nothing until initialize runs again. Clearing
-        // the callback makes a late address result be ignored.
+        // the callback makes a late address result be ignored. Location updates are removed too.
+        if (locationClient != null) {
+            locationClient.cancel();
+        }
         if (googleApiClient != null) {
             googleApiClient.c();
             googleApiClient = null;
