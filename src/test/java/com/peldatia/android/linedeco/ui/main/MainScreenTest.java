@@ -22,6 +22,8 @@ import android.widget.TabWidget;
 import android.widget.TextView;
 
 import com.Mobile.wallpaper.R;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.peldatia.android.linedeco.PreferenceHelper;
 import com.peldatia.android.linedeco.RealTabHost;
 import com.peldatia.android.linedeco.WithContentServer;
@@ -31,6 +33,7 @@ import com.peldatia.android.linedeco.ui.main.scheme.parser.SchemeLauncher;
 import com.peldatia.android.linedeco.ui.push.PushAgreementActivity;
 import com.peldatia.android.linedeco.ui.wallpaper.WallpaperCollectionActivity;
 
+import contentserver.Catalogue;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -169,24 +172,32 @@ public class MainScreenTest extends WithContentServer {
     @Test
     public void anInstallOlderThanTheServersMinimumVersionMustUpdateFromTheStore() throws Exception {
         PreferenceHelper.setLastPushAcceptTime(System.currentTimeMillis()); // not the first start: the push agreement was answered
-        String pkg = RuntimeEnvironment.getApplication().getPackageName();
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(pkg).versionName = "0.9.0";
-        MainActivity main = startMain(launcherIntent());
-        Intent[] update = new Intent[1];
-        idleUntil(() -> {
-            Intent next = shadowOf(main).getNextStartedActivity();
-            if (next != null && UpdateActivity.class.getName().equals(next.getComponent().getClassName())) update[0] = next;
-            return update[0] != null;
-        });
-        UpdateActivity activity = Robolectric.buildActivity(UpdateActivity.class, update[0]).setup().get();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        assertEquals(activity.getString(R.string.android_please_update_to_latest_version),
-                ((TextView) dialog.findViewById(R.id.textView_message)).getText().toString());
-        dialog.findViewById(R.id.button_positivie).performClick();
-        Intent store = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, store.getAction());
-        assertEquals(Uri.parse("market://details?id=" + pkg), store.getData());
+        // the minimum's part 10 has two digits where the app's 9 has one
+        JsonObject catalogue = Catalogue.of(server);
+        JsonElement minimum = catalogue.get("minimumVersion");
+        catalogue.addProperty("minimumVersion", "1.10.0");
+        try {
+            String pkg = RuntimeEnvironment.getApplication().getPackageName();
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(pkg).versionName = "1.9.0";
+            MainActivity main = startMain(launcherIntent());
+            Intent[] update = new Intent[1];
+            idleUntil(() -> {
+                Intent next = shadowOf(main).getNextStartedActivity();
+                if (next != null && UpdateActivity.class.getName().equals(next.getComponent().getClassName())) update[0] = next;
+                return update[0] != null;
+            });
+            UpdateActivity activity = Robolectric.buildActivity(UpdateActivity.class, update[0]).setup().get();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertTrue(dialog.isShowing());
+            assertEquals(activity.getString(R.string.android_please_update_to_latest_version),
+                    ((TextView) dialog.findViewById(R.id.textView_message)).getText().toString());
+            dialog.findViewById(R.id.button_positivie).performClick();
+            Intent store = shadowOf(activity).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, store.getAction());
+            assertEquals(Uri.parse("market://details?id=" + pkg), store.getData());
+        } finally {
+            catalogue.add("minimumVersion", minimum);
+        }
     }
 
     @Test
