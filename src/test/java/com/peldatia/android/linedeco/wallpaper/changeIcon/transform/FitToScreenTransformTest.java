@@ -24,8 +24,10 @@ public class FitToScreenTransformTest {
     public void wallpaperIsCutFromTheMiddleOfItsScaledCopy() {
         int width = ScreenUtil.getScreenWidth(), height = ScreenUtil.getScreenHeight();
         // Half the screen wide and twice as tall, then twice as wide and four times as tall: both
-        // scale to the screen's width and keep its middle, red above and blue below.
-        for (Bitmap wallpaper : List.of(redOverBlue(width / 2, height * 2), redOverBlue(width * 2, height * 4))) {
+        // scale to the screen's width and keep its middle, red above and blue below. Twice as wide
+        // and less than twice as tall overflows more in pixels below, yet must scale to the height.
+        for (Bitmap wallpaper : List.of(redOverBlue(width / 2, height * 2), redOverBlue(width * 2, height * 4),
+                redOverBlue(width * 2, (width + 3 * height) / 2))) {
             Bitmap fitted = new FitToScreenTransform().transform(wallpaper);
 
             assertEquals(width, fitted.getWidth());
