@@ -57,7 +57,7 @@ public class IncomingPushTest extends WithContentServer {
 
     @Test
     public void aMessagePushShowsANotificationWhoseTapOpensItsScheme() {
-        receive(push(21, "message"));
+        receive(push(21, "message").replace("\"badge\":3", "\"badge\":\"3\"")); // a badge sent as text counts too
         assertEquals(1, notifications().size());
         Notification shown = notifications().get(0);
         assertEquals("Weekend sale", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
