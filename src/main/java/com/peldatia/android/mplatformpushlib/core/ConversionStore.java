@@ -24,10 +24,7 @@ class ConversionStore {
         if (context != null && message != null && ! StringUtil.isNullOrEmpty(message.getConversionCondition())) {
             // Stamps the save time in milliseconds so loadConversions can expire the entry. This
             // changes the message's own condition.
-            addTimestamp(message);
-            try {
-                new JSONObject(message.getConversionCondition());
-            } catch (Throwable th) {
+            if (!addTimestamp(message)) {
                 Log.d(PushDispatcher.TAG, "=== saveConversionString :: Conversion condition is not JSON, not saved");
                 return;
             }
@@ -44,16 +41,18 @@ class ConversionStore {
         }
     }
 
-    private void addTimestamp(PushMessage message) {
+    private boolean addTimestamp(PushMessage message) {
         if (message != null) {
             try {
-                // A non-JSON condition is left without a timestamp, and save then skips it.
+                // A non-JSON condition is left without a timestamp and gives false, so save skips it.
                 JSONObject conditionJson = new JSONObject(message.getConversionCondition());
                 conditionJson.put("timeStamp", System.currentTimeMillis());
                 message.setConversionCondition(conditionJson.toString());
+                return true;
             } catch (Throwable ignore) {
             }
         }
+        return false;
     }
 
     public String loadConversions() {

@@ -6,7 +6,6 @@ import android.util.Log;
 
 import com.peldatia.android.mplatformpushlib.core.PushDispatcher;
 
-import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -22,26 +21,20 @@ public class BitmapDownloader {
         Bitmap bitmap = null;
         if (url != null) {
             HttpURLConnection connection = null;
-            InputStream in = null;
             try {
                 URL uri = new URL(url);
                 connection = (HttpURLConnection) uri.openConnection();
                 connection.connect();
                 // decodeStream returns null when the data is not a decodable image; callers treat
                 // that as failure.
-                in = connection.getInputStream();
-                bitmap = BitmapFactory.decodeStream(in);
+                try (InputStream in = connection.getInputStream()) {
+                    bitmap = BitmapFactory.decodeStream(in);
+                }
             } catch (Throwable e) {
                 Log.d(TAG, "!!! ==== getBitmapFromUrl err... : " + e.toString());
                 PushDispatcher.notifyError(e, null);
                 bitmap = null;
             } finally {
-                if (in != null) {
-                    try {
-                        in.close();
-                    } catch (IOException ignored) {
-                    }
-                }
                 if (connection != null) {
                     connection.disconnect();
                 }
