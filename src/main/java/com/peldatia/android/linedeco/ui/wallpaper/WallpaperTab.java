@@ -14,7 +14,7 @@ public enum WallpaperTab implements TabContentHost {
      * Constant order is the order fromTabTypeNo scans, so if two tab types ever shared a number,
      * the earlier constant would win.
      */
-    WALLPAPER_FEATURED(TabType.FEATURED, EndPageType.WALLPAPER_COLLECTION, WallpaperTabFragment2.class),
+    WALLPAPER_FEATURED(TabType.FEATURED, EndPageType.WALLPAPER_COLLECTION, WallpaperFeaturedTabFragment.class),
     WALLPAPER_COLLECTION(TabType.COLLECTION, EndPageType.WALLPAPER_COLLECTION, WallpaperTabFragment.class),
     /**
      * TOP, NEW and PICK share WallpaperPickFragment and the detail end page, and differ only in

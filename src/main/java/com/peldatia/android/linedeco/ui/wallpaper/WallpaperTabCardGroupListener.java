@@ -12,9 +12,9 @@ import com.peldatia.android.linedeco.util.EventCellUtil;
  * WallpaperTab 안의 Group 아이템 클릭이벤트 처리.
  */
 class WallpaperTabCardGroupListener implements NewCardAdapter.OnCardGroupClickListener {
-    final WallpaperTabFragment2 fragment;
+    final WallpaperFeaturedTabFragment fragment;
 
-    WallpaperTabCardGroupListener(WallpaperTabFragment2 fragment) {
+    WallpaperTabCardGroupListener(WallpaperFeaturedTabFragment fragment) {
         this.fragment = fragment;
     }
 

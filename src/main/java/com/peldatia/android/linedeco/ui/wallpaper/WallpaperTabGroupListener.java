@@ -15,9 +15,9 @@ import com.peldatia.android.linedeco.ui.newcard.viewtype.base.ICardGroupViewType
  * to onCollectionMoreClick.
  */
 class WallpaperTabGroupListener implements NewCardAdapter.OnCardGroupClickListener {
-    final WallpaperTabFragment2 fragment;
+    final WallpaperFeaturedTabFragment fragment;
 
-    WallpaperTabGroupListener(WallpaperTabFragment2 fragment) {
+    WallpaperTabGroupListener(WallpaperFeaturedTabFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -14,9 +14,9 @@ import com.peldatia.android.linedeco.util.EventCellUtil;
  * 카드 안의 아이템들의 클릭이벤트 처리.
  */
 class WallpaperTabItemCardListener implements NewCardAdapter.OnCardItemClickListener {
-    final WallpaperTabFragment2 fragment;
+    final WallpaperFeaturedTabFragment fragment;
 
-    WallpaperTabItemCardListener(WallpaperTabFragment2 fragment) {
+    WallpaperTabItemCardListener(WallpaperFeaturedTabFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -16,9 +16,9 @@ import com.peldatia.android.linedeco.util.EventCellUtil;
  * Handles item clicks on the wallpaper tab cards returned by computeScrollTarget.
  */
 class WallpaperTabItemListener implements NewCardAdapter.OnCardItemClickListener {
-    final WallpaperTabFragment2 fragment;
+    final WallpaperFeaturedTabFragment fragment;
 
-    WallpaperTabItemListener(WallpaperTabFragment2 fragment) {
+    WallpaperTabItemListener(WallpaperFeaturedTabFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -16,7 +16,7 @@ import com.peldatia.android.linedeco.ui.newcard.adapter.NewCardAdapter;
  * Wallpaper tab screen. It holds two listener pairs: one is returned by addFooter and
  * computeScrollTarget, the other by the getPaging methods.
  */
-public class WallpaperTabFragment2 extends TabItemFragment {
+public class WallpaperFeaturedTabFragment extends TabItemFragment {
 
     /**
      * Each listener is created once per fragment instance and keeps a reference back to it.
