@@ -23,7 +23,7 @@ public enum WallpaperTab implements TabContentHost {
     WALLPAPER_TOP(TabType.TOP, EndPageType.WALLPAPER_DETAIL, WallpaperPickFragment.class),
     WALLPAPER_NEW(TabType.NEW, EndPageType.WALLPAPER_DETAIL, WallpaperPickFragment.class),
     WALLPAPER_PICK(TabType.PICK, EndPageType.WALLPAPER_DETAIL, WallpaperPickFragment.class),
-    WALLPAPER_PERSONAL(TabType.PERSONAL, EndPageType.WALLPAPER_DETAIL, WallpaperTabFragment3.class),
+    WALLPAPER_PERSONAL(TabType.PERSONAL, EndPageType.WALLPAPER_DETAIL, WallpaperPersonalTabFragment.class),
     WALLPAPER_CATEGORY(TabType.CATEGORY, EndPageType.WALLPAPER_CATEGORY_LIST, CategoryTabFragment.class);
 
     private TabType tabType;

@@ -131,7 +131,7 @@ public class WallpaperTabTest extends WithContentServer {
         waitFor(() -> !LineDecoApplication.themeManager.getTopTagSeqs().isEmpty());
 
         subTabs(main.getWindow().getDecorView()).setCurrentTabByTag("46");
-        WallpaperTabFragment3 mine = subTab(main, WallpaperTabFragment3.class);
+        WallpaperPersonalTabFragment mine = subTab(main, WallpaperPersonalTabFragment.class);
         waitFor(() -> mine.getCardAdapter() != null && mine.getCardAdapter().getCount() > 0);
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

@@ -13,11 +13,11 @@ import com.peldatia.android.linedeco.ui.newcard.viewtype.base.ICardGroupViewType
  * Routes group taps on the tab by the cell's item type. Every tap is logged, including types that
  * open nothing.
  */
-class WallpaperTabGroupClickListener2 implements NewCardAdapter.OnCardGroupClickListener {
+class WallpaperPersonalGroupClickListener implements NewCardAdapter.OnCardGroupClickListener {
 
-    final WallpaperTabFragment3 owner;
+    final WallpaperPersonalTabFragment owner;
 
-    WallpaperTabGroupClickListener2(WallpaperTabFragment3 owner) {
+    WallpaperPersonalGroupClickListener(WallpaperPersonalTabFragment owner) {
         this.owner = owner;
     }
 

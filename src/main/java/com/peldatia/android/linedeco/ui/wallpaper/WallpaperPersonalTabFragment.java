@@ -31,9 +31,9 @@ import com.peldatia.android.linedeco.util.logging.AppLog;
 
 import java.util.List;
 
-public class WallpaperTabFragment3 extends BaseTabItemFragment implements EmptyViewActionListener, PersonalTabCallback {
+public class WallpaperPersonalTabFragment extends BaseTabItemFragment implements EmptyViewActionListener, PersonalTabCallback {
 
-    private static final String TAG6 = WallpaperTabFragment3.class.getSimpleName();
+    private static final String TAG6 = WallpaperPersonalTabFragment.class.getSimpleName();
 
     private BroadcastReceiver receiver;
     /**
@@ -42,9 +42,9 @@ public class WallpaperTabFragment3 extends BaseTabItemFragment implements EmptyV
      */
     private static boolean loaded = false;
     private NewCardAdapter.OnCardGroupClickListener<BaseCell> groupClickListener =
-            new WallpaperTabGroupClickListener2(this);
+            new WallpaperPersonalGroupClickListener(this);
     private NewCardAdapter.OnCardItemClickListener<BaseCell> itemClickListener =
-                    new WallpaperTabItemClickListener2(this);
+                    new WallpaperPersonalItemClickListener(this);
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {

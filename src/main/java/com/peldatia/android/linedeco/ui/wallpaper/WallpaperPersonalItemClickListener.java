@@ -11,11 +11,11 @@ import com.peldatia.android.linedeco.ui.newcard.viewtype.base.ICardItemViewType;
  * Routes item taps on the tab. Only the three collection types and banner cards act, and nothing
  * is logged here.
  */
-class WallpaperTabItemClickListener2 implements NewCardAdapter.OnCardItemClickListener {
+class WallpaperPersonalItemClickListener implements NewCardAdapter.OnCardItemClickListener {
 
-    final WallpaperTabFragment3 owner;
+    final WallpaperPersonalTabFragment owner;
 
-    WallpaperTabItemClickListener2(WallpaperTabFragment3 owner) {
+    WallpaperPersonalItemClickListener(WallpaperPersonalTabFragment owner) {
         this.owner = owner;
     }
 
