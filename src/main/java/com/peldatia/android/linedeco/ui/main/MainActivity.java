@@ -71,7 +71,7 @@ import com.peldatia.android.linedeco.ui.push.PushAgreementActivity;
 import com.peldatia.android.linedeco.ui.push.PushManager;
 import com.peldatia.android.linedeco.ui.search.SearchActivity;
 import com.peldatia.android.linedeco.ui.theme.ThemeTabFragment2;
-import com.peldatia.android.linedeco.ui.wallpaper.WallpaperTabFragment4;
+import com.peldatia.android.linedeco.ui.wallpaper.WallpaperHeaderTabFragment;
 import com.peldatia.android.linedeco.ui.widget.WidgetTabFragment;
 import com.peldatia.android.linedeco.util.ActivityHelper;
 import com.peldatia.android.linedeco.util.DecoUtils;
@@ -522,7 +522,7 @@ public class MainActivity extends BaseFragmentActivity implements TabHost.OnTabC
         addTab(tag, tabHost.newTabSpec(DecoType.HOME.getTag()).setIndicator(wallpaperTabView), HomeFragment.class, !LineDecoApplication.isLowMemoryDevice());
 
         tag = DecoType.WALLPAPER.getTag();
-        addTab(tag, tabHost.newTabSpec(DecoType.WALLPAPER.getTag()).setIndicator(iconTabView), WallpaperTabFragment4.class, !LineDecoApplication.isLowMemoryDevice());
+        addTab(tag, tabHost.newTabSpec(DecoType.WALLPAPER.getTag()).setIndicator(iconTabView), WallpaperHeaderTabFragment.class, !LineDecoApplication.isLowMemoryDevice());
 
         tag = DecoType.THEME.getTag();
         addTab(tag, tabHost.newTabSpec(DecoType.THEME.getTag()).setIndicator(themeTabView), ThemeTabFragment2.class, !LineDecoApplication.isLowMemoryDevice());

@@ -17,7 +17,7 @@ import java.util.List;
  * Wallpaper header tabs. When a personal or category sub tab is selected, this sends a broadcast
  * for it.
  */
-public class WallpaperTabFragment4 extends HeaderTabFragment {
+public class WallpaperHeaderTabFragment extends HeaderTabFragment {
 
     @Override protected DecoType getDecoType() {
         return DecoType.WALLPAPER;
