@@ -1,7 +1,7 @@
 package com.peldatia.android.linedeco.ui.wallpaper;
 
 /**
- * Implemented by the host activity of WallpaperListFragment2. It receives the gallery path of the
+ * Implemented by the host activity of WallpaperPickListFragment. It receives the gallery path of the
  * picked wallpaper.
  */
 public interface OnWallpaperPickedListener {

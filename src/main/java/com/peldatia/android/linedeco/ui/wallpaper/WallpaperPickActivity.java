@@ -74,15 +74,15 @@ public class WallpaperPickActivity extends BaseActionBarActivity implements OnWa
     View indicatorTop = TabIndicatorViews.createSubTab(this, getString(R.string.android_top));
     View indicatorNew = TabIndicatorViews.createSubTab(this, getString(R.string.android_new));
 
-    Bundle topArgs = WallpaperListFragment2.newInstance(DecoListType.TOP_FREE_FOR_LAUNCHER.getId());
-    Bundle newArgs = WallpaperListFragment2.newInstance(DecoListType.NEW_FREE_FOR_LAUNCHER.getId());
+    Bundle topArgs = WallpaperPickListFragment.newInstance(DecoListType.TOP_FREE_FOR_LAUNCHER.getId());
+    Bundle newArgs = WallpaperPickListFragment.newInstance(DecoListType.NEW_FREE_FOR_LAUNCHER.getId());
 
     // The last argument is false on low-memory devices, for both tabs alike.
     tabHost.addFragmentTab(tabHost.newTabSpec(DecoListType.TOP_FREE_FOR_LAUNCHER.getTag()).setIndicator(indicatorTop),
-                           WallpaperListFragment2.class, topArgs, !LineDecoApplication.isLowMemoryDevice());
+                           WallpaperPickListFragment.class, topArgs, !LineDecoApplication.isLowMemoryDevice());
 
     tabHost.addFragmentTab(tabHost.newTabSpec(DecoListType.NEW_FREE_FOR_LAUNCHER.getTag()).setIndicator(indicatorNew),
-                           WallpaperListFragment2.class, newArgs, !LineDecoApplication.isLowMemoryDevice());
+                           WallpaperPickListFragment.class, newArgs, !LineDecoApplication.isLowMemoryDevice());
   }
 
   private boolean isCheckUpdate() {

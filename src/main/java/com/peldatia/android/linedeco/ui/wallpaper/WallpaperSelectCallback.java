@@ -5,10 +5,10 @@ import com.peldatia.android.linedeco.bean.ErrorType;
 import com.peldatia.android.linedeco.bean.serverapi.BaseWallpaper;
 
 class WallpaperSelectCallback implements ResultCallback<BaseWallpaper> {
-    final WallpaperListFragment2 owner;
+    final WallpaperPickListFragment owner;
 
-    WallpaperSelectCallback(WallpaperListFragment2 wallpaperListFragment2) {
-        this.owner = wallpaperListFragment2;
+    WallpaperSelectCallback(WallpaperPickListFragment wallpaperPickListFragment) {
+        this.owner = wallpaperPickListFragment;
     }
 
     @Override

@@ -16,13 +16,13 @@ import com.peldatia.android.linedeco.util.logging.AppLog;
 /**
  * 카드버전
  */
-public class WallpaperListFragment2 extends BaseTabItemFragment {
+public class WallpaperPickListFragment extends BaseTabItemFragment {
 
     /**
      * One listener instance per fragment, returned by computeScrollTarget, so every group click
      * goes back to this fragment's fetchWallpaperBySeq.
      */
-    private NewCardAdapter.OnCardGroupClickListener<BaseCell> cardGroupClickListener = new WallpaperGroupClickListener3(this);
+    private NewCardAdapter.OnCardGroupClickListener<BaseCell> cardGroupClickListener = new WallpaperPickListGroupClickListener(this);
 
     OnWallpaperPickedListener listener;
 
@@ -78,7 +78,7 @@ public class WallpaperListFragment2 extends BaseTabItemFragment {
 
     void applyWallpaper(final BaseWallpaper wallpaper) {
         AppLog.debug("baseWallpaper:", wallpaper.getDownloadUrl());
-        WallpaperDownloader.downloadWallpaper(getActivity(), wallpaper, new WallpaperApplyCallback2(this, wallpaper));
+        WallpaperDownloader.downloadWallpaper(getActivity(), wallpaper, new WallpaperPickDownloadCallback(this, wallpaper));
     }
 
     /**

@@ -10,12 +10,12 @@ import com.peldatia.android.linedeco.ui.newcard.viewtype.base.ICardGroupViewType
  * Sends every card group click to the owning fragment, which fetches the full wallpaper for the
  * clicked cell. viewType and view are ignored.
  */
-class WallpaperGroupClickListener3 implements NewCardAdapter.OnCardGroupClickListener<BaseCell> {
+class WallpaperPickListGroupClickListener implements NewCardAdapter.OnCardGroupClickListener<BaseCell> {
 
-    final WallpaperListFragment2 owner;
+    final WallpaperPickListFragment owner;
 
-    WallpaperGroupClickListener3(WallpaperListFragment2 wallpaperListFragment2) {
-        this.owner = wallpaperListFragment2;
+    WallpaperPickListGroupClickListener(WallpaperPickListFragment wallpaperPickListFragment) {
+        this.owner = wallpaperPickListFragment;
 
     }
 

@@ -4,12 +4,12 @@ import com.peldatia.android.linedeco.api.DownloadCallback;
 import com.peldatia.android.linedeco.bean.serverapi.BaseWallpaper;
 import com.peldatia.android.linedeco.util.logging.AppLog;
 
-class WallpaperApplyCallback2 implements DownloadCallback {
-    final WallpaperListFragment2 owner;
+class WallpaperPickDownloadCallback implements DownloadCallback {
+    final WallpaperPickListFragment owner;
     final BaseWallpaper wallpaper;
 
-    WallpaperApplyCallback2(WallpaperListFragment2 wallpaperListFragment2, BaseWallpaper wallpaper) {
-        this.owner = wallpaperListFragment2;
+    WallpaperPickDownloadCallback(WallpaperPickListFragment wallpaperPickListFragment, BaseWallpaper wallpaper) {
+        this.owner = wallpaperPickListFragment;
         this.wallpaper = wallpaper;
     }
 
