@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class WallpaperPickFragment extends BaseTabItemFragment {
 
-    private NewCardAdapter.OnCardGroupClickListener<BaseCell> groupClickListener = new WallpaperGroupClickListener2(this);
+    private NewCardAdapter.OnCardGroupClickListener<BaseCell> groupClickListener = new WallpaperPickTabGroupClickListener(this);
     private NewCardAdapter.OnCardItemClickListener<BaseCell> itemClickListener = new WallpaperItemClickListener(this);
 
     @Override

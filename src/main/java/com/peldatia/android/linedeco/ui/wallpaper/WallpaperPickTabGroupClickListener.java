@@ -13,11 +13,11 @@ import com.peldatia.android.linedeco.ui.newcard.viewtype.base.ICardGroupViewType
  * Routes group taps on the pick screen by the cell's item type. Every tap is logged, including
  * types that open nothing.
  */
-class WallpaperGroupClickListener2 implements NewCardAdapter.OnCardGroupClickListener {
+class WallpaperPickTabGroupClickListener implements NewCardAdapter.OnCardGroupClickListener {
 
     final WallpaperPickFragment owner;
 
-    WallpaperGroupClickListener2(WallpaperPickFragment owner) {
+    WallpaperPickTabGroupClickListener(WallpaperPickFragment owner) {
         this.owner = owner;
     }
 
