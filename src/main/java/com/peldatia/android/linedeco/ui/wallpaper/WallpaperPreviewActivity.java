@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class WallpaperPreviewActivity extends BaseFragmentActivity {
   CustomViewPager viewPager;
-  WallpaperPagerAdapter2 pagerAdapter;
+  WallpaperPreviewPagerAdapter pagerAdapter;
   List<Integer> itemSeqList;
   OnPreviewReadyListener callback;
   int currentPosition = 0;
@@ -48,7 +48,7 @@ public class WallpaperPreviewActivity extends BaseFragmentActivity {
 
     // The cache key is null when cacheType is missing or unknown.
     itemSeqList = ApiCacheManager.getSeqList(getCacheKey());
-    pagerAdapter = new WallpaperPagerAdapter2(this, getSupportFragmentManager());
+    pagerAdapter = new WallpaperPreviewPagerAdapter(this, getSupportFragmentManager());
     pagerAdapter.setPreviewReadyListener(pageCallback);
     viewPager.setAdapter(pagerAdapter);
     viewPager.setOnPageChangeListener(pageChangeListener);

@@ -22,7 +22,7 @@ import com.peldatia.android.linedeco.ui.dialog.BaseDialog;
 import com.peldatia.android.linedeco.util.PermissionHelper;
 
 /**
- * Shows one wallpaper page in the preview pager. WallpaperPagerAdapter2 creates it with the
+ * Shows one wallpaper page in the preview pager. WallpaperPreviewPagerAdapter creates it with the
  * arguments that onCreate reads back.
  */
 public class WallpaperPreviewFragment extends Fragment {
@@ -177,7 +177,7 @@ public class WallpaperPreviewFragment extends Fragment {
     }
 
     final boolean shouldCheckUpdate() {
-        // False when there are no arguments or no "check_update" key. WallpaperPagerAdapter2 does
+        // False when there are no arguments or no "check_update" key. WallpaperPreviewPagerAdapter does
         // not put this key.
         return getArguments() != null ? getArguments().getBoolean("check_update", false) : false;
     }

@@ -13,12 +13,12 @@ import com.peldatia.android.linedeco.api.ListType;
  * Pages over owner.itemSeqList and keeps the live fragments by position, so the page listener can
  * reach neighbouring pages.
  */
-public class WallpaperPagerAdapter2 extends FragmentStatePagerAdapter {
+public class WallpaperPreviewPagerAdapter extends FragmentStatePagerAdapter {
     final WallpaperPreviewActivity owner;
     private final SparseArray<WallpaperPreviewFragment> fragments = new SparseArray<WallpaperPreviewFragment>();
 
 
-    public WallpaperPagerAdapter2(WallpaperPreviewActivity owner, FragmentManager fm) {
+    public WallpaperPreviewPagerAdapter(WallpaperPreviewActivity owner, FragmentManager fm) {
         super(fm);
         this.owner = owner;
     }
