@@ -128,7 +128,7 @@ public class WallpaperPreviewFragment extends Fragment {
             }
 
         }
-        ApiManager.fetchWallpaper(true, wallpaperSeq, 0, new WallpaperLoadCallback2(this));
+        ApiManager.fetchWallpaper(true, wallpaperSeq, 0, new WallpaperPreviewLoadCallback(this));
     }
 
     private void applyBackgroundColor() {

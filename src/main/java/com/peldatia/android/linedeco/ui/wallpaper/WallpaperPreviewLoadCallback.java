@@ -11,10 +11,10 @@ import com.peldatia.android.linedeco.util.ShareDialogs;
 /**
  * Puts the fetched wallpaper into the preview, or switches the loading view to an error state.
  */
-class WallpaperLoadCallback2 implements ResultCallback<BaseWallpaper> {
+class WallpaperPreviewLoadCallback implements ResultCallback<BaseWallpaper> {
     final WallpaperPreviewFragment owner;
 
-    WallpaperLoadCallback2(WallpaperPreviewFragment wallpaperPreviewFragment) {
+    WallpaperPreviewLoadCallback(WallpaperPreviewFragment wallpaperPreviewFragment) {
         this.owner = wallpaperPreviewFragment;
     }
 
