@@ -33,19 +33,19 @@ class WallpaperPreviewLoadCallback implements ResultCallback<BaseWallpaper> {
                 }
 
             } else {
-                // Must be set before the image load starts, because ImageLoadListener2 reads the
+                // Must be set before the image load starts, because WallpaperPreviewImageLoadListener reads the
                 // gallery path on failure.
                 owner.wallpaper = result;
                 // Stores the server color under this position so applyBackgroundColor can show it.
                 owner.setPreviewProgress(result.getColor());
                 String watermark = result.getWatermarkFullpath();
                 String galleryImage = result.getGalleryFullpath();
-                // ImageLoadListener2 moves the loading view to content or error once this load
+                // WallpaperPreviewImageLoadListener moves the loading view to content or error once this load
                 // ends.
                 owner.imageView.setImageSources(result.getDownloadUrl(),
                         watermark,
                         galleryImage,
-                        new PlaceholderImageLoader(0, R.drawable.no_wallpaper_xml, new ImageLoadListener2(owner)));
+                        new PlaceholderImageLoader(0, R.drawable.no_wallpaper_xml, new WallpaperPreviewImageLoadListener(owner)));
             }
         }
     }

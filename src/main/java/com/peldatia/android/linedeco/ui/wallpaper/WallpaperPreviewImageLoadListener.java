@@ -23,11 +23,11 @@ import java.util.Map;
  * Clears the loading state when the image arrives, or sorts a failure into a permission, storage
  * or network case.
  */
-class ImageLoadListener2 implements VolleyImageCallback {
+class WallpaperPreviewImageLoadListener implements VolleyImageCallback {
 
     final WallpaperPreviewFragment owner;
 
-    ImageLoadListener2(WallpaperPreviewFragment wallpaperPreviewFragment) {
+    WallpaperPreviewImageLoadListener(WallpaperPreviewFragment wallpaperPreviewFragment) {
         this.owner = wallpaperPreviewFragment;
     }
 
