@@ -187,7 +187,7 @@ public class WallpaperPreviewFragment extends Fragment {
      * granted.
      */
     final void showUsbErrorDialog() {
-        BaseDialog dialog = new UsbErrorDialog2(this, getActivity(), "", LineDecoApplication.getStringById(R.string.android_wallpaper_download_usb_error));
+        BaseDialog dialog = new WallpaperPreviewUsbErrorDialog(this, getActivity(), "", LineDecoApplication.getStringById(R.string.android_wallpaper_download_usb_error));
         dialog.prepare();
         dialog.show();
         usbErrorShown = true;
