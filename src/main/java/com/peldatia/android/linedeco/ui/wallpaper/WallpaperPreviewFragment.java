@@ -103,7 +103,7 @@ public class WallpaperPreviewFragment extends Fragment {
     protected void setupLoadingView() {
         loadingView = EmptyViewController.create(getActivity());
         loadingView.setTargetView(contentView);
-        loadingView.setErrorClickListener(new RetryClickListener2(this));
+        loadingView.setErrorClickListener(new WallpaperPreviewRetryClickListener(this));
     }
 
     /**

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Tapping the error view reruns the whole load, including the extra list calls.
  */
-class RetryClickListener2 implements View.OnClickListener {
+class WallpaperPreviewRetryClickListener implements View.OnClickListener {
     final WallpaperPreviewFragment owner;
 
-    RetryClickListener2(WallpaperPreviewFragment wallpaperPreviewFragment) {
+    WallpaperPreviewRetryClickListener(WallpaperPreviewFragment wallpaperPreviewFragment) {
         this.owner = wallpaperPreviewFragment;
     }
 
