@@ -31,7 +31,7 @@ public abstract class ApiRequest<T> extends Request<T> {
     private ApiEndpoint config;
     private final Response.Listener<T> listener;
 
-    public ApiRequest(ApiRequest2 request, Response.Listener<T> listener, Response.ErrorListener errorListener) {
+    public ApiRequest(ApiRequestSpec request, Response.Listener<T> listener, Response.ErrorListener errorListener) {
         // method 1: HTTP POST
         super(1, request.getUri().toString(), errorListener);
         // Starts at 3000 ms with factor 2.0: 3000, 9000, then 27000 ms across at most three

@@ -16,7 +16,7 @@ public class ApiRequestFactory {
      * Returns null for any category without a case, and a null category makes the switch throw
      * NullPointerException.
      */
-    public static <T> ApiRequest<T> create(ApiRequest2 request, Response.Listener<T> listener, Response.ErrorListener errorListener) {
+    public static <T> ApiRequest<T> create(ApiRequestSpec request, Response.Listener<T> listener, Response.ErrorListener errorListener) {
         ApiRequest<T> api = null;
         switch (request.getService().getCategory()) {
             case DECO:
@@ -45,7 +45,7 @@ public class ApiRequestFactory {
      * Puts into whatever getHeaders returns, so that map must be mutable; this runs before the
      * request is built.
      */
-    private static void addPushConversionHeader(ApiRequest2 request) {
+    private static void addPushConversionHeader(ApiRequestSpec request) {
         String pushConversionCondition = PushClient.getInstance(LineDecoApplication.getAppContext()).getConversionString();
         AppLog.debug(TAG, "pushConversionCondition : " + pushConversionCondition);
         request.getHeaders().put("Push-Conversion-Condition", pushConversionCondition);

@@ -51,12 +51,12 @@ public class ApiRequests {
     /***************************************************************************
      * INFO API URL
      ***************************************************************************/
-    public static ApiRequest2 getNoticeRequest(String noticeNo) {
+    public static ApiRequestSpec getNoticeRequest(String noticeNo) {
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("noticeNo", noticeNo));
         params.add(new BasicNameValuePair("serviceCode", "linedeco"));
         params.add(new BasicNameValuePair("languageCode", ApiManager.getLanguage()));
-        ApiRequest2 request2 = new ApiRequest2(ApiEndpoint.GUIDE_NOTICE);
+        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.GUIDE_NOTICE);
         ServerMode serverMode = ServerMode.getCurrent();
         if (serverMode.hasSameCode(ServerMode.DEV) || serverMode.hasSameCode(ServerMode.STAGE)) {
             request2.setUri(Uri.parse(request2.getUri().toString().replace("https://", "http://")));
@@ -68,8 +68,8 @@ public class ApiRequests {
         return request2;
     }
 
-    public static ApiRequest2 getStartInfoRequest() {
-        ApiRequest2 request2 = new ApiRequest2(ApiEndpoint.START_INFO);
+    public static ApiRequestSpec getStartInfoRequest() {
+        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.START_INFO);
         Map<String, Object> params = new HashMap<>();
         // Tags are sent only for a logged-in session. Otherwise an empty map is still added.
         if (SessionManager.isLoggedIn()) {
@@ -80,21 +80,21 @@ public class ApiRequests {
         return request2;
     }
 
-    public static ApiRequest2 getMinimumVersionRequest() {
-        ApiRequest2 request2 = new ApiRequest2(ApiEndpoint.MINIMUM_VERSION);
+    public static ApiRequestSpec getMinimumVersionRequest() {
+        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.MINIMUM_VERSION);
         return request2;
     }
 
-    public static ApiRequest2 getIconMappingInfoRequest() {
-        ApiRequest2 request2 = new ApiRequest2(ApiEndpoint.ICON_MAPPING_INFO);
+    public static ApiRequestSpec getIconMappingInfoRequest() {
+        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.ICON_MAPPING_INFO);
         return request2;
     }
     
-    public static ApiRequest2 getPopupBannerRequest() {
+    public static ApiRequestSpec getPopupBannerRequest() {
         Map<String, Object> params = new HashMap<>();
         params.put("timezone", LocaleHelper.getTimeZoneId());
 
-        ApiRequest2 request2 = new ApiRequest2(ApiEndpoint.POPUP_BANNER);
+        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.POPUP_BANNER);
         request2.addParams(params);
         return request2;
     }
@@ -102,41 +102,41 @@ public class ApiRequests {
     /***************************************************************************
      * INSTALL API URL
      ***************************************************************************/
-    public static ApiRequest2 getInstallFromRequest(String referer) {
+    public static ApiRequestSpec getInstallFromRequest(String referer) {
         Map<String, Object> params = new HashMap<>();
         params.put("referer", referer);
 
-        ApiRequest2 request2 = new ApiRequest2(ApiEndpoint.INSTALL_FROM);
+        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.INSTALL_FROM);
         request2.addParams(params);
         return request2;
     }
 
-    public static ApiRequest2 getInstallCompletedRequest(Map<String, String> referer) {
+    public static ApiRequestSpec getInstallCompletedRequest(Map<String, String> referer) {
         Map<String, Object> params = new HashMap<>();
         params.put("referer", referer);
 
-        ApiRequest2 request2 = new ApiRequest2(ApiEndpoint.INSTALL_COMPLETED);
+        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.INSTALL_COMPLETED);
         request2.addParams(params);
         return request2;
     }
 
-    public static ApiRequest2 getSupportLauncherIconTabListRequest(String packageName, String packageLabel) {
+    public static ApiRequestSpec getSupportLauncherIconTabListRequest(String packageName, String packageLabel) {
         Map<String, Object> params = new HashMap<>();
         params.put("packageName", packageName);
         params.put("label", packageLabel);
 
-        ApiRequest2 request2 = new ApiRequest2(ApiEndpoint.SUPPORT_LAUNCHER_ICON_TAB_LIST);
+        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.SUPPORT_LAUNCHER_ICON_TAB_LIST);
         request2.addParams(params);
         return request2;
     }
 
-    public static ApiRequest2 getSupportLauncherIconItemListRequest(int tabSeq, int pageNo) {
+    public static ApiRequestSpec getSupportLauncherIconItemListRequest(int tabSeq, int pageNo) {
         Map<String, Object> params = new HashMap<>();
         // The tab seq is sent under the categorySeq key.
         params.put("categorySeq", tabSeq);
         params.put("pageNo", pageNo);
 
-        ApiRequest2 request2 = new ApiRequest2(ApiEndpoint.SUPPORT_LAUNCHER_ICON_ITEM_LIST);
+        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.SUPPORT_LAUNCHER_ICON_ITEM_LIST);
         request2.addParams(params);
         return request2;
     }
@@ -144,45 +144,45 @@ public class ApiRequests {
     /***************************************************************************
      * PUSH API URL
      ***************************************************************************/
-    public static ApiRequest2 savePushDeviceTokenRequest(String registrationId) {
+    public static ApiRequestSpec savePushDeviceTokenRequest(String registrationId) {
         Map<String, Object> params = new HashMap<>();
         // The time zone here comes from the application field. The banner and event requests use
         // LocaleHelper instead.
         params.put("timezoneId", LineDecoApplication.timeZoneId);
         params.put("deviceToken", registrationId);
 
-        ApiRequest2 request2 = new ApiRequest2(ApiEndpoint.PUSH_SAVE_DEVICE_TOKEN);
+        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.PUSH_SAVE_DEVICE_TOKEN);
         request2.addParams(params);
         return request2;
     }
 
-    public static ApiRequest2 setPushUseRequest(boolean useYn, String deviceToken) {
+    public static ApiRequestSpec setPushUseRequest(boolean useYn, String deviceToken) {
         Map<String, Object> params = new HashMap<>();
         params.put("deviceToken", deviceToken);
         // The flag is sent as 1 or 0, not as a boolean.
         params.put("useYn", useYn ? 1 : 0);
 
-        ApiRequest2 request2 = new ApiRequest2(ApiEndpoint.PUSH_USE_YN);
+        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.PUSH_USE_YN);
         request2.addParams(params);
         return request2;
     }
 
-    public static ApiRequest2 reactPushRequest(long pushSeq) {
+    public static ApiRequestSpec reactPushRequest(long pushSeq) {
         Map<String, Object> params = new HashMap<>();
         params.put("pushSeq", pushSeq);
 
-        ApiRequest2 request2 = new ApiRequest2(ApiEndpoint.REACT_PUSH);
+        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.REACT_PUSH);
         request2.addParams(params);
         return request2;
     }
 
-    public static ApiRequest2 retentionPushRequest(int pushSeq) {
+    public static ApiRequestSpec retentionPushRequest(int pushSeq) {
         Map<String, Object> params = new HashMap<>();
         params.put("pushSeq", pushSeq);
         // The device token is read from preferences and may be null or empty.
         params.put("deviceToken", PreferenceHelper.getRegistrationId());
 
-        ApiRequest2 request2 = new ApiRequest2(ApiEndpoint.RETENTION_PUSH);
+        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.RETENTION_PUSH);
         request2.addParams(params);
         return request2;
     }
@@ -190,11 +190,11 @@ public class ApiRequests {
     /**
      * BANNER
      * */
-    public static ApiRequest2 reactBannerRequest(long bannerSeq) {
+    public static ApiRequestSpec reactBannerRequest(long bannerSeq) {
         Map<String, Object> params = new HashMap<>();
         params.put("bannerSeq", bannerSeq);
 
-        ApiRequest2 request2 = new ApiRequest2(ApiEndpoint.REACT_BANNER);
+        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.REACT_BANNER);
         request2.addParams(params);
         return request2;
     }
@@ -202,7 +202,7 @@ public class ApiRequests {
     /***************************************************************************
      * BROWSE API TOP
      ***************************************************************************/
-    public static ApiRequest2 getBrowseListRequest(int pageNo, int pageSize, int randomSeed, DecoListType decoListType) {
+    public static ApiRequestSpec getBrowseListRequest(int pageNo, int pageSize, int randomSeed, DecoListType decoListType) {
         Map<String, String> path = new HashMap<>();
         path.put("decoListType", decoListType.getTag());
 
@@ -215,13 +215,13 @@ public class ApiRequests {
             params.put("appSeq", randomSeed);
         }
 
-        ApiRequest2 request2;
+        ApiRequestSpec request2;
         // FEATURED and BROWSEAPP share the app list endpoint. Every other list type uses the icon
         // list endpoint.
         if (decoListType.equals(DecoListType.FEATURED) || decoListType.equals(DecoListType.BROWSEAPP))
-            request2 = new ApiRequest2(ApiEndpoint.BROWSE_BY_APP_LIST);
+            request2 = new ApiRequestSpec(ApiEndpoint.BROWSE_BY_APP_LIST);
         else
-            request2 = new ApiRequest2(ApiEndpoint.BROWSE_BY_ICON_LIST);
+            request2 = new ApiRequestSpec(ApiEndpoint.BROWSE_BY_ICON_LIST);
 
         // The decoListType path value is filled from the list type's tag before the parameters are
         // added.
@@ -231,13 +231,13 @@ public class ApiRequests {
         return request2;
     }
 
-    public static ApiRequest2 getAppIconInfoRequest(String packageLabel, String packageName) {
+    public static ApiRequestSpec getAppIconInfoRequest(String packageLabel, String packageName) {
         Map<String, Object> params = new HashMap<>();
         params.put("label", packageLabel);
         params.put("packageName", packageName);
         params.put("deviceToken", PreferenceHelper.getRegistrationId());
 
-        ApiRequest2 request2 = new ApiRequest2(ApiEndpoint.APP_ICON_INFO);
+        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.APP_ICON_INFO);
         request2.addParams(params);
         return request2;
     }
@@ -245,32 +245,32 @@ public class ApiRequests {
     /***************************************************************************
      * APP ICON
      ***************************************************************************/
-    public static ApiRequest2 getEtcFreeAppIconListRequest(int page) {
+    public static ApiRequestSpec getEtcFreeAppIconListRequest(int page) {
         Map<String, Object> params = new HashMap<>();
         params.put("pageNo", page);
 
-        ApiRequest2 request2 = new ApiRequest2(ApiEndpoint.ETC_FREE_APP_ICON_LIST);
+        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.ETC_FREE_APP_ICON_LIST);
         request2.addParams(params);
         return request2;
     }
 
-    public static ApiRequest2 getTopFreeAppIconListRequest(int tabSeq, int page) {
+    public static ApiRequestSpec getTopFreeAppIconListRequest(int tabSeq, int page) {
         Map<String, Object> params = new HashMap<>();
         params.put("pageNo", page);
         // The tab seq is sent under the appSeq key.
         params.put("appSeq", tabSeq);
 
-        ApiRequest2 request2 = new ApiRequest2(ApiEndpoint.TOP_FREE_APP_ICON_LIST);
+        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.TOP_FREE_APP_ICON_LIST);
         request2.addParams(params);
         return request2;
     }
 
-    public static ApiRequest2 getNewFreeAppIconListRequest(int tabSeq, int page) {
+    public static ApiRequestSpec getNewFreeAppIconListRequest(int tabSeq, int page) {
         Map<String, Object> params = new HashMap<>();
         params.put("pageNo", page);
         params.put("appSeq", tabSeq);
 
-        ApiRequest2 request2 = new ApiRequest2(ApiEndpoint.NEW_FREE_APP_ICON_LIST);
+        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.NEW_FREE_APP_ICON_LIST);
         request2.addParams(params);
         return request2;
     }
@@ -278,19 +278,19 @@ public class ApiRequests {
     /***************************************************************************
      * WIDGET
      ***************************************************************************/
-    public static ApiRequest2 getLimitedPeriodSaleWidgetListRequest() {
-        ApiRequest2 request2 = new ApiRequest2(ApiEndpoint.LIMITED_PERIOD_SALE_WIDGET_LIST);
+    public static ApiRequestSpec getLimitedPeriodSaleWidgetListRequest() {
+        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.LIMITED_PERIOD_SALE_WIDGET_LIST);
         return request2;
     }
 
     /***************************************************************************
      * COMMON API URL
      ***************************************************************************/
-    public static ApiRequest2 getDecoListRequest(DecoType itemType, DecoListType listType, int pageNo, int pageSize, int filterType, int wallpaperSeq) {
+    public static ApiRequestSpec getDecoListRequest(DecoType itemType, DecoListType listType, int pageNo, int pageSize, int filterType, int wallpaperSeq) {
         return getDecoListRequestWithSeqs(itemType, listType, pageNo, pageSize, filterType, wallpaperSeq, null);
     }
 
-    public static ApiRequest2 getDecoListRequestWithSeqs(DecoType itemType, DecoListType listType, int pageNo, int pageSize, int filterType, int wallpaperSeq, List<Integer> seqs) {
+    public static ApiRequestSpec getDecoListRequestWithSeqs(DecoType itemType, DecoListType listType, int pageNo, int pageSize, int filterType, int wallpaperSeq, List<Integer> seqs) {
         // Page 0 is sent as 1. Other values, negatives included, pass through unchanged.
         if(pageNo == 0) pageNo = 1;
 
@@ -353,13 +353,13 @@ public class ApiRequests {
             endpoint = ApiEndpoint.WALLPAPER_LIST;
         }
 
-        ApiRequest2 request2 = new ApiRequest2(endpoint);
+        ApiRequestSpec request2 = new ApiRequestSpec(endpoint);
         request2.applyPathParams(path);
         request2.addParams(params);
         return request2;
     }
 
-    public static ApiRequest2 getWidgetpackRecommendedListRequest(int pageNo, int wallpaperSeq) {
+    public static ApiRequestSpec getWidgetpackRecommendedListRequest(int pageNo, int wallpaperSeq) {
         // Page 0 is sent as 1.
         if(pageNo == 0) pageNo = 1;
         
@@ -368,12 +368,12 @@ public class ApiRequests {
         params.put("themeSeq", wallpaperSeq);
         params.put("pageNo", pageNo);
 
-        ApiRequest2 request2 = new ApiRequest2(ApiEndpoint.WIDGETPACK_RECOMMENDED_LIST);
+        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.WIDGETPACK_RECOMMENDED_LIST);
         request2.addParams(params);
         return request2;
     }
 
-    public static <T> ApiRequest2 getFavoriteRequest(T deco, boolean isFavorite) {
+    public static <T> ApiRequestSpec getFavoriteRequest(T deco, boolean isFavorite) {
         // The deco type picks both the path segment and the name of the seq key, so both always
         // match one type.
         DecoType decoType = DecoUtils.getDecoType(deco);
@@ -385,34 +385,34 @@ public class ApiRequests {
         params.put(DecoUtils.getSeqKey(decoType), DecoUtils.getDecoSeq(deco));
 
         // true adds a favorite, false cancels one. Both take the same path and parameters.
-        ApiRequest2 request2 = new ApiRequest2(isFavorite ? ApiEndpoint.FAVORITE : ApiEndpoint.FAVORITE_CANCEL);
+        ApiRequestSpec request2 = new ApiRequestSpec(isFavorite ? ApiEndpoint.FAVORITE : ApiEndpoint.FAVORITE_CANCEL);
         request2.applyPathParams(path);
         request2.addParams(params);
 
         return request2;
     }
 
-    public static <T> ApiRequest2 increaseComponentCountRequest(int componentSeq) {
+    public static <T> ApiRequestSpec increaseComponentCountRequest(int componentSeq) {
         Map<String, Object> params = new HashMap<>();
         // The component seq is sent under the collectionSeq key.
         params.put("collectionSeq", componentSeq);
 
-        ApiRequest2 request2 = new ApiRequest2(ApiEndpoint.COMPONENT_INCREASE_COUNT);
+        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.COMPONENT_INCREASE_COUNT);
         request2.addParams(params);
         return request2;
     }
 
-    public static <T> ApiRequest2 increaseComponentDownloadCountRequest(int componentSeq) {
+    public static <T> ApiRequestSpec increaseComponentDownloadCountRequest(int componentSeq) {
         Map<String, Object> params = new HashMap<>();
         // The component seq is sent under the collectionSeq key.
         params.put("collectionSeq", componentSeq);
 
-        ApiRequest2 request2 = new ApiRequest2(ApiEndpoint.COMPONENT_INCREASE_DOWNLOAD_COUNT);
+        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.COMPONENT_INCREASE_DOWNLOAD_COUNT);
         request2.addParams(params);
         return request2;
     }
 
-    public static <T> ApiRequest2 getShareIncreaseCountRequest(BaseDeco baseDeco, String mediaName) {
+    public static <T> ApiRequestSpec getShareIncreaseCountRequest(BaseDeco baseDeco, String mediaName) {
 
         Map<String, String> path = new HashMap<>();
         Map<String, Object> params = new HashMap<>();
@@ -427,7 +427,7 @@ public class ApiRequests {
         }
         params.put("shareMedia", mediaName);
 
-        ApiRequest2 request2 = new ApiRequest2(ApiEndpoint.SHARE_INCREASE_COUNT);
+        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.SHARE_INCREASE_COUNT);
         request2.applyPathParams(path);
         request2.addParams(params);
 
@@ -437,7 +437,7 @@ public class ApiRequests {
      * Uses the same endpoint as getItemCountRequest. The type path value View is what tells the
      * two apart.
      */
-    public static <T> ApiRequest2 getItemViewCountRequest(DecoType decoType, int iconSeq, int wallpaperSeq, int componentSeq, String dpi) {
+    public static <T> ApiRequestSpec getItemViewCountRequest(DecoType decoType, int iconSeq, int wallpaperSeq, int componentSeq, String dpi) {
         Map<String, String> path = new HashMap<>();
         path.put("decoType", decoType.getTag());
         path.put("type", "View");
@@ -457,14 +457,14 @@ public class ApiRequests {
         }
         params.put(DecoUtils.getSeqKey(decoType), iconSeq);
 
-        ApiRequest2 request2 = new ApiRequest2(ApiEndpoint.ITEM_INCREASE_COUNT);
+        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.ITEM_INCREASE_COUNT);
         request2.applyPathParams(path);
         request2.addParams(params);
 
         return request2;
     }
 
-    public static <T> ApiRequest2 getItemCountRequest(T deco, boolean withThemeSeq) {
+    public static <T> ApiRequestSpec getItemCountRequest(T deco, boolean withThemeSeq) {
         DecoType decoType = DecoUtils.getDecoType(deco);
 
         Map<String, String> path = new HashMap<>();
@@ -484,41 +484,41 @@ public class ApiRequests {
             }
         }
 
-        ApiRequest2 request2 = new ApiRequest2(ApiEndpoint.ITEM_INCREASE_COUNT);
+        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.ITEM_INCREASE_COUNT);
         request2.applyPathParams(path);
         request2.addParams(params);
 
         return request2;
     }
 
-    public static ApiRequest2 increaseTabViewCountRequest(int tabSeq) {
+    public static ApiRequestSpec increaseTabViewCountRequest(int tabSeq) {
         Map<String, Object> params = new HashMap<>();
         params.put("tabSeq", tabSeq);
 
-        ApiRequest2 request2 = new ApiRequest2(ApiEndpoint.TAB_INCREASE_VIEW_COUNT);
+        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.TAB_INCREASE_VIEW_COUNT);
         request2.addParams(params);
         return request2;
     }
 
-    public static ApiRequest2 increaseTabDownloadCountRequest(int tabSeq) {
+    public static ApiRequestSpec increaseTabDownloadCountRequest(int tabSeq) {
         Map<String, Object> params = new HashMap<>();
         params.put("tabSeq", tabSeq);
 
-        ApiRequest2 request2 = new ApiRequest2(ApiEndpoint.TAB_INCREASE_DOWNLOAD_COUNT);
+        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.TAB_INCREASE_DOWNLOAD_COUNT);
         request2.addParams(params);
         return request2;
     }
 
-    public static ApiRequest2 increaseTabShareCountRequest(int tabSeq) {
+    public static ApiRequestSpec increaseTabShareCountRequest(int tabSeq) {
         Map<String, Object> params = new HashMap<>();
         params.put("tabSeq", tabSeq);
 
-        ApiRequest2 request2 = new ApiRequest2(ApiEndpoint.TAB_INCREASE_SHARE_COUNT);
+        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.TAB_INCREASE_SHARE_COUNT);
         request2.addParams(params);
         return request2;
     }
 
-    public static <T> ApiRequest2 increaseIconMassDownloadCountRequest(T theme, List<Integer> iconSeqList) {
+    public static <T> ApiRequestSpec increaseIconMassDownloadCountRequest(T theme, List<Integer> iconSeqList) {
         Map<String, Object> params = new HashMap<>();
         params.put("iconSeqList", iconSeqList);
         int themeSeq = DecoUtils.getThemeSeq2(theme);
@@ -527,7 +527,7 @@ public class ApiRequests {
             params.put("themeSeq", themeSeq);
         }
 
-        ApiRequest2 request2 = new ApiRequest2(ApiEndpoint.ICON_INCREASE_MASS_DOWNLOAD_COUNT);
+        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.ICON_INCREASE_MASS_DOWNLOAD_COUNT);
         request2.addParams(params);
         return request2;
     }
@@ -535,26 +535,26 @@ public class ApiRequests {
     /***************************************************************************
      * WALLPAPER API
      ***************************************************************************/
-    public static ApiRequest2 getWallpaperYouMightLikeRequest(int wallpaperSeq) {
+    public static ApiRequestSpec getWallpaperYouMightLikeRequest(int wallpaperSeq) {
         Map<String, Object> params = new HashMap<>();
         params.put("wallpaperSeq", wallpaperSeq);
 
-        ApiRequest2 request2 = new ApiRequest2(ApiEndpoint.WALLPAPER_YOUMIGHTALSOLIKE);
+        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.WALLPAPER_YOUMIGHTALSOLIKE);
         request2.addParams(params);
         return request2;
     }
 
-    public static ApiRequest2 getCollectionItemTypeRequest(int collectionSeq) {
+    public static ApiRequestSpec getCollectionItemTypeRequest(int collectionSeq) {
         Map<String, Object> params = new HashMap<>();
         params.put("collectionSeq", collectionSeq);
 
-        ApiRequest2 request2 = new ApiRequest2(ApiEndpoint.COLLECTION_GET_ITEMTYPE);
+        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.COLLECTION_GET_ITEMTYPE);
         request2.addParams(params);
 
         return request2;
     }
 
-    public static ApiRequest2 getCollectionDetailRequest(int collectionSeq, int pageNo, int randomSeed) {
+    public static ApiRequestSpec getCollectionDetailRequest(int collectionSeq, int pageNo, int randomSeed) {
         Map<String, Object> params = new HashMap<>();
         // pageNo is left out when it is 0 or less, and randomSeed when it is 0.
         if (pageNo > 0) {
@@ -565,27 +565,27 @@ public class ApiRequests {
             params.put("randomSeed", randomSeed);
         }
 
-        ApiRequest2 request2 = new ApiRequest2(ApiEndpoint.COLLECTION_DETAIL);
+        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.COLLECTION_DETAIL);
         request2.addParams(params);
 
         return request2;
     }
 
-    public static ApiRequest2 getUnifiedCollectionDetailRequest(int categorySeq, int itemTypeNo, int pageNo) {
+    public static ApiRequestSpec getUnifiedCollectionDetailRequest(int categorySeq, int itemTypeNo, int pageNo) {
         Map<String, Object> params = new HashMap<>();
         // The category seq is sent as groupSeq and the item type number as itemOrder.
         params.put("pageNo", pageNo);
         params.put("groupSeq", categorySeq);
         params.put("itemOrder", itemTypeNo);
 
-        ApiRequest2 request2 = new ApiRequest2(ApiEndpoint.UNIFIED_COLLECTION_DETAIL);
+        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.UNIFIED_COLLECTION_DETAIL);
         request2.addParams(params);
 
         return request2;
     }
 
-    public static ApiRequest2 getCategoryListRequest() {
-        ApiRequest2 request2 = new ApiRequest2(ApiEndpoint.CATEGORY_LIST);
+    public static ApiRequestSpec getCategoryListRequest() {
+        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.CATEGORY_LIST);
         Map<String, Object> map = new HashMap<>();
         // The application's widget ids are sent as the tag seq list.
         map.put("tagSeqList", LineDecoApplication.widgetIds);
@@ -593,15 +593,15 @@ public class ApiRequests {
         return request2;
     }
 
-    public static ApiRequest2 getWallpaperRotateListRequest() {
-        ApiRequest2 request2 = new ApiRequest2(ApiEndpoint.WALLPAPER_ROTATE_LIST);
+    public static ApiRequestSpec getWallpaperRotateListRequest() {
+        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.WALLPAPER_ROTATE_LIST);
         return request2;
     }
 
     /***************************************************************************
      * BILLING API URL
      ***************************************************************************/
-    public static ApiRequest2 getItemStateRequest(DecoType decoType, int wallpaperSeq, int themeSeq, boolean reserve) {
+    public static ApiRequestSpec getItemStateRequest(DecoType decoType, int wallpaperSeq, int themeSeq, boolean reserve) {
 
         Map<String, Object> params = new HashMap<>();
         ApiEndpoint endpoint = ApiEndpoint.ITEM_STATE;
@@ -612,12 +612,12 @@ public class ApiRequests {
         params.put("themeSeq", themeSeq);
         params.put("seperated", reserve);
 
-        ApiRequest2 request2 = new ApiRequest2(endpoint);
+        ApiRequestSpec request2 = new ApiRequestSpec(endpoint);
         request2.addParams(params);
         return request2;
     }
 
-    public static ApiRequest2 getDecoDetailRequest(DecoType decoType, int decoSeq, int wallpaperSeq, int componentSeq, String dpi) {
+    public static ApiRequestSpec getDecoDetailRequest(DecoType decoType, int decoSeq, int wallpaperSeq, int componentSeq, String dpi) {
 
         Map<String, Object> params = new HashMap<>();
         // Same rules as the view count: beforeSeq for any non-zero value, componentSeq only when
@@ -655,32 +655,32 @@ public class ApiRequests {
                 break;
         }
 
-        ApiRequest2 request2 = new ApiRequest2(endpoint);
+        ApiRequestSpec request2 = new ApiRequestSpec(endpoint);
         request2.addParams(params);
         return request2;
     }
 
-    public static ApiRequest2 getWallpaperRelatedListRequest(int wallpaperSeq, int page) {
+    public static ApiRequestSpec getWallpaperRelatedListRequest(int wallpaperSeq, int page) {
         Map<String, Object> params = new HashMap<>();
         ApiEndpoint endpoint = ApiEndpoint.WALLPAPER_RELATED_LIST;
         params.put("wallpaperSeq", wallpaperSeq);
         params.put("pageNo", page);
-        ApiRequest2 request2 = new ApiRequest2(endpoint);
+        ApiRequestSpec request2 = new ApiRequestSpec(endpoint);
         request2.addParams(params);
         return request2;
     }
 
-    public static ApiRequest2 getGalleryRelatedListRequest(int gallerySeq, int page) {
+    public static ApiRequestSpec getGalleryRelatedListRequest(int gallerySeq, int page) {
         Map<String, Object> params = new HashMap<>();
         ApiEndpoint endpoint = ApiEndpoint.GALLERY_RELATED_LIST;
         params.put("gallerySeq", gallerySeq);
         params.put("pageNo", page);
-        ApiRequest2 request2 = new ApiRequest2(endpoint);
+        ApiRequestSpec request2 = new ApiRequestSpec(endpoint);
         request2.addParams(params);
         return request2;
     }
 
-    public static ApiRequest2 getUseItemDetailRequest(DecoType decoType, int itemSeq, String dpi) {
+    public static ApiRequestSpec getUseItemDetailRequest(DecoType decoType, int itemSeq, String dpi) {
 
         Map<String, Object> params = new HashMap<>();
 
@@ -706,27 +706,27 @@ public class ApiRequests {
                 break;
         }
 
-        ApiRequest2 request2 = new ApiRequest2(endpoint);
+        ApiRequestSpec request2 = new ApiRequestSpec(endpoint);
         request2.addParams(params);
         return request2;
     }
 
-    public static ApiRequest2 getBillingTotalPaymentRequest() {
-        ApiRequest2 request2 = new ApiRequest2(ApiEndpoint.BILLING_TOTALPAYMENT);
+    public static ApiRequestSpec getBillingTotalPaymentRequest() {
+        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.BILLING_TOTALPAYMENT);
         return request2;
     }
 
-    public static ApiRequest2 getBillingPurchaseRequest(int decoType, int decoSeq) {
+    public static ApiRequestSpec getBillingPurchaseRequest(int decoType, int decoSeq) {
         Map<String, Object> params = new HashMap<>();
         params.put("itemType", decoType);
         params.put("itemSeq", decoSeq);
 
-        ApiRequest2 request2 = new ApiRequest2(ApiEndpoint.BILLING_PURCHASE);
+        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.BILLING_PURCHASE);
         request2.addParams(params);
         return request2;
     }
 
-    public static ApiRequest2 getBillingPurchaseReserveRequest(String skuId, String receipt, String signature) {
+    public static ApiRequestSpec getBillingPurchaseReserveRequest(String skuId, String receipt, String signature) {
         Map<String, Object> params = new HashMap<>();
         params.put("productId", skuId);
         // appStoreCode is sent only for the ALIPAY store. Otherwise only productId goes out.
@@ -734,40 +734,40 @@ public class ApiRequests {
             params.put("appStoreCode", "AL_GGL");
         }
 
-        ApiRequest2 request2 = new ApiRequest2(ApiEndpoint.BILLING_PURCHASERESERVE);
+        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.BILLING_PURCHASERESERVE);
         request2.addParams(params);
         return request2;
     }
 
-    public static ApiRequest2 getBillingProductListRequest() {
-        ApiRequest2 request2 = new ApiRequest2(ApiEndpoint.BILLING_PRODUCTLIST);
+    public static ApiRequestSpec getBillingProductListRequest() {
+        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.BILLING_PRODUCTLIST);
         return request2;
     }
 
-    public static ApiRequest2 getBillingCoinBalanceRequest() {
+    public static ApiRequestSpec getBillingCoinBalanceRequest() {
         // An empty map is still added, the same as a request with no parameters.
         HashMap<String, Object> params = new HashMap<>();
-        ApiRequest2 request2 = new ApiRequest2(ApiEndpoint.BILLING_COINBALANCE);
+        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.BILLING_COINBALANCE);
         request2.addParams(params);
         return request2;
     }
 
-    public static ApiRequest2 getBillingPurchaseHistoryRequest(int pageNo, int pageSize) {
+    public static ApiRequestSpec getBillingPurchaseHistoryRequest(int pageNo, int pageSize) {
         Map<String, Object> params = new HashMap<>();
         params.put("pageNo", pageNo);
         params.put("pageSize", pageSize);
 
-        ApiRequest2 request2 = new ApiRequest2(ApiEndpoint.BILLING_PURCHASEHISTORY);
+        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.BILLING_PURCHASEHISTORY);
         request2.addParams(params);
         return request2;
     }
 
-    public static ApiRequest2 getBillingPaymentHistoryRequest(int pageNo, int pageSize) {
+    public static ApiRequestSpec getBillingPaymentHistoryRequest(int pageNo, int pageSize) {
         Map<String, Object> params = new HashMap<>();
         params.put("pageNo", pageNo);
         params.put("pageSize", pageSize);
 
-        ApiRequest2 request2 = new ApiRequest2(ApiEndpoint.BILLING_PAYMENTHISTORY);
+        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.BILLING_PAYMENTHISTORY);
         request2.addParams(params);
         return request2;
     }
@@ -776,7 +776,7 @@ public class ApiRequests {
      * USER API URL
      ***************************************************************************/
 
-    public static ApiRequest2 uploadUserDataRequest() {
+    public static ApiRequestSpec uploadUserDataRequest() {
         final Map<String, Object> params = new HashMap<String, Object>();
 
         // Favorites come from settingsManager and downloads from sessionManager. Each is keyed by
@@ -796,30 +796,30 @@ public class ApiRequests {
         params.put("favorite", favorite);
         params.put("download", download);
 
-        ApiRequest2 request2 = new ApiRequest2(ApiEndpoint.USER_UPLOADDATA);
+        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.USER_UPLOADDATA);
         request2.addParams(params);
 
         return request2;
     }
 
-    public static ApiRequest2 getUserDataListRequest(DecoType decoType, DecoListType listType, int pageNo, int pageSize) {
+    public static ApiRequestSpec getUserDataListRequest(DecoType decoType, DecoListType listType, int pageNo, int pageSize) {
         // Page 0 is sent as 1.
         if(pageNo==0) pageNo=1 ;
         
         Map<String, String> path = new HashMap<>();
         path.put("decoListType", listType.getTag());
 
-        ApiRequest2 request2;
+        ApiRequestSpec request2;
         // Icon, wallpaper and widget pack have their own endpoints. Any other type, theme
         // included, uses the theme list endpoint.
         if (decoType.equals(DecoType.ICON))
-            request2 = new ApiRequest2(ApiEndpoint.USER_DATA_ICON_LIST);
+            request2 = new ApiRequestSpec(ApiEndpoint.USER_DATA_ICON_LIST);
         else if (decoType.equals(DecoType.WALLPAPER))
-            request2 = new ApiRequest2(ApiEndpoint.USER_DATA_WALLPAPER_LIST);
+            request2 = new ApiRequestSpec(ApiEndpoint.USER_DATA_WALLPAPER_LIST);
         else if (decoType.equals(DecoType.WIDGETPACK))
-            request2 = new ApiRequest2(ApiEndpoint.USER_DATA_WIDGETPACK_LIST);
+            request2 = new ApiRequestSpec(ApiEndpoint.USER_DATA_WIDGETPACK_LIST);
         else
-            request2 = new ApiRequest2(ApiEndpoint.USER_DATA_THEME_LIST);
+            request2 = new ApiRequestSpec(ApiEndpoint.USER_DATA_THEME_LIST);
 
         request2.applyPathParams(path);
 
@@ -832,12 +832,12 @@ public class ApiRequests {
         return request2;
     }
 
-    public static ApiRequest2 getUserDataCountRequest() {
-        ApiRequest2 request2 = new ApiRequest2(ApiEndpoint.USER_DATA_COUNT);
+    public static ApiRequestSpec getUserDataCountRequest() {
+        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.USER_DATA_COUNT);
         return request2;
     }
 
-    public static ApiRequest2 joinUserRequest(LoginProvider loginProvider, SocialAccount socialAccount, String referer) {
+    public static ApiRequestSpec joinUserRequest(LoginProvider loginProvider, SocialAccount socialAccount, String referer) {
         Map<String, Object> params = new HashMap<>();
 
         params.put("accessToken", socialAccount.getAccessToken());
@@ -862,34 +862,34 @@ public class ApiRequests {
         if (StringUtils.isNotEmpty(registrationId))
             params.put("deviceToken", registrationId);
 
-        ApiRequest2 request2 = new ApiRequest2(ApiEndpoint.USER_JOIN);
+        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.USER_JOIN);
         request2.addParams(params);
         return request2;
     }
 
-    public static ApiRequest2 loginUserRequest(LoginProvider loginProvider, String accessToken, String openId) {
+    public static ApiRequestSpec loginUserRequest(LoginProvider loginProvider, String accessToken, String openId) {
         Map<String, Object> params = new HashMap<>();
 
         params.put("accessToken", accessToken);
         params.put("snsCode", loginProvider.getName());
         params.put("openId", openId);
 
-        ApiRequest2 request2 = new ApiRequest2(ApiEndpoint.USER_LOGIN);
+        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.USER_LOGIN);
         request2.addParams(params);
         return request2;
     }
 
-    public static ApiRequest2 getUserMyInfoRequest() {
-        ApiRequest2 request2 = new ApiRequest2(ApiEndpoint.USER_MY_INFO);
+    public static ApiRequestSpec getUserMyInfoRequest() {
+        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.USER_MY_INFO);
         return request2;
     }
 
-    public static final ApiRequest2 getAccessTokenRequest(LoginProvider provider, String code) {
+    public static final ApiRequestSpec getAccessTokenRequest(LoginProvider provider, String code) {
         Map<String, Object> params = new HashMap<>();
         params.put("snsCode", provider.getName());
         params.put("code", code);
 
-        ApiRequest2 request2 = new ApiRequest2(ApiEndpoint.USER_GET_ACCESS_TOKEN);
+        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.USER_GET_ACCESS_TOKEN);
         request2.addParams(params);
         return request2;
     }
@@ -897,31 +897,31 @@ public class ApiRequests {
     /***************************************************************************
      * LINE EVENT API URL
      ***************************************************************************/
-    public static ApiRequest2 getEventDetailRequest(int eventSeq) {
+    public static ApiRequestSpec getEventDetailRequest(int eventSeq) {
         Map<String, Object> params = new HashMap<>();
         params.put("eventSeq", eventSeq);
 
-        ApiRequest2 request2 = new ApiRequest2(ApiEndpoint.EVENT_DETAIL);
+        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.EVENT_DETAIL);
         request2.addParams(params);
         return request2;
     }
 
-    public static ApiRequest2 inviteEventRequest(int eventSeq, List<String> lineFriends) {
+    public static ApiRequestSpec inviteEventRequest(int eventSeq, List<String> lineFriends) {
         Map<String, Object> params = new HashMap<>();
         params.put("eventSeq", eventSeq);
         params.put("lineFriends", lineFriends);
 
-        ApiRequest2 request2 = new ApiRequest2(ApiEndpoint.EVENT_INVITE);
+        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.EVENT_INVITE);
         request2.addParams(params);
         return request2;
     }
 
-    public static ApiRequest2 getEventFriendStatusRequest(int eventSeq, List<String> lineFriends) {
+    public static ApiRequestSpec getEventFriendStatusRequest(int eventSeq, List<String> lineFriends) {
         Map<String, Object> params = new HashMap<>();
         params.put("eventSeq", eventSeq);
         params.put("lineFriends", lineFriends);
 
-        ApiRequest2 request2 = new ApiRequest2(ApiEndpoint.EVENT_FRIEND_STATUS);
+        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.EVENT_FRIEND_STATUS);
         request2.addParams(params);
         return request2;
     }
@@ -929,14 +929,14 @@ public class ApiRequests {
     /**
      * The scale argument is sent as width.
      */
-    public static ApiRequest2 getEventDetailViewRequest(int eventSeq, int scale,int height) {
+    public static ApiRequestSpec getEventDetailViewRequest(int eventSeq, int scale,int height) {
         Map<String, Object> params = new HashMap<>();
         params.put("eventSeq", eventSeq);
         params.put("width", scale);
         params.put("height", height);
         params.put("timezone", LocaleHelper.getTimeZoneId());
 
-        ApiRequest2 request2 = new ApiRequest2(ApiEndpoint.EVENT_DETAIL_VIEW);
+        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.EVENT_DETAIL_VIEW);
         request2.addParams(params);
         // The stored cookie is attached as a header on this request, on top of the query
         // parameters.
@@ -944,12 +944,12 @@ public class ApiRequests {
         return request2;
     }
 
-    public static ApiRequest2 dismissEventDetailViewRequest(int eventSeq) {
+    public static ApiRequestSpec dismissEventDetailViewRequest(int eventSeq) {
         Map<String, Object> params = new HashMap<>();
         params.put("eventSeq", eventSeq);
         params.put("timezone", LocaleHelper.getTimeZoneId());
 
-        ApiRequest2 request2 = new ApiRequest2(ApiEndpoint.DISMISS_DETAIL_VIEW);
+        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.DISMISS_DETAIL_VIEW);
         request2.addParams(params);
         // The stored cookie is attached here as well, the same as for the detail view.
         request2.getHeaders().put("Cookie", PreferenceHelper.getAuthSessionId());
@@ -959,12 +959,12 @@ public class ApiRequests {
     /***************************************************************************
      * TAB & Category
      ***************************************************************************/
-    public static ApiRequest2 getTabListRequest() {
-        ApiRequest2 request2 = new ApiRequest2(ApiEndpoint.TAB_LIST);
+    public static ApiRequestSpec getTabListRequest() {
+        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.TAB_LIST);
         return request2;
     }
 
-    public static ApiRequest2 getTabItemListRequest(TabType tabType, int tabSeq, int pageNo, int randomSeed) {
+    public static ApiRequestSpec getTabItemListRequest(TabType tabType, int tabSeq, int pageNo, int randomSeed) {
         Map<String, Object> params = new HashMap<>();
         params.put("tabSeq", tabSeq);
         params.put("pageNo", pageNo);
@@ -978,30 +978,30 @@ public class ApiRequests {
             params.put("randomSeed", randomSeed);
         }
 
-        ApiRequest2 request2 = new ApiRequest2(ApiEndpoint.TAB_ITEM_LIST);
+        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.TAB_ITEM_LIST);
         request2.addParams(params);
         return request2;
     }
 
-    public static ApiRequest2 getTopFreeListForLauncherRequest(int pageNo) {
+    public static ApiRequestSpec getTopFreeListForLauncherRequest(int pageNo) {
         Map<String, Object> params = new HashMap<>();
         params.put("pageNo", pageNo);
 
-        ApiRequest2 request2 = new ApiRequest2(ApiEndpoint.TOP_FREE_LIST_FOR_LAUNCHER);
+        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.TOP_FREE_LIST_FOR_LAUNCHER);
         request2.addParams(params);
         return request2;
     }
 
-    public static ApiRequest2 getNewFreeListForLauncherRequest(int pageNo) {
+    public static ApiRequestSpec getNewFreeListForLauncherRequest(int pageNo) {
         Map<String, Object> params = new HashMap<>();
         params.put("pageNo", pageNo);
 
-        ApiRequest2 request2 = new ApiRequest2(ApiEndpoint.NEW_FREE_LIST_FOR_LAUNCHER);
+        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.NEW_FREE_LIST_FOR_LAUNCHER);
         request2.addParams(params);
         return request2;
     }
 
-    public static ApiRequest2 getCategoryDetailListRequest(int tabSeq, int pageNo, int type) {
+    public static ApiRequestSpec getCategoryDetailListRequest(int tabSeq, int pageNo, int type) {
         Map<String, Object> params = new HashMap<>();
         params.put("categorySeq", tabSeq);
         params.put("pageNo", pageNo);
@@ -1011,35 +1011,35 @@ public class ApiRequests {
             params.put("tagSeqList", LineDecoApplication.widgetIds);
         }
 
-        ApiRequest2 request2 = new ApiRequest2(ApiEndpoint.CATEGORY_DETAIL_LIST);
+        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.CATEGORY_DETAIL_LIST);
         request2.addParams(params);
         return request2;
     }
 
-    public static ApiRequest2 getCategoryTagDetailListRequest(int tabSeq, int menuSeq, int pageNo) {
+    public static ApiRequestSpec getCategoryTagDetailListRequest(int tabSeq, int menuSeq, int pageNo) {
         Map<String, Object> params = new HashMap<>();
         params.put("categorySeq", tabSeq);
         params.put("tagSeq", menuSeq);
         params.put("pageNo", pageNo);
 
-        ApiRequest2 request2 = new ApiRequest2(ApiEndpoint.CATEGORY_TAG_DETAIL_LIST);
+        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.CATEGORY_TAG_DETAIL_LIST);
         request2.addParams(params);
         return request2;
     }
 
-    public static ApiRequest2 sendMessageRequest(List<String> idList, int templateId, BaseMessageContent messageContext) {
+    public static ApiRequestSpec sendMessageRequest(List<String> idList, int templateId, BaseMessageContent messageContext) {
         Map<String, Object> params = new HashMap<>();
         params.put("idList", idList);
         params.put("templateId", templateId);
         // The message content is serialized to a single value before it is sent.
         params.put("contents", DecoUtils.toJson(messageContext));
 
-        ApiRequest2 request2 = new ApiRequest2(ApiEndpoint.MESSAGE_SEND);
+        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.MESSAGE_SEND);
         request2.addParams(params);
         return request2;
     }
 
-    public static ApiRequest2 getWallpaperTagRequest(DecoType decoType, String hashTag, int pageNo, int randomSeed) {
+    public static ApiRequestSpec getWallpaperTagRequest(DecoType decoType, String hashTag, int pageNo, int randomSeed) {
         Map<String, Object> params = new HashMap<>();
         // pageNo is left out when it is 0 or less, and randomSeed when it is 0.
         if (pageNo > 0) {
@@ -1051,13 +1051,13 @@ public class ApiRequests {
             params.put("randomSeed", randomSeed);
         }
 
-        ApiRequest2 request2 = new ApiRequest2(ApiEndpoint.WALLPAPER_TAG);
+        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.WALLPAPER_TAG);
         request2.addParams(params);
 
         return request2;
     }
 
-    public static ApiRequest2 getDetailListRequest(DecoType decoType, String query, int pageNo, boolean isCount) {
+    public static ApiRequestSpec getDetailListRequest(DecoType decoType, String query, int pageNo, boolean isCount) {
 
         Map<String, Object> params = new HashMap<>();
         // pageNo is left out when it is 0 or less. The language and region from ApiManager are
@@ -1071,24 +1071,24 @@ public class ApiRequests {
         params.put("languageCode", ApiManager.getLanguage());
         params.put("regionCode", ApiManager.getCountry());
 
-        ApiRequest2 request2 = new ApiRequest2(ApiEndpoint.DETAIL_LIST);
+        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.DETAIL_LIST);
         request2.addParams(params);
 
         return request2;
     }
 
-    public static ApiRequest2 getSuggestionListRequest(String query) {
+    public static ApiRequestSpec getSuggestionListRequest(String query) {
         Map<String, Object> params = new HashMap<>();
         params.put("query", query);
 
-        ApiRequest2 request2 = new ApiRequest2(ApiEndpoint.SUGGESTION_LIST);
+        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.SUGGESTION_LIST);
         request2.addParams(params);
 
         return request2;
     }
 
-    public static ApiRequest2 getPopularQueryListRequest() {
-        ApiRequest2 request2 = new ApiRequest2(ApiEndpoint.POPULAR_QUERY_LIST);
+    public static ApiRequestSpec getPopularQueryListRequest() {
+        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.POPULAR_QUERY_LIST);
 
         return request2;
     }
@@ -1096,7 +1096,7 @@ public class ApiRequests {
     /***************************************************************************
      * Third Party Offerwall
      ***************************************************************************/
-    public static ApiRequest2 getCampaignListRequest(String osType, String offerwallCode) {
+    public static ApiRequestSpec getCampaignListRequest(String osType, String offerwallCode) {
         Map<String, Object> params = new HashMap<>();
         params.put("adid", LineDecoApplication.advertisingId);
         if (LineDecoApplication.deviceId != null && !LineDecoApplication.deviceId.isEmpty()) {
@@ -1107,13 +1107,13 @@ public class ApiRequests {
         params.put("from", osType);
         params.put("fromDetail", offerwallCode);
 
-        ApiRequest2 request2 = new ApiRequest2(ApiEndpoint.CAMPAIGN_LIST);
+        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.CAMPAIGN_LIST);
         request2.addParams(params);
 
         return request2;
     }
 
-    public static ApiRequest2 getAppRecommendCampaignListRequest() {
+    public static ApiRequestSpec getAppRecommendCampaignListRequest() {
         Map<String, Object> params = new HashMap<>();
         params.put("adid", LineDecoApplication.advertisingId);
         if (LineDecoApplication.deviceId != null && !LineDecoApplication.deviceId.isEmpty()) {
@@ -1122,13 +1122,13 @@ public class ApiRequests {
             params.put("puid", UuidUtil.getMacAddress2(LineDecoApplication.getAppContext()));
         }
 
-        ApiRequest2 request2 = new ApiRequest2(ApiEndpoint.APP_RECOMMEND_CAMPAIGN_LIST);
+        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.APP_RECOMMEND_CAMPAIGN_LIST);
         request2.addParams(params);
 
         return request2;
     }
 
-    public static ApiRequest2 createUserCampaignTicketRequest(Map<String, Object> params) {
+    public static ApiRequestSpec createUserCampaignTicketRequest(Map<String, Object> params) {
         Map<String, Object> p = new HashMap<>();
 
         p.put("adid", LineDecoApplication.advertisingId);
@@ -1142,13 +1142,13 @@ public class ApiRequests {
         // level.
         p.put("userCampaignTicket", params);
 
-        ApiRequest2 request2 = new ApiRequest2(ApiEndpoint.CREATE_USER_CAMPAIGN_TICKET);
+        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.CREATE_USER_CAMPAIGN_TICKET);
         request2.addParams(p);
 
         return request2;
     }
 
-    public static ApiRequest2 completeEventRequest(Map<String, Object> params) {
+    public static ApiRequestSpec completeEventRequest(Map<String, Object> params) {
         Map<String, Object> p = new HashMap<>();
 
         p.put("adid", LineDecoApplication.advertisingId);
@@ -1160,13 +1160,13 @@ public class ApiRequests {
 
         p.put("userCampaignTicket", params);
 
-        ApiRequest2 request2 = new ApiRequest2(ApiEndpoint.EVENT_COMPLETED);
+        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.EVENT_COMPLETED);
         request2.addParams(p);
 
         return request2;
     }
 
-    public static ApiRequest2 completeAppRecommendEventRequest(Map<String, Object> params, int coin) {
+    public static ApiRequestSpec completeAppRecommendEventRequest(Map<String, Object> params, int coin) {
         Map<String, Object> p = new HashMap<>();
 
         p.put("adid", LineDecoApplication.advertisingId);
@@ -1183,7 +1183,7 @@ public class ApiRequests {
         p.put("rewardValue", coin);
         p.put("offerwallType", "APP_RECOMMEND");
 
-        ApiRequest2 request2 = new ApiRequest2(ApiEndpoint.EVENT_COMPLETED);
+        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.EVENT_COMPLETED);
         request2.addParams(p);
 
         return request2;
@@ -1192,20 +1192,20 @@ public class ApiRequests {
     /***************************************************************************
      * LINELog
      ***************************************************************************/
-    public static ApiRequest2 logChargeCoinList(String from) {
+    public static ApiRequestSpec logChargeCoinList(String from) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("from", from);
         return writeLog("Charge.Coin.List", params);
     }
 
-    public static ApiRequest2 logChargeCoinButtonClick(String from, int coinAmount) {
+    public static ApiRequestSpec logChargeCoinButtonClick(String from, int coinAmount) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("from", from);
         params.put("coinAmount", coinAmount);
         return writeLog("Charge.Coin.ButtonClick", params);
     }
 
-    public static ApiRequest2 logChargeCoinFinish(boolean success, int reasonCode) {
+    public static ApiRequestSpec logChargeCoinFinish(boolean success, int reasonCode) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("result", success ? "success" : "failure");
         // reason is sent only on failure.
@@ -1215,7 +1215,7 @@ public class ApiRequests {
         return writeLog("Charge.Coin.Finish", params);
     }
 
-    public static ApiRequest2 logViewPaidItem(int itemType, int itemSeq, String from) {
+    public static ApiRequestSpec logViewPaidItem(int itemType, int itemSeq, String from) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("itemType", itemType);
         params.put("itemSeq", itemSeq);
@@ -1226,7 +1226,7 @@ public class ApiRequests {
         return writeLog("View.Paid.Item", params);
     }
 
-    public static ApiRequest2 logPurchaseClick(int itemType, int itemSeq) {
+    public static ApiRequestSpec logPurchaseClick(int itemType, int itemSeq) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("itemType", itemType);
         params.put("itemSeq", itemSeq);
@@ -1238,7 +1238,7 @@ public class ApiRequests {
      * @param coinBalance
      *            -1 to leave the balance out of the log
      */
-    public static ApiRequest2 logPurchaseFail(String reason, int coinBalance) {
+    public static ApiRequestSpec logPurchaseFail(String reason, int coinBalance) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("reason", reason);
         if (coinBalance != -1) {
@@ -1247,7 +1247,7 @@ public class ApiRequests {
         return writeLog("Detail.Purchase.Fail", params);
     }
 
-    public static ApiRequest2 logChargeDialog(boolean result, int itemType, int itemSeq, int coinBalance) {
+    public static ApiRequestSpec logChargeDialog(boolean result, int itemType, int itemSeq, int coinBalance) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("result", result ? "ok" : "cancel");
         params.put("itemType", itemType);
@@ -1256,7 +1256,7 @@ public class ApiRequests {
         return writeLog("Detail.Charge.Dialog", params);
     }
 
-    public static ApiRequest2 logPurchaseConfirm(boolean result, int itemType, int itemSeq, int coinBalance) {
+    public static ApiRequestSpec logPurchaseConfirm(boolean result, int itemType, int itemSeq, int coinBalance) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("result", result ? "ok" : "cancel");
         params.put("itemType", itemType);
@@ -1265,7 +1265,7 @@ public class ApiRequests {
         return writeLog("Detail.Purchase.Confirm", params);
     }
 
-    public static ApiRequest2 logPurchaseResult(boolean result, int itemType, int itemSeq, int coinBalance) {
+    public static ApiRequestSpec logPurchaseResult(boolean result, int itemType, int itemSeq, int coinBalance) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("result", result ? "success" : "failure");
         params.put("itemType", itemType);
@@ -1278,7 +1278,7 @@ public class ApiRequests {
         return writeLog("Detail.Purchase.Result", params);
     }
 
-    public static ApiRequest2 logInstalledLauncher(String packageName, int versionCode, String versionName, String readUri, String writeUri, String cpUri, HashMap<String, String> grantedData) {
+    public static ApiRequestSpec logInstalledLauncher(String packageName, int versionCode, String versionName, String readUri, String writeUri, String cpUri, HashMap<String, String> grantedData) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("packageName", packageName);
         params.put("versionCode", versionCode);
@@ -1302,7 +1302,7 @@ public class ApiRequests {
     }
 
     // 레이팅 버튼 클릭
-    public static ApiRequest2 logRateUsButtonClick(String from, boolean clickOkButton) {
+    public static ApiRequestSpec logRateUsButtonClick(String from, boolean clickOkButton) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("from", from);
         params.put("buttonType", clickOkButton ? "OK" : "CANCEL");
@@ -1310,36 +1310,36 @@ public class ApiRequests {
     }
 
     // 랜덤 배경화면 변경 로그
-    public static ApiRequest2 logRandomWallpaperChange(String wallpaperType) {
+    public static ApiRequestSpec logRandomWallpaperChange(String wallpaperType) {
         // The wallpaper type is used as the event id, and no extra data is sent.
         return buildLogRequest("RandomWallpaperChange", wallpaperType, (HashMap<String, Object>) null);
     }
 
     // 날씨 위젯 로그
-    public static ApiRequest2 logWeatherWidget(String resId) {
+    public static ApiRequestSpec logWeatherWidget(String resId) {
         return buildLogRequest("weatherWidget", resId, (HashMap<String, Object>) null);
     }
 
-    public static ApiRequest2 logStartAppIconActivity() {
+    public static ApiRequestSpec logStartAppIconActivity() {
         return buildLogRequest("DecoAppIconInfo", "StartAppIconActivity", (HashMap<String, Object>) null);
     }
 
-    public static ApiRequest2 logShowIconPush() {
+    public static ApiRequestSpec logShowIconPush() {
         return buildLogRequest("DecoAppIconInfo", "ShowIconPush", (HashMap<String, Object>) null);
     }
 
-    public static ApiRequest2 logEnterOfferwall() {
+    public static ApiRequestSpec logEnterOfferwall() {
         return buildLogRequest("offerwall", "enterOfferwall", (HashMap<String, Object>) null);
     }
 
-    public static ApiRequest2 logAppRecommendPossibleCampaignCount(int total, int possible) {
+    public static ApiRequestSpec logAppRecommendPossibleCampaignCount(int total, int possible) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("totalCampaignCount", total);
         params.put("possibleCampaignCount", possible);
         return buildLogRequest("offerwall", "AppRecommendPossibleCampaignCount", params);
     }
 
-    public static ApiRequest2 logClickIconItem(String from) {
+    public static ApiRequestSpec logClickIconItem(String from) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("from", from);
         return buildLogRequest("DecoAppIconInfo", "ClickIconItem", params);
@@ -1348,7 +1348,7 @@ public class ApiRequests {
     /**
      * Logs without a group: EventGroupID is never sent from here.
      */
-    private static ApiRequest2 writeLog(String event, HashMap<String, Object> data) {
+    private static ApiRequestSpec writeLog(String event, HashMap<String, Object> data) {
         return buildLogRequest(null, event, data);
     }
 
@@ -1356,7 +1356,7 @@ public class ApiRequests {
      * Every log request goes to WRITE_LOG with a single logData object. EventGroupID is left out
      * when null or empty. EventID is always present, even when null.
      */
-    private static ApiRequest2 buildLogRequest(String eventGroupId, String eventId, HashMap<String, Object> data) {
+    private static ApiRequestSpec buildLogRequest(String eventGroupId, String eventId, HashMap<String, Object> data) {
         Map<String, Object> params = new HashMap<>();
         Map<String, Object> logMap = new HashMap<>();
         if (!StringUtils.isEmpty(eventGroupId)) {
@@ -1373,12 +1373,12 @@ public class ApiRequests {
 
         params.put("logData", logMap);
 
-        ApiRequest2 request2 = new ApiRequest2(ApiEndpoint.WRITE_LOG);
+        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.WRITE_LOG);
         request2.addParams(params);
         return request2;
     }
 
-    public static ApiRequest2 getWeatherWidgetStateItemListRequest() {
-        return new ApiRequest2(ApiEndpoint.GET_WEATHER_WIDGET_STATE_ITEM_LIST);
+    public static ApiRequestSpec getWeatherWidgetStateItemListRequest() {
+        return new ApiRequestSpec(ApiEndpoint.GET_WEATHER_WIDGET_STATE_ITEM_LIST);
     }
 }

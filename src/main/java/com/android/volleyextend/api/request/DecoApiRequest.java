@@ -5,7 +5,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volleyextend.api.ApiRequest;
-import com.android.volleyextend.api.ApiRequest2;
+import com.android.volleyextend.api.ApiRequestSpec;
 import com.peldatia.android.linedeco.bean.ErrorType;
 import com.peldatia.android.linedeco.bean.serverapi.LineDecoNewBaseObj;
 import com.peldatia.android.linedeco.util.DecoUtils;
@@ -18,7 +18,7 @@ import java.io.UnsupportedEncodingException;
  */
 public class DecoApiRequest<T> extends ApiRequest<T> {
 
-    public DecoApiRequest(ApiRequest2 request, Response.Listener<T> listener, Response.ErrorListener errorListener) {
+    public DecoApiRequest(ApiRequestSpec request, Response.Listener<T> listener, Response.ErrorListener errorListener) {
         super(request, listener, errorListener);
     }
 

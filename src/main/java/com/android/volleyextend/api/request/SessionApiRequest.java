@@ -2,7 +2,7 @@ package com.android.volleyextend.api.request;
 
 import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
-import com.android.volleyextend.api.ApiRequest2;
+import com.android.volleyextend.api.ApiRequestSpec;
 
 /**
  * A content server request that carries the stored session cookie and keeps the session cookie
@@ -10,7 +10,7 @@ import com.android.volleyextend.api.ApiRequest2;
  */
 public class SessionApiRequest<T> extends DecoApiRequest<T> {
 
-    public SessionApiRequest(ApiRequest2 request, Response.Listener<T> listener, Response.ErrorListener errorListener) {
+    public SessionApiRequest(ApiRequestSpec request, Response.Listener<T> listener, Response.ErrorListener errorListener) {
         super(request, listener, errorListener);
         addSessionCookie(getHeaders());
     }

@@ -6,7 +6,7 @@ import com.android.volley.NoConnectionError;
 import com.android.volley.TimeoutError;
 import com.android.volley.ParseError;
 import com.android.volley.Response;
-import com.android.volleyextend.api.ApiRequest2;
+import com.android.volleyextend.api.ApiRequestSpec;
 import com.peldatia.android.linedeco.bean.ErrorType;
 import com.peldatia.android.linedeco.util.StringUtils;
 import com.peldatia.android.linedeco.util.logging.AppLog;
@@ -15,10 +15,10 @@ import com.peldatia.android.linedeco.util.logging.AppLog;
  * 요청 에러를 {@link ResultCallback} 으로 전달하는 클래스<br/>
  */
 final class ApiErrorListener implements Response.ErrorListener {
-    final ApiRequest2 request;
+    final ApiRequestSpec request;
     final ResultCallback callback;
 
-    ApiErrorListener(ApiRequest2 request, ResultCallback callback) {
+    ApiErrorListener(ApiRequestSpec request, ResultCallback callback) {
         this.request = request;
         this.callback = callback;
     }

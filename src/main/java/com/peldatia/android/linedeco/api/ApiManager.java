@@ -6,7 +6,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 
 import com.android.volleyextend.api.ApiRequest;
-import com.android.volleyextend.api.ApiRequest2;
+import com.android.volleyextend.api.ApiRequestSpec;
 import com.android.volleyextend.api.ApiRequestFactory;
 import com.android.volleyextend.imageloader.CacheWriteRequest;
 import com.android.volleyextend.imageloader.ImageDownloadRequest;
@@ -338,7 +338,7 @@ public class ApiManager {
      * list holds only the request for the latest query.
      */
     public static void searchSuggestions(String query, ResultCallback<BaseSuggestion> callback) {
-        ApiRequest2 request2 = getSuggestionListRequest(query);
+        ApiRequestSpec request2 = getSuggestionListRequest(query);
         cancelPendingSuggestions();
         ApiRequest request3 = buildRequest(request2, callback);
         suggestionRequests.add(request3);
@@ -597,7 +597,7 @@ public class ApiManager {
     }
 
     // Outside the release server mode, warns when the start request carries no install UUID.
-    private static void showUuidAlertIfMissing(Context context, ApiRequest2 request2) {
+    private static void showUuidAlertIfMissing(Context context, ApiRequestSpec request2) {
         boolean success;
         if (!ServerMode.getCurrent().hasSameCode(ServerMode.REAL)) {
             Map params = request2.getParams();
@@ -654,7 +654,7 @@ public class ApiManager {
      * dropped. The fire-and-forget log calls rely on this. Otherwise the same callback receives
      * both the success and the error path.
      */
-    public static <T> ApiRequest<T> buildRequest(ApiRequest2 request2, ResultCallback<T> callback) {
+    public static <T> ApiRequest<T> buildRequest(ApiRequestSpec request2, ResultCallback<T> callback) {
         if (callback == null) {
             return ApiRequestFactory.create(request2, null, null);
         }
@@ -662,7 +662,7 @@ public class ApiManager {
     }
 
     public static <T> void fetchInitialStart(Context context, ResultCallback<BaseInitialStartInfo> callback) {
-        ApiRequest2 startInfoRequest = getStartInfoRequest();
+        ApiRequestSpec startInfoRequest = getStartInfoRequest();
         // The check reads the params of the same request object before it is enqueued.
         showUuidAlertIfMissing(context, startInfoRequest);
         enqueueRequest(buildRequest(startInfoRequest, callback));

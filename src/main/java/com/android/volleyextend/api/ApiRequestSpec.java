@@ -12,14 +12,14 @@ import java.util.Map;
 
 import org.apache.http.NameValuePair;
 
-public class ApiRequest2 {
+public class ApiRequestSpec {
 
     private Uri uri;
     private Map<String, String> headers;
     private Map<String, Object> params;
     private ApiEndpoint service;
 
-    public ApiRequest2(ApiEndpoint service) {
+    public ApiRequestSpec(ApiEndpoint service) {
         this(service, null, null);
     }
 
@@ -27,7 +27,7 @@ public class ApiRequest2 {
      * The uri must exist before path params and query are applied, and placeholders are filled
      * before the query is appended. A null or empty pathParams or query is skipped.
      */
-    public ApiRequest2(ApiEndpoint service, Map<String, String> pathParams, List<NameValuePair> query) {
+    public ApiRequestSpec(ApiEndpoint service, Map<String, String> pathParams, List<NameValuePair> query) {
         this.service = service;
         this.uri = this.service.buildUri();
         this.params = defaultParams();
