@@ -521,7 +521,7 @@ public class ApiManager {
                 return;
         }
         // No server list request was sent; build the list in a background task.
-        new DecoListTask2(callback, isCached, decoType, decoListType, index, count).execute(new String[]{""});
+        new LocalDecoListTask(callback, isCached, decoType, decoListType, index, count).execute(new String[]{""});
     }
 
     /**

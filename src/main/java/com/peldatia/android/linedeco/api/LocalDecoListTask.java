@@ -4,14 +4,14 @@ import com.peldatia.android.linedeco.LineDecoApplication;
 import com.peldatia.android.linedeco.bean.DecoListType;
 import com.peldatia.android.linedeco.bean.DecoType;
 
-final class DecoListTask2 extends BackgroundTask<String, String, Object> {
+final class LocalDecoListTask extends BackgroundTask<String, String, Object> {
     final boolean cacheOnly;
     final DecoType decoType;
     final DecoListType listType;
     final int offset;
     final int limit;
 
-    DecoListTask2(ResultCallback callback, boolean cacheOnly, DecoType decoType, DecoListType listType, int offset, int limit) {
+    LocalDecoListTask(ResultCallback callback, boolean cacheOnly, DecoType decoType, DecoListType listType, int offset, int limit) {
         super(callback);
         this.cacheOnly = cacheOnly;
         this.decoType = decoType;
