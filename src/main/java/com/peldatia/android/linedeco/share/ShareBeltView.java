@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 /**
  * A row of share buttons: the share apps, most recently used first, and "see all" for the share
- * dialog. ShareHelper2 fills it.
+ * dialog. ShareBeltHelper fills it.
  */
 public class ShareBeltView extends LinearLayout {
 

@@ -17,7 +17,7 @@ import com.peldatia.android.linedeco.bean.serverapi.BaseCollectionDetail;
 import com.peldatia.android.linedeco.bean.serverapi.BaseDeco;
 import com.peldatia.android.linedeco.share.ShareBeltType;
 import com.peldatia.android.linedeco.share.ShareBeltView;
-import com.peldatia.android.linedeco.share.ShareHelper2;
+import com.peldatia.android.linedeco.share.ShareBeltHelper;
 import com.peldatia.android.linedeco.ui.customview.RatioImageView;
 import com.peldatia.android.linedeco.ui.webview.BackKeyListener;
 import com.peldatia.android.linedeco.ui.webview.TouchClickListener;
@@ -39,7 +39,7 @@ public class CollectionHeaderBuilder {
     private int headerMinHeight;
     BaseDeco deco;
     private Context context;
-    private ShareHelper2 shareListener;
+    private ShareBeltHelper shareListener;
     private BaseCollectionDetail collectionDetail;
 
     public CollectionHeaderBuilder(Context context, BaseDeco deco, BaseCollectionDetail collectionDetail, int headerPaddingBottom, int headerMinHeight) {
@@ -53,7 +53,7 @@ public class CollectionHeaderBuilder {
     /**
      * ShareHelper2를 주입한다.
      */
-    public void setShareListener(ShareHelper2 shareListener) {
+    public void setShareListener(ShareBeltHelper shareListener) {
         this.shareListener = shareListener;
     }
 

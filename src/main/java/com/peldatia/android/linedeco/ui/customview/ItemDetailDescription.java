@@ -19,7 +19,7 @@ import com.peldatia.android.linedeco.bean.serverapi.BaseDeco;
 import com.peldatia.android.linedeco.bean.serverapi.BaseWallpaper;
 import com.peldatia.android.linedeco.share.ShareBeltType;
 import com.peldatia.android.linedeco.share.ShareBeltView;
-import com.peldatia.android.linedeco.share.ShareHelper2;
+import com.peldatia.android.linedeco.share.ShareBeltHelper;
 import com.peldatia.android.linedeco.util.ScreenUtil;
 import com.peldatia.android.linedeco.util.StringUtils;
 
@@ -170,7 +170,7 @@ public class ItemDetailDescription extends LinearLayout {
 	/**
 	 * Each call adds one more belt to the holder. Nothing is removed first.
 	 */
-	public void bindShareBelt(BaseDeco deco, ShareHelper2 shareHelper) {
+	public void bindShareBelt(BaseDeco deco, ShareBeltHelper shareHelper) {
 		setData(deco);
 		// Items that were free in the past get no belt, and the holder keeps its layout
 		// visibility.

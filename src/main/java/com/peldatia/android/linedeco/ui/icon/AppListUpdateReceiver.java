@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.peldatia.android.linedeco.share.ShareHelper2;
+import com.peldatia.android.linedeco.share.ShareBeltHelper;
 import com.peldatia.android.linedeco.util.logging.AppLog;
 
 /**
@@ -23,7 +23,7 @@ class AppListUpdateReceiver extends BroadcastReceiver {
         synchronized (this) {
             // The tracker is read once, so the null check and the refresh use the same instance.
             // The lock only serializes calls on this receiver.
-            ShareHelper2 shareHelper2 = activity.shareTracker;
+            ShareBeltHelper shareHelper2 = activity.shareTracker;
             if (shareHelper2 != null) {
                 shareHelper2.refresh(0L);
             }

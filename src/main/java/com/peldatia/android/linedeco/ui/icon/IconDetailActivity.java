@@ -24,7 +24,7 @@ import com.peldatia.android.linedeco.event.FlurryTracker;
 import com.peldatia.android.linedeco.feature.SessionManager;
 import com.peldatia.android.linedeco.recommend.AppRecommendManager;
 import com.peldatia.android.linedeco.share.ShareDialog;
-import com.peldatia.android.linedeco.share.ShareHelper2;
+import com.peldatia.android.linedeco.share.ShareBeltHelper;
 import com.peldatia.android.linedeco.share.ShareStateManager;
 import com.peldatia.android.linedeco.share.ShareType;
 import com.peldatia.android.linedeco.share.recommend.DismissListener;
@@ -87,7 +87,7 @@ public class IconDetailActivity extends DecoDetailActivity implements View.OnCli
     private TextView relatedThemeCreator;
     private TextView displayNameText;
     private LinearAdapterView relatedIconList;
-    ShareHelper2 shareTracker;
+    ShareBeltHelper shareTracker;
     private AutoDismissToast favoriteDialog;
     private RecommendShareManager recommendHelper;
     private TextView relatedThemePrice;

@@ -6,7 +6,7 @@ import com.peldatia.android.linedeco.bean.DecoPriceType;
 import com.peldatia.android.linedeco.bean.DecoType;
 import com.peldatia.android.linedeco.bean.ErrorType;
 import com.peldatia.android.linedeco.bean.serverapi.BaseIcon;
-import com.peldatia.android.linedeco.share.ShareHelper2;
+import com.peldatia.android.linedeco.share.ShareBeltHelper;
 import com.peldatia.android.linedeco.share.ShareType;
 import com.peldatia.android.linedeco.ui.common.EmptyViewState;
 import com.peldatia.android.linedeco.util.ShareDialogs;
@@ -53,7 +53,7 @@ class IconLoadResultCallback implements ResultCallback<BaseIcon> {
             activity.bindSimilarIcons(activity.icon);
             // Each accepted icon gets a new share tracker. It is created before description.bindShareBelt
             // uses it, and AppListUpdateReceiver refreshes it later.
-            activity.shareTracker = new ShareHelper2(activity, activity.icon, ShareType.ICON);
+            activity.shareTracker = new ShareBeltHelper(activity, activity.icon, ShareType.ICON);
             activity.description.bindShareBelt(activity.icon, activity.shareTracker);
             // The extra call is made only for paid icons that are not yet purchased. It sends the
             // deco type number and the icon sequence.

@@ -81,7 +81,7 @@ public class ThemeDetailActivity extends DecoDetailActivity implements DismissLi
 
     BaseTheme theme;
 
-    com.peldatia.android.linedeco.share.ShareHelper2 shareHelper;
+    com.peldatia.android.linedeco.share.ShareBeltHelper shareHelper;
     private com.peldatia.android.linedeco.share.ShareDialog shareManager;
     private com.peldatia.android.linedeco.share.recommend.RecommendShareManager recommendManager;
     BaseCampaign campaign;
@@ -353,7 +353,7 @@ public class ThemeDetailActivity extends DecoDetailActivity implements DismissLi
             // 5) 디스크립션
             if (descriptionView != null) {
                 // 6) shareHelper
-                shareHelper = new com.peldatia.android.linedeco.share.ShareHelper2(this, theme, ShareType.PACK);
+                shareHelper = new com.peldatia.android.linedeco.share.ShareBeltHelper(this, theme, ShareType.PACK);
                 descriptionView.bindShareBelt(theme, shareHelper);
             }
 

@@ -9,7 +9,7 @@ import com.peldatia.android.linedeco.bean.DecoType;
 import com.peldatia.android.linedeco.bean.ErrorType;
 import com.peldatia.android.linedeco.bean.serverapi.BaseCell;
 import com.peldatia.android.linedeco.bean.serverapi.BaseCollectionDetail;
-import com.peldatia.android.linedeco.share.ShareHelper2;
+import com.peldatia.android.linedeco.share.ShareBeltHelper;
 import com.peldatia.android.linedeco.share.ShareType;
 import com.peldatia.android.linedeco.ui.common.EmptyViewState;
 import com.peldatia.android.linedeco.util.DisplayUtils;
@@ -65,7 +65,7 @@ class CollectionDetailCallback implements ResultCallback<BaseCollectionDetail> {
             activity.deco.setTagNames(activity.collectionDetail.getTagNames());
         }
         // Built after the deco is filled in above, so sharing uses the collection's values.
-        activity.shareHelper = new ShareHelper2(activity, activity.deco, ShareType.COLLECTION);
+        activity.shareHelper = new ShareBeltHelper(activity, activity.deco, ShareType.COLLECTION);
 
 
         if (TextUtils.isEmpty(detail.getHeadImagePath())) {

@@ -5,7 +5,7 @@ import com.peldatia.android.linedeco.api.ResultCallback;
 import com.peldatia.android.linedeco.bean.ErrorType;
 import com.peldatia.android.linedeco.bean.serverapi.BaseItemState;
 import com.peldatia.android.linedeco.bean.serverapi.BaseWallpaper;
-import com.peldatia.android.linedeco.share.ShareHelper2;
+import com.peldatia.android.linedeco.share.ShareBeltHelper;
 import com.peldatia.android.linedeco.share.ShareType;
 import com.peldatia.android.linedeco.ui.common.EmptyViewState;
 import com.peldatia.android.linedeco.util.FragmentUtils;
@@ -43,7 +43,7 @@ class ItemStateLoadCallback implements ResultCallback<BaseItemState> {
             // Marks the data as fresh rather than cached.
             this.fragment.wallpaper.setCachedData(false);
             this.fragment.titleView.setText(this.fragment.wallpaper.getDisplayName());
-            this.fragment.shareManager = new ShareHelper2(this.fragment.getActivity(), this.fragment.wallpaper, ShareType.WALLPAPER);
+            this.fragment.shareManager = new ShareBeltHelper(this.fragment.getActivity(), this.fragment.wallpaper, ShareType.WALLPAPER);
             // This is one of the loads counted by refreshCount, and whichever finishes last
             // triggers loadContent.
             this.fragment.refreshCount--;

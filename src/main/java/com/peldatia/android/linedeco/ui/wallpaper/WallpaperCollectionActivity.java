@@ -15,7 +15,7 @@ import com.peldatia.android.linedeco.bean.serverapi.BaseCollectionDetail;
 import com.peldatia.android.linedeco.bean.serverapi.BaseDeco;
 import com.peldatia.android.linedeco.share.BackgroundLoader;
 import com.peldatia.android.linedeco.share.ShareDialog;
-import com.peldatia.android.linedeco.share.ShareHelper2;
+import com.peldatia.android.linedeco.share.ShareBeltHelper;
 import com.peldatia.android.linedeco.share.recommend.DismissListener;
 import com.peldatia.android.linedeco.share.recommend.RecommendShareManager;
 import com.peldatia.android.linedeco.ui.common.BrickListStateView;
@@ -39,7 +39,7 @@ public class WallpaperCollectionActivity extends BaseActionBarActivity implement
   WallpaperCollectionAdapter adapter;
   BrickListView brickListView;
   EmptyViewController stateView;
-  ShareHelper2 shareHelper;
+  ShareBeltHelper shareHelper;
   BaseCollectionDetail collectionDetail;
   private RecommendShareManager shareRecommender;
   int startPage = 2;

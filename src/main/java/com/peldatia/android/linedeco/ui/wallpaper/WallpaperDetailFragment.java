@@ -20,7 +20,7 @@ import com.peldatia.android.linedeco.bean.serverapi.BaseCell;
 import com.peldatia.android.linedeco.bean.serverapi.BaseWallpaper;
 import com.peldatia.android.linedeco.feature.SessionManager;
 import com.peldatia.android.linedeco.recommend.AppRecommendManager;
-import com.peldatia.android.linedeco.share.ShareHelper2;
+import com.peldatia.android.linedeco.share.ShareBeltHelper;
 import com.peldatia.android.linedeco.share.ShareStateManager;
 import com.peldatia.android.linedeco.ui.common.EmptyViewController;
 import com.peldatia.android.linedeco.ui.common.EmptyViewState;
@@ -59,7 +59,7 @@ public class WallpaperDetailFragment extends Fragment {
     int wallpaperSeq;
     BaseWallpaper wallpaper;
     EmptyViewController loadingView;
-    ShareHelper2 shareManager;
+    ShareBeltHelper shareManager;
     FontTextView titleView;
     WallpaperDetailView detailView;
     private ItemDetailDescription descriptionView;

@@ -8,7 +8,7 @@ import com.peldatia.android.linedeco.bean.DecoPriceType;
 import com.peldatia.android.linedeco.bean.DecoType;
 import com.peldatia.android.linedeco.bean.ErrorType;
 import com.peldatia.android.linedeco.bean.serverapi.BaseWallpaper;
-import com.peldatia.android.linedeco.share.ShareHelper2;
+import com.peldatia.android.linedeco.share.ShareBeltHelper;
 import com.peldatia.android.linedeco.share.ShareType;
 import com.peldatia.android.linedeco.ui.common.EmptyViewState;
 import com.peldatia.android.linedeco.util.FragmentUtils;
@@ -45,7 +45,7 @@ class WallpaperLoadCallback implements ResultCallback<BaseWallpaper> {
                 if (cacheType != null && cacheType.equals(ListType.TAB_LIST)) {
                     this.fragment.wallpaper.setTabSeq(this.fragment.tabSeq);
                 }
-                this.fragment.shareManager = new ShareHelper2(this.fragment.getActivity(), this.fragment.wallpaper, ShareType.WALLPAPER);
+                this.fragment.shareManager = new ShareBeltHelper(this.fragment.getActivity(), this.fragment.wallpaper, ShareType.WALLPAPER);
                 this.fragment.titleView.setText(baseWallpaper.getDisplayName());
                 this.fragment.wallpaper.setThemeDownloaded();
                 // refreshCount counts pending loads, and the last one to finish calls loadContent.

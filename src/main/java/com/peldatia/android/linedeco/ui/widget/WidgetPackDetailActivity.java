@@ -37,7 +37,7 @@ import com.peldatia.android.linedeco.feature.WechatLogin;
 import com.peldatia.android.linedeco.feature.SessionManager;
 import com.peldatia.android.linedeco.recommend.AppRecommendManager;
 import com.peldatia.android.linedeco.share.ShareDialog;
-import com.peldatia.android.linedeco.share.ShareHelper2;
+import com.peldatia.android.linedeco.share.ShareBeltHelper;
 import com.peldatia.android.linedeco.share.ShareStateManager;
 import com.peldatia.android.linedeco.share.ShareType;
 import com.peldatia.android.linedeco.share.recommend.DismissListener;
@@ -101,7 +101,7 @@ public class WidgetPackDetailActivity extends DecoDetailActivity implements Dism
     GalleryTabAdapter galleryAdapter;
     private DetailPreviewImageAdapter previewAdapter;
     PackWallpapersView wallpapersView;
-    ShareHelper2 shareHelper;
+    ShareBeltHelper shareHelper;
     BaseCampaign campaign;
     private BroadcastReceiver favoriteReceiver;
     private boolean pendingReload = false;
@@ -366,7 +366,7 @@ public class WidgetPackDetailActivity extends DecoDetailActivity implements Dism
             }
 
             if (description != null) {
-                shareHelper = new ShareHelper2(this, widgetPack, ShareType.WIDGETPACK);
+                shareHelper = new ShareBeltHelper(this, widgetPack, ShareType.WIDGETPACK);
                 description.bindShareBelt(widgetPack, shareHelper);
             }
 

@@ -21,7 +21,7 @@ import java.util.List;
  * Makes the share belts of one item's screen and loads their share apps again on refresh (after
  * an app list change or a share).
  */
-public class ShareHelper2 {
+public class ShareBeltHelper {
 
     /**
      * Share app buttons on a belt, before "see all".
@@ -34,7 +34,7 @@ public class ShareHelper2 {
     private final List<ShareBeltView> belts = new ArrayList<ShareBeltView>();
     private final Handler handler = new Handler(Looper.getMainLooper());
 
-    public ShareHelper2(Activity activity, BaseDeco deco, ShareType shareType) {
+    public ShareBeltHelper(Activity activity, BaseDeco deco, ShareType shareType) {
         this.activity = activity;
         this.deco = deco;
         this.shareType = shareType;
