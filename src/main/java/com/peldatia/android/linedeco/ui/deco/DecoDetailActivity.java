@@ -24,7 +24,7 @@ import com.peldatia.android.linedeco.ui.broadcast.LineMessageShareCallback;
 import com.peldatia.android.linedeco.ui.broadcast.LineMessageShareReceiver;
 import com.peldatia.android.linedeco.ui.broadcast.LoginCallback;
 import com.peldatia.android.linedeco.ui.broadcast.LoginReceiver;
-import com.peldatia.android.linedeco.ui.dialog.ProgressDialog2;
+import com.peldatia.android.linedeco.ui.dialog.SpinnerDialog;
 import com.peldatia.android.linedeco.ui.dialog.PurchaseDialog;
 import com.peldatia.android.linedeco.ui.dialog.PurchaseMode;
 import com.peldatia.android.linedeco.ui.theme.ThemeDetailActivity;
@@ -267,7 +267,7 @@ public abstract class DecoDetailActivity extends BaseActionBarActivity implement
    * The progress dialog stays up until DialogResultCallback dismisses it on success or error.
    */
   protected <T> void fetchDecoById(DecoType decoType, int seq, Callback<T> dataCallback) {
-    final ProgressDialog2 dialog = new ProgressDialog2(this);
+    final SpinnerDialog dialog = new SpinnerDialog(this);
     dialog.show();
 
     ApiManager.fetchDecoById(decoType, seq, new DialogResultCallback(this, dialog, dataCallback));

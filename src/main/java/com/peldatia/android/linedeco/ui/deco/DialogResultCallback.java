@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.Mobile.wallpaper.R;
 import com.peldatia.android.linedeco.api.ResultCallback;
 import com.peldatia.android.linedeco.bean.ErrorType;
-import com.peldatia.android.linedeco.ui.dialog.ProgressDialog2;
+import com.peldatia.android.linedeco.ui.dialog.SpinnerDialog;
 
 /**
  * Raw types: the result reaches the callback unchecked, so it must match the T given to
@@ -13,10 +13,10 @@ import com.peldatia.android.linedeco.ui.dialog.ProgressDialog2;
  */
 class DialogResultCallback implements ResultCallback {
     final DecoDetailActivity activity;
-    final ProgressDialog2 dialog;
+    final SpinnerDialog dialog;
     final Callback callback;
 
-    DialogResultCallback(DecoDetailActivity activity, ProgressDialog2 dialog, Callback callback) {
+    DialogResultCallback(DecoDetailActivity activity, SpinnerDialog dialog, Callback callback) {
         this.activity = activity;
         this.dialog = dialog;
         this.callback = callback;

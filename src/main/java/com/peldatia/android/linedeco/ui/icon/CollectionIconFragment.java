@@ -23,7 +23,7 @@ import com.peldatia.android.linedeco.ui.common.ListFooterStateView;
 import com.peldatia.android.linedeco.ui.deco.BaseActionBarActivity;
 import com.peldatia.android.linedeco.ui.deco.BaseListFragment;
 import com.peldatia.android.linedeco.ui.dialog.ErrorDialog;
-import com.peldatia.android.linedeco.ui.dialog.ProgressDialog2;
+import com.peldatia.android.linedeco.ui.dialog.SpinnerDialog;
 import com.peldatia.android.linedeco.ui.dialog.UpdateRequiredDialog;
 import com.peldatia.android.linedeco.ui.newcard.adapter.CollectionCardAdapter;
 import com.peldatia.android.linedeco.util.DecoUtils;
@@ -204,7 +204,7 @@ public class CollectionIconFragment extends BaseListFragment<CollectionCardAdapt
 	 * with dismissListener.
 	 */
 	void downloadIcon(BaseIcon item, final Runnable dismissListener) {
-		final ProgressDialog2 dialog = new ProgressDialog2(getActivity());
+		final SpinnerDialog dialog = new SpinnerDialog(getActivity());
 		dialog.show();
 		ApiManager.fetchIcon(true, (item).getIconSeq(), getCollectionSeq(),
 			new IconPurchaseCallback(this, dismissListener, dialog));
@@ -233,7 +233,7 @@ public class CollectionIconFragment extends BaseListFragment<CollectionCardAdapt
 	}
 
 	private void purchaseIcon(final BaseIcon item) {
-		final ProgressDialog2 progressDialog = new ProgressDialog2(getActivity());
+		final SpinnerDialog progressDialog = new SpinnerDialog(getActivity());
 		progressDialog.show();
 		ApiManager.fetchDecoById(DecoType.ICON, ((BaseIcon)item).getDecoSeq(),
 			new IconDownloadCallback(this, progressDialog));

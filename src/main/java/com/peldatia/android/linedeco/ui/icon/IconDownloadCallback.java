@@ -3,14 +3,14 @@ package com.peldatia.android.linedeco.ui.icon;
 import com.peldatia.android.linedeco.api.ResultCallback;
 import com.peldatia.android.linedeco.bean.ErrorType;
 import com.peldatia.android.linedeco.bean.serverapi.BaseIcon;
-import com.peldatia.android.linedeco.ui.dialog.ProgressDialog2;
+import com.peldatia.android.linedeco.ui.dialog.SpinnerDialog;
 import com.peldatia.android.linedeco.util.ActivityHelper;
 
 class IconDownloadCallback implements ResultCallback<BaseIcon> {
     private final CollectionIconFragment fragment;
-    private final ProgressDialog2 dialog;
+    private final SpinnerDialog dialog;
 
-    IconDownloadCallback(CollectionIconFragment fragment, ProgressDialog2 dialog) {
+    IconDownloadCallback(CollectionIconFragment fragment, SpinnerDialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }

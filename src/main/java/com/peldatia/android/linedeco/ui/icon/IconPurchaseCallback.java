@@ -3,7 +3,7 @@ package com.peldatia.android.linedeco.ui.icon;
 import com.peldatia.android.linedeco.api.ResultCallback;
 import com.peldatia.android.linedeco.bean.ErrorType;
 import com.peldatia.android.linedeco.bean.serverapi.BaseIcon;
-import com.peldatia.android.linedeco.ui.dialog.ProgressDialog2;
+import com.peldatia.android.linedeco.ui.dialog.SpinnerDialog;
 import com.peldatia.android.linedeco.util.ShareDialogs;
 
 /**
@@ -13,9 +13,9 @@ import com.peldatia.android.linedeco.util.ShareDialogs;
 class IconPurchaseCallback implements ResultCallback<BaseIcon> {
     private final CollectionIconFragment owner;
     private final Runnable onSuccess;
-    private final ProgressDialog2 dialog;
+    private final SpinnerDialog dialog;
 
-    IconPurchaseCallback(CollectionIconFragment owner, Runnable onSuccess, ProgressDialog2 dialog) {
+    IconPurchaseCallback(CollectionIconFragment owner, Runnable onSuccess, SpinnerDialog dialog) {
         this.owner = owner;
         this.onSuccess = onSuccess;
         this.dialog = dialog;

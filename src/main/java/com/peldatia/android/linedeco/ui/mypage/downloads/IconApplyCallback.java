@@ -8,7 +8,7 @@ import com.peldatia.android.linedeco.bean.ErrorType;
 import com.peldatia.android.linedeco.bean.ItemIconInfoMappedApp;
 import com.peldatia.android.linedeco.bean.serverapi.BaseIcon;
 import com.peldatia.android.linedeco.ui.dialog.ErrorDialog;
-import com.peldatia.android.linedeco.ui.dialog.ProgressDialog2;
+import com.peldatia.android.linedeco.ui.dialog.SpinnerDialog;
 
 /**
  * Handles the icon fetch made before the icon is added to the home screen.
@@ -16,10 +16,10 @@ import com.peldatia.android.linedeco.ui.dialog.ProgressDialog2;
 class IconApplyCallback implements ResultCallback<BaseIcon> {
 	final IconUseHistoryFragment fragment;
 
-	final ProgressDialog2 loadingDialog;
+	final SpinnerDialog loadingDialog;
 	final ItemIconInfoMappedApp app;
 
-	IconApplyCallback(IconUseHistoryFragment fragment, ProgressDialog2 dialog, ItemIconInfoMappedApp app) {
+	IconApplyCallback(IconUseHistoryFragment fragment, SpinnerDialog dialog, ItemIconInfoMappedApp app) {
 		this.fragment = fragment;
 
 		this.loadingDialog = dialog;

@@ -27,7 +27,7 @@ import com.peldatia.android.linedeco.ui.common.EmptyViewController;
 import com.peldatia.android.linedeco.ui.common.ListFooterStateView;
 import com.peldatia.android.linedeco.ui.deco.BaseActionBarActivity;
 import com.peldatia.android.linedeco.ui.deco.BaseListFragment;
-import com.peldatia.android.linedeco.ui.dialog.ProgressDialog2;
+import com.peldatia.android.linedeco.ui.dialog.SpinnerDialog;
 import com.peldatia.android.linedeco.ui.icon.IconDetailActivity;
 import com.peldatia.android.linedeco.util.DisplayUtils;
 import com.peldatia.android.linedeco.util.logging.AppLog;
@@ -165,7 +165,7 @@ public class IconUseHistoryFragment extends BaseListFragment<UsedIconAdapter> {
      * loads the bitmap.
      */
     void applyIcon(ItemIconInfoMappedApp itemIconInfoMappedApp) {
-        final ProgressDialog2 loadingDialog = new ProgressDialog2(getActivity());
+        final SpinnerDialog loadingDialog = new SpinnerDialog(getActivity());
         loadingDialog.show();
         ApiManager.fetchDecoById(DecoType.ICON, itemIconInfoMappedApp.getNewBaseIcon().getDecoSeq(),
                 new IconApplyCallback(this, loadingDialog, itemIconInfoMappedApp));

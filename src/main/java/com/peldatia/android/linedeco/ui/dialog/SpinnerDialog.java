@@ -10,11 +10,11 @@ import com.Mobile.wallpaper.R;
 /**
  * Spinner-only dialog built without a layout resource.
  */
-public class ProgressDialog2 extends Dialog {
+public class SpinnerDialog extends Dialog {
 
     private Activity activity;
 
-    public ProgressDialog2(Activity activity) {
+    public SpinnerDialog(Activity activity) {
         super(activity,R.style.TransparentProgressDialog);
         this.activity = activity;
 
