@@ -86,7 +86,7 @@ public class HomeFragment extends Fragment implements TabInfoProvider {
 	private ItemListListener itemClickListener = new ItemEventListener(this);
 	private RecyclerView.OnScrollListener scrollListener = new ScrollListener(this);
 	private RecyclerView.ItemDecoration itemDecoration = new PurchaseGroupDecoration(this);
-	private View.OnClickListener retryClickListener = new RetryClickListener2(this);
+	private View.OnClickListener retryClickListener = new HomeRetryClickListener(this);
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * 데이터 로딩을 재시도한다. 
  */
-class RetryClickListener2 implements View.OnClickListener {
+class HomeRetryClickListener implements View.OnClickListener {
 
 	final HomeFragment homeFragment;
 
-	RetryClickListener2(HomeFragment fragment) {
+	HomeRetryClickListener(HomeFragment fragment) {
 		homeFragment = fragment; 
 	}
 	
