@@ -24,7 +24,7 @@ import com.peldatia.android.linedeco.ui.recycler.adapter.ItemListListener;
 
 /**
  * Base for paged three-column icon grids. Subclasses supply the request in fetchPage and the click
- * handling in createItemListener; IconListCallback2 handles every page result.
+ * handling in createItemListener; IconGridPageCallback handles every page result.
  */
 public abstract class IconListFragment extends Fragment {
     private static final String TAG = IconListFragment.class.getSimpleName();
@@ -53,7 +53,7 @@ public abstract class IconListFragment extends Fragment {
     /**
      * One callback instance serves every page request of this fragment.
      */
-    ResultCallback<BaseCellList> callback = new IconListCallback2(this);
+    ResultCallback<BaseCellList> callback = new IconGridPageCallback(this);
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -8,11 +8,11 @@ import com.peldatia.android.linedeco.ui.common.ViewState;
 import com.peldatia.android.linedeco.ui.recycler.adapter.SectionType;
 import com.peldatia.android.linedeco.util.ActivityHelper;
 
-class IconListCallback2 implements ResultCallback<BaseCellList> {
+class IconGridPageCallback implements ResultCallback<BaseCellList> {
 
     final IconListFragment fragment;
 
-    IconListCallback2(IconListFragment fragment) {
+    IconGridPageCallback(IconListFragment fragment) {
         this.fragment = fragment;
     }
 
