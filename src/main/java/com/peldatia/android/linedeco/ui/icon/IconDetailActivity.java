@@ -115,7 +115,7 @@ public class IconDetailActivity extends DecoDetailActivity implements View.OnCli
         setDetailContentView(R.layout.activity_icon_detail);
         loadingStateView = EmptyViewController.create(this);
         loadingStateView.setTargetView((ViewGroup) findViewById(R.id.aid_content));
-        loadingStateView.setErrorClickListener(new RetryClickListener3(this));
+        loadingStateView.setErrorClickListener(new IconDetailRetryClickListener(this));
 
         scrollView = (ObservableScrollView) findViewById(R.id.aid_content);
 

@@ -87,7 +87,7 @@ public abstract class IconListFragment extends Fragment {
         stateView=EmptyViewController.create(getActivity());
         stateView.setTargetView(recyclerView);
         stateView.setEmptyMessage(LineDecoApplication.getStringById(R.string.android_no_results_found));
-        stateView.setErrorClickListener(new RetryClickListener2(this));
+        stateView.setErrorClickListener(new IconGridRetryClickListener(this));
     }
 
     @Override

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Retry button that runs fetchIconData again.
  */
-class RetryClickListener3 implements View.OnClickListener {
+class IconDetailRetryClickListener implements View.OnClickListener {
     private final IconDetailActivity activity;
 
-    RetryClickListener3(IconDetailActivity activity) {
+    IconDetailRetryClickListener(IconDetailActivity activity) {
         this.activity = activity;
     }
 

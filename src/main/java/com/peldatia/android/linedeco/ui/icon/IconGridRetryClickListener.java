@@ -2,11 +2,11 @@ package com.peldatia.android.linedeco.ui.icon;
 
 import android.view.View;
 
-class RetryClickListener2 implements View.OnClickListener {
+class IconGridRetryClickListener implements View.OnClickListener {
 
     final IconListFragment fragment;
 
-    RetryClickListener2(IconListFragment fragment) {
+    IconGridRetryClickListener(IconListFragment fragment) {
         this.fragment = fragment;
     }
 
