@@ -62,10 +62,10 @@ class UserDataCountCallback implements ResultCallback<BaseUserDataCount> {
 
     @Override
     public void onError(ErrorType errorType) {
-        // The session handler runs the login flow, and ReauthorizeCallback2 repeats the count load
+        // The session handler runs the login flow, and FavoritesReauthorizeCallback repeats the count load
         // on success.
         if (errorType == ErrorType.REAUTHORIZE) {
-            SessionManager.handleError(errorType, fragment.getActivity(), new ReauthorizeCallback2(this));
+            SessionManager.handleError(errorType, fragment.getActivity(), new FavoritesReauthorizeCallback(this));
             return;
         }
 

@@ -9,10 +9,10 @@ import com.peldatia.android.linedeco.feature.SocialAccount;
  * Handles the result of re-login after a count request. Success repeats the count load, failure
  * shows the authorize-failed dialog, and cancel does nothing.
  */
-class ReauthorizeCallback2 implements LoginListener {
+class FavoritesReauthorizeCallback implements LoginListener {
     final UserDataCountCallback parent;
 
-    ReauthorizeCallback2(UserDataCountCallback callback) {
+    FavoritesReauthorizeCallback(UserDataCountCallback callback) {
         parent = callback;
     }
 
