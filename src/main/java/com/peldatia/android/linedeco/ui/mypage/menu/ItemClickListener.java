@@ -17,7 +17,7 @@ class ItemClickListener implements OnItemClickListener {
     public boolean onItemClick(RecyclerView parent, View view, int position) {
         ItemSpec spec = fragment.adapter.getItem(position);
         if (spec != null) {
-            MenuItem2 menu = MenuItem2.fromOrdinal(spec.getLength());
+            SettingMenuItem menu = SettingMenuItem.fromOrdinal(spec.getLength());
             fragment.handleMenuAction(menu);
         }
         return false;

@@ -56,7 +56,7 @@ public class SettingFragment extends Fragment {
      * The popup toggle is not in the initial list. updateNotificationItem inserts it just below
      * the notification row while notifications are on.
      */
-    private MypageToggleSpec notificationPopupItem = new MypageToggleSpec(MenuItem2.NotificationPopup,
+    private MypageToggleSpec notificationPopupItem = new MypageToggleSpec(SettingMenuItem.NotificationPopup,
             LineDecoApplication.getStringById(R.string.android_receive_noti_popup), PreferenceHelper.isReceiveNotiPopup());
     private DecoRecyclerView recyclerView;
     SectionAdapter<ItemSpec> adapter;
@@ -99,8 +99,8 @@ public class SettingFragment extends Fragment {
         recyclerView.addItemDecoration(decoration);
     }
 
-    void handleMenuAction(MenuItem2 menu) {
-        if (menu == MenuItem2.None) {
+    void handleMenuAction(SettingMenuItem menu) {
+        if (menu == SettingMenuItem.None) {
             return;
         }
         // Menu types not listed here, including the toggles, take no action.
@@ -252,14 +252,14 @@ public class SettingFragment extends Fragment {
     }
 
     private int findNotificationPosition() {
-        return findMenuPosition(MenuItem2.Notification);
+        return findMenuPosition(SettingMenuItem.Notification);
     }
 
     /**
      * Returns the Content-section index of the first spec whose getLength() equals the menu's
      * ordinal, or -1 when none matches.
      */
-    private int findMenuPosition(MenuItem2 menu) {
+    private int findMenuPosition(SettingMenuItem menu) {
         int position = -1;
         for (int i = 0; i < adapter.getCount(SectionType.Content); i++) {
             ItemSpec item = adapter.getItem(SectionType.Content, i);
@@ -285,7 +285,7 @@ public class SettingFragment extends Fragment {
      * SearchIntentHelper.isEnabled().
      */
     final void setSaicraftEnabled(boolean useSaicraft) {
-        int position = findMenuPosition(MenuItem2.Saicraft);
+        int position = findMenuPosition(SettingMenuItem.Saicraft);
         MypageToggleSpec item = (MypageToggleSpec) adapter.getItem(position);
         item.setSelected(useSaicraft);
         PreferenceHelper.setUseSaicraftLink(useSaicraft);

@@ -13,7 +13,7 @@ import com.peldatia.android.linedeco.ui.recycler.spec.mypage.MypageToggleSpec;
 import java.util.ArrayList;
 
 /**
- * Initial rows of the settings screen. Each row carries its MenuItem2, which the fragment
+ * Initial rows of the settings screen. Each row carries its SettingMenuItem, which the fragment
  * and listeners match against getLength().
  */
 class SettingItemList extends ArrayList<ItemSpec> {
@@ -23,14 +23,14 @@ class SettingItemList extends ArrayList<ItemSpec> {
         this.fragment = fragment;
 
         // The notification row comes first, so the popup row inserted after it lands at index 1.
-        add(new MypageToggleSpec(MenuItem2.Notification, LineDecoApplication.getStringById(R.string.android_receive_noti), PreferenceHelper.isReceiveNoti()));
+        add(new MypageToggleSpec(SettingMenuItem.Notification, LineDecoApplication.getStringById(R.string.android_receive_noti), PreferenceHelper.isReceiveNoti()));
         // WrapSpec rows separate the groups.
         add(new WrapSpec());
         if (LauncherIconReader.isLauncherAvailable()) {
-            add(new MypageTextSpec(MenuItem2.RestoreIcon, LineDecoApplication.getStringById(R.string.android_moretab_restore_default_icons)));
+            add(new MypageTextSpec(SettingMenuItem.RestoreIcon, LineDecoApplication.getStringById(R.string.android_moretab_restore_default_icons)));
         }
         if (PreferenceHelper.getUseRandomWallpaper() > 0) {
-            add(new MypageTextSpec(MenuItem2.ChangeWallpaper, LineDecoApplication.getStringById(R.string.android_change_wallpapers_setting_menu)));
+            add(new MypageTextSpec(SettingMenuItem.ChangeWallpaper, LineDecoApplication.getStringById(R.string.android_change_wallpapers_setting_menu)));
         }
         // This separator is added only when the restore row or the wallpaper row was added, so no
         // empty group appears.
@@ -39,14 +39,14 @@ class SettingItemList extends ArrayList<ItemSpec> {
         }
         // The search link toggle and its separator appear only while search linking is enabled.
         if (SearchIntentHelper.isEnabled()) {
-            add(new MypageToggleSpec(MenuItem2.Saicraft, LineDecoApplication.getStringById(R.string.Saicraft_yahoo_search_unlink_setting), PreferenceHelper.isUseSaicraftLink()));
+            add(new MypageToggleSpec(SettingMenuItem.Saicraft, LineDecoApplication.getStringById(R.string.Saicraft_yahoo_search_unlink_setting), PreferenceHelper.isUseSaicraftLink()));
             add(new WrapSpec());
         }
-        add(new MypageTextSpec(MenuItem2.Help, LineDecoApplication.getStringById(R.string.android_my_deco_help)));
-        add(new MypageTextSpec(MenuItem2.RateUs, LineDecoApplication.getStringById(R.string.rateUs_confirmpopup_confirm)));
-        add(new MypageTextSpec(MenuItem2.ContactUs, LineDecoApplication.getStringById(R.string.android_my_deco_contact_us)));
-        add(new MypageTextSpec(MenuItem2.Share, LineDecoApplication.getStringById(R.string.android_my_deco_share_your_creations)));
+        add(new MypageTextSpec(SettingMenuItem.Help, LineDecoApplication.getStringById(R.string.android_my_deco_help)));
+        add(new MypageTextSpec(SettingMenuItem.RateUs, LineDecoApplication.getStringById(R.string.rateUs_confirmpopup_confirm)));
+        add(new MypageTextSpec(SettingMenuItem.ContactUs, LineDecoApplication.getStringById(R.string.android_my_deco_contact_us)));
+        add(new MypageTextSpec(SettingMenuItem.Share, LineDecoApplication.getStringById(R.string.android_my_deco_share_your_creations)));
         add(new WrapSpec());
-        add(new MypageTextSpec(MenuItem2.Info, LineDecoApplication.getStringById(R.string.android_my_deco_info)));
+        add(new MypageTextSpec(SettingMenuItem.Info, LineDecoApplication.getStringById(R.string.android_my_deco_info)));
     }
 }

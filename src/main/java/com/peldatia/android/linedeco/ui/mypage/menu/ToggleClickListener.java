@@ -25,17 +25,17 @@ class ToggleClickListener implements ItemListListener {
         if (index < fragment.adapter.getItemCount()) {
             ItemSpec list = fragment.adapter.getItem(index);
             if (list != null) {
-                MenuItem2 menu = MenuItem2.fromOrdinal(list.getLength());
+                SettingMenuItem menu = SettingMenuItem.fromOrdinal(list.getLength());
                 View toggle = item.firstView();
                 // Only clicks on the toggle_button switch count. The switch's current checked
                 // state is passed on as the new setting.
                 if (toggle != null && toggle.getId() == R.id.toggle_button) {
                     SwitchCompat sc = (SwitchCompat) toggle;
-                    if (menu == MenuItem2.Notification) {
+                    if (menu == SettingMenuItem.Notification) {
                         fragment.setNotificationEnabled(sc.isChecked());
-                    } else if (menu == MenuItem2.NotificationPopup) {
+                    } else if (menu == SettingMenuItem.NotificationPopup) {
                         fragment.setNotificationPopupEnabled(sc.isChecked());
-                    } else if(menu == MenuItem2.Saicraft){
+                    } else if(menu == SettingMenuItem.Saicraft){
                         fragment.setSaicraftEnabled(sc.isChecked());
                     }
                 }

@@ -1,6 +1,6 @@
 package com.peldatia.android.linedeco.ui.recycler.spec.mypage;
 
-import com.peldatia.android.linedeco.ui.mypage.menu.MenuItem2;
+import com.peldatia.android.linedeco.ui.mypage.menu.SettingMenuItem;
 import com.peldatia.android.linedeco.ui.recycler.spec.ItemSpec;
 import com.peldatia.android.linedeco.ui.recycler.spec.common.SizeMode;
 
@@ -11,13 +11,13 @@ public class MypageTextSpec implements ItemSpec {
      * The no-argument constructor keeps None here and leaves text null, so getLength still returns
      * a value.
      */
-    private MenuItem2 state = MenuItem2.None;
+    private SettingMenuItem state = SettingMenuItem.None;
 
     /**
      * @param state           타입
      * @param text            값
      */
-    public MypageTextSpec(MenuItem2 state, String text) {
+    public MypageTextSpec(SettingMenuItem state, String text) {
         // A null state overrides the None default and makes getLength throw.
         this.state = state;
         this.text = text;

@@ -1,6 +1,6 @@
 package com.peldatia.android.linedeco.ui.recycler.spec.mypage;
 
-import com.peldatia.android.linedeco.ui.mypage.menu.MenuItem2;
+import com.peldatia.android.linedeco.ui.mypage.menu.SettingMenuItem;
 import com.peldatia.android.linedeco.ui.recycler.spec.ItemSpec;
 import com.peldatia.android.linedeco.ui.recycler.spec.common.SizeMode;
 
@@ -9,7 +9,7 @@ public class MypageToggleSpec implements ItemSpec {
     /**
      * The no-argument constructor keeps None here and leaves text null and selected false.
      */
-    private MenuItem2 state = MenuItem2.None;
+    private SettingMenuItem state = SettingMenuItem.None;
     private boolean selected = false;
 
     /**
@@ -17,7 +17,7 @@ public class MypageToggleSpec implements ItemSpec {
      * @param text            값
      * @param initSelected   초기 선택 여부
      */
-    public MypageToggleSpec(MenuItem2 state, String text, boolean initSelected) {
+    public MypageToggleSpec(SettingMenuItem state, String text, boolean initSelected) {
         // A null state replaces the None default and makes getLength throw.
         this.state = state;
         this.text = text;
@@ -33,7 +33,7 @@ public class MypageToggleSpec implements ItemSpec {
 
     @Override
     public int getLength() {
-        // Ordinal of state, so reordering MenuItem2 changes it.
+        // Ordinal of state, so reordering SettingMenuItem changes it.
         return state.ordinal();
     }
 

@@ -1,6 +1,6 @@
 package com.peldatia.android.linedeco.ui.mypage.menu;
 
-public enum MenuItem2 {
+public enum SettingMenuItem {
     None,
     Notification,
     NotificationPopup,
@@ -16,7 +16,7 @@ public enum MenuItem2 {
     /**
      * Negative or out-of-range ordinals map to None instead of throwing.
      */
-    public static MenuItem2 fromOrdinal(int ordinal) {
-        return (ordinal >= 0 && MenuItem2.values().length > ordinal) ? MenuItem2.values()[ordinal] : None;
+    public static SettingMenuItem fromOrdinal(int ordinal) {
+        return (ordinal >= 0 && SettingMenuItem.values().length > ordinal) ? SettingMenuItem.values()[ordinal] : None;
     }
 }
