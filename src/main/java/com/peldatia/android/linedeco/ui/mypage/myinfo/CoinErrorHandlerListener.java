@@ -7,21 +7,21 @@ import com.peldatia.android.linedeco.feature.SocialAccount;
 
 /**
  * Reacts to the login prompted by error handling after a failed balance fetch, on the point screen
- * (CoinBalanceCallback) or the purchase screen (CoinBalanceCallback2). Success reloads the balance,
+ * (CoinBalanceCallback) or the purchase screen (PurchasePointBalanceCallback). Success reloads the balance,
  * failure shows a dialog, and cancelling closes the activity.
  */
 class CoinErrorHandlerListener implements LoginListener {
 
     final CoinBalanceCallback owner;
 
-    final CoinBalanceCallback2 owner2;
+    final PurchasePointBalanceCallback owner2;
 
     CoinErrorHandlerListener(CoinBalanceCallback owner){
         this.owner = owner;
         this.owner2 = null;
     }
 
-    CoinErrorHandlerListener(CoinBalanceCallback2 object2) {
+    CoinErrorHandlerListener(PurchasePointBalanceCallback object2) {
         this.owner = null;
         owner2 = object2;
     }

@@ -105,7 +105,7 @@ public class PurchasePointFragment extends Fragment {
     final void refreshCoinBalance() {
         // The session value shows until the fetch answers.
         myPointText.setText(Long.toString(SessionManager.getUser().getCoinBalance()));
-        ApiManager.fetchCoinBalance(new CoinBalanceCallback2(this));
+        ApiManager.fetchCoinBalance(new PurchasePointBalanceCallback(this));
     }
 
     final void startBilling(BasePurchaseProductListItem listItem) {

@@ -8,14 +8,14 @@ import com.peldatia.android.linedeco.bean.ErrorType;
 import com.peldatia.android.linedeco.bean.serverapi.BasePurchaseCoinBalance;
 import com.peldatia.android.linedeco.feature.SessionManager;
 
-class CoinBalanceCallback2 implements ResultCallback<BasePurchaseCoinBalance> {
+class PurchasePointBalanceCallback implements ResultCallback<BasePurchaseCoinBalance> {
 
     /**
      * Parent object.
      */
     final PurchasePointFragment fragment;
 
-    CoinBalanceCallback2(PurchasePointFragment fragment) {
+    PurchasePointBalanceCallback(PurchasePointFragment fragment) {
         this.fragment = fragment;
     }
 
