@@ -16,11 +16,11 @@ public class OfferwallState {
     }
 
     public static void preloadCampaigns() {
-        // LOADING is set before the request and stays until CampaignListCallback2 writes SUCCESS
+        // LOADING is set before the request and stays until CampaignPreloadCallback writes SUCCESS
         // or ERROR.
         loadState = LoadState.LOADING;
         ApiManager.fetchCampaigns("startInfo", "preload",
-                new CampaignListCallback2());
+                new CampaignPreloadCallback());
     }
 
 }

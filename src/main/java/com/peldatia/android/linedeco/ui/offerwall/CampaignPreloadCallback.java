@@ -7,7 +7,7 @@ import com.peldatia.android.linedeco.bean.serverapi.BaseCampaignList;
 import com.peldatia.android.linedeco.util.logging.AppLog;
 import com.google.gson.Gson;
 
-final class CampaignListCallback2 implements ResultCallback<BaseCampaignList> {
+final class CampaignPreloadCallback implements ResultCallback<BaseCampaignList> {
 
     @Override
     public void onResult2(BaseCampaignList result) {
