@@ -35,7 +35,7 @@ public class FriendAdapter extends LineFriendsAdapter {
 
     private Handler handler;
 
-    FriendCheckListener2 checkListener;
+    FriendCheckStateListener checkListener;
 
     Runnable refreshRunnable = new RefreshRunnable(this);
 
@@ -57,7 +57,7 @@ public class FriendAdapter extends LineFriendsAdapter {
         handler = new Handler();
     }
 
-    public void setCheckListener(FriendCheckListener2 listener) {
+    public void setCheckListener(FriendCheckStateListener listener) {
         this.checkListener = listener;
     }
 

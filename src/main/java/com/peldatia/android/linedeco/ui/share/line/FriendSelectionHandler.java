@@ -2,7 +2,7 @@ package com.peldatia.android.linedeco.ui.share.line;
 
 import jp.elvivan.android.sdk.f.j;
 
-class FriendSelectionHandler implements FriendCheckListener2 {
+class FriendSelectionHandler implements FriendCheckStateListener {
 
     final LineShareFragment owner;
 

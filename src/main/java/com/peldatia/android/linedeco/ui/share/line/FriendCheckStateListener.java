@@ -2,7 +2,7 @@ package com.peldatia.android.linedeco.ui.share.line;
 
 import jp.elvivan.android.sdk.f.j;
 
-public interface FriendCheckListener2 {
+public interface FriendCheckStateListener {
     /**
      * checked carries the new checkbox state for friend.
      */
