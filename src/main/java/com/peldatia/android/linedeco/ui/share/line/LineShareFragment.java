@@ -67,7 +67,7 @@ public abstract class LineShareFragment<T> extends BaseLineShareFragment<T> {
         return (LineShareFragment<T>) Fragment.instantiate(context, target.getClassName(), data);
     }
 
-    private View.OnClickListener shareClickListener = new ShareButtonClickListener2(this);
+    private View.OnClickListener shareClickListener = new LineShareButtonClickListener(this);
 
     private TextView.OnEditorActionListener searchEditorListener = new SearchEditorActionListener(this);
 

@@ -9,9 +9,9 @@ import java.util.LinkedHashMap;
  */
 class ShareCallbackAdapter implements ShareCallback {
 
-    final ShareButtonClickListener2 owner;
+    final LineShareButtonClickListener owner;
 
-    ShareCallbackAdapter(ShareButtonClickListener2 owner) {
+    ShareCallbackAdapter(LineShareButtonClickListener owner) {
         this.owner = owner;
     }
 

@@ -2,11 +2,11 @@ package com.peldatia.android.linedeco.ui.share.line;
 
 import android.view.View;
 
-class ShareButtonClickListener2 implements View.OnClickListener {
+class LineShareButtonClickListener implements View.OnClickListener {
 
     final LineShareFragment owner;
 
-    ShareButtonClickListener2(LineShareFragment owner) {
+    LineShareButtonClickListener(LineShareFragment owner) {
         this.owner = owner;
     }
 
