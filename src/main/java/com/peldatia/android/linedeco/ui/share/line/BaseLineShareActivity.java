@@ -83,7 +83,7 @@ public class BaseLineShareActivity extends BaseFragmentActivity implements Error
     }
 
     public void showMessage(int res) {
-        handler.post(new ToastRunnable2(this, res));
+        handler.post(new LineShareToastRunnable(this, res));
     }
 
     public void showDelayedMessage(String msg, boolean cancellable, boolean closable, String title) {

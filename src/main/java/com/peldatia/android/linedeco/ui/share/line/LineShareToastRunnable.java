@@ -2,12 +2,12 @@ package com.peldatia.android.linedeco.ui.share.line;
 
 import com.peldatia.android.linedeco.util.ToastHelper;
 
-class ToastRunnable2 implements Runnable {
+class LineShareToastRunnable implements Runnable {
 
     final BaseLineShareActivity activity;
     final int messageId;
 
-    ToastRunnable2(BaseLineShareActivity activity, int messageId) {
+    LineShareToastRunnable(BaseLineShareActivity activity, int messageId) {
         this.activity = activity;
         this.messageId = messageId;
     }
