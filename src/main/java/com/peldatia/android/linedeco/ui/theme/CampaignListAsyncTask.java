@@ -31,7 +31,7 @@ class CampaignListAsyncTask  extends AsyncTask<Void, Void, String>{
             if(AppRecommendManager.state == RecommendState.SUCCESS) {
                 // Posted to the handler so the fragment's counter and views are touched off this
                 // background thread.
-                LineDecoApplication.postToHandler(new CampaignSuccessRunnable2(this));
+                LineDecoApplication.postToHandler(new AppRecommendCampaignSuccessRunnable(this));
                 return null;
             }
             if(AppRecommendManager.state == RecommendState.ERROR) {
@@ -46,7 +46,7 @@ class CampaignListAsyncTask  extends AsyncTask<Void, Void, String>{
             }
         }
 
-        LineDecoApplication.postToHandler(new CampaignErrorRunnable2(this));
+        LineDecoApplication.postToHandler(new AppRecommendCampaignErrorRunnable(this));
         return null;
     }
 }

@@ -5,10 +5,10 @@ import com.peldatia.android.linedeco.util.logging.AppLog;
 /**
  * Success path of the campaign wait; it supplies the recommended-apps share of the pending count.
  */
-class CampaignSuccessRunnable2 implements Runnable {
+class AppRecommendCampaignSuccessRunnable implements Runnable {
     final CampaignListAsyncTask task;
 
-    CampaignSuccessRunnable2(CampaignListAsyncTask task) {
+    AppRecommendCampaignSuccessRunnable(CampaignListAsyncTask task) {
         this.task =task;
     }
 

@@ -6,10 +6,10 @@ import com.peldatia.android.linedeco.util.logging.AppLog;
 /**
  * Error path of the campaign wait.
  */
-class CampaignErrorRunnable2 implements Runnable{
+class AppRecommendCampaignErrorRunnable implements Runnable{
     final CampaignListAsyncTask task;
 
-    CampaignErrorRunnable2(CampaignListAsyncTask task) {
+    AppRecommendCampaignErrorRunnable(CampaignListAsyncTask task) {
         this.task = task;
     }
 
