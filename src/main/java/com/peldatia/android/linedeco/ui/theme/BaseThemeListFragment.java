@@ -36,7 +36,7 @@ public abstract class BaseThemeListFragment extends BaseListFragment<LinearCardA
     public BaseThemeListFragment() {
         this.hasMore = true;
         this.page = 1;
-        this.retryClickListener = new RetryClickListener2(this);
+        this.retryClickListener = new ThemeListRetryClickListener(this);
         this.listLoadCallback = new ThemeListLoadCallback(this);
     }
 

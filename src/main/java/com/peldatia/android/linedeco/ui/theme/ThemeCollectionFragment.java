@@ -50,7 +50,7 @@ public class ThemeCollectionFragment extends BaseListFragment<CollectionCardAdap
 
     int dividerColor = Color.parseColor("#e5e5e5");
 
-    private final View.OnClickListener retryClickListener = new RetryClickListener3(this);
+    private final View.OnClickListener retryClickListener = new ThemeCollectionRetryClickListener(this);
 
     /**
      * Keeps the header from being added twice. It is cleared with the view, because a new list

@@ -2,11 +2,11 @@ package com.peldatia.android.linedeco.ui.theme;
 
 import android.view.View;
 
-class RetryClickListener3 implements View.OnClickListener {
+class ThemeCollectionRetryClickListener implements View.OnClickListener {
 
     final ThemeCollectionFragment fragment;
 
-    RetryClickListener3(ThemeCollectionFragment fragment) {
+    ThemeCollectionRetryClickListener(ThemeCollectionFragment fragment) {
         this.fragment = fragment;
     }
 

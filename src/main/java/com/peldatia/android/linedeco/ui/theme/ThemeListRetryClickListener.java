@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Retry handler shared by the empty view and the list footer.
  */
-class RetryClickListener2 implements View.OnClickListener{
+class ThemeListRetryClickListener implements View.OnClickListener{
     final BaseThemeListFragment fragment;
 
-    RetryClickListener2(BaseThemeListFragment fragment) {
+    ThemeListRetryClickListener(BaseThemeListFragment fragment) {
         this.fragment = fragment;
     }
 
