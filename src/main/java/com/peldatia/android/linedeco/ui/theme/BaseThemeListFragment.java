@@ -71,7 +71,7 @@ public abstract class BaseThemeListFragment extends BaseListFragment<LinearCardA
         adapter.setCardGroupViewType(this.getCardGroupViewType());
         adapter.setCardItemViewType(this.getCardItemViewType());
         adapter.setCardManager(new LinearCardManager(2));
-        adapter.setOnCardItemClickListener(new ThemeCardItemClickListener2(this));
+        adapter.setOnCardItemClickListener(new ThemeListCardItemClickListener(this));
         this.setListAdapter(adapter);
     }
 

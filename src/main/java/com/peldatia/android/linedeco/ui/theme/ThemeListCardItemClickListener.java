@@ -11,10 +11,10 @@ import com.peldatia.android.linedeco.ui.newcard.viewtype.base.ICardItemViewType;
 /**
  * Opens the detail screen for a tapped theme card.
  */
-class ThemeCardItemClickListener2 implements NewCardAdapter.OnCardItemClickListener{
+class ThemeListCardItemClickListener implements NewCardAdapter.OnCardItemClickListener{
     final BaseThemeListFragment fragment;
 
-    ThemeCardItemClickListener2(BaseThemeListFragment fragment) {
+    ThemeListCardItemClickListener(BaseThemeListFragment fragment) {
         this.fragment = fragment;
     }
 
