@@ -70,7 +70,7 @@ import com.peldatia.android.linedeco.ui.popupevent.PopupEventLauncher;
 import com.peldatia.android.linedeco.ui.push.PushAgreementActivity;
 import com.peldatia.android.linedeco.ui.push.PushManager;
 import com.peldatia.android.linedeco.ui.search.SearchActivity;
-import com.peldatia.android.linedeco.ui.theme.ThemeTabFragment2;
+import com.peldatia.android.linedeco.ui.theme.ThemeHeaderTabFragment;
 import com.peldatia.android.linedeco.ui.wallpaper.WallpaperHeaderTabFragment;
 import com.peldatia.android.linedeco.ui.widget.WidgetTabFragment;
 import com.peldatia.android.linedeco.util.ActivityHelper;
@@ -525,7 +525,7 @@ public class MainActivity extends BaseFragmentActivity implements TabHost.OnTabC
         addTab(tag, tabHost.newTabSpec(DecoType.WALLPAPER.getTag()).setIndicator(iconTabView), WallpaperHeaderTabFragment.class, !LineDecoApplication.isLowMemoryDevice());
 
         tag = DecoType.THEME.getTag();
-        addTab(tag, tabHost.newTabSpec(DecoType.THEME.getTag()).setIndicator(themeTabView), ThemeTabFragment2.class, !LineDecoApplication.isLowMemoryDevice());
+        addTab(tag, tabHost.newTabSpec(DecoType.THEME.getTag()).setIndicator(themeTabView), ThemeHeaderTabFragment.class, !LineDecoApplication.isLowMemoryDevice());
 
         tag = DecoType.WIDGETPACK.getTag();
         addTab(tag, tabHost.newTabSpec(DecoType.WIDGETPACK.getTag()).setIndicator(stickerTabView), WidgetTabFragment.class, !LineDecoApplication.isLowMemoryDevice());

@@ -10,8 +10,8 @@ import com.peldatia.android.linedeco.ui.deco.HeaderTabFragment;
 /**
  * Header tab host for theme tabs that refreshes the tab badges whenever the tab changes.
  */
-public class ThemeTabFragment2 extends HeaderTabFragment {
-    public ThemeTabFragment2() {
+public class ThemeHeaderTabFragment extends HeaderTabFragment {
+    public ThemeHeaderTabFragment() {
     }
 
     @Override
