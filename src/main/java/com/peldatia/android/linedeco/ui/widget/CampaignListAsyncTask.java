@@ -27,10 +27,10 @@ class CampaignListAsyncTask extends AsyncTask<Void, Void, String> {
             if (state == RecommendState.SUCCESS) {
                 // Handled by posting through LineDecoApplication.postToHandler, not on this
                 // background thread.
-                LineDecoApplication.postToHandler(new CampaignSuccessRunnable2(this));
+                LineDecoApplication.postToHandler(new RecommendListCampaignSuccessRunnable(this));
                 break;
             } else if (AppRecommendManager.state == RecommendState.ERROR) {
-                LineDecoApplication.postToHandler(new CampaignErrorRunnable2(this));
+                LineDecoApplication.postToHandler(new RecommendListCampaignErrorRunnable(this));
                 break;
             } else {
                 AppLog.debug("WidgetItemListFragment", "getCampaignListFromAsync CampaignListState.LOADING");

@@ -3,11 +3,11 @@ package com.peldatia.android.linedeco.ui.widget;
 import com.peldatia.android.linedeco.bean.ErrorType;
 import com.peldatia.android.linedeco.util.logging.AppLog;
 
-class CampaignErrorRunnable2 implements Runnable {
+class RecommendListCampaignErrorRunnable implements Runnable {
 
     final CampaignListAsyncTask task;
 
-    CampaignErrorRunnable2(CampaignListAsyncTask task) {
+    RecommendListCampaignErrorRunnable(CampaignListAsyncTask task) {
         this.task = task;
     }
 

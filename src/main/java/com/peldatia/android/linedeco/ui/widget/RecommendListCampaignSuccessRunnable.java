@@ -2,11 +2,11 @@ package com.peldatia.android.linedeco.ui.widget;
 
 import com.peldatia.android.linedeco.util.logging.AppLog;
 
-class CampaignSuccessRunnable2 implements Runnable {
+class RecommendListCampaignSuccessRunnable implements Runnable {
 
     final CampaignListAsyncTask task;
 
-    CampaignSuccessRunnable2(CampaignListAsyncTask task) {
+    RecommendListCampaignSuccessRunnable(CampaignListAsyncTask task) {
 
         this.task = task;
     }
