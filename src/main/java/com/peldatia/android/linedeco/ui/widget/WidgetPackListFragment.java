@@ -36,9 +36,9 @@ public abstract class WidgetPackListFragment extends BaseListFragment<LinearCard
      */
     int page = 1;
 
-    private final View.OnClickListener retryListener = new RetryClickListener2(this);
+    private final View.OnClickListener retryListener = new WidgetPackListRetryClickListener(this);
 
-    private final ResultCallback<BaseWidgetPackList> packListener = new WidgetPackListCallback2(this);
+    private final ResultCallback<BaseWidgetPackList> packListener = new WidgetPackListPageCallback(this);
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {

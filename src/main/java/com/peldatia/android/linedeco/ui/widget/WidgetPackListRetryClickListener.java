@@ -2,11 +2,11 @@ package com.peldatia.android.linedeco.ui.widget;
 
 import android.view.View;
 
-class RetryClickListener2 implements View.OnClickListener {
+class WidgetPackListRetryClickListener implements View.OnClickListener {
 
     final WidgetPackListFragment fragment;
 
-    RetryClickListener2(WidgetPackListFragment fragment) {
+    WidgetPackListRetryClickListener(WidgetPackListFragment fragment) {
 
         this.fragment = fragment;
     }

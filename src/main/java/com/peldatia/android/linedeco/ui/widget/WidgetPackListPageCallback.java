@@ -9,11 +9,11 @@ import com.peldatia.android.linedeco.util.CollectionUtils;
 
 import java.util.List;
 
-class WidgetPackListCallback2 implements ResultCallback<BaseWidgetPackList> {
+class WidgetPackListPageCallback implements ResultCallback<BaseWidgetPackList> {
 
     final WidgetPackListFragment fragment;
 
-    WidgetPackListCallback2(WidgetPackListFragment fragment) {
+    WidgetPackListPageCallback(WidgetPackListFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -56,7 +56,7 @@ class WidgetPackListCallback2 implements ResultCallback<BaseWidgetPackList> {
 
     @Override
     public void onError(ErrorType errorType) {
-        // loading is left true; only RetryClickListener2 can resume paging.
+        // loading is left true; only WidgetPackListRetryClickListener can resume paging.
         fragment.showError(errorType);
     }
 }
