@@ -37,18 +37,18 @@ public class DateFormatUtils {
 	 * Under 1 hour gives NOW, under 24 hours HOUR, under 8 days DAY, otherwise DATE_FORMAT. Future
 	 * timestamps give negative elapsed time and so NOW.
 	 */
-	public static TimeUnit2 getTimeUnit(long timeInMillis) {
+	public static ElapsedTimeUnit getTimeUnit(long timeInMillis) {
 		long elapsed = elapsedMillis(timeInMillis);
 		final long ONE_HOUR = 60 * 60 * 1000;
 		if (elapsed < ONE_HOUR) {
-			return TimeUnit2.NOW;
+			return ElapsedTimeUnit.NOW;
 		} else if (elapsed < ONE_HOUR * 24) {
-			return TimeUnit2.HOUR;
+			return ElapsedTimeUnit.HOUR;
 		} else if (elapsed < ONE_HOUR * 24 * 8) {
-			return TimeUnit2.DAY;
+			return ElapsedTimeUnit.DAY;
 		}
 
-		return TimeUnit2.DATE_FORMAT;
+		return ElapsedTimeUnit.DATE_FORMAT;
 
 	}
 
@@ -59,7 +59,7 @@ public class DateFormatUtils {
 	public static int getElapsedUnits(long timeInMillis) {
 		int units = 0;
 		long elapsed = elapsedMillis(timeInMillis);
-		TimeUnit2 unit = getTimeUnit(timeInMillis);
+		ElapsedTimeUnit unit = getTimeUnit(timeInMillis);
 		final long ONE_HOUR = 60 * 60 * 1000;
 		switch (unit) {
 		case NOW:

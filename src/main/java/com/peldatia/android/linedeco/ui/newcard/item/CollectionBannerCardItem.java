@@ -17,7 +17,7 @@ import com.peldatia.android.linedeco.ui.newcard.NewCard.CardAttribute.CardAttrib
 import com.peldatia.android.linedeco.ui.newcard.factory.CardFactory;
 import com.peldatia.android.linedeco.ui.newcard.viewtype.base.ICardItemViewType;
 import com.peldatia.android.linedeco.util.DateFormatUtils;
-import com.peldatia.android.linedeco.util.TimeUnit2;
+import com.peldatia.android.linedeco.util.ElapsedTimeUnit;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -127,7 +127,7 @@ public class CollectionBannerCardItem extends CardItem<BaseCell> {
 		}
 		// NOW shows a fixed string, HOUR and DAY show the unit count, and DATE_FORMAT shows a
 		// medium date in the default locale. If no case matches, the text view keeps what it had.
-		TimeUnit2 timeUnit = DateFormatUtils.getTimeUnit(cellItem.getCreateDateTime());
+		ElapsedTimeUnit timeUnit = DateFormatUtils.getTimeUnit(cellItem.getCreateDateTime());
 		int elapsedUnits = DateFormatUtils.getElapsedUnits(cellItem.getCreateDateTime());
 		String createTimeStr = null;
 		switch (timeUnit) {
