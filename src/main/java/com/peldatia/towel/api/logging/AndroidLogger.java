@@ -3,9 +3,9 @@ package com.peldatia.towel.api.logging;
 import android.util.Log;
 
 /**
- * Default Logger2 that writes to logcat and returns what android.util.Log returns.
+ * Default ApiLogSink that writes to logcat and returns what android.util.Log returns.
  */
-public class AndroidLogger implements Logger2 {
+public class AndroidLogger implements ApiLogSink {
 
     @Override
     public int debug(String tag, String msg) {

@@ -1,7 +1,7 @@
 package com.peldatia.towel.api.logging;
 
 public class ApiLog {
-    static Logger2 logger = new AndroidLogger();
+    static ApiLogSink logger = new AndroidLogger();
 
     /**
      * At 1, debug output is on. Errors are logged at any level up to 4.

@@ -3,9 +3,9 @@ package com.peldatia.towel.location.log;
 import android.util.Log;
 
 /**
- * Default Logger2 behind TowelLog. It forwards to android.util.Log and returns its result.
+ * Default TowelLogSink behind TowelLog. It forwards to android.util.Log and returns its result.
  */
-public class AndroidLogger implements Logger2 {
+public class AndroidLogger implements TowelLogSink {
     @Override
     public int debug(String tag, String msg) {
         return Log.d(tag, msg);

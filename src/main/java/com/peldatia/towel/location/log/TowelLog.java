@@ -2,7 +2,7 @@ package com.peldatia.towel.location.log;
 
 public class TowelLog {
 
-    static Logger2 logger = new AndroidLogger();
+    static TowelLogSink logger = new AndroidLogger();
 
     /**
      * Level 1 emits both debug (<=1) and error (<=4).

@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * Forwards each level to android.util.Log and returns its result, the number of bytes written.
  */
-public class AndroidLogger implements Logger2 {
+public class AndroidLogger implements AppLogSink {
 
     @Override
     public int debug(String tag, String message) {

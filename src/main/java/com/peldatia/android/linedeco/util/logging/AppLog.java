@@ -6,7 +6,7 @@ import java.io.PrintWriter;
 import java.io.StringWriter;
 
 public class AppLog {
-    static Logger2 logger = new AndroidLogger();
+    static AppLogSink logger = new AndroidLogger();
 
     /**
      * Lower is more verbose. A message is emitted when level is at or below its threshold: debug

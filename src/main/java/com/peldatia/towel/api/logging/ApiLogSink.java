@@ -3,7 +3,7 @@ package com.peldatia.towel.api.logging;
 /**
  * Sink that ApiLog writes through. ApiLog ignores the returned int.
  */
-public interface Logger2 {
+public interface ApiLogSink {
 
     public int debug(String tag, String msg);
 

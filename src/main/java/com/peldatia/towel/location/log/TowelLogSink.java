@@ -3,7 +3,7 @@ package com.peldatia.towel.location.log;
 /**
  * TowelLog writes through this, so assigning TowelLog.logger reroutes all library output.
  */
-public interface Logger2 {
+public interface TowelLogSink {
 
     int debug(String tag, String msg);
 
