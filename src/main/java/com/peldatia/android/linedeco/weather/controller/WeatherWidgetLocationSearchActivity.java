@@ -69,8 +69,8 @@ public class WeatherWidgetLocationSearchActivity extends BaseFragmentActivity {
         stateLayout.setState(EmptyViewState.LOADING);
         stateLayout.setBackgroundColor(Color.rgb(241, 241, 241));
         stateLayout.setProgressStyle(this, R.drawable.img_weather_loading_circle, R.drawable.weather_detail_progress_circle);
-        // Retrying goes through RetryClickListener2 once the network error is shown.
-        stateLayout.setErrorClickListener(new RetryClickListener2(this));
+        // Retrying goes through LocationSearchRetryClickListener once the network error is shown.
+        stateLayout.setErrorClickListener(new LocationSearchRetryClickListener(this));
 
         // Without saved weather data the search is cancelled at once; finish() does not end
         // onCreate, so the lines below still run.

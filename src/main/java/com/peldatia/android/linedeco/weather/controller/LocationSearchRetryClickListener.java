@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Retry on the location search: the search opens again once the network is back.
  */
-class RetryClickListener2 implements View.OnClickListener {
+class LocationSearchRetryClickListener implements View.OnClickListener {
 	final WeatherWidgetLocationSearchActivity activity;
 
-	RetryClickListener2(WeatherWidgetLocationSearchActivity activity) {
+	LocationSearchRetryClickListener(WeatherWidgetLocationSearchActivity activity) {
 		this.activity = activity;
 	}
 
