@@ -12,7 +12,7 @@ import com.peldatia.android.mplatform.task.TaskFactory;
 import com.peldatia.android.mplatform.task.executor.ExecutorFactory;
 import com.peldatia.android.mplatform.error.ErrorReporter;
 import com.peldatia.android.mplatform.error.InvalidParamException;
-import com.peldatia.android.mplatform.event.Event2;
+import com.peldatia.android.mplatform.event.PlatformEvent;
 import com.peldatia.android.mplatform.event.EventFactory;
 import com.peldatia.android.mplatform.event.PushEventFactory;
 import com.peldatia.android.mplatform.file.DeviceAppInfo;
@@ -96,7 +96,7 @@ public static final String logTag = PlatformClient.class.getSimpleName();
 			EventLogLocator.getInstance().init(context);
 
 			if (BackupState.isFirstAppStart(ctx)) {
-				Event2 e = EventFactory.createInitialAppListEvent(DeviceAppInfo.getInstalledApps(ctx));
+				PlatformEvent e = EventFactory.createInitialAppListEvent(DeviceAppInfo.getInstalledApps(ctx));
 				getPrimaryExecutor().execute(TaskFactory.createCallbackTask(e));
 				scheduleFlush();
 				// The flag is cleared only after the installed-app event is queued. A throw before
@@ -115,7 +115,7 @@ public static final String logTag = PlatformClient.class.getSimpleName();
 
 	public void sendFlagEvent(boolean action) {
 		try {
-			Event2 e = EventFactory.createGenderUpdateEvent(action);
+			PlatformEvent e = EventFactory.createGenderUpdateEvent(action);
 			enqueueEvent(e);
 		} catch (Throwable r) {
 			ErrorReporter.report(r);
@@ -129,7 +129,7 @@ public static final String logTag = PlatformClient.class.getSimpleName();
 					Log.d(logTag, "deviceToken is empty");
 					return;
 				}
-			Event2 e = PushEventFactory.createPushDeviceTokenEvent(name, reqId, success);
+			PlatformEvent e = PushEventFactory.createPushDeviceTokenEvent(name, reqId, success);
 			enqueueEvent(e);
 			} catch (Throwable r) {
 				ErrorReporter.report(r);
@@ -138,7 +138,7 @@ public static final String logTag = PlatformClient.class.getSimpleName();
 
 	public void sendCodeEvent(int pushOnOffType) {
 		try {
-			Event2 e = PushEventFactory.createSuccessMsgDeliveryEvent(pushOnOffType);
+			PlatformEvent e = PushEventFactory.createSuccessMsgDeliveryEvent(pushOnOffType);
 			enqueueEvent(e);
 		} catch (Throwable r) {
 			ErrorReporter.report(r);
@@ -147,7 +147,7 @@ public static final String logTag = PlatformClient.class.getSimpleName();
 
 	public void sendValueEvent(int pushType) {
 		try {
-			Event2 e = PushEventFactory.createMsgCheckedEvent(pushType);
+			PlatformEvent e = PushEventFactory.createMsgCheckedEvent(pushType);
 			enqueueEvent(e);
 		} catch (Throwable r) {
 			ErrorReporter.report(r);
@@ -156,7 +156,7 @@ public static final String logTag = PlatformClient.class.getSimpleName();
 	
 	public void sendStateEvent(boolean pushOnOffType) {
 		try {
-			Event2 e = PushEventFactory.createPushOnOffEvent(pushOnOffType);
+			PlatformEvent e = PushEventFactory.createPushOnOffEvent(pushOnOffType);
 			enqueueEvent(e);
 		} catch (Throwable r) {
 			ErrorReporter.report(r);
@@ -166,7 +166,7 @@ public static final String logTag = PlatformClient.class.getSimpleName();
 	/**
 	 * Events are silently dropped when null or before initialize has completed.
 	 */
-	private void enqueueEvent(final Event2 e) {
+	private void enqueueEvent(final PlatformEvent e) {
 		try {
 			if (e == null || !started)
 				return;

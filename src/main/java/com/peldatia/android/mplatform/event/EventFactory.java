@@ -15,31 +15,31 @@ import java.util.List;
  */
 public class EventFactory {
 
-    public static Event2 createInitialAppListEvent(List<DeviceAppInfo> apps) {
+    public static PlatformEvent createInitialAppListEvent(List<DeviceAppInfo> apps) {
         JSONArray list = new JSONArray();
         for (DeviceAppInfo app : apps) {
             list.put(app.getPackageName());
         }
-        return new Event2("initialAppList").put("apps", list);
+        return new PlatformEvent("initialAppList").put("apps", list);
     }
 
-    public static Event2 createAppInstallEvent(DeviceAppInfo app) {
-        return new Event2("appInstall").put("package", app.getPackageName()).put("label", app.getLabel());
+    public static PlatformEvent createAppInstallEvent(DeviceAppInfo app) {
+        return new PlatformEvent("appInstall").put("package", app.getPackageName()).put("label", app.getLabel());
     }
 
-    public static Event2 createAppUninstallEvent(DeviceAppInfo app) {
-        return new Event2("appUninstall").put("package", app.getPackageName());
+    public static PlatformEvent createAppUninstallEvent(DeviceAppInfo app) {
+        return new PlatformEvent("appUninstall").put("package", app.getPackageName());
     }
 
-    public static Event2 createGenderUpdateEvent(boolean action) {
-        return new Event2("genderUpdate").put("value", action);
+    public static PlatformEvent createGenderUpdateEvent(boolean action) {
+        return new PlatformEvent("genderUpdate").put("value", action);
     }
 
-    public static Event2 createAppRunStatEvent(Context context) {
-        return new Event2("appRunStat").put("package", context.getPackageName());
+    public static PlatformEvent createAppRunStatEvent(Context context) {
+        return new PlatformEvent("appRunStat").put("package", context.getPackageName());
     }
 
-    public static Event2 createServiceUpdateEvent() {
-        return new Event2("serviceUpdate").put("version", DeviceInfo.getAppVersion());
+    public static PlatformEvent createServiceUpdateEvent() {
+        return new PlatformEvent("serviceUpdate").put("version", DeviceInfo.getAppVersion());
     }
 }

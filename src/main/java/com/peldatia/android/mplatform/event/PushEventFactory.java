@@ -5,19 +5,19 @@ package com.peldatia.android.mplatform.event;
  */
 public class PushEventFactory {
 
-    public static Event2 createPushDeviceTokenEvent(String token, String reqId, boolean success) {
-        return new Event2("pushDeviceToken").put("token", token).put("reqId", reqId).put("success", success);
+    public static PlatformEvent createPushDeviceTokenEvent(String token, String reqId, boolean success) {
+        return new PlatformEvent("pushDeviceToken").put("token", token).put("reqId", reqId).put("success", success);
     }
 
-    public static Event2 createSuccessMsgDeliveryEvent(int pushNo) {
-        return new Event2("successMsgDelivery").put("pushNo", pushNo);
+    public static PlatformEvent createSuccessMsgDeliveryEvent(int pushNo) {
+        return new PlatformEvent("successMsgDelivery").put("pushNo", pushNo);
     }
 
-    public static Event2 createMsgCheckedEvent(int pushNo) {
-        return new Event2("msgChecked").put("pushNo", pushNo);
+    public static PlatformEvent createMsgCheckedEvent(int pushNo) {
+        return new PlatformEvent("msgChecked").put("pushNo", pushNo);
     }
 
-    public static Event2 createPushOnOffEvent(boolean on) {
-        return new Event2("pushOnOff").put("on", on);
+    public static PlatformEvent createPushOnOffEvent(boolean on) {
+        return new PlatformEvent("pushOnOff").put("on", on);
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.peldatia.android.mplatform.error.ErrorReporter;
-import com.peldatia.android.mplatform.event.Event2;
+import com.peldatia.android.mplatform.event.PlatformEvent;
 import com.peldatia.android.mplatform.event.EventFactory;
 import com.peldatia.android.mplatform.file.DeviceAppInfo;
 
@@ -53,7 +53,7 @@ public class AppInstallReceiver extends BaseReceiver {
 	/**
 	 * 이벤트를 실행하고, 딜레이 후 백그라운드 작업을 지연실행
 	 */
-	private void handleResult(Context context, Event2 event) {
+	private void handleResult(Context context, PlatformEvent event) {
 		// The event is dispatched at once, and the background context task runs 10 s later.
 		executeResult(event);
 		postDelayedContext(context, 10000);

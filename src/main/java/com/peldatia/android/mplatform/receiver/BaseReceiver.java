@@ -7,7 +7,7 @@ import android.os.Looper;
 
 import com.peldatia.android.mplatform.client.PlatformClient;
 import com.peldatia.android.mplatform.client.device.DeviceInfo;
-import com.peldatia.android.mplatform.event.Event2;
+import com.peldatia.android.mplatform.event.PlatformEvent;
 import com.peldatia.android.mplatform.file.HttpSender;
 import com.peldatia.android.mplatform.file.StringUtils2;
 import com.peldatia.android.mplatform.task.TaskFactory;
@@ -40,7 +40,7 @@ public abstract class BaseReceiver extends BroadcastReceiver {
 		PlatformClient.getSecondaryExecutor().execute(TaskFactory.createContextTask(context));
 	}
 
-	protected void executeResult(Event2 event){
+	protected void executeResult(PlatformEvent event){
 		PlatformClient.getPrimaryExecutor().execute(TaskFactory.createCallbackTask(event));
 	}
 
@@ -50,7 +50,7 @@ public abstract class BaseReceiver extends BroadcastReceiver {
 	protected void postDelayedContext(Context context, long delayMilis) {
 		getHandler().postDelayed(new ContextTask(this, context), delayMilis);
 	}
-	protected void postDelayedResult(Event2 event, long delayMilis) {
+	protected void postDelayedResult(PlatformEvent event, long delayMilis) {
 		getHandler().postDelayed(new ResultTask(this, event), delayMilis);
 	}
 

@@ -8,7 +8,7 @@ import android.content.Intent;
 import com.peldatia.android.mplatform.BackupState;
 import com.peldatia.android.mplatform.client.device.DeviceInfo;
 import com.peldatia.android.mplatform.error.ErrorReporter;
-import com.peldatia.android.mplatform.event.Event2;
+import com.peldatia.android.mplatform.event.PlatformEvent;
 import com.peldatia.android.mplatform.event.EventFactory;
 import com.peldatia.android.mplatform.file.LauncherBackupReader;
 
@@ -49,7 +49,7 @@ public class PollingReceiver extends BaseReceiver {
 			BackupState.setLastCheckedServiceVersion(context, DeviceInfo.getAppVersion());
 
 		} else if (!DeviceInfo.getAppVersion().contentEquals(BackupState.getLastCheckedServiceVersion(context))) {
-			Event2 event = EventFactory.createServiceUpdateEvent();
+			PlatformEvent event = EventFactory.createServiceUpdateEvent();
 			if(event != null) {
 				executeResult(event);
 				BackupState.setLastCheckedServiceVersion(context, DeviceInfo.getAppVersion());

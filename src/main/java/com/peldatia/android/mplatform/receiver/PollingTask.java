@@ -2,7 +2,7 @@ package com.peldatia.android.mplatform.receiver;
 
 import android.content.Context;
 
-import com.peldatia.android.mplatform.event.Event2;
+import com.peldatia.android.mplatform.event.PlatformEvent;
 import com.peldatia.android.mplatform.event.EventFactory;
 
 /**
@@ -19,7 +19,7 @@ class PollingTask implements Runnable {
     }
 
     public void run() {
-        Event2 event = EventFactory.createAppRunStatEvent(context);
+        PlatformEvent event = EventFactory.createAppRunStatEvent(context);
         if (event != null){
             receiver.postDelayedResult(event, 0);
         }

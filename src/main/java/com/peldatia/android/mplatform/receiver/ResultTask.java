@@ -1,15 +1,15 @@
 package com.peldatia.android.mplatform.receiver;
 
-import com.peldatia.android.mplatform.event.Event2;
+import com.peldatia.android.mplatform.event.PlatformEvent;
 
 /**
  * Deferred call to executeResult, posted by postDelayedResult.
  */
 class ResultTask implements Runnable {
     final BaseReceiver outer;
-    final Event2 result;
+    final PlatformEvent result;
 
-    ResultTask(BaseReceiver outer, Event2 result) {
+    ResultTask(BaseReceiver outer, PlatformEvent result) {
         this.outer = outer;
         this.result = result;
     }

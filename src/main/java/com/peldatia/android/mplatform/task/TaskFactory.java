@@ -5,7 +5,7 @@ import android.content.Context;
 import com.peldatia.android.mplatform.client.device.DeviceInfo;
 import com.peldatia.android.mplatform.client.device.EventLogLocator;
 import com.peldatia.android.mplatform.error.ErrorReporter;
-import com.peldatia.android.mplatform.event.Event2;
+import com.peldatia.android.mplatform.event.PlatformEvent;
 import com.peldatia.android.mplatform.file.FileUtils;
 import com.peldatia.android.mplatform.file.HttpSender;
 import com.peldatia.android.mplatform.file.ResultCode;
@@ -20,7 +20,7 @@ import java.io.File;
  */
 public class TaskFactory {
 
-    public static Runnable createCallbackTask(final Event2 event) {
+    public static Runnable createCallbackTask(final PlatformEvent event) {
         return new Runnable() {
             public void run() {
                 String path = EventLogLocator.getInstance().getEventLogPath();

@@ -9,10 +9,10 @@ import org.json.JSONObject;
  * One platform event: its type, when it happened, the device snapshot of DeviceInfo and its own values.
  * It is written as one JSON object to the event log.
  */
-public class Event2 {
+public class PlatformEvent {
     private final JSONObject json = new JSONObject();
 
-    Event2(String type) {
+    PlatformEvent(String type) {
         put("type", type);
         put("time", System.currentTimeMillis());
         put("appKey", DeviceInfo.getAppKey());
@@ -27,7 +27,7 @@ public class Event2 {
         put("libraryVersion", DeviceInfo.getLibraryVersion());
     }
 
-    Event2 put(String key, Object value) {
+    PlatformEvent put(String key, Object value) {
         try {
             json.put(key, value);
         } catch (JSONException e) {
