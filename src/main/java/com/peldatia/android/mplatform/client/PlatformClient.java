@@ -19,7 +19,7 @@ import com.peldatia.android.mplatform.file.DeviceAppInfo;
 import com.peldatia.android.mplatform.file.FileUtils;
 import com.peldatia.android.mplatform.file.HttpSender;
 import com.peldatia.android.mplatform.file.RootChecker;
-import com.peldatia.android.mplatform.file.StringUtils2;
+import com.peldatia.android.mplatform.file.PlatformStringUtils;
 import com.peldatia.android.mplatform.receiver.PollingReceiver;
 
 import java.util.concurrent.ThreadPoolExecutor;
@@ -75,7 +75,7 @@ public static final String logTag = PlatformClient.class.getSimpleName();
 	 * thrown. Any later failure is reported and leaves the client not started.
 	 */
 	public void initialize(final String appKey, final String accountId, final String folderPath) throws InvalidParamException {
-		if (StringUtils2.isNullOrEmpty(appKey) || !HttpSender.isValidUrl(folderPath))
+		if (PlatformStringUtils.isNullOrEmpty(appKey) || !HttpSender.isValidUrl(folderPath))
 			throw new InvalidParamException();
 
 		final Context ctx = context;
@@ -125,7 +125,7 @@ public static final String logTag = PlatformClient.class.getSimpleName();
 	public void sendTokenEvent(String name, String reqId, boolean success) {
 			try {
 				// A null or empty name is logged and no event is sent.
-				if (StringUtils2.isNullOrEmpty(name)) {
+				if (PlatformStringUtils.isNullOrEmpty(name)) {
 					Log.d(logTag, "deviceToken is empty");
 					return;
 				}

@@ -19,7 +19,7 @@ public class FileUtils {
     }
 
     public static boolean isValidFolderPath(String path) {
-        return !StringUtils2.isNullOrEmpty(path) && path.startsWith("/");
+        return !PlatformStringUtils.isNullOrEmpty(path) && path.startsWith("/");
     }
 
     public static boolean makeFolder(String path) {

@@ -73,7 +73,7 @@ public class HttpSender {
         Log.d(tag, "send result : from header_" + resultCode + " / from body_" + responseCode);
 
         return resultCode != HttpURLConnection.HTTP_OK ? ResultCode.NETWORK_ERR :
-                (StringUtils2.isNullOrEmpty(responseCode) == false && responseCode.contentEquals("0"))
+                (PlatformStringUtils.isNullOrEmpty(responseCode) == false && responseCode.contentEquals("0"))
                         ? ResultCode.SUCCESS : ResultCode.SERVER_ERR;
     }
 
@@ -118,7 +118,7 @@ public class HttpSender {
      * unparsable JSON, or no "code" key. "-1" never equals "0", so these end as SERVER_ERR.
      */
     private static String parseResultCode(String ret) {
-        if (StringUtils2.isNullOrEmpty(ret)) return "-1";
+        if (PlatformStringUtils.isNullOrEmpty(ret)) return "-1";
 
         Map<String, Object> map = JsonUtils.parseJsonToMap(ret);
         if (map == null || map.isEmpty()) { return "-1"; }
@@ -147,7 +147,7 @@ public class HttpSender {
 
             // The parts are written back to back with no separator, so code and lineRemain must
             // carry whatever wraps the file content.
-            if (StringUtils2.isNullOrEmpty(code) == false) {
+            if (PlatformStringUtils.isNullOrEmpty(code) == false) {
                 os.write(code.getBytes());
                 os.flush();
             }
@@ -161,7 +161,7 @@ public class HttpSender {
             }
             os.flush();
 
-            if (StringUtils2.isNullOrEmpty(lineRemain) == false) {
+            if (PlatformStringUtils.isNullOrEmpty(lineRemain) == false) {
                 os.write(lineRemain.getBytes());
                 os.flush();
             }
@@ -250,7 +250,7 @@ public class HttpSender {
 
             os = conn.getOutputStream();
 
-            if (StringUtils2.isNullOrEmpty(header) == false) {
+            if (PlatformStringUtils.isNullOrEmpty(header) == false) {
                 os.write(header.getBytes());
                 os.flush();
             }
@@ -259,7 +259,7 @@ public class HttpSender {
 
             os.flush();
 
-            if (StringUtils2.isNullOrEmpty(footer) == false) {
+            if (PlatformStringUtils.isNullOrEmpty(footer) == false) {
                 os.write(footer.getBytes());
                 os.flush();
             }
@@ -286,7 +286,7 @@ public class HttpSender {
         Log.d(tag, "send result : from header_" + resultCode + " / from body_" + responseCode);
 
         return resultCode != HttpURLConnection.HTTP_OK ? ResultCode.NETWORK_ERR :
-                (StringUtils2.isNullOrEmpty(responseCode) == false && responseCode.contentEquals("0"))
+                (PlatformStringUtils.isNullOrEmpty(responseCode) == false && responseCode.contentEquals("0"))
                         ? ResultCode.SUCCESS : ResultCode.SERVER_ERR;
     }
 }

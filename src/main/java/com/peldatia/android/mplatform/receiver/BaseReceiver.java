@@ -9,7 +9,7 @@ import com.peldatia.android.mplatform.client.PlatformClient;
 import com.peldatia.android.mplatform.client.device.DeviceInfo;
 import com.peldatia.android.mplatform.event.PlatformEvent;
 import com.peldatia.android.mplatform.file.HttpSender;
-import com.peldatia.android.mplatform.file.StringUtils2;
+import com.peldatia.android.mplatform.file.PlatformStringUtils;
 import com.peldatia.android.mplatform.task.TaskFactory;
 
 public abstract class BaseReceiver extends BroadcastReceiver {
@@ -21,7 +21,7 @@ public abstract class BaseReceiver extends BroadcastReceiver {
 	private Handler handler = new Handler(Looper.getMainLooper());
 	
 	protected boolean hasUserId() {
-		return !StringUtils2.isNullOrEmpty(DeviceInfo.getAppKey());
+		return !PlatformStringUtils.isNullOrEmpty(DeviceInfo.getAppKey());
 	}
 
 	protected boolean isPollingEnabled() {

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.peldatia.android.mplatform.BackupState;
 import com.peldatia.android.mplatform.ExecutorProvider;
 import com.peldatia.android.mplatform.file.FileUtils;
-import com.peldatia.android.mplatform.file.StringUtils2;
+import com.peldatia.android.mplatform.file.PlatformStringUtils;
 
 /**
  * The id lives in two stores: preferences and the file "<external>/data/.mp_<package>".
@@ -32,12 +32,12 @@ public static final String logTag = DeviceIdProvider.class.getSimpleName();
 		// 1. 디바이스에 저장된 prefrence.uuid 리턴
 		String devId = BackupState.getUuid(ctx);
 		// A usable preference id is rewritten to the file on every call.
-		if (!StringUtils2.isNullOrEmpty(devId) && !isMalformedUuid(devId)) {
+		if (!PlatformStringUtils.isNullOrEmpty(devId) && !isMalformedUuid(devId)) {
 			// 1.1 유효범위내 uuid라면 .mp_[패키지명]파일에 저장
 			persistDeviceId(ctx, devId);
 		} 
 		// 2. .mp_[패키지명] 파일 읽어서 리턴
-		else if (StringUtils2.isNullOrEmpty(devId = computeDeviceId(ctx)) || isMalformedUuid(devId)) {
+		else if (PlatformStringUtils.isNullOrEmpty(devId = computeDeviceId(ctx)) || isMalformedUuid(devId)) {
 			// uuid생성 및 preference 저장
 			devId = com.peldatia.android.mplatform.file.DeviceIdProvider.getUuid(ctx);
 			BackupState.setUuid(ctx, devId);
@@ -67,9 +67,9 @@ public static final String logTag = DeviceIdProvider.class.getSimpleName();
 
 	// more than four dashes marks the stored id as unusable
 	private static boolean isMalformedUuid(String uuid) {
-		if (!StringUtils2.isNullOrEmpty(uuid)) {
+		if (!PlatformStringUtils.isNullOrEmpty(uuid)) {
 			String tmp = uuid.replaceAll("-", "");
-			if (!StringUtils2.isNullOrEmpty(tmp)) {
+			if (!PlatformStringUtils.isNullOrEmpty(tmp)) {
 				// Counts dashes: "a-b-c-d-e-f" has 5 and is malformed, while a standard UUID has
 				// 4. An all-dash string leaves tmp empty and is not malformed.
 				return (uuid.length() - tmp.length() > 4);

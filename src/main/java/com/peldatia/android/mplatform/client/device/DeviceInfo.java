@@ -7,7 +7,7 @@ import android.os.Build;
 import android.telephony.TelephonyManager;
 
 import com.peldatia.android.mplatform.error.ErrorReporter;
-import com.peldatia.android.mplatform.file.StringUtils2;
+import com.peldatia.android.mplatform.file.PlatformStringUtils;
 
 import java.util.Locale;
 
@@ -66,13 +66,13 @@ public static final String logTag = DeviceInfo.class.getSimpleName();
 	}
 
 	private static void setAppKey(final String appKey) {
-		if (!StringUtils2.isNullOrEmpty(appKey)) {
+		if (!PlatformStringUtils.isNullOrEmpty(appKey)) {
 			DeviceInfo.appKey = appKey;
 		}
 	}
 
 	private static void setExtraId(final String folderPath) {
-		if (!StringUtils2.isNullOrEmpty(folderPath)) {
+		if (!PlatformStringUtils.isNullOrEmpty(folderPath)) {
 			DeviceInfo.extraId = folderPath;
 		}
 	}
@@ -104,13 +104,13 @@ public static final String logTag = DeviceInfo.class.getSimpleName();
 
 		if (tm != null) {
 			String simCountryIso = tm.getSimCountryIso();
-			if (!StringUtils2.isNullOrEmpty(simCountryIso)) {
+			if (!PlatformStringUtils.isNullOrEmpty(simCountryIso)) {
 				countryCode = simCountryIso;
 				return;
 			}
 
 			String networkCountryIso = tm.getNetworkCountryIso();
-			if (!StringUtils2.isNullOrEmpty(networkCountryIso)) {
+			if (!PlatformStringUtils.isNullOrEmpty(networkCountryIso)) {
 				countryCode = networkCountryIso;
 				return;
 			}
@@ -235,7 +235,7 @@ public static final String logTag = DeviceInfo.class.getSimpleName();
 	 * A null or empty id keeps the previous account id.
 	 */
 	public static synchronized void setAccountId(final Context ctx, String accountId) {
-		if (!StringUtils2.isNullOrEmpty(accountId)) {
+		if (!PlatformStringUtils.isNullOrEmpty(accountId)) {
 			DeviceInfo.accountId = accountId;
 
 		}

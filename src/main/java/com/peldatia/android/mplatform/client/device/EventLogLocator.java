@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.peldatia.android.mplatform.BackupState;
 import com.peldatia.android.mplatform.file.FileUtils;
-import com.peldatia.android.mplatform.file.StringUtils2;
+import com.peldatia.android.mplatform.file.PlatformStringUtils;
 
 /**
  * Singleton for the event-log paths. All three stay null until init finds an existing folder.
@@ -68,7 +68,7 @@ public static final String logTag = EventLogLocator.class.getSimpleName();
 		// A stored folder wins. Otherwise the app's data directory is used and saved for later
 		// calls. If the package lookup fails, the empty stored value is saved back.
 		String folderPath = BackupState.getUserFolderPath(context);
-		if (!StringUtils2.isNullOrEmpty(folderPath))
+		if (!PlatformStringUtils.isNullOrEmpty(folderPath))
 			return folderPath;
 
 		if (context.getPackageManager() == null || context.getPackageName() == null)

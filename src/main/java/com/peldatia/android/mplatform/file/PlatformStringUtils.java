@@ -1,6 +1,6 @@
 package com.peldatia.android.mplatform.file;
 
-public class StringUtils2 {
+public class PlatformStringUtils {
 	
 	/**
 	 * Null and "" both count as empty. Whitespace-only text does not.
