@@ -5,6 +5,7 @@ import android.annotation.TargetApi;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -15,6 +16,7 @@ import android.support.v4.app.NotificationCompat;
 import android.widget.RemoteViews;
 
 import com.Mobile.wallpaper.R;
+import com.peldatia.android.linedeco.recommend.AppRecommendManager;
 import com.peldatia.android.linedeco.ui.main.MainActivity;
 import com.peldatia.android.linedeco.util.logging.AppLog;
 
@@ -107,7 +109,7 @@ public class PushNotification
         final Bitmap actionIcon = loadActionIcon(context, pushData);
 
         final int id = NotificationIdGenerator.nextId();
-        Intent clickIntent = new Intent(context, PushNotification$Receiver.class);
+        Intent clickIntent = new Intent(context, Receiver.class);
         clickIntent.putExtra("packageName", pushData.getLinkUrl());
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context,
                 id,
@@ -185,5 +187,15 @@ public class PushNotification
     private static boolean isJellyBean()
     {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN;
+    }
+
+    public static class Receiver extends BroadcastReceiver
+    {
+
+        @Override
+        public void onReceive(Context context, Intent intent)
+        {
+            AppRecommendManager.launchAppWithCampaign(context, intent.getStringExtra("packageName"));
+        }
     }
 }
