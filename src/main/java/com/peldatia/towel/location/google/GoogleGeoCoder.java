@@ -3,9 +3,11 @@ package com.peldatia.towel.location.google;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Address;
 import android.location.Location;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.ResultReceiver;
 
 import com.peldatia.towel.location.GeoCoder;
 import com.peldatia.towel.location.GeocodeCallback;
@@ -48,7 +50,7 @@ public class GoogleGeoCoder implements GeoCoder, GoogleApiClient.ConnectionCallb
     private String lastLocationName = null;
     LatLng latLng;
     Location location;
-    private GoogleGeoCoder$AddressResultReceiver addressReceiver;
+    private AddressResultReceiver addressReceiver;
     private PlaceAutocompleteAdapter autocompleteAdapter;
     private int maxResults;
     /**
@@ -183,7 +185,7 @@ public class GoogleGeoCoder implements GeoCoder, GoogleApiClient.ConnectionCallb
         if (!isServiceRunning(GoogleFetchAddressIntentService.class)) {
             Intent intent = new Intent(context, GoogleFetchAddressIntentService.class);
             intent.setAction(action);
-            addressReceiver = new GoogleGeoCoder$AddressResultReceiver(this, new Handler());
+            addressReceiver = new AddressResultReceiver(this, new Handler());
             intent.putExtra("com.peldatia.android.linedeco.RECEIVER", addressReceiver);
             intent.putExtra("com.peldatia.android.linedeco.LOCATION_DATA_EXTRA", latLng);
             intent.putExtra("LOCATION_NAME", locationName);
@@ -234,4 +236,36 @@ public class GoogleGeoCoder implements GeoCoder, GoogleApiClient.ConnectionCallb
         return autocompleteAdapter;
     }
 
+    /**
+     * Results run on the thread whose Looper backs the Handler given here. startAddressService creates
+     * that Handler on its calling thread.
+     */
+    public static class AddressResultReceiver extends ResultReceiver {
+        final GoogleGeoCoder coder;
+
+        public AddressResultReceiver(GoogleGeoCoder geocoder, Handler handler) {
+            super(handler);
+            coder = geocoder;
+        }
+
+        @Override
+        protected void onReceiveResult(int resultCode, Bundle resultData) {
+            super.onReceiveResult(resultCode, resultData);
+            TowelLog.debug(GoogleGeoCoder.TAG, (new StringBuilder()).append("onReceiveResult:resultCode:").append(resultCode).
+                    append(",onLocationResult:").append(String.valueOf(coder.callback)).toString());
+            // Results that arrive after disconnect or cancel find no callback and are dropped. Code 0
+            // carries an Address; any other code is reported as STATUS_NO_RESULT with the message.
+            if (coder.callback != null)
+                if (resultCode == 0) {
+                    Address address = (Address) resultData.getParcelable("com.peldatia.android.linedeco.RESULT_DATA_KEY");
+                    TowelPlaceInfo towelPlaceInfo = new TowelPlaceInfo(address, 0);
+                    TowelLog.debug(GoogleGeoCoder.TAG, (new StringBuilder()).append("towelPlaceInfo:").
+                            append(towelPlaceInfo.getLocationName()).toString());
+                    coder.callback.onResult(towelPlaceInfo);
+                } else {
+                    String address = resultData.getString("com.peldatia.android.linedeco.RESULT_DATA_KEY");
+                    coder.callback.onError(TowelLocator.STATUS_NO_RESULT, address);
+                }
+        }
+    }
 }
