@@ -27,7 +27,7 @@ class ImageLoadListener implements VolleyImageCallback {
     }
 
     @Override
-    public void onImageSet(ImageView imageView, String str) {
+    public void onImageSet(ImageView imageView, String url) {
     }
 
     @Override
@@ -35,7 +35,7 @@ class ImageLoadListener implements VolleyImageCallback {
     }
 
     @Override
-    public void onImageFailed(ImageView imageView, String str, VolleyError imageLoadError) {
+    public void onImageFailed(ImageView imageView, String url, VolleyError imageLoadError) {
         // The wallpaper's gallery file is deleted on every failure, before the error is checked.
         FileUtils.deleteFile(this.fragment.wallpaper.getGalleryFullpath());
         if (imageLoadError instanceof TimeoutError) {
@@ -51,7 +51,7 @@ class ImageLoadListener implements VolleyImageCallback {
         } else {
             // Any other error is reported with the request string and class tag.
             HashMap hashMap = new HashMap();
-            hashMap.put("Request", str);
+            hashMap.put("Request", url);
             hashMap.put("Class", WallpaperDetailFragment.TAG);
             CrashReporter.sendReport(RetryKey.VolleyTimeout, hashMap.toString());
         }

@@ -10,8 +10,8 @@ import com.peldatia.android.linedeco.ui.dialog.BaseDialog;
 class UsbErrorDialog extends BaseDialog {
     final ImageLoadListener listener;
 
-    UsbErrorDialog(ImageLoadListener imageLoadListener, Context context, String str, String str2) {
-        super(context, str, str2);
+    UsbErrorDialog(ImageLoadListener imageLoadListener, Context context, String title, String message) {
+        super(context, title, message);
         this.listener = imageLoadListener;
     }
 

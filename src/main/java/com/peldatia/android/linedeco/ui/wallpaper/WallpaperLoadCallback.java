@@ -61,8 +61,8 @@ class WallpaperLoadCallback implements ResultCallback<BaseWallpaper> {
                     ApiManager.postIntPairAlt(this.fragment.wallpaper.getDecoType().getTypeNo(), this.fragment.wallpaper.getWallpaperSeq());
                 }
                 // Sharing is disabled for past-free wallpapers.
-                boolean z = !baseWallpaper.isPastFree();
-                this.fragment.setShareEnabled(z);
+                boolean shareEnabled = !baseWallpaper.isPastFree();
+                this.fragment.setShareEnabled(shareEnabled);
             }
         }
     }

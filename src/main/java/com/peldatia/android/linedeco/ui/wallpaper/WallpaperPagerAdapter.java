@@ -22,10 +22,10 @@ public class WallpaperPagerAdapter extends android.support.v4.app.FragmentStateP
     private boolean autoRefresh = false;
     private boolean primaryNotified = false;
 
-    public WallpaperPagerAdapter(android.support.v4.app.FragmentManager fragmentManager, ListType listType, boolean z) {
+    public WallpaperPagerAdapter(android.support.v4.app.FragmentManager fragmentManager, ListType listType, boolean autoRefresh) {
         super(fragmentManager);
         this.decoType = listType;
-        this.autoRefresh = z;
+        this.autoRefresh = autoRefresh;
     }
 
     @Override
@@ -41,33 +41,33 @@ public class WallpaperPagerAdapter extends android.support.v4.app.FragmentStateP
     }
 
     @Override
-    public Fragment getItem(int i) {
+    public Fragment getItem(int position) {
         // Every page gets a new fragment. Its arguments carry the page id plus the shared group,
         // list type, tab and auto-refresh settings.
         WallpaperDetailFragment wallpaperDetailFragment = new WallpaperDetailFragment();
-        wallpaperDetailFragment.setArguments(WallpaperDetailFragment.createArguments(this.pageIds.get(i).intValue(), this.groupSeq, this.decoType, this.tabSeq, this.autoRefresh));
+        wallpaperDetailFragment.setArguments(WallpaperDetailFragment.createArguments(this.pageIds.get(position).intValue(), this.groupSeq, this.decoType, this.tabSeq, this.autoRefresh));
         return wallpaperDetailFragment;
     }
 
     @Override
-    public Object instantiateItem(ViewGroup viewGroup, int i) {
-        WallpaperDetailFragment wallpaperDetailFragment = (WallpaperDetailFragment) super.instantiateItem(viewGroup, i);
+    public Object instantiateItem(ViewGroup container, int position) {
+        WallpaperDetailFragment wallpaperDetailFragment = (WallpaperDetailFragment) super.instantiateItem(container, position);
         // fragments holds only instantiated pages, keyed by position, so getFragment returns null
         // for any other position.
-        this.fragments.put(i, wallpaperDetailFragment);
+        this.fragments.put(position, wallpaperDetailFragment);
         return wallpaperDetailFragment;
     }
 
     @Override
-    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
-        super.destroyItem(viewGroup, i, obj);
-        this.fragments.remove(i);
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        super.destroyItem(container, position, object);
+        this.fragments.remove(position);
     }
 
     @Override
-    public void setPrimaryItem(ViewGroup viewGroup, int i, Object obj) {
-        super.setPrimaryItem(viewGroup, i, obj);
-        Fragment fragment = (Fragment) obj;
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        super.setPrimaryItem(container, position, object);
+        Fragment fragment = (Fragment) object;
         // onPrimaryPage fires at most once in the adapter's life, and only when the primary
         // fragment is already visible.
         if (!this.primaryNotified && this.primaryListener != null && fragment != null && fragment.isVisible()) {
@@ -84,15 +84,15 @@ public class WallpaperPagerAdapter extends android.support.v4.app.FragmentStateP
      * tabSeq and groupSeq are read only when a page fragment is created, so they must be set
      * before the pager builds its pages.
      */
-    public void setTabSeq(int i) {
-        this.tabSeq = i;
+    public void setTabSeq(int tabSeq) {
+        this.tabSeq = tabSeq;
     }
 
-    public WallpaperDetailFragment getFragment(int i) {
-        return this.fragments.get(i);
+    public WallpaperDetailFragment getFragment(int position) {
+        return this.fragments.get(position);
     }
 
-    public void setGroupSeq(int i) {
-        this.groupSeq = i;
+    public void setGroupSeq(int groupSeq) {
+        this.groupSeq = groupSeq;
     }
 }
