@@ -84,7 +84,7 @@ public abstract class SetAsChooser extends AppListDialog {
     }
     
     @Override
-    public void onAppSelected(ResolveInfo app, boolean isIntentItem, String tag, int i) {
+    public void onAppSelected(ResolveInfo app, boolean isIntentItem, String tag, int position) {
         if (!isIntentItem) {
             // Non-intent items are told apart only by label text, so a tag must equal the
             // localized string exactly.

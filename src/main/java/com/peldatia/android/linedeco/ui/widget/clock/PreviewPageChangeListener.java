@@ -13,22 +13,22 @@ class PreviewPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     /**
-     * Moves the page indicator to page i and logs a wallpaper selection. The other two callbacks
+     * Moves the page indicator to page position and logs a wallpaper selection. The other two callbacks
      * are empty.
      */
     @Override
-    public void onPageSelected(int i) {
-        activity.pageIndicator.setCurrentPage(i);
+    public void onPageSelected(int position) {
+        activity.pageIndicator.setCurrentPage(position);
         FlurryTracker.logTypedEvent(EventCode.WIDGET_APPLY_WALLPAPER_SELECT);
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

@@ -120,7 +120,7 @@ public abstract class ScrollableCardGroup<T, V> extends CardGroup<T, V> {
             }
 
             @Override
-            public void onScroll(AbsHListView absHListView, int i, int i1, int i2) {
+            public void onScroll(AbsHListView absHListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
             }
         });
 
