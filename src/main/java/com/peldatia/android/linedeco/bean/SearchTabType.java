@@ -87,10 +87,10 @@ public enum SearchTabType {
 	}
 
 	/**
-	 * i must be from 0 to size() - 1, or ArrayIndexOutOfBoundsException is thrown.
+	 * index must be from 0 to size() - 1, or ArrayIndexOutOfBoundsException is thrown.
 	 */
-	public static SearchTabType get(int i) {
-		return SearchTabType.values()[i];
+	public static SearchTabType get(int index) {
+		return SearchTabType.values()[index];
 	}
 
 	public static SearchTabType get(DecoType type) {

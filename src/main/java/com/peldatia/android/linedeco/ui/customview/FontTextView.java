@@ -42,19 +42,19 @@ public class FontTextView extends TextView {
      * Returns null for an index past the enum. Passing null on to setLineFont or setRobotoFont
      * throws NullPointerException at their switch.
      */
-    FontWeight fontTypeAt(int i) {
+    FontWeight fontTypeAt(int index) {
         final FontWeight[] fontTypes = FontWeight.values();
-        if (fontTypes.length > i) {
-            return fontTypes[i];
+        if (fontTypes.length > index) {
+            return fontTypes[index];
         } else {
             return null;
         }
     }
 
-    FontFamily fontFamilyAt(int i) {
+    FontFamily fontFamilyAt(int index) {
         final FontFamily[] fontFamilies = FontFamily.values();
-        if (fontFamilies.length > i) {
-            return fontFamilies[i];
+        if (fontFamilies.length > index) {
+            return fontFamilies[index];
         } else {
             return null;
         }

@@ -39,11 +39,11 @@ public class MessageDialog extends Dialog {
     }
 
     /**
-     * i is a height in pixels, or a LayoutParams constant such as WRAP_CONTENT.
+     * height is in pixels, or a LayoutParams constant such as WRAP_CONTENT.
      */
-    public void setMessageHeight(int i) {
+    public void setMessageHeight(int height) {
         ViewGroup.LayoutParams layoutParams = messageView.getLayoutParams();
-        layoutParams.height = i;
+        layoutParams.height = height;
         messageView.setLayoutParams(layoutParams);
     }
 
@@ -51,9 +51,9 @@ public class MessageDialog extends Dialog {
      * Only BUTTON_POSITIVE and BUTTON_NEGATIVE are handled. Any other value leaves the dialog
      * unchanged.
      */
-    public void setButton(int dialogInterface, CharSequence charSequence, DialogInterface.OnClickListener onClickListener) {
+    public void setButton(int whichButton, CharSequence text, DialogInterface.OnClickListener onClickListener) {
         TextView theButton = null;
-        switch (dialogInterface) {
+        switch (whichButton) {
             case DialogInterface.BUTTON_POSITIVE:
                 theButton = positiveButton;
                 break;
@@ -65,9 +65,9 @@ public class MessageDialog extends Dialog {
 
         if (theButton != null) {
             theButton.setVisibility(View.VISIBLE);
-            theButton.setText(charSequence);
+            theButton.setText(text);
             // A click does not dismiss the dialog; the listener has to do that itself.
-            theButton.setOnClickListener(new ButtonClickListener(this, onClickListener, dialogInterface));
+            theButton.setOnClickListener(new ButtonClickListener(this, onClickListener, whichButton));
 
             // When both buttons are visible they get left and right backgrounds, whichever was set
             // first. A lone button gets the full-width bottom background.

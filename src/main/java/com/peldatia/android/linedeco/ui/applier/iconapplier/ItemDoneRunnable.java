@@ -6,9 +6,9 @@ class ItemDoneRunnable implements Runnable {
 
     final int index;
 
-    ItemDoneRunnable(ApplyIconsThread applyIconThread, int i) {
+    ItemDoneRunnable(ApplyIconsThread applyIconThread, int index) {
         this.owner = applyIconThread;
-        this.index = i;
+        this.index = index;
     }
 
     @Override
