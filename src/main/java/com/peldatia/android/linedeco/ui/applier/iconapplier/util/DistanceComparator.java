@@ -10,16 +10,16 @@ import java.util.Comparator;
  */
 public class DistanceComparator implements Comparator<Object> {
     @Override
-    public int compare(Object paramObject1, Object paramObject2) {
-        IconInfo iconInfo1 = (IconInfo) paramObject1;
-        IconInfo iconInfo2 = (IconInfo) paramObject2;
+    public int compare(Object obj1, Object obj2) {
+        IconInfo iconInfo1 = (IconInfo) obj1;
+        IconInfo iconInfo2 = (IconInfo) obj2;
         return compareDistance(iconInfo1, iconInfo2);
     }
 
-    public int compareDistance(IconInfo paramIconInfo1, IconInfo paramIconInfo2) {
-        if (paramIconInfo1.getDistance() < paramIconInfo2.getDistance()) {
+    public int compareDistance(IconInfo iconInfo1, IconInfo iconInfo2) {
+        if (iconInfo1.getDistance() < iconInfo2.getDistance()) {
             return -1;
-        } else if (paramIconInfo1.getDistance() > paramIconInfo2.getDistance()) {
+        } else if (iconInfo1.getDistance() > iconInfo2.getDistance()) {
             return 1;
         }
 

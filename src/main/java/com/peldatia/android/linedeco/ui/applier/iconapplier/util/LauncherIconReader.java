@@ -67,21 +67,21 @@ public class LauncherIconReader {
      * permission this app itself requests are considered. Returns null when this app's own
      * permissions cannot be read or it requests none.
      */
-    public static Uri findLauncherUri(Context paramContext, String packageName) {
-        PackageManager localPackageManager = paramContext.getPackageManager();
+    public static Uri findLauncherUri(Context context, String packageName) {
+        PackageManager packageManager = context.getPackageManager();
         Uri uri = null;
         String[] requestedPermissions = null;
         try {
-            requestedPermissions = localPackageManager.getPackageInfo(paramContext.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+            requestedPermissions = packageManager.getPackageInfo(context.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
         } catch (Exception e) {
             return uri;
         }
         if (requestedPermissions != null && requestedPermissions.length >= 1) {
-            List<String> localList = new ArrayList<String>(requestedPermissions.length);
+            List<String> requestedPermissionList = new ArrayList<String>(requestedPermissions.length);
             for (String p : requestedPermissions) {
-                localList.add(p);
+                requestedPermissionList.add(p);
             }
-            uri = findFavoritesUri(paramContext, localList, packageName);
+            uri = findFavoritesUri(context, requestedPermissionList, packageName);
         }
         return uri;
     }
@@ -89,12 +89,12 @@ public class LauncherIconReader {
     /**
      * Returns the package of the default HOME activity, or null when nothing resolves.
      */
-    public static String getHomePackageName(Context paramContext) {
-        Intent localIntent = new Intent("android.intent.action.MAIN");
-        localIntent.addCategory("android.intent.category.HOME");
-        ResolveInfo localResolveInfo = paramContext.getPackageManager().resolveActivity(localIntent, PackageManager.MATCH_DEFAULT_ONLY);
-        if (localResolveInfo != null && localResolveInfo.activityInfo != null)
-            return localResolveInfo.activityInfo.packageName;
+    public static String getHomePackageName(Context context) {
+        Intent intent = new Intent("android.intent.action.MAIN");
+        intent.addCategory("android.intent.category.HOME");
+        ResolveInfo resolveInfo = context.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
+        if (resolveInfo != null && resolveInfo.activityInfo != null)
+            return resolveInfo.activityInfo.packageName;
         return null;
     }
 
@@ -103,8 +103,8 @@ public class LauncherIconReader {
      * resolve to an installed app. Icons that have neither are dropped. Each group keeps the
      * distance order from readHomeIcons.
      */
-    public static ArrayList<IconInfo> matchThemeIcons(BaseTheme paramBaseTheme) {
-        List<IconInfo> homeIcons = readHomeIcons(paramBaseTheme.getIconList());
+    public static ArrayList<IconInfo> matchThemeIcons(BaseTheme theme) {
+        List<IconInfo> homeIcons = readHomeIcons(theme.getIconList());
         ArrayList<IconInfo> themeIconList = new ArrayList<IconInfo>();
         ArrayList<IconInfo> linedecoInside = new ArrayList<IconInfo>();// 인사이드 중 apply
                                                                        // 될 대상
@@ -173,13 +173,13 @@ public class LauncherIconReader {
         List<IconInfo> iconInfoList = null;
         Context context = LineDecoApplication.getAppContext();
 
-        Uri localUri = findLauncherUri(context, getHomePackageName(context));
+        Uri favoritesUri = findLauncherUri(context, getHomePackageName(context));
         iconInfoList = new ArrayList<IconInfo>();
 
-        if (localUri == null || !isLauncherCompatible(context, getHomePackageName(context))) {
+        if (favoritesUri == null || !isLauncherCompatible(context, getHomePackageName(context))) {
             return null;
         }
-        Cursor cursor = context.getContentResolver().query(localUri, null, null, null, null);
+        Cursor cursor = context.getContentResolver().query(favoritesUri, null, null, null, null);
 
         if (cursor == null) {
             Log.i(TAG, "Query Err");
@@ -210,8 +210,8 @@ public class LauncherIconReader {
 
                 byte[] blob = cursor.getBlob(iconIndex);
                 if (blob != null) {
-                    Bitmap localBitmap = BitmapFactory.decodeByteArray(blob, 0, blob.length);
-                    iconInfo.setBitmap(localBitmap);
+                    Bitmap bitmap = BitmapFactory.decodeByteArray(blob, 0, blob.length);
+                    iconInfo.setBitmap(bitmap);
                 }
 
                 IconLauncherType iconLauncherType = IconLauncherType.ITEM_TYPE_SHORTCUT;
@@ -403,23 +403,23 @@ public class LauncherIconReader {
         iconInfo.setCellY(cursor.getInt(cellYIndex));
 
         byte[] blob = cursor.getBlob(iconIndex);
-        Bitmap localBitmap = null;
+        Bitmap bitmap = null;
 
         if (blob != null) {
-            localBitmap = BitmapFactory.decodeByteArray(blob, 0, blob.length);
+            bitmap = BitmapFactory.decodeByteArray(blob, 0, blob.length);
 
             // Icon data that is present but fails to decode drops the whole row. A missing blob
             // keeps the row without a bitmap.
-            if (localBitmap == null)
+            if (bitmap == null)
                 return null;
 
-            iconInfo.setOriginalLauncherBitmap(localBitmap);
+            iconInfo.setOriginalLauncherBitmap(bitmap);
 
             // The launcher bitmap is kept unchanged, and a separate mutable ARGB_8888 copy is
             // stored, so later edits leave the original intact.
-            localBitmap = localBitmap.copy(Bitmap.Config.ARGB_8888, true);
+            bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
 
-            iconInfo.setBitmap(localBitmap);
+            iconInfo.setBitmap(bitmap);
         }
 
         IconLauncherType iconLauncherType = IconLauncherType.ITEM_TYPE_SHORTCUT;
@@ -540,7 +540,7 @@ public class LauncherIconReader {
      * exception gives false.
      */
     @SuppressLint("NewApi")
-    public static boolean isLauncherCompatible(Context paramContext, String paramString) {
+    public static boolean isLauncherCompatible(Context context, String packageName) {
         boolean result = false;
 
         // Unsupported devices return false without touching the stored indexes.
@@ -550,13 +550,13 @@ public class LauncherIconReader {
         Cursor cursor;
 
         try {
-            Uri uri = findLauncherUri(paramContext, paramString);
+            Uri uri = findLauncherUri(context, packageName);
 
             if (uri == null) {
                 return false;
             }
 
-            cursor = paramContext.getContentResolver().query(uri, null, null, null, null);
+            cursor = context.getContentResolver().query(uri, null, null, null, null);
 
             if (cursor == null) {
                 AppLog.debug(TAG, "Query Err");
@@ -606,31 +606,31 @@ public class LauncherIconReader {
 
     /**
      * Picks a launcher provider authority and returns its favorites URI. A candidate must be
-     * exported, and its read permission must contain ".READ_SETTINGS" and appear in paramList. The
+     * exported, and its read permission must contain ".READ_SETTINGS" and appear in permissions. The
      * priority is a provider class named LauncherProvider, then a launcher2 settings authority,
      * then a launcher settings authority, then any other. Within a group, the first one found
      * wins.
      */
-    private static Uri findFavoritesUri(Context paramContext, List<String> paramList, String paramString) {
-        PackageManager localPackageManager = paramContext.getPackageManager();
-        List<String> localList2 = new ArrayList<String>();
-        List<String> localList3 = new ArrayList<String>();
-        List<String> localList4 = new ArrayList<String>();
-        List<String> localList5 = new ArrayList<String>();
+    private static Uri findFavoritesUri(Context context, List<String> permissions, String packageName) {
+        PackageManager packageManager = context.getPackageManager();
+        List<String> launcherProviderAuthorities = new ArrayList<String>();
+        List<String> launcherAuthorities = new ArrayList<String>();
+        List<String> launcher2Authorities = new ArrayList<String>();
+        List<String> otherAuthorities = new ArrayList<String>();
         ProviderInfo[] providerInfo = null;
         try {
-            providerInfo = localPackageManager.getPackageInfo(paramString, PackageManager.GET_PROVIDERS).providers;
+            providerInfo = packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS).providers;
             if (providerInfo != null) {
                 for (ProviderInfo p : providerInfo) {
-                    if (p != null && p.readPermission != null && p.readPermission.contains(".READ_SETTINGS") && p.exported && paramList.contains(p.readPermission)) {
+                    if (p != null && p.readPermission != null && p.readPermission.contains(".READ_SETTINGS") && p.exported && permissions.contains(p.readPermission)) {
                         if (p.name != null && p.name.contains("LauncherProvider")) {
-                            localList2.add(p.authority);
+                            launcherProviderAuthorities.add(p.authority);
                         } else if (p.authority != null && p.authority.contains("com.android.launcher2.settings")) {
-                            localList4.add(p.authority);
+                            launcher2Authorities.add(p.authority);
                         } else if (p.authority != null && p.authority.contains("com.android.launcher.settings")) {
-                            localList3.add(p.authority);
+                            launcherAuthorities.add(p.authority);
                         } else {
-                            localList5.add(p.authority);
+                            otherAuthorities.add(p.authority);
                         }
                     }
                 }
@@ -640,38 +640,38 @@ public class LauncherIconReader {
             return null;
         }
 
-        String str = null;
-        Uri localUri = null;
+        String authority = null;
+        Uri favoritesUri = null;
         // With no candidate the result stays null.
-        if (!localList2.isEmpty() || !localList4.isEmpty() || !localList3.isEmpty() || !localList5.isEmpty()) {
-            if (!localList2.isEmpty()) {
-                str = localList2.get(0);
-            } else if (!localList4.isEmpty()) {
-                str = localList4.get(0);
-            } else if (!localList3.isEmpty()) {
-                str = localList3.get(0);
+        if (!launcherProviderAuthorities.isEmpty() || !launcher2Authorities.isEmpty() || !launcherAuthorities.isEmpty() || !otherAuthorities.isEmpty()) {
+            if (!launcherProviderAuthorities.isEmpty()) {
+                authority = launcherProviderAuthorities.get(0);
+            } else if (!launcher2Authorities.isEmpty()) {
+                authority = launcher2Authorities.get(0);
+            } else if (!launcherAuthorities.isEmpty()) {
+                authority = launcherAuthorities.get(0);
             } else {
-                if (localList5.isEmpty()) {
-                    str = null;
+                if (otherAuthorities.isEmpty()) {
+                    authority = null;
                 } else {
-                    str = localList5.get(0);
+                    authority = otherAuthorities.get(0);
                 }
             }
 
             // probe the provider; a SecurityException means it cannot be read
             try {
                 // The query only confirms access; the URI is returned only after it succeeds.
-                Cursor probeCursor = paramContext.getContentResolver().query(Uri.parse("content://" + str + "/favorites"), null, null, null, null);
+                Cursor probeCursor = context.getContentResolver().query(Uri.parse("content://" + authority + "/favorites"), null, null, null, null);
                 if (probeCursor != null) {
                     probeCursor.close();
                 }
-                localUri = Uri.parse("content://" + str + "/favorites");
+                favoritesUri = Uri.parse("content://" + authority + "/favorites");
             } catch (SecurityException e) {
                 return null;
             }
         }
 
-        return localUri;
+        return favoritesUri;
     }
 
 }
