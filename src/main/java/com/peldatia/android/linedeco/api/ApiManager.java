@@ -109,16 +109,16 @@ public class ApiManager {
      * A language of "in_ID", in any case, is stored as "id_ID"; every other value is stored as
      * given. A null language throws, but the country is stored without a check.
      */
-    public static void setLocale(String paramString1, String paramString2) {
-        language = paramString1;
-        if (paramString1.equalsIgnoreCase("in_ID")) {
+    public static void setLocale(String languageCode, String countryCode) {
+        language = languageCode;
+        if (languageCode.equalsIgnoreCase("in_ID")) {
             language = "id_ID";
         }
-        country = paramString2;
+        country = countryCode;
     }
 
-    public static void setUserKey(String paramString) {
-        userKey = paramString;
+    public static void setUserKey(String key) {
+        userKey = key;
     }
 
     public static String getLanguage() {
@@ -141,9 +141,9 @@ public class ApiManager {
         return ("KR".equalsIgnoreCase(ApiManager.country));
     }
 
-    public static void setApiKey(String paramString) {
-        apiKey = paramString;
-        AppLog.debug("ApiManager", paramString);
+    public static void setApiKey(String key) {
+        apiKey = key;
+        AppLog.debug("ApiManager", key);
     }
 
     public static String getApiKey() {

@@ -146,23 +146,23 @@ public class GalleryDetailFragment extends Fragment {
     public void loadGallery() {
         // A cached gallery flagged for refresh only needs its item state fetched again. With no
         // cached copy, or one not flagged, the whole page is requested from the network.
-        BaseGallery localGallery = ApiCacheManager.getGallery(gallerySeq);
+        BaseGallery cachedGallery = ApiCacheManager.getGallery(gallerySeq);
 
-        if (localGallery == null || !localGallery.isNeedRefresh()) {
+        if (cachedGallery == null || !cachedGallery.isNeedRefresh()) {
             reloadGalleryPage();
         } else {
-            fetchGallery(localGallery);
+            fetchGallery(cachedGallery);
         }
     }
 
-    private void fetchGallery(BaseGallery localGallery) {
+    private void fetchGallery(BaseGallery cachedGallery) {
         stateController.setState(EmptyViewState.LOADING);
 
-        ApiManager.fetchItemState(localGallery.getDecoType(),
-                localGallery.getDecoSeq(),
-                localGallery.getThemeSeq(),
-                localGallery.isSeparated(),
-                new GalleryItemStateCallback(this, localGallery));
+        ApiManager.fetchItemState(cachedGallery.getDecoType(),
+                cachedGallery.getDecoSeq(),
+                cachedGallery.getThemeSeq(),
+                cachedGallery.isSeparated(),
+                new GalleryItemStateCallback(this, cachedGallery));
     }
 
     /**

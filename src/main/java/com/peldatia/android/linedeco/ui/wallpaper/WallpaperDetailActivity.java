@@ -477,11 +477,11 @@ public class WallpaperDetailActivity extends DecoDetailActivity implements ViewP
 	}
 
 	@Override
-	public void onClick(final View paramView) {
+	public void onClick(final View view) {
 
-		if (EventHelper.isClickable(paramView)) {
+		if (EventHelper.isClickable(view)) {
 
-			switch (paramView.getId()) {
+			switch (view.getId()) {
 			case R.id.btn_set_favorite_layout: {
 				final BaseWallpaper wallpaper = this.getCurrentWallpaper();
 				if (wallpaper != null) {

@@ -235,13 +235,13 @@ public class TaskManager {
 			cachedTotalMemory = getTotalMemoryApi16();
 			return cachedTotalMemory;
 		} else {
-			BufferedReader localBufferedReader = null;
+			BufferedReader reader = null;
 			long totalMemory = 0L;
 			try {
 				// The first line of /proc/meminfo is "MemTotal: <n> kB", and the second token is
 				// the total in KB.
-				localBufferedReader = new BufferedReader(new FileReader("/proc/meminfo"), 4096);
-				String value = localBufferedReader.readLine();
+				reader = new BufferedReader(new FileReader("/proc/meminfo"), 4096);
+				String value = reader.readLine();
 				if (value != null) {
 					String[] pieces = value.split("\\s+");
 					if ((pieces != null) && (1 <= pieces.length)) {
@@ -251,12 +251,12 @@ public class TaskManager {
 					}
 				}
 				return totalMemory;
-			} catch (Exception localException) {
-				Log.e("TaskManager", "error", localException);
+			} catch (Exception e) {
+				Log.e("TaskManager", "error", e);
 				return 0L;
 			} finally {
 				// The reader is closed on every path, including the early returns.
-				closeQuietly("TaskManager", localBufferedReader);
+				closeQuietly("TaskManager", reader);
 			}
 		}
 	}
