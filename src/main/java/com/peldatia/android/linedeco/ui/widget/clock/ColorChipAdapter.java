@@ -21,11 +21,11 @@ public class ColorChipAdapter extends BaseAdapter {
     private String itemName;
     RelativeLayout selectedView;
 
-    public ColorChipAdapter(ClockWidgetPreviewActivity clockwidgetpreviewactivity, Context context1, String s) {
+    public ColorChipAdapter(ClockWidgetPreviewActivity activity, Context context, String itemName) {
         super();
-        activity = clockwidgetpreviewactivity;
-        context = context1;
-        itemName = s;
+        this.activity = activity;
+        this.context = context;
+        this.itemName = itemName;
     }
 
     // +++ Adapter methods.

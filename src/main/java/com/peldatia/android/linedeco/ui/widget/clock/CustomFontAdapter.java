@@ -32,10 +32,10 @@ public class CustomFontAdapter extends BaseAdapter implements AdapterView.OnItem
         return getTypeface(position);
     }
 
-    public CustomFontAdapter(ClockWidgetPreviewActivity clockwidgetpreviewactivity, Context context1, int selectIndex) {
+    public CustomFontAdapter(ClockWidgetPreviewActivity activity, Context context, int selectIndex) {
         super();
-        activity = clockwidgetpreviewactivity;
-        context = context1;
+        this.activity = activity;
+        this.context = context;
         selectedPosition = selectIndex;
         textColors = activity.getResources().getColorStateList(R.color.widget_clock_custom_font_item_text_color);
         loadTypefaces();
