@@ -51,30 +51,30 @@ class SearchResultCallback implements ResultCallback<BaseCellList> {
             String wallpaperTitle = resultFragment.getString(R.string.android_title_wallpaper) + "(" + counts[0] + ")";
             Bundle wallpaperBundle = new Bundle();
             wallpaperBundle.putInt("count", counts[0]);
-            View view = TabIndicatorViews.createSubTab(resultFragment.getActivity(), wallpaperTitle);
-            resultFragment.getTabHost().addFragmentTab(resultFragment.getTabHost().newTabSpec(wallpaperTitle).setIndicator(view),
+            View wallpaperTabView = TabIndicatorViews.createSubTab(resultFragment.getActivity(), wallpaperTitle);
+            resultFragment.getTabHost().addFragmentTab(resultFragment.getTabHost().newTabSpec(wallpaperTitle).setIndicator(wallpaperTabView),
                     WallpaperSearchResultFragment.class, wallpaperBundle, true);
 
             String iconTitle = resultFragment.getString(R.string.android_title_icon) + "(" + counts[1] + ")";
             Bundle iconBundle = new Bundle();
             iconBundle.putInt("count", counts[1]);
-            View view2 = TabIndicatorViews.createSubTab(resultFragment.getActivity(), iconTitle);
-            resultFragment.getTabHost().addFragmentTab(resultFragment.getTabHost().newTabSpec(iconTitle).setIndicator(view2),
+            View iconTabView = TabIndicatorViews.createSubTab(resultFragment.getActivity(), iconTitle);
+            resultFragment.getTabHost().addFragmentTab(resultFragment.getTabHost().newTabSpec(iconTitle).setIndicator(iconTabView),
                     SearchIconListFragment.class, iconBundle, true);
 
             String themeTitle = resultFragment.getString(R.string.android_title_deco_pack) + "(" + counts[2] + ")";
             Bundle themeBundle = new Bundle();
             // The deco pack tab shows the icon pack count.
             themeBundle.putInt("count", counts[2]);
-            View view3 = TabIndicatorViews.createSubTab(resultFragment.getActivity(), themeTitle);
-            resultFragment.getTabHost().addFragmentTab(resultFragment.getTabHost().newTabSpec(themeTitle).setIndicator(view3),
+            View themeTabView = TabIndicatorViews.createSubTab(resultFragment.getActivity(), themeTitle);
+            resultFragment.getTabHost().addFragmentTab(resultFragment.getTabHost().newTabSpec(themeTitle).setIndicator(themeTabView),
                     ThemeSearchResultFragment.class, themeBundle, true);
 
             String widgetTitle = resultFragment.getString(R.string.android_title_widget) + "(" + counts[3] + ")";
             Bundle widgetBundle = new Bundle();
             widgetBundle.putInt("count", counts[3]);
-            View view4 = TabIndicatorViews.createSubTab(resultFragment.getActivity(), widgetTitle);
-            resultFragment.getTabHost().addFragmentTab(resultFragment.getTabHost().newTabSpec(widgetTitle).setIndicator(view4),
+            View widgetTabView = TabIndicatorViews.createSubTab(resultFragment.getActivity(), widgetTitle);
+            resultFragment.getTabHost().addFragmentTab(resultFragment.getTabHost().newTabSpec(widgetTitle).setIndicator(widgetTabView),
                     WidgetPackSearchFragment.class, widgetBundle, true);
 
             // Opened only after all four tabs exist.
