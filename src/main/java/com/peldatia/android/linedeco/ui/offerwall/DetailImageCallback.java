@@ -23,11 +23,11 @@ class DetailImageCallback implements VolleyImageCallback {
     }
 
     @Override
-    public void onImageFailed(ImageView imageView, String errorView, VolleyError error) {
+    public void onImageFailed(ImageView imageView, String url, VolleyError error) {
     }
 
     @Override
-    public void onImageSet(ImageView imageView, String errorView) {
+    public void onImageSet(ImageView imageView, String url) {
     }
 
 }

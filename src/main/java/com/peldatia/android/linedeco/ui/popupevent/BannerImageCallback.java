@@ -23,12 +23,12 @@ class BannerImageCallback implements VolleyImageCallback {
         fragment.showBanner();
     }
 
-    @Override public void onImageSet(ImageView imageView, String errorView) {
+    @Override public void onImageSet(ImageView imageView, String url) {
         fragment.dismissed = true;
         fragment.showFallback();
     }
 
-    @Override public void onImageFailed(ImageView imageView, String errorView, VolleyError error) {
+    @Override public void onImageFailed(ImageView imageView, String url, VolleyError error) {
         fragment.dismissed = true;
         fragment.showFallback();
     }
