@@ -140,24 +140,24 @@ public class ItemAppInfo implements Parcelable {
         @Override
         public ItemAppInfo createFromParcel(Parcel source) {
             // Each readParcelable call gets the class loader of the type it reads.
-            ClassLoader classLoader = Intent.class.getClassLoader();
-            ClassLoader classLoader2 = PackageInfo.class.getClassLoader();
-            ClassLoader classLoader3 = ActivityInfo.class.getClassLoader();
+            ClassLoader intentClassLoader = Intent.class.getClassLoader();
+            ClassLoader packageInfoClassLoader = PackageInfo.class.getClassLoader();
+            ClassLoader activityInfoClassLoader = ActivityInfo.class.getClassLoader();
             // Array lengths must match the one-element arrays written, or readBooleanArray fails.
-            boolean[] boolVaulue = new boolean[1];
+            boolean[] installed = new boolean[1];
             boolean[] isSeeAll = new boolean[1];
 
-            source.readBooleanArray(boolVaulue);
+            source.readBooleanArray(installed);
             source.readBooleanArray(isSeeAll);
             String appName = source.readString();
             String packageName = source.readString();
-            Intent appIntent = source.readParcelable(classLoader);
-            PackageInfo packageinfo = source.readParcelable(classLoader2);
-            ActivityInfo activityInfo = source.readParcelable(classLoader3);
+            Intent appIntent = source.readParcelable(intentClassLoader);
+            PackageInfo packageInfo = source.readParcelable(packageInfoClassLoader);
+            ActivityInfo activityInfo = source.readParcelable(activityInfoClassLoader);
 
             // Argument order differs from read order: isSeeAll comes before the installed flag.
-            return new ItemAppInfo(packageinfo, activityInfo, appName, packageName, isSeeAll[0], appIntent,
-                    boolVaulue[0]);
+            return new ItemAppInfo(packageInfo, activityInfo, appName, packageName, isSeeAll[0], appIntent,
+                    installed[0]);
         }
 
         @Override
