@@ -87,7 +87,7 @@ public class ProcessMemoryInfo {
 	public static int getPid(Context context, String pkgName) { 
 		ActivityManager actvityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 		for (Iterator<RunningAppProcessInfo> iter = actvityManager.getRunningAppProcesses().iterator(); iter.hasNext();) {
-			RunningAppProcessInfo procInfo = (RunningAppProcessInfo) iter.next();
+			RunningAppProcessInfo procInfo = iter.next();
 			// The first process whose name matches exactly wins.
 			if (procInfo.processName.equals(pkgName)) {
 				Logger.v("TEST", "processName : "+procInfo.processName+", pid : "+procInfo.pid );
@@ -122,7 +122,7 @@ public class ProcessMemoryInfo {
 
 			List<RunningAppProcessInfo> listRAPI = actvityManager.getRunningAppProcesses();
 			for (Iterator<RunningAppProcessInfo> iter = listRAPI.iterator(); iter.hasNext();) {
-				RunningAppProcessInfo procInfo = (RunningAppProcessInfo) iter.next();
+				RunningAppProcessInfo procInfo = iter.next();
 				
 				// Entries without a process name are skipped before comparing.
 				if (!TextUtils.isEmpty(procInfo.processName) ) {

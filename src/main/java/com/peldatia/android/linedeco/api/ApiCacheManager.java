@@ -87,7 +87,7 @@ public class ApiCacheManager {
 		// A missing key yields a new CellPagingState that is not stored. Writes made through it
 		// (setHasMore, addSeqs, setSelectedSeqOrIndex) are lost unless putSeqList created the
 		// entry first.
-		CellPagingState entry = (CellPagingState) seqLists.get(cacheKey);
+		CellPagingState entry = seqLists.get(cacheKey);
 		if (entry == null) {
 			return new CellPagingState();
 		}
@@ -110,7 +110,7 @@ public class ApiCacheManager {
 			throw new IllegalArgumentException("CacheKey is null");
 
 		List<Integer> seqList = null;
-		CellPagingState entry = (CellPagingState) seqLists.get(cacheKey);
+		CellPagingState entry = seqLists.get(cacheKey);
 		if (entry != null) {
 			seqList = toSeqList(entry.cellIndexes);
 		}
@@ -226,7 +226,7 @@ public class ApiCacheManager {
 	 */
 	public static int getLastSeqByKey(String cacheKey) {
 		int lastSeq = -1;
-		CellPagingState entry = (CellPagingState) seqLists.get(cacheKey);
+		CellPagingState entry = seqLists.get(cacheKey);
 		if (entry != null) {
 			if (entry.cellIndexes.size() != 0) {
 				lastSeq = entry.cellIndexes.keyAt(entry.cellIndexes.size() - 1);

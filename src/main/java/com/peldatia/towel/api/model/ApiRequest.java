@@ -153,7 +153,7 @@ public class ApiRequest {
         // Parameters are appended in map order. setParams can replace them after signing, and the
         // query then no longer matches what was signed.
         for (String key : params.keySet()) {
-            builder.appendQueryParameter(key, (String) params.get(key));
+            builder.appendQueryParameter(key, params.get(key));
         }
         return builder.build().toString();
     }

@@ -66,7 +66,7 @@ public class AlsoLikeAdapter extends BaseAdapter {
         if (cell.getColor() > 0) {
             // Keeps only the low 24 bits, so the parsed color is always opaque. E.g. 0xFF336699
             // gives "#336699".
-            int color = ((int) cell.getColor()) & 0x00FFFFFF;
+            int color = cell.getColor() & 0x00FFFFFF;
             String colorHex = String.format("#%06X", color);
             holder.image.setBackgroundColor(Color.parseColor(colorHex));
         } else {

@@ -21,7 +21,7 @@ class CollectionSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     @Override
     public int getSpanSize(int position) {
         // Calls adapter and layoutManager on the fragment, so it works only after setupViews.
-        Serializable item = (Serializable) fragment.adapter.getItem(position);
+        Serializable item = fragment.adapter.getItem(position);
         return (item instanceof BaseCell ? (((BaseCell) item).isHeaderItem() ? fragment.layoutManager.getSpanCount() : 1) : (item instanceof WrapSpec ? 1 : fragment.layoutManager.getSpanCount()));
     }
 }

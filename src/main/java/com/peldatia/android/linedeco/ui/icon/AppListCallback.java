@@ -38,7 +38,7 @@ class AppListCallback implements ResultCallback<BaseAppList> {
 			} else {
 				fragment.hasMore = false;
 				// The cast assumes the current list adapter is a LinearCardAdapter of BaseApp.
-				LinearCardAdapter<BaseApp> adapter = (LinearCardAdapter<BaseApp>)fragment.getListAdapter();
+				LinearCardAdapter<BaseApp> adapter = fragment.getListAdapter();
 				adapter.addItems(items, fragment.hasMore);
 				adapter.notifyDataSetChanged();
 				fragment.showContent();

@@ -64,7 +64,7 @@ class CollectionDetailCallback implements ResultCallback<BaseCollectionDetail> {
 
 				// Must be set before addItems, which receives it for this page.
 				fragment.hasMore = result.hasMore();
-				CollectionCardAdapter<BaseIcon> adapter = (CollectionCardAdapter<BaseIcon>)fragment.getListAdapter();
+				CollectionCardAdapter<BaseIcon> adapter = fragment.getListAdapter();
 				adapter.addItems(fragment.convertToIcons(items), fragment.hasMore);
 				fragment.showContent();
 				// The page number advances only here. A failed page is therefore requested again

@@ -235,7 +235,7 @@ public class CollectionIconFragment extends BaseListFragment<CollectionCardAdapt
 	private void purchaseIcon(final BaseIcon item) {
 		final SpinnerDialog progressDialog = new SpinnerDialog(getActivity());
 		progressDialog.show();
-		ApiManager.fetchDecoById(DecoType.ICON, ((BaseIcon)item).getDecoSeq(),
+		ApiManager.fetchDecoById(DecoType.ICON, item.getDecoSeq(),
 			new IconDownloadCallback(this, progressDialog));
 	}
 

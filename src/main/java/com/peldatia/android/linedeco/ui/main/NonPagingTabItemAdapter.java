@@ -84,7 +84,7 @@ class NonPagingTabItemAdapter extends TabItemBrickCardAdapter {
                         cell.setHidden(false);
                     }
                     if (collectionEndIndex > -1 && collectionEndIndex < getItemList().size()) {
-                        BaseCell collectionEndCell = (BaseCell) getItemList().get(collectionEndIndex);
+                        BaseCell collectionEndCell = getItemList().get(collectionEndIndex);
                         // Collage collections use their own end flag.
                         if (bindItemType == CellItemType.WALLPAPER_COLLAGE_COLLECTION) {
                             collectionEndCell.setCollageEndItem(true);
@@ -96,7 +96,7 @@ class NonPagingTabItemAdapter extends TabItemBrickCardAdapter {
                     updateItems(itemList, bindItemIndex);
                     break;
                 case TAG_BANNER_MORE_COLLECTION:
-                    BaseCell itemData = (BaseCell) getItem(bindItemIndex);
+                    BaseCell itemData = getItem(bindItemIndex);
                     if (itemData != null) {
                         // Raising the loop count to the child count shows every child.
                         cardMetaData.setLoopCount(cardMetaData.getChildItemCount());

@@ -126,7 +126,7 @@ public abstract class TabItemFragment extends BrickListFragment {
             return false;
         }
 
-        BaseCell cell = (BaseCell) headerAdapter.getItem(position - 1);
+        BaseCell cell = headerAdapter.getItem(position - 1);
         return cell != null && CellItemType.isCollectionItem(cell);
     }
 
@@ -137,7 +137,7 @@ public abstract class TabItemFragment extends BrickListFragment {
             return false;
         }
 
-        BaseCell cell = (BaseCell) headerAdapter.getItem(position - 1);
+        BaseCell cell = headerAdapter.getItem(position - 1);
         return cell != null && CellItemType.isCollageCollectionItem(cell);
     }
 
@@ -154,12 +154,12 @@ public abstract class TabItemFragment extends BrickListFragment {
                 // hideCollectionItems marks the new end.
                 boolean isCollectionType = isCollectionItemAt(itemPosition);
                 if (isCollectionType) {
-                    BaseCell cell = (BaseCell) headerAdapter.getItem(itemPosition - 1);
+                    BaseCell cell = headerAdapter.getItem(itemPosition - 1);
                     if (cell != null) cell.setCollectionEndItem(false);
                 }
                 boolean isCollageCollectionType = isCollageCollectionItemAt(itemPosition);
                 if (isCollageCollectionType) {
-                    BaseCell cell = (BaseCell) headerAdapter.getItem(itemPosition - 1);
+                    BaseCell cell = headerAdapter.getItem(itemPosition - 1);
                     if (cell != null) cell.setCollectionEndItem(false);
                 }
                 // The flags make the refresh start one row earlier, so the cell whose end marker

@@ -15,6 +15,6 @@ class TabItemRefreshListener implements LoadMoreListener {
      */
     @Override
     public void onLoadMore() {
-        ((TabItemFragment) fragment).pagingAdapter.requestData();
+        fragment.pagingAdapter.requestData();
     }
 }

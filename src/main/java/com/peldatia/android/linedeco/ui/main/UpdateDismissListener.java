@@ -16,7 +16,7 @@ class UpdateDismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        final UpdateActivity updateActivity = (UpdateActivity) activity;
+        final UpdateActivity updateActivity = activity;
         updateActivity.finish();
     }
 }

@@ -20,7 +20,7 @@ class MenuItemClickListener implements OnItemClickListener {
     public boolean onItemClick(RecyclerView parent, View view, int position) {
         // The item's getLength() value is read as a MenuType ordinal, so a value outside the enum
         // range throws here.
-        ItemSpec item = (ItemSpec) owner.adapter.getItem(position);
+        ItemSpec item = owner.adapter.getItem(position);
         owner.onMenuItemClick(MenuType.fromOrdinal(item.getLength()));
         // The item is left unchecked after the click.
         owner.setItemChecked(item, position, false);

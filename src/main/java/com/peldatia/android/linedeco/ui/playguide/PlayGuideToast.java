@@ -110,7 +110,7 @@ public class PlayGuideToast extends Toast {
 	 * Fades the message in over 1000 ms. Its listener hides the message again when the fade ends.
 	 */
 	private void animateMessage() {
-		View tv = (View)getView().findViewById(R.id.message_textview);
+		View tv = getView().findViewById(R.id.message_textview);
 		tv.setDrawingCacheEnabled(true);
 
 		Animation alphaAnimation = new AlphaAnimation(0, 1);

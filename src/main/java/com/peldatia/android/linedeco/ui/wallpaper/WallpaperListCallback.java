@@ -37,10 +37,7 @@ class WallpaperListCallback implements ResultCallback<BaseWallpaperList> {
                 finishLoading();
             } else {
                 fragment.hasMore = resultValue.hasMore();
-                @SuppressWarnings("unchecked")
-                LinearCardAdapter<BaseWallpaper> adapter =
-                        (LinearCardAdapter<BaseWallpaper>)
-                                fragment.getListAdapter();
+                LinearCardAdapter<BaseWallpaper> adapter = fragment.getListAdapter();
                 adapter.addItems(wallpaperList, resultValue.hasMore());
                 fragment.getListAdapter().notifyDataSetChanged();
 

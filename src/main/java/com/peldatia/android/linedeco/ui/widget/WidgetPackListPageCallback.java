@@ -40,7 +40,7 @@ class WidgetPackListPageCallback implements ResultCallback<BaseWidgetPackList> {
         }
 
         fragment.hasMore = packList.hasMore();
-        LinearCardAdapter<BaseTheme> adapter = (LinearCardAdapter<BaseTheme>) fragment.getListAdapter();
+        LinearCardAdapter<BaseTheme> adapter = fragment.getListAdapter();
         adapter.addItems(items, packList.hasMore());
         fragment.getListAdapter().notifyDataSetChanged();
         // Only the first page triggers onPositionSelected.

@@ -104,7 +104,7 @@ public class ClockObject extends BaseObject<ClockWidgetData> {
 			case min:
 				// Takes whole minutes of the local time, at 6 degrees per minute.
 				// Twenty-five minutes gives 150.
-				ro = (int) (cal.get(Calendar.MINUTE) * 360 / 60);
+				ro = cal.get(Calendar.MINUTE) * 360 / 60;
 				break;
 			case sec_strict:
 				// 6 degrees per second, so 45 seconds gives 270.

@@ -329,7 +329,7 @@ public class AppIconListAdapter extends AppIconAdapter {
             view = convertView;
             holder = (FriendsListFragment) view.getTag();
         }
-        ItemAppInfo app = (ItemAppInfo) displayList.get(position);
+        ItemAppInfo app = displayList.get(position);
         bindItem(holder, app, position);
         return view;
     }

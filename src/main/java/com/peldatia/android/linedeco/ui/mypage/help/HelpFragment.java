@@ -33,7 +33,7 @@ public class HelpFragment extends InAppWebViewFragment {
 		addDivider(lineColor, lineHeight);
 		if (getActivity() instanceof BaseActionBarActivity) {
 			((BaseActionBarActivity) getActivity()).setTitleWithSize(getString(R.string.android_title_help)
-					, (int) getResources().getDimensionPixelSize(R.dimen.action_bar_title_textSize));
+					, getResources().getDimensionPixelSize(R.dimen.action_bar_title_textSize));
 		}
 		loadUrl(ServiceUrls.getHelpUrl());
 	}

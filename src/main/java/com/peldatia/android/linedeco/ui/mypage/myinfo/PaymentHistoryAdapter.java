@@ -47,7 +47,7 @@ class PaymentHistoryAdapter extends ListBaseAdapter<BasePaymentHistory.BasePayme
             holder = (PaymentHistoryViewHolder) convertView.getTag();
         }
 
-        BasePaymentHistory.BasePaymentHistoryItem item = (BasePaymentHistory.BasePaymentHistoryItem) getItems().get(position);
+        BasePaymentHistory.BasePaymentHistoryItem item = getItems().get(position);
 
         bindItem(holder, convertView, item);
         return convertView;

@@ -30,7 +30,7 @@ class PurchaseHistoryAdapter extends ListBaseAdapter<BasePurchaseHistory.BasePur
             holder = (PurchaseHistoryViewHolder) convertView.getTag();
         }
 
-        BasePurchaseHistory.BasePurchaseHistoryItem item = (BasePurchaseHistory.BasePurchaseHistoryItem) getItems().get(position);
+        BasePurchaseHistory.BasePurchaseHistoryItem item = getItems().get(position);
 
         bindItem(holder, convertView, item);
         return convertView;

@@ -67,7 +67,7 @@ public class TabItemBrickCardAdapter extends BrickCardAdapter<BaseCell, BaseCell
 
             // subSectionPosition is not used. An index beyond the sub items, or a null sub-item
             // list, gives null.
-            return sectionBaseCell.getSubItems() != null && sectionBaseCell.getSubItems().size() > subItemPosition ? (BaseCell) sectionBaseCell.getSubItems().get(subItemPosition) : null;
+            return sectionBaseCell.getSubItems() != null && sectionBaseCell.getSubItems().size() > subItemPosition ? sectionBaseCell.getSubItems().get(subItemPosition) : null;
         }
     };
 

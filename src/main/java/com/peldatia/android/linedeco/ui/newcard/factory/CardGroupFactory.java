@@ -41,9 +41,8 @@ public class CardGroupFactory<T, V> extends CardFactory<CardGroup<T, V>, ICardGr
         return ret;
     }
 
-    @SuppressWarnings("unchecked")
     public CardGroup<T, V> newCardGroup(ICardGroupViewType viewType) {
-        return (CardGroup<T, V>) newInstance(viewType.getCardGroupClass(), viewType);
+        return newInstance(viewType.getCardGroupClass(), viewType);
     }
 
 }

@@ -40,9 +40,8 @@ public class CardItemFactory<T> extends CardFactory<CardItem<T>, ICardItemViewTy
         return cardItem;
     }
 
-    @SuppressWarnings("unchecked")
     public CardItem<T> newCardItem(ICardItemViewType viewType) {
-        return (CardItem<T>) newInstance(viewType.getCardItemClass(), viewType);
+        return newInstance(viewType.getCardItemClass(), viewType);
     }
 
 }

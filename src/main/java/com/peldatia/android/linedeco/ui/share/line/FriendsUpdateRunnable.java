@@ -14,8 +14,8 @@ class FriendsUpdateRunnable implements Runnable {
     public void run() {
         // Null checks cover a view destroyed before the posted runnable runs, since onDestroyView
         // nulls adapter2 and loadingIcon.
-        if (((LineShareFragment) owner.owner).adapter2 != null) {
-            ((LineShareFragment) owner.owner).adapter2.updateFriends(owner.owner.friends);
+        if (owner.owner.adapter2 != null) {
+            owner.owner.adapter2.updateFriends(owner.owner.friends);
         }
         if (owner.owner.loadingIcon != null) {
             owner.owner.loadingIcon.setVisibility(View.GONE);

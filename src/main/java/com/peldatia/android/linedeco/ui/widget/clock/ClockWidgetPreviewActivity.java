@@ -623,12 +623,12 @@ public class ClockWidgetPreviewActivity extends BaseActionBarActivity implements
 
             // Position n maps to index n - 1 because position 0 is the placeholder from
             // buildWallpaperList.
-            BaseWallpaper baseWallpaper = (BaseWallpaper) widgetPack.getWallpapers().getDataList().get(currentItem - 1);
+            BaseWallpaper baseWallpaper = widgetPack.getWallpapers().getDataList().get(currentItem - 1);
             // Weather finishes at once. Other types set the theme seq on the wallpaper and apply
             // it with applyListener.
             if (!widgetPack.getWidgetType().equals(WidgetType.WEATHER)) {
                 baseWallpaper.setThemeSeq(widgetPack.getThemeSeq());
-                WallpaperSetHelper.applyWallpaper((BaseWallpaper) widgetPack.getWallpapers().getDataList().get(currentItem - 1), this, applyListener);
+                WallpaperSetHelper.applyWallpaper(widgetPack.getWallpapers().getDataList().get(currentItem - 1), this, applyListener);
             } else {
                 finishApply();
             }

@@ -33,7 +33,7 @@ public class ColorChipAdapter extends BaseAdapter {
     public int getCount() {
         // One extra leading item: position 0 is the default chip, and positions 1..n map to
         // colorPalette[pos - 1].
-        return ((ClockWidgetPreviewActivity) activity).colorPalette.length + 1;
+        return activity.colorPalette.length + 1;
     }
 
     @Override

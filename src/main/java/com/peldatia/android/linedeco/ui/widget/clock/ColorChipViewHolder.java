@@ -69,10 +69,10 @@ public class ColorChipViewHolder {
                 colorLineView.setBackgroundResource(R.drawable.color_line2);
             }
 
-            chipView.setBackgroundColor(Color.parseColor(((ClockWidgetPreviewActivity) adapter.activity).colorPalette[pos - 1]));
+            chipView.setBackgroundColor(Color.parseColor(adapter.activity.colorPalette[pos - 1]));
             // fontName holds the palette string. At position 0 it keeps whatever this recycled
             // holder last stored.
-            fontName = ((ClockWidgetPreviewActivity) adapter.activity).colorPalette[pos - 1];
+            fontName = adapter.activity.colorPalette[pos - 1];
         }
         if (adapter.selectedIndex == pos) {
             // Another view still shows the old check. Rebinding it hides the mark there, because

@@ -94,11 +94,11 @@ public class AnimationWidgetController implements ControllerListener {
     }
 
     private void applyToast(BaseObject object) {
-        ((MemoryCleanerData) widgetData).loadOtherImages((String) ((MemoryCleanerObject) object).getResources().get("toast_bg"), (String) ((MemoryCleanerObject) object).getResources().get("icon"));
+        ((MemoryCleanerData) widgetData).loadOtherImages(((MemoryCleanerObject) object).getResources().get("toast_bg"), ((MemoryCleanerObject) object).getResources().get("icon"));
     }
 
     private void applyProgress(BaseObject object) {
-        ((MemoryCleanerData) widgetData).loadImages((String) ((MemoryCleanerObject) object).getResources().get("progressBackground"), (String) ((MemoryCleanerObject) object).getResources().get("progressForeground"));
+        ((MemoryCleanerData) widgetData).loadImages(((MemoryCleanerObject) object).getResources().get("progressBackground"), ((MemoryCleanerObject) object).getResources().get("progressForeground"));
     }
 
     private void loadFrames(BaseObject object) {

@@ -75,7 +75,7 @@ public class MemoryCleanerObject extends BaseObject<MemoryCleanerData> {
 		if (type.equals(ObjectType.image_for_state)) {
 			// 메모리 용량에 따른 이미지 선택
 			String key = getKeyFromCurrentMemory(resources, true);
-			Bitmap bitmap = (Bitmap)this.widgetData.getImage(resources.get(key));
+			Bitmap bitmap = this.widgetData.getImage(resources.get(key));
 			if (bitmap != null) {
 				final Rect src        = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
 				drawObject(canvas, new Pair<Rect, Bitmap>(src, bitmap));

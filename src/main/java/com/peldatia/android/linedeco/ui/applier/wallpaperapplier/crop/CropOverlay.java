@@ -277,9 +277,9 @@ public class CropOverlay {
                 // Left and top drags flip the sign, so dragging outward grows the window. An axis
                 // with no edge bit gets 0. If both the left and right bits are set, the left sign
                 // wins.
-                dx *= ((edge & 0x6) == 0) ? 0f : (float) cropBounds.width() / (float) rect.width() *
+                dx *= ((edge & 0x6) == 0) ? 0f : cropBounds.width() / (float) rect.width() *
                         ( (edge & 0x2) != 0 ? -1 : 1 );
-                dy *= ((edge & 0x18) == 0) ? 0f : (float) cropBounds.height() / (float) rect.height() *
+                dy *= ((edge & 0x18) == 0) ? 0f : cropBounds.height() / (float) rect.height() *
                         ( (edge & 0x8) != 0 ? -1 : 1 );
                 resizeCrop(dx, dy);
             }
