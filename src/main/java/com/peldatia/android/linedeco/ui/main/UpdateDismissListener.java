@@ -16,7 +16,6 @@ class UpdateDismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        final UpdateActivity updateActivity = activity;
-        updateActivity.finish();
+        activity.finish();
     }
 }

@@ -127,8 +127,7 @@ public class ClockObject extends BaseObject<ClockWidgetData> {
 				ro = ((int) (day * 360 / 7.0f) + min2);
 				break;
 			case week_strict:
-				int day3 = cal.get(Calendar.DAY_OF_WEEK) - 1;
-				ro = (int) (day3 * 360 / 7.0f);
+				ro = (int) ((cal.get(Calendar.DAY_OF_WEEK) - 1) * 360 / 7.0f);
 				break;
 			}
 		}
