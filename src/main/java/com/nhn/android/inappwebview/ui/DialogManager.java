@@ -80,8 +80,7 @@ public class DialogManager {
 
         @Override
         public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
-            // KEYCODE_SEARCH : 84(0x54)
-            if(keyCode == 84) {
+            if(keyCode == KeyEvent.KEYCODE_SEARCH) {
                 // Returning true marks the key as handled.
                 return true;
             }

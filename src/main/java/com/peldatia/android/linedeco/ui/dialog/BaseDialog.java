@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -41,8 +42,8 @@ public abstract class BaseDialog extends Dialog implements View.OnClickListener 
 
     public BaseDialog(Context context, String title, String message) {
         super(context, R.style.DialogTheme);
-        // 1 is Window.FEATURE_NO_TITLE, and it has to come before setContentView.
-        requestWindowFeature(1);
+        // It has to come before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.customdialog_simple_basic);
 
         this.context = context;

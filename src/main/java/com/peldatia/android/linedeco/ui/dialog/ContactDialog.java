@@ -3,6 +3,7 @@ package com.peldatia.android.linedeco.ui.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -30,8 +31,8 @@ public class ContactDialog extends Dialog implements View.OnClickListener {
 
     public ContactDialog(Context context, String title) {
         super(context, R.style.DialogTheme);
-        // 1 is Window.FEATURE_NO_TITLE, requested before setContentView.
-        requestWindowFeature(1);
+        // Requested before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.customdialog_list);
 
         this.context = context;

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.Window;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -28,7 +29,7 @@ public class InviteResultRunnable extends Dialog implements View.OnClickListener
 
     public InviteResultRunnable(Activity activity, String message) {
         super(activity, R.style.DialogTheme);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.customdialog_progressbar);
 
         this.activity = activity;

@@ -3,6 +3,7 @@ package com.peldatia.android.linedeco.ui.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -21,7 +22,7 @@ public class ProcessingDialog extends Dialog {
      */
     public ProcessingDialog(Context context, String text) {
         super(context, R.style.DialogTheme);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.customdialog_loadingicon);
 
         this.context = context;

@@ -3,6 +3,7 @@ package com.peldatia.android.linedeco.ui.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 
 import com.Mobile.wallpaper.R;
@@ -17,7 +18,7 @@ public abstract class ShareLinkCallback extends Dialog implements View.OnClickLi
 
     public ShareLinkCallback(Context context, String textButton1, String textButton2) {
         super(context, R.style.DialogTheme);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.customdialog_onlythreebuttons);
 
         this.context = context;

@@ -127,7 +127,7 @@ public class PushNotification
 
         Notification n = new NotificationCompat.Builder(context)
                 .setSmallIcon(R.drawable.ic_launcher)
-                .setPriority(2)
+                .setPriority(NotificationCompat.PRIORITY_MAX)
                 .setVibrate(new long[]{1, 1, 1})
                 .setAutoCancel(true)
                 .setContent(remoteView)

@@ -1,5 +1,7 @@
 package com.peldatia.android.linedeco.ui.wallpaper;
 
+import android.view.View;
+
 import com.peldatia.android.linedeco.api.ResultCallback;
 import com.peldatia.android.linedeco.bean.ErrorType;
 import com.peldatia.android.linedeco.bean.serverapi.BaseCell;
@@ -37,8 +39,8 @@ class CellListLoadCallback implements ResultCallback<BaseCellList> {
             if (this.adapter.page == 1) {
                 this.adapter.fragment.addRelatedWallpapersTitle();
             }
-            // 0 is View.VISIBLE, so the list is revealed once it has content.
-            this.adapter.fragment.getBrickListView().getContentsAdapterView().setVisibility(0);
+            // The list is revealed once it has content.
+            this.adapter.fragment.getBrickListView().getContentsAdapterView().setVisibility(View.VISIBLE);
             this.adapter.fragment.getBrickListView().setMoreItemsLoader(baseCellList.isHasMore());
             this.adapter.addItems(pagingList, baseCellList.isHasMore());
             this.adapter.notifyDataSetAddedAtTail();

@@ -68,7 +68,7 @@ class BannerPagerAdapter extends PagerAdapter implements CurrentViewProvider {
         // No cells: a full-size white placeholder page is added instead of a banner.
         if(getRealCount() == 0) {
             FrameLayout fl = new FrameLayout(container.getContext());
-            fl.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            fl.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             fl.setBackgroundColor(Color.WHITE);
             itemRootView = fl;
             container.addView(itemRootView);
