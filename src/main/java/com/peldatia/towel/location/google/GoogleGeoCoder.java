@@ -258,7 +258,7 @@ public class GoogleGeoCoder implements GeoCoder, GoogleApiClient.ConnectionCallb
             if (coder.callback != null)
                 if (resultCode == 0) {
                     Address address = (Address) resultData.getParcelable("com.peldatia.android.linedeco.RESULT_DATA_KEY");
-                    TowelPlaceInfo towelPlaceInfo = new TowelPlaceInfo(address, 0);
+                    TowelPlaceInfo towelPlaceInfo = new TowelPlaceInfo(address, TowelPlaceInfo.TYPE_CURRENT_LOCATION);
                     TowelLog.debug(GoogleGeoCoder.TAG, (new StringBuilder()).append("towelPlaceInfo:").
                             append(towelPlaceInfo.getLocationName()).toString());
                     coder.callback.onResult(towelPlaceInfo);

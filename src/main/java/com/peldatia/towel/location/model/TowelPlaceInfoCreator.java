@@ -37,9 +37,9 @@ final class TowelPlaceInfoCreator implements Parcelable.Creator<TowelPlaceInfo> 
         address = source.readParcelable(Address.class.getClassLoader());
 
         // locationName, description, latLng and the other name fields are rebuilt from the
-        // parceled Address, not taken from the values read above. -1 equals TYPE_UNKNOWN until
+        // parceled Address, not taken from the values read above. The type is TYPE_UNKNOWN until
         // setType runs below.
-        TowelPlaceInfo towelPlaceInfo = new TowelPlaceInfo(address, -1);
+        TowelPlaceInfo towelPlaceInfo = new TowelPlaceInfo(address, TowelPlaceInfo.TYPE_UNKNOWN);
 
         if (placeId != null)
             towelPlaceInfo.setPlaceId(placeId);

@@ -70,9 +70,9 @@ public class TencentGeocoder implements GeoCoder, TencentLocationListener {
         if (null == towelPlaceInfo || null == listener) {
             return;
         }
-        // Marks the place as type 1 before handing it over. Nothing is reported if the item or the
+        // Marks the place as TYPE_GEO_CODING before handing it over. Nothing is reported if the item or the
         // listener is null.
-        towelPlaceInfo.setType(1);
+        towelPlaceInfo.setType(TowelPlaceInfo.TYPE_GEO_CODING);
         listener.onResult(towelPlaceInfo);
     }
 

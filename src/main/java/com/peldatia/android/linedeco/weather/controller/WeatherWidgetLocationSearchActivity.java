@@ -143,15 +143,15 @@ public class WeatherWidgetLocationSearchActivity extends BaseFragmentActivity {
     }
 
     /**
-     * Type 0 fills the search box, type 1 saves the place and closes with RESULT_OK, type -1 sets
-     * RESULT_OK but keeps the screen open; other types are ignored and null gives RESULT_CANCELED.
+     * TYPE_CURRENT_LOCATION fills the search box, TYPE_GEO_CODING saves the place and closes with
+     * RESULT_OK, TYPE_UNKNOWN sets RESULT_OK but keeps the screen open; other types are ignored and null gives RESULT_CANCELED.
      */
     private void handlePlaceInfo(TowelPlaceInfo towelPlaceInfo) {
         if (towelPlaceInfo != null) {
-            if (towelPlaceInfo.getType() == 0) {
+            if (towelPlaceInfo.getType() == TowelPlaceInfo.TYPE_CURRENT_LOCATION) {
                 AppLog.debug(logTag, "towelPlaceInfo:" + towelPlaceInfo.getLocationName());
                 locationSearchFragment.setSearchText(towelPlaceInfo.getLocationName());
-            } else if (towelPlaceInfo.getType() == 1) {
+            } else if (towelPlaceInfo.getType() == TowelPlaceInfo.TYPE_GEO_CODING) {
 
                 // 선택한 주소를 위치정보에 저장한다.
                 if (locationTimer != null) {
@@ -159,7 +159,7 @@ public class WeatherWidgetLocationSearchActivity extends BaseFragmentActivity {
                 }
                 setResultAndClose(towelPlaceInfo);
                 finish();
-            } else if (towelPlaceInfo.getType() == -1) {
+            } else if (towelPlaceInfo.getType() == TowelPlaceInfo.TYPE_UNKNOWN) {
                 setResultAndClose(towelPlaceInfo);
             }
 

@@ -21,35 +21,35 @@ public class CountryPlaceResolver {
             case "kr": //korea
                 // Every entry uses the same display name and English name, so results look the
                 // same in any language.
-                currentLocation = new TowelPlaceInfo("Seoul", 2, new LatLng(37.55, 126.983333), "", 1);
+                currentLocation = new TowelPlaceInfo("Seoul", TowelPlaceInfo.LOCATION_ADMIN, new LatLng(37.55, 126.983333), "", TowelPlaceInfo.TYPE_GEO_CODING);
                 currentLocation.setEngLocationName("Seoul");
                 break;
             case "jp": //japan
-                currentLocation = new TowelPlaceInfo("Tokyo", 2, new LatLng(35.68333333, 139.75), "", 1);
+                currentLocation = new TowelPlaceInfo("Tokyo", TowelPlaceInfo.LOCATION_ADMIN, new LatLng(35.68333333, 139.75), "", TowelPlaceInfo.TYPE_GEO_CODING);
                 currentLocation.setEngLocationName("Tokyo");
                 break;
             case "us": //united states
-                currentLocation = new TowelPlaceInfo("Washington, D.C.", 2, new LatLng(38.883333, -77), "", 1);
+                currentLocation = new TowelPlaceInfo("Washington, D.C.", TowelPlaceInfo.LOCATION_ADMIN, new LatLng(38.883333, -77), "", TowelPlaceInfo.TYPE_GEO_CODING);
                 currentLocation.setEngLocationName("Washington, D.C.");
                 break;
             case "es": //spain
-                currentLocation = new TowelPlaceInfo("Madrid", 2, new LatLng(40.4, -3.683333), "", 1);
+                currentLocation = new TowelPlaceInfo("Madrid", TowelPlaceInfo.LOCATION_ADMIN, new LatLng(40.4, -3.683333), "", TowelPlaceInfo.TYPE_GEO_CODING);
                 currentLocation.setEngLocationName("Madrid");
                 break;
             case "id": //indonesia
-                currentLocation = new TowelPlaceInfo("Jakarta", 2, new LatLng(-6.166666667, 106.816667), "", 1);
+                currentLocation = new TowelPlaceInfo("Jakarta", TowelPlaceInfo.LOCATION_ADMIN, new LatLng(-6.166666667, 106.816667), "", TowelPlaceInfo.TYPE_GEO_CODING);
                 currentLocation.setEngLocationName("Jakarta");
                 break;
             case "cn": //china
-                currentLocation = new TowelPlaceInfo("Beijing", 2, new LatLng(39.91666667, 116.383333), "", 1);
+                currentLocation = new TowelPlaceInfo("Beijing", TowelPlaceInfo.LOCATION_ADMIN, new LatLng(39.91666667, 116.383333), "", TowelPlaceInfo.TYPE_GEO_CODING);
                 currentLocation.setEngLocationName("Beijing");
                 break;
             case "tw": //taiwan
-                currentLocation = new TowelPlaceInfo("Taipei", 2, new LatLng(25.03333333, 121.516667), "", 1);
+                currentLocation = new TowelPlaceInfo("Taipei", TowelPlaceInfo.LOCATION_ADMIN, new LatLng(25.03333333, 121.516667), "", TowelPlaceInfo.TYPE_GEO_CODING);
                 currentLocation.setEngLocationName("Taipei");
                 break;
             default:
-                currentLocation = new TowelPlaceInfo("Washington, D.C.", 2, new LatLng(38.883333, -77), "", 1);
+                currentLocation = new TowelPlaceInfo("Washington, D.C.", TowelPlaceInfo.LOCATION_ADMIN, new LatLng(38.883333, -77), "", TowelPlaceInfo.TYPE_GEO_CODING);
                 currentLocation.setEngLocationName("Washington, D.C.");
                 break;
         }
