@@ -43,9 +43,8 @@ public class AboutButton extends RelativeLayout {
 		TypedArray ta = getContext().obtainStyledAttributes(attrs, StyleableResources.AboutButton,
 				defStyle, 0);
 
-		// index 0: title, index 1: whether the info text is shown
-		String title = ta.getString(0);
-		boolean showInfo = ta.getBoolean(1, false);
+		String title = ta.getString(R.styleable.AboutButton_aboutTitle);
+		boolean showInfo = ta.getBoolean(R.styleable.AboutButton_aboutShowInfo, false);
 
 		ta.recycle();
 

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.util.AttributeSet;
 
+import com.Mobile.wallpaper.R;
 import com.peldatia.android.linedeco.StyleableResources;
 import com.peldatia.android.linedeco.ui.applier.wallpaperapplier.filter.ImageBlur;
 
@@ -39,8 +40,7 @@ public class BlurRoundedVolleyImageView extends DimmedRoundedImageView {
 
         TypedArray ta = getContext().obtainStyledAttributes(attrs, StyleableResources.BlurRoundedVolleyImageView, defStyle, 0);
 
-        // index 0: blur radius
-        setBlurRadius(ta.getInt(0, 0));
+        setBlurRadius(ta.getInt(R.styleable.BlurRoundedVolleyImageView_blurRadius, 0));
 
         ta.recycle();
     }

@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
+import com.Mobile.wallpaper.R;
 import com.peldatia.android.linedeco.StyleableResources;
 
 public class DimmedRoundedImageView extends RoundedVolleyImageView {
@@ -30,8 +31,7 @@ public class DimmedRoundedImageView extends RoundedVolleyImageView {
     private void applyAttributes(AttributeSet attrs, int defStyle) {
         TypedArray ta = getContext().obtainStyledAttributes(attrs, StyleableResources.RoundedVolleyImageView, defStyle, 0);
 
-        // index 6: dim amount
-        dimAmount = ta.getFloat(6, 0);
+        dimAmount = ta.getFloat(R.styleable.RoundedVolleyImageView_roundedDimAmount, 0);
 
         ta.recycle();
     }

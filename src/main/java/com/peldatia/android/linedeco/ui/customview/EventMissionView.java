@@ -66,10 +66,10 @@ public class EventMissionView extends RelativeLayout {
             TypedArray styleAttrs = getContext().obtainStyledAttributes(attrs,
                     StyleableResources.EventMissionView, defStyle, 0);
 
-            String title = styleAttrs.getString(0);
-            // Attribute 1 is the step. The default of 0 is outside 1 to 3, so updateColors then
-            // leaves the image and colors as the layout set them.
-            missionStep = styleAttrs.getInt(1, 0);
+            String title = styleAttrs.getString(R.styleable.EventMissionView_missionTitle);
+            // The step's default of 0 is outside 1 to 3, so updateColors then leaves the image and
+            // colors as the layout set them.
+            missionStep = styleAttrs.getInt(R.styleable.EventMissionView_missionStep, 0);
 
             updateColors();
 

@@ -12,6 +12,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.widget.TextView;
 
+import com.Mobile.wallpaper.R;
 import com.peldatia.android.linedeco.StyleableResources;
 import com.peldatia.android.linedeco.ui.common.FontManager;
 
@@ -113,12 +114,11 @@ public class FontTextView extends TextView {
             TypedArray styleAttrs = getContext().obtainStyledAttributes(attrs,
                     StyleableResources.FontTextView, defStyle, 0);
 
-            // Attribute indices: 0 is weight, 1 is family, 2 is a comma-separated locale list, 3
-            // is auto text size.
-            int fontTypeIndex = styleAttrs.getInt(0, 0);
-            int fontFamilyIndex = styleAttrs.getInt(1, 0);
-            String targetLocale = styleAttrs.getString(2);
-            boolean enableAutoTextSize = styleAttrs.getBoolean(3, false);
+            // fontLocales is a comma-separated locale list.
+            int fontTypeIndex = styleAttrs.getInt(R.styleable.FontTextView_fontWeightType, 0);
+            int fontFamilyIndex = styleAttrs.getInt(R.styleable.FontTextView_fontFamilyType, 0);
+            String targetLocale = styleAttrs.getString(R.styleable.FontTextView_fontLocales);
+            boolean enableAutoTextSize = styleAttrs.getBoolean(R.styleable.FontTextView_autoTextSize, false);
 
             boolean isLineLocale = false;
             if (!TextUtils.isEmpty(targetLocale)) {

@@ -12,6 +12,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
+import com.Mobile.wallpaper.R;
 import com.peldatia.android.linedeco.StyleableResources;
 
 /**
@@ -41,9 +42,9 @@ public class RoundedFrameLayout extends FrameLayout {
     private void readAttributes(AttributeSet attrs, int defStyle) {
         if (attrs != null) {
             TypedArray ta = getContext().obtainStyledAttributes(attrs, StyleableResources.RoundedFrameLayout, defStyle, 0);
-            // The radius comes from index 0 of the styleable array, converted to whole pixels. It
-            // defaults to -1 when the attribute is absent.
-            this.cornerRadius = ta.getDimensionPixelSize(0, -1);
+            // The radius is converted to whole pixels. It defaults to -1 when the attribute is
+            // absent.
+            this.cornerRadius = ta.getDimensionPixelSize(R.styleable.RoundedFrameLayout_frameCornerRadius, -1);
             ta.recycle();
 
             // The paints and setWillNotDraw(false) are set only when attributes are passed. Views

@@ -17,6 +17,7 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.ViewGroup;
 
+import com.Mobile.wallpaper.R;
 import com.peldatia.android.linedeco.LineDecoApplication;
 import com.peldatia.android.linedeco.StyleableResources;
 
@@ -76,7 +77,7 @@ public class RoundedVolleyImageView extends RatioImageView {
             TypedArray typedArray = getContext().obtainStyledAttributes(attrs, StyleableResources.RoundedVolleyImageView, defStyle, 0);
 
             // The default of -1 means the attribute is absent, which falls back to FIT_XY.
-            int scaleTypeIndex = typedArray.getInt(0, -1);
+            int scaleTypeIndex = typedArray.getInt(R.styleable.RoundedVolleyImageView_roundedScaleType, -1);
             if (scaleTypeIndex >= 0) {
                 setScaleType(SCALE_TYPES[scaleTypeIndex]);
                 scaleType = SCALE_TYPES[scaleTypeIndex];
@@ -86,11 +87,11 @@ public class RoundedVolleyImageView extends RatioImageView {
             }
 
             //cornerRadius
-            cornerRadius = typedArray.getDimensionPixelSize(1, -1);
+            cornerRadius = typedArray.getDimensionPixelSize(R.styleable.RoundedVolleyImageView_roundedCornerRadius, -1);
             //borderWidth
-            borderWidth = typedArray.getDimensionPixelSize(2, -1);
+            borderWidth = typedArray.getDimensionPixelSize(R.styleable.RoundedVolleyImageView_roundedBorderWidth, -1);
             //cornerType
-            int cornerTypeValue = typedArray.getInt(5, -1);
+            int cornerTypeValue = typedArray.getInt(R.styleable.RoundedVolleyImageView_roundedCornerType, -1);
             // The default of -1 means the attribute is absent, so all four corners are rounded.
             if (cornerTypeValue == -1) {
                 cornerType = CornerType.ALL_CORNER;
@@ -107,8 +108,8 @@ public class RoundedVolleyImageView extends RatioImageView {
             if (borderWidth < 0) {
                 borderWidth = 0;
             }
-            borderColor = typedArray.getColor(3, BaseRoundedDrawable.DEFAULT_BORDER_COLOR);
-            mutateBackground = typedArray.getBoolean(4, false);
+            borderColor = typedArray.getColor(R.styleable.RoundedVolleyImageView_roundedBorderColor, BaseRoundedDrawable.DEFAULT_BORDER_COLOR);
+            mutateBackground = typedArray.getBoolean(R.styleable.RoundedVolleyImageView_roundedMutateBackground, false);
 
             // Pushes the values just read into any drawable already set while the superclass was
             // being constructed.

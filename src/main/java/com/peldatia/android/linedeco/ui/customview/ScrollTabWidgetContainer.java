@@ -12,6 +12,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TabWidget;
 
+import com.Mobile.wallpaper.R;
 import com.peldatia.android.linedeco.StyleableResources;
 import com.peldatia.android.linedeco.util.ScreenUtil;
 
@@ -114,8 +115,8 @@ public class ScrollTabWidgetContainer extends HorizontalScrollView implements Vi
         if (attrs != null) {
             TypedArray a = getContext().obtainStyledAttributes(attrs,
                     StyleableResources.ScrollableTabWidgetContainer, defStyle, 0);
-            indicatorDrawable = a.getDrawable(0);
-            indicatorHeight = a.getDimensionPixelSize(1, 0);
+            indicatorDrawable = a.getDrawable(R.styleable.ScrollableTabWidgetContainer_tabIndicatorDrawable);
+            indicatorHeight = a.getDimensionPixelSize(R.styleable.ScrollableTabWidgetContainer_tabIndicatorHeight, 0);
 
             a.recycle();
         }

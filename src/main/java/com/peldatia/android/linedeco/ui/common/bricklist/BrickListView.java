@@ -102,13 +102,13 @@ public class BrickListView extends ScrollView implements ScrollNotifier {
 	private void initAttributes(Context context, AttributeSet attrs) {
 		if (attrs != null) {
 			TypedArray ta = getContext().obtainStyledAttributes(attrs, StyleableResources.BrickListView);
-			brickWidth = ta.getDimensionPixelSize(0, -1);
-			brickHeight = ta.getDimensionPixelSize(1, -1);
-			brickTopMargin = ta.getDimensionPixelSize(2, 0);
+			brickWidth = ta.getDimensionPixelSize(R.styleable.BrickListView_brickWidth, -1);
+			brickHeight = ta.getDimensionPixelSize(R.styleable.BrickListView_brickHeight, -1);
+			brickTopMargin = ta.getDimensionPixelSize(R.styleable.BrickListView_brickTopMargin, 0);
 			backgroundColor =
-				ta.getColor(3, Color.parseColor("#00ffffff"));
-			columnCount = ta.getInteger(4, -1);
-			bottomMargin = ta.getDimensionPixelSize(5, -1);
+				ta.getColor(R.styleable.BrickListView_brickBackgroundColor, Color.parseColor("#00ffffff"));
+			columnCount = ta.getInteger(R.styleable.BrickListView_brickColumnCount, -1);
+			bottomMargin = ta.getDimensionPixelSize(R.styleable.BrickListView_brickBottomMargin, -1);
 			ta.recycle();
 		}
 		if (KeyboardUtils.shouldDisableFadingEdge()) {

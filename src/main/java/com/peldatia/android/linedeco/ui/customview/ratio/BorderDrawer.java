@@ -8,6 +8,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.util.AttributeSet;
 
+import com.Mobile.wallpaper.R;
 import com.peldatia.android.linedeco.StyleableResources;
 
 /**
@@ -45,8 +46,8 @@ public class BorderDrawer {
 			TypedArray a = context.obtainStyledAttributes(attrs, StyleableResources.RatioLayout, defStyle, 0);
 			// Without attrs the width stays 0, so nothing is drawn until setBorderWidth gives a
 			// positive value.
-			borderWidth = a.getDimensionPixelSize(1, 0);
-			borderColor = a.getColor(2, Color.WHITE);
+			borderWidth = a.getDimensionPixelSize(R.styleable.RatioLayout_ratioBorderWidth, 0);
+			borderColor = a.getColor(R.styleable.RatioLayout_ratioBorderColor, Color.WHITE);
 			a.recycle();
 		}
 		paint.setAntiAlias(false);

@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.Mobile.wallpaper.R;
 import com.peldatia.android.linedeco.StyleableResources;
 
 /**
@@ -85,10 +86,10 @@ public class RatioHelper {
 	public void loadAttributes(AttributeSet attrs, int defStyle) {
 		if (attrs != null) {
 			TypedArray a = context.obtainStyledAttributes(attrs, StyleableResources.RatioLayout, defStyle, 0);
-			// Uses indexes 0 and 3 of the RatioLayout styleable; BorderDrawer reads 1 and 2 from
-			// the same set. A missing ratio becomes 0, not the constructor's 1.
-			ratio = a.getFloat(0, 0f);
-			mode = modeFromIndex(a.getInt(3, 0));
+			// Uses ratio and ratioMode of the RatioLayout styleable; BorderDrawer reads the border
+			// attributes from the same set. A missing ratio becomes 0, not the constructor's 1.
+			ratio = a.getFloat(R.styleable.RatioLayout_ratio, 0f);
+			mode = modeFromIndex(a.getInt(R.styleable.RatioLayout_ratioMode, 0));
 			a.recycle();
 		}
 	}

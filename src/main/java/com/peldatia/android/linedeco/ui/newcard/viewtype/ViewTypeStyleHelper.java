@@ -9,8 +9,7 @@ import com.Mobile.wallpaper.R;
 import com.peldatia.android.linedeco.StyleableResources;
 
 /**
- * Reads view type attributes from a style resource. The numeric indices below point into
- * StyleableResources.ViewTypeStyle and must follow that array's order.
+ * Reads view type attributes from a style resource, through StyleableResources.ViewTypeStyle.
  */
 public class ViewTypeStyleHelper {
 
@@ -54,13 +53,13 @@ public class ViewTypeStyleHelper {
 
     public float getRatio() {
         return mTypedArray != null
-                ? mTypedArray.getFloat(10, 0)
+                ? mTypedArray.getFloat(R.styleable.ViewTypeStyle_viewTypeRatio, 0)
                 : 0;
     }
 
     public int getSectionLineColor() {
         return mTypedArray != null
-                ? mTypedArray.getColor(16, 0)
+                ? mTypedArray.getColor(R.styleable.ViewTypeStyle_viewTypeSectionLineColor, 0)
                 : 0;
     }
 
@@ -69,19 +68,19 @@ public class ViewTypeStyleHelper {
      */
     public int getImageViewBottomMargin() {
         return mTypedArray != null
-                ? (int) mTypedArray.getDimension(13, -1)
+                ? (int) mTypedArray.getDimension(R.styleable.ViewTypeStyle_viewTypeImageViewBottomMargin, -1)
                 : -1;
     }
 
     public int getStrokeColor() {
         return mTypedArray != null
-                ? mTypedArray.getColor(14, 0)
+                ? mTypedArray.getColor(R.styleable.ViewTypeStyle_viewTypeStrokeColor, 0)
                 : 0;
     }
 
     public float getStrokeSize() {
         return mTypedArray != null
-                ? mTypedArray.getDimension(15, 0)
+                ? mTypedArray.getDimension(R.styleable.ViewTypeStyle_viewTypeStrokeSize, 0)
                 : 0;
     }
 
@@ -90,14 +89,15 @@ public class ViewTypeStyleHelper {
      * @param orientation 가로,세로 방향
      */
     public Drawable getDividerColor(int orientation) {
-        // Requires isValid(). Any orientation other than HORIZONTAL or VERTICAL reads index 0.
-        int resId = 0;
+        // Requires isValid(). Any orientation other than HORIZONTAL or VERTICAL reads
+        // viewTypeDivider.
+        int resId = R.styleable.ViewTypeStyle_viewTypeDivider;
         switch (orientation) {
             case ViewTypeStyleHelper.HORIZONTAL:
-                resId = 4;
+                resId = R.styleable.ViewTypeStyle_viewTypeHorizontalDivider;
                 break;
             case ViewTypeStyleHelper.VERTICAL:
-                resId = 2;
+                resId = R.styleable.ViewTypeStyle_viewTypeVerticalDivider;
                 break;
         }
 
@@ -105,14 +105,14 @@ public class ViewTypeStyleHelper {
     }
 
     public int getDividerSize(int orientation) {
-        // An unknown orientation reads index 0.
-        int resId = 0;
+        // An unknown orientation reads viewTypeDivider.
+        int resId = R.styleable.ViewTypeStyle_viewTypeDivider;
         switch (orientation) {
             case ViewTypeStyleHelper.HORIZONTAL:
-                resId = 3;
+                resId = R.styleable.ViewTypeStyle_viewTypeHorizontalDividerSize;
                 break;
             case ViewTypeStyleHelper.VERTICAL:
-                resId = 1;
+                resId = R.styleable.ViewTypeStyle_viewTypeVerticalDividerSize;
                 break;
         }
         return mTypedArray != null
@@ -124,19 +124,19 @@ public class ViewTypeStyleHelper {
      * Requires isValid(), as do the getters that follow.
      */
     public int getLayoutResId() {
-        return mTypedArray.getResourceId(11, 0);
+        return mTypedArray.getResourceId(R.styleable.ViewTypeStyle_viewTypeLayout, 0);
     }
 
     public int getScrollableVirtualLayoutResId() {
-        return mTypedArray.getResourceId(12, 0);
+        return mTypedArray.getResourceId(R.styleable.ViewTypeStyle_viewTypeScrollableVirtualLayout, 0);
     }
 
     public int getTopBannerBackgroundColor() {
-        return mTypedArray.getColor(17, 0);
+        return mTypedArray.getColor(R.styleable.ViewTypeStyle_viewTypeTopBannerBackgroundColor, 0);
     }
 
     public int getTopBannerBottomMargin() {
-        return (int) mTypedArray.getDimension(18, 0);
+        return (int) mTypedArray.getDimension(R.styleable.ViewTypeStyle_viewTypeTopBannerBottomMargin, 0);
     }
 
     /**
@@ -144,10 +144,10 @@ public class ViewTypeStyleHelper {
      */
     public Rect getPadding() {
         Rect rect = new Rect();
-        rect.left = (int) mTypedArray.getDimension(6, 0);
-        rect.top = (int) mTypedArray.getDimension(7, 0);
-        rect.right = (int) mTypedArray.getDimension(8, 0);
-        rect.bottom = (int) mTypedArray.getDimension(9, 0);
+        rect.left = (int) mTypedArray.getDimension(R.styleable.ViewTypeStyle_viewTypePaddingLeft, 0);
+        rect.top = (int) mTypedArray.getDimension(R.styleable.ViewTypeStyle_viewTypePaddingTop, 0);
+        rect.right = (int) mTypedArray.getDimension(R.styleable.ViewTypeStyle_viewTypePaddingRight, 0);
+        rect.bottom = (int) mTypedArray.getDimension(R.styleable.ViewTypeStyle_viewTypePaddingBottom, 0);
 
         return rect;
     }

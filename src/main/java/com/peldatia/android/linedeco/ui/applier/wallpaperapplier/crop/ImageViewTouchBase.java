@@ -11,6 +11,7 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.widget.ImageView;
 
+import com.Mobile.wallpaper.R;
 import com.peldatia.android.linedeco.StyleableResources;
 
 /**
@@ -189,9 +190,8 @@ public abstract class ImageViewTouchBase extends ImageView {
         if (attrs != null) {
             TypedArray ta = getContext().obtainStyledAttributes(attrs,
                     StyleableResources.ImageViewTouchBase);
-            // The padding comes from index 0 of the styleable; it stays 0 when no attributes are
-            // given.
-            padding = (int) ta.getDimension(0, 0);
+            // The padding stays 0 when no attributes are given.
+            padding = (int) ta.getDimension(R.styleable.ImageViewTouchBase_touchPadding, 0);
             ta.recycle();
         }
         setScaleType(ImageView.ScaleType.MATRIX);
