@@ -20,7 +20,7 @@ class InstallAppIconPushCallback implements ResultCallback<BasePush> {
     }
 
     @Override
-    public void onResult2(BasePush basePush) {
+    public void onResult(BasePush basePush) {
         // A push without headline, title or scheme is not shown.
         if (basePush != null && basePush.isProperData()) {
             AppLog.debug("InstallAppIconPush", "icon push for " + appName);

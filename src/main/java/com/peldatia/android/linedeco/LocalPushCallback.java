@@ -22,7 +22,7 @@ class LocalPushCallback implements ResultCallback<BasePush> {
     }
 
     @Override
-    public void onResult2(BasePush basePush) {
+    public void onResult(BasePush basePush) {
         // The push is acted on only when its use value equals retentionPushSeqDefault and its data
         // is proper.
         if (basePush != null && basePush.getUse() == LocalPushIntentService.retentionPushSeqDefault

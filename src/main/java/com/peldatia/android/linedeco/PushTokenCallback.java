@@ -18,7 +18,7 @@ final class PushTokenCallback implements ResultCallback<BasePushToken> {
     }
 
     @Override
-    public void onResult2(BasePushToken result) {
+    public void onResult(BasePushToken result) {
         AppLog.debug("LineDecoPreferenceHelper", "result:" + result);
         AppLog.debug("LineDecoPreferenceHelper", "LineDecoApplication:setReceiveNoti:" + receiveNoti);
         // pass the server's push receive state on to the platform client

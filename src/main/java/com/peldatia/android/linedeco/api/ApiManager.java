@@ -220,7 +220,7 @@ public class ApiManager {
         if (ApiCacheManager.hasWallpaper(index)) {
             wall = ApiCacheManager.getWallpaper(index);
             wall.setCachedData(true);
-            callback.onResult2(wall);
+            callback.onResult(wall);
             if (callCallback) {
                 requestDecoPage(DecoType.WALLPAPER, index, pattern);
             }
@@ -234,7 +234,7 @@ public class ApiManager {
         // Same flow as fetchWallpaper, but the cached gallery item is not flagged as cached data.
         if (ApiCacheManager.hasGallery(index)) {
             item = ApiCacheManager.getGallery(index);
-            callback.onResult2(item);
+            callback.onResult(item);
             if (callCallback) {
                 requestDecoPage(DecoType.GALLERY, index, pattern);
             }
@@ -539,7 +539,7 @@ public class ApiManager {
             // When the cache says nothing more, the callback receives an empty PageInfo
             // synchronously.
             if (!ApiCacheManager.isHasMore(seq, listType)) {
-                callback.onResult2(pageInfo);
+                callback.onResult(pageInfo);
                 return;
             }
             int totalCount = ApiCacheManager.getTotalCount(seq, listType);
@@ -556,7 +556,7 @@ public class ApiManager {
         // Unlike fetchSequenced, exhaustion here is reported as null, so callbacks must accept a
         // null PageInfo.
         if (!ApiCacheManager.isHasMore(seq, listType)) {
-            callback.onResult2(null);
+            callback.onResult(null);
         } else {
             pageInfo = new PageInfo();
             int totalCount = ApiCacheManager.getTotalCount(seq, listType);

@@ -34,7 +34,7 @@ public abstract class BackgroundTask<Params, Progress, Result>
 				if (msg.obj == null) {
 					callback.onError(ErrorType.UNKNOWN_ERROR);
 				} else {
-					callback.onResult2((Result) msg.obj);
+					callback.onResult((Result) msg.obj);
 				}
 				break;
 		}

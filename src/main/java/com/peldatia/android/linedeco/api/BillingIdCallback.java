@@ -15,7 +15,7 @@ final class BillingIdCallback implements ResultCallback<BaseUser> {
     }
 
     @Override
-    public void onResult2(BaseUser result) {
+    public void onResult(BaseUser result) {
         // The literal "userId" is used when the user or its billing id is missing. Only a real id
         // is stored, so the next startAds fetches again.
         String billingId = "userId";

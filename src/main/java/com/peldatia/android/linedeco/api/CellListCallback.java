@@ -13,7 +13,7 @@ class CellListCallback implements ResultCallback<BaseCellList> {
 	}
 
 	@Override
-	public void onResult2(BaseCellList result) {
+	public void onResult(BaseCellList result) {
 		if (result != null && result.getPagingList() != null) {
 			task.result.pageIndex = result.getRandomSeed();
 			task.result.hasMore = true;
@@ -23,9 +23,9 @@ class CellListCallback implements ResultCallback<BaseCellList> {
 					ApiCacheManager.getLastSeq(task.categorySeq, task.listType)),
 				result.hasMore());
 
-			task.callback.onResult2(task.result);
+			task.callback.onResult(task.result);
 		} else {
-			task.callback.onResult2(task.result);
+			task.callback.onResult(task.result);
 		}
 	}
 

@@ -16,14 +16,14 @@ class CollectionDetailCallback implements ResultCallback<BaseCollectionDetail> {
 	}
 
 	@Override
-	public void onResult2(BaseCollectionDetail result) {
+	public void onResult(BaseCollectionDetail result) {
 		boolean cannotUpdate = result == null;
 		if (cannotUpdate) {
-			task.callback.onResult2(task.result);
+			task.callback.onResult(task.result);
 		} else {
 			List<BaseCell> baseCells = result.getPagingList();
 			if (baseCells == null) {
-				task.callback.onResult2(task.result);
+				task.callback.onResult(task.result);
 			} else {
 				task.result.pageIndex = result.getRandomSeed();
 				task.result.hasMore = true;
@@ -31,7 +31,7 @@ class CollectionDetailCallback implements ResultCallback<BaseCollectionDetail> {
 					CollectionUtils.toSparseArrayByType(baseCells, CellItemType.WALLPAPER,
 						ApiCacheManager.getLastSeq(task.categorySeq, task.listType)),
 					result.hasMore());
-				task.callback.onResult2(task.result);
+				task.callback.onResult(task.result);
 			}
 		}
 	}

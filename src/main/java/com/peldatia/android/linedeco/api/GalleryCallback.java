@@ -13,10 +13,10 @@ class GalleryCallback implements ResultCallback<BaseCellList> {
 	}
 
 	@Override
-	public void onResult2(BaseCellList result) {
+	public void onResult(BaseCellList result) {
 		boolean cannotUpdate = result == null || result.getPagingList() == null;
 		if (cannotUpdate) {
-			task.callback.onResult2(task.result);
+			task.callback.onResult(task.result);
 		} else {
 			task.result.hasMore = true;
 			task.result.pageIndex = result.getRandomSeed();
@@ -26,7 +26,7 @@ class GalleryCallback implements ResultCallback<BaseCellList> {
 						CellItemType.GALLERY,
 						ApiCacheManager.getLastSeq(task.categoryPosition, task.listType)),
 					result.hasMore());
-			task.callback.onResult2(task.result);
+			task.callback.onResult(task.result);
 		}
 	}
 

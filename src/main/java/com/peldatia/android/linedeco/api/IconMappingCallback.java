@@ -11,12 +11,12 @@ final class IconMappingCallback implements ResultCallback<BaseIconMappingList> {
     }
 
     @Override
-    public void onResult2(BaseIconMappingList result) {
+    public void onResult(BaseIconMappingList result) {
         // The date comes from the local clock when the response arrives. The caller receives
         // Boolean true rather than the mapping list.
         result.setIconMappingDate(System.currentTimeMillis());
         IconPackageBO.updateIconMappings(result);
-        this.callback.onResult2(Boolean.valueOf(true));
+        this.callback.onResult(Boolean.valueOf(true));
     }
 
     @Override

@@ -15,13 +15,13 @@ final class IconMappingSaveCallback implements ResultCallback<BaseIconMappingLis
     }
 
     @Override
-    public void onResult2(BaseIconMappingList result) {
+    public void onResult(BaseIconMappingList result) {
         result.setIconMappingDate(System.currentTimeMillis());
         // Unlike IconMappingCallback, this reloads the installed apps from the given context
         // before the mappings are stored. The caller receives Boolean true, not the list.
         IconPackageBO.loadInstalledApps(this.context);
         IconPackageBO.updateIconMappings(result);
-        this.callback.onResult2(Boolean.valueOf(true));
+        this.callback.onResult(Boolean.valueOf(true));
     }
 
     @Override

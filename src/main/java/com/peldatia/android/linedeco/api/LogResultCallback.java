@@ -11,7 +11,7 @@ import com.peldatia.android.linedeco.util.logging.AppLog;
 final class LogResultCallback implements ResultCallback<Dummy> {
 
     @Override
-    public void onResult2(Dummy result) {
+    public void onResult(Dummy result) {
         AppLog.debug("ApiManager", "result:" + result);
     }
 

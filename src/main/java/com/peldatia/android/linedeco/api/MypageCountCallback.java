@@ -12,9 +12,9 @@ final class MypageCountCallback implements ResultCallback<BaseUserDataCount> {
 	}
 
 	@Override
-	public void onResult2(BaseUserDataCount result) {
+	public void onResult(BaseUserDataCount result) {
 		AppLog.debug("MyPageManager", "BaseUserDataCount:" + result);
-		callback.onResult2(result);
+		callback.onResult(result);
 	}
 
 	@Override

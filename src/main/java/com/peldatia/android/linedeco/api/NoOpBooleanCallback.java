@@ -4,7 +4,7 @@ import com.peldatia.android.linedeco.bean.ErrorType;
 
 final class NoOpBooleanCallback implements ResultCallback<Boolean> {
 	@Override
-	public void onResult2(Boolean result) {
+	public void onResult(Boolean result) {
 
 	}
 

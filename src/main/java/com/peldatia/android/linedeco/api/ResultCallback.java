@@ -3,7 +3,7 @@ package com.peldatia.android.linedeco.api;
 import com.peldatia.android.linedeco.bean.ErrorType;
 
 public interface ResultCallback<T> {
-	void onResult2(T result);
+	void onResult(T result);
 
 	void onError(ErrorType errorType);
 }

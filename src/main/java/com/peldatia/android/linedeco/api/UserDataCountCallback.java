@@ -16,7 +16,7 @@ class UserDataCountCallback implements ResultCallback<BaseUserDataCount> {
     }
 
     @Override
-    public void onResult2(BaseUserDataCount result) {
+    public void onResult(BaseUserDataCount result) {
         // The listener is read when the callback fires, so it may be unset by then; the result is
         // then dropped.
         if (null != this.presenter.listener) {

@@ -18,13 +18,13 @@ final class UserDataSyncCallback implements ResultCallback<BaseUserDataCount> {
     }
 
     @Override
-    public void onResult2(BaseUserDataCount result) {
+    public void onResult(BaseUserDataCount result) {
         PreferenceHelper.setUserDataUploaded(true);
         // Both deleteAll calls run while the log messages are built, so they happen even though
         // their return values are only logged.
         AppLog.debug("ApiManager", "uploadUserData: FavoriteBO.deleteAll():" + LineDecoApplication.settingsManager.deleteAll());
         AppLog.debug("ApiManager", "uploadUserData: DownloadBO.deleteAll():" + LineDecoApplication.sessionManager.deleteAll());
-        this.callback.onResult2(result);
+        this.callback.onResult(result);
     }
 
     @Override

@@ -18,6 +18,6 @@ final class WallpaperCallback implements Response.Listener {
 		} else if (response instanceof BaseGallery) {
 			ApiCacheManager.putGallery((BaseGallery) response);
 		}
-		callback.onResult2(response);
+		callback.onResult(response);
 	}
 }

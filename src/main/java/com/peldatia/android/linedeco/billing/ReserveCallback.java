@@ -22,7 +22,7 @@ class ReserveCallback implements ResultCallback<BasePurchaseReserve> {
   }
 
   @Override
-  public void onResult2(BasePurchaseReserve reserve) {
+  public void onResult(BasePurchaseReserve reserve) {
     PurchaseInfo purchaseInfo = null;
     // StoreConfig.store is fixed to GOOGLE, so only this branch runs with the current config.
     if (StoreConfig.store.equals(PaymentGateway.GOOGLE)) {

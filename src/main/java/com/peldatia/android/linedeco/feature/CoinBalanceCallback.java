@@ -9,7 +9,7 @@ import com.peldatia.android.linedeco.bean.serverapi.BasePurchaseCoinBalance;
  */
 final class CoinBalanceCallback implements ResultCallback<BasePurchaseCoinBalance> {
     @Override
-    public void onResult2(BasePurchaseCoinBalance coinBalance) {
+    public void onResult(BasePurchaseCoinBalance coinBalance) {
         SessionManager.applyCoinBalance(coinBalance);
     }
 

@@ -135,7 +135,7 @@ public class FacebookAuthProvider extends LoginMethod {
 		if (isProfileAvailable()) {
 			session.setHeadImageUrl("https://graph.facebook.com/" + Profile.getCurrentProfile().getId() + "/picture?width=200&height=200");
 			if (callback != null) {
-				callback.onResult2(true);
+				callback.onResult(true);
 			}
 		} else {
 			if (callback != null) {

@@ -172,7 +172,7 @@ public class LineLoginMethod extends LoginMethod {
                         }
                         // Update head image url
                         account.setHeadImageUrl(profile.d);
-                        callback.onResult2(true);
+                        callback.onResult(true);
                         break;
                     case FAILED:
                         AppLog.debug(TAG, future.d().getLocalizedMessage(), future.d());

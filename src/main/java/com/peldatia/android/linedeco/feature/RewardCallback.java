@@ -16,7 +16,7 @@ class RewardCallback implements ResultCallback<BasePurchaseCoinBalance> {
     }
 
     @Override
-    public void onResult2(BasePurchaseCoinBalance coinBalance) {
+    public void onResult(BasePurchaseCoinBalance coinBalance) {
         SessionManager.applyCoinBalance(coinBalance);
         parent.parent.listener.onLoginSuccess(parent.session);
         // In both paths, the tab change broadcast and hiding the progress dialog follow the

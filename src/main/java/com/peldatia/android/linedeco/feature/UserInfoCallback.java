@@ -23,7 +23,7 @@ class UserInfoCallback implements ResultCallback<BaseUser> {
     }
 
     @Override
-    public void onResult2(BaseUser baseUser) {
+    public void onResult(BaseUser baseUser) {
 
         PreferenceHelper.saveAuthorizedUser(session);
         SessionManager.session = session;

@@ -88,7 +88,7 @@ public class WechatLogin extends LoginMethod {
                 callback.onError(ErrorType.UNAUTHORIZED);
             }
         } else if (callback != null) {
-            callback.onResult2(true);
+            callback.onResult(true);
         }
     }
 

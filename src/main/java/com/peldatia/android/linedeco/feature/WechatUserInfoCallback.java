@@ -19,7 +19,7 @@ class WechatUserInfoCallback implements ResultCallback<BaseWechatUserInfo> {
     }
 
     @Override
-    public void onResult2(BaseWechatUserInfo info) {
+    public void onResult(BaseWechatUserInfo info) {
         String accessToken = info.getAccessToken();
         String openId = info.getOpenId();
 

@@ -16,7 +16,7 @@ import java.util.Random;
  */
 final class CampaignListCallback implements ResultCallback<BaseCampaignList> {
     @Override
-    public void onResult2(BaseCampaignList response) {
+    public void onResult(BaseCampaignList response) {
         if (response != null) {
             AppRecommendManager.state = RecommendState.SUCCESS;
 

@@ -22,7 +22,7 @@ final class PackageInstallCallback implements ResultCallback<BaseResponse> {
     }
 
     @Override
-    public void onResult2(BaseResponse response) {
+    public void onResult(BaseResponse response) {
         // Any nonzero code shows a retry toast and leaves the campaign and its record as they
         // were.
         if (response.getCode() != 0) {

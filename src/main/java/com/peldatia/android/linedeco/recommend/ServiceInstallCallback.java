@@ -23,7 +23,7 @@ class ServiceInstallCallback implements ResultCallback<BaseResponse> {
     }
 
     @Override
-    public void onResult2(BaseResponse response) {
+    public void onResult(BaseResponse response) {
         AppLog.debug("AppRecommendService","onHandleIntent() : packageName : CPI_INSTALL : onResult()");
         if (response.getCode() != 0) {
             ToastHelper.showBottomToast(LineDecoApplication.getAppContext(), LineDecoApplication.getAppContext().getString(R.string.android_error_try_again), 58, 270);

@@ -24,7 +24,7 @@ class IconListCallback implements ResultCallback<BaseSupportLauncherIconItemList
     }
 
     @Override
-    public void onResult2(BaseSupportLauncherIconItemList list) {
+    public void onResult(BaseSupportLauncherIconItemList list) {
         // A null or empty page sets hasMore to false, so onNearEnd stops requesting.
         if (list == null) {
             showEmptyState();

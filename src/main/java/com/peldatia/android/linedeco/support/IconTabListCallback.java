@@ -24,7 +24,7 @@ class IconTabListCallback implements ResultCallback<BaseSupportLauncherIconTabLi
     }
 
     @Override
-    public void onResult2(BaseSupportLauncherIconTabList list) {
+    public void onResult(BaseSupportLauncherIconTabList list) {
         if (fragment.statusView != null)
             fragment.statusView.setState(EmptyViewState.CONTENT);
 

@@ -17,7 +17,7 @@ final class MinimumVersionCallbackAdapter implements ResultCallback<BaseMinimumV
     }
 
     @Override
-    public void onResult2(BaseMinimumVersion baseResponse) {
+    public void onResult(BaseMinimumVersion baseResponse) {
         if (VersionUtil.isVersionSupported(baseResponse)) {
             listener.onVersionSupported();
         } else {

@@ -15,7 +15,7 @@ public final class Answer<T> implements ResultCallback<T> {
     private int calls;
 
     @Override
-    public void onResult2(T result) {
+    public void onResult(T result) {
         this.result = result;
         calls++;
     }

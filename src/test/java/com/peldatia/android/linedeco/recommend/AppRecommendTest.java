@@ -71,7 +71,7 @@ public class AppRecommendTest extends WithContentServer {
         final int[] free = {-1};
         ApiManager.fetchCoinBalance(new ResultCallback<BasePurchaseCoinBalance>() {
             @Override
-            public void onResult2(BasePurchaseCoinBalance balance) {
+            public void onResult(BasePurchaseCoinBalance balance) {
                 free[0] = balance.getFreeCoin();
             }
 

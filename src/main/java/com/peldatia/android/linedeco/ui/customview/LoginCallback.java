@@ -18,7 +18,7 @@ class LoginCallback implements ResultCallback<BaseUser> {
     }
 
     @Override
-    public void onResult2(BaseUser result) {
+    public void onResult(BaseUser result) {
         layout.pointTextView.setText(String.valueOf(SessionManager.getUser().getCoinBalance()));
         layout.pointTextView.setVisibility(View.VISIBLE);
         layout.profileImageView.setVisibility(View.VISIBLE);

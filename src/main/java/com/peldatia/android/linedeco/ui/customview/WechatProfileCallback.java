@@ -15,7 +15,7 @@ class WechatProfileCallback implements ResultCallback<Boolean> {
     }
 
     @Override
-    public void onResult2(Boolean result) {
+    public void onResult(Boolean result) {
         layout.setProfileImage(SessionManager.getSession());
     }
 

@@ -21,7 +21,7 @@ class CoinBalanceCallback implements ResultCallback<BasePurchaseCoinBalance> {
     }
 
     @Override
-    public void onResult2(BasePurchaseCoinBalance response) {
+    public void onResult(BasePurchaseCoinBalance response) {
         SessionManager.applyCoinBalance(response);
         owner.activity.refresh();
     }

@@ -25,7 +25,7 @@ class CoinBalanceCheckCallback implements ResultCallback<BasePurchaseCoinBalance
     }
 
     @Override
-    public void onResult2(BasePurchaseCoinBalance result) {
+    public void onResult(BasePurchaseCoinBalance result) {
         // Results that arrive after the activity began finishing are dropped.
         if (activity.isFinishing()) return;
 

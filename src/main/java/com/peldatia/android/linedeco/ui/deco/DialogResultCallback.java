@@ -23,7 +23,7 @@ class DialogResultCallback implements ResultCallback {
     }
 
     @Override
-    public void onResult2(Object result) {
+    public void onResult(Object result) {
         // When the activity is finishing, neither the dialog nor the callback is touched.
         if (!activity.isFinishing()) {
             dialog.dismiss();

@@ -25,7 +25,7 @@ class PurchaseCallback implements ResultCallback<BasePurchase> {
     }
 
     @Override
-    public void onResult2(BasePurchase purchase) {
+    public void onResult(BasePurchase purchase) {
         if (!activity.isFinishing()) {
             // Codes other than the ones listed get no response.
             switch (purchase.getCode()) {

@@ -18,7 +18,7 @@ class PurchaseBalanceCallback implements ResultCallback<BasePurchaseCoinBalance>
 	}
 	
 	@Override
-	public void onResult2(BasePurchaseCoinBalance result) {
+	public void onResult(BasePurchaseCoinBalance result) {
 		// This runs even if the dialog has closed, and a null result is passed through as well.
 		SessionManager.applyCoinBalance(result);
 		

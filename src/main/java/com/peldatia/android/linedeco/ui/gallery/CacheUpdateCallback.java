@@ -17,7 +17,7 @@ class CacheUpdateCallback implements ResultCallback<PageInfo> {
     }
 
     @Override
-    public void onResult2(PageInfo pageInfo) {
+    public void onResult(PageInfo pageInfo) {
         // Only a page that reports more items refreshes the adapter, sets RESULT_OK and advances
         // pageIndex. Otherwise the next fetch reuses the old index.
         if (pageInfo.hasMore) {

@@ -16,7 +16,7 @@ class FriendCheckedListener implements ResultCallback<BaseGallery> {
     }
 
     @Override
-    public void onResult2(BaseGallery result) {
+    public void onResult(BaseGallery result) {
         if (result == null) {
             fragment.stateView.setErrorState(EmptyViewState.ERROR, ErrorType.NETWORK_UNAVAILABLE);
         } else {

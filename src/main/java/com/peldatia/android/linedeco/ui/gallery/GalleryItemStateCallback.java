@@ -19,7 +19,7 @@ class GalleryItemStateCallback implements ResultCallback<BaseItemState> {
     }
 
     @Override
-    public void onResult2(BaseItemState result) {
+    public void onResult(BaseItemState result) {
         fragment.stateController.setState(EmptyViewState.CONTENT);
         // With a null result the cached purchase flag is kept as it is.
         if (result != null) {

@@ -20,7 +20,7 @@ class GalleryListCallback implements ResultCallback<BaseCellList> {
     }
 
     @Override
-    public void onResult2(BaseCellList response) {
+    public void onResult(BaseCellList response) {
         // The response may arrive before the list view exists, and the result is then dropped.
         if (adapter.fragment.getBrickListView() == null) return;
 

@@ -20,7 +20,7 @@ class GalleryLoadCallback implements ResultCallback<PageInfo> {
     }
 
     @Override
-    public void onResult2(PageInfo pageInfo) {
+    public void onResult(PageInfo pageInfo) {
         if (pageInfo.hasMore) {
             // The list is rebuilt from the whole cached seq list, not appended to, so it always
             // mirrors the cache.

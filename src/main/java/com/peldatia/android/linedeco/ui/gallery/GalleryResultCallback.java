@@ -19,7 +19,7 @@ class GalleryResultCallback implements ResultCallback<BaseGallery> {
     }
 
     @Override
-    public void onResult2(BaseGallery gallery) {
+    public void onResult(BaseGallery gallery) {
         // The response can arrive after the activity has gone. Its views must not be touched then.
         if (!ActivityHelper.isActivityAlive(fragment.getActivity())) {
             return;

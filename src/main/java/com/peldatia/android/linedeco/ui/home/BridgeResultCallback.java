@@ -26,7 +26,7 @@ class BridgeResultCallback implements ResultCallback<BaseCollectionBridge> {
     }
 
     @Override
-    public void onResult2(BaseCollectionBridge bridgeData) {
+    public void onResult(BaseCollectionBridge bridgeData) {
 
         // The response can arrive after the activity is gone; it is then dropped.
         if (ActivityHelper.isActivityAlive(fragment.getActivity())) {

@@ -23,7 +23,7 @@ class CellListCallback implements ResultCallback<BaseCellList> {
 	}
 
 	@Override
-	public void onResult2(BaseCellList result) {
+	public void onResult(BaseCellList result) {
 		if (!ActivityHelper.isActivityAlive(homeFragment.getActivity()) || result == null) {
 			return;
 		}

@@ -26,7 +26,7 @@ class AppListCallback implements ResultCallback<BaseAppList> {
 	}
 
 	@Override
-	public void onResult2(BaseAppList result) {
+	public void onResult(BaseAppList result) {
 		// A null result and an empty list both end in the empty view.
 		if (result == null) {
 			showEmpty();

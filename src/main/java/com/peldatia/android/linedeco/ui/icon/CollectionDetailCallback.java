@@ -25,7 +25,7 @@ class CollectionDetailCallback implements ResultCallback<BaseCollectionDetail> {
 	}
 
 	@Override
-	public void onResult2(BaseCollectionDetail result) {
+	public void onResult(BaseCollectionDetail result) {
 		// A null result and an empty page both stop paging and show the empty view. loading stays
 		// set in both cases.
 		if (result == null) {

@@ -16,7 +16,7 @@ class FavoriteCallback implements ResultCallback<Boolean> {
 		this.activity = activity;
 	}
 	@Override
-	public void onResult2(final Boolean data) {
+	public void onResult(final Boolean data) {
 		// The result can arrive after the screen has begun closing. In that case the UI updates
 		// and the broadcast are skipped.
 		if (activity.isFinishing()) {

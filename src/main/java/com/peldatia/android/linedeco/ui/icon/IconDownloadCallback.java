@@ -16,7 +16,7 @@ class IconDownloadCallback implements ResultCallback<BaseIcon> {
     }
 
     @Override
-    public void onResult2(BaseIcon icon) {
+    public void onResult(BaseIcon icon) {
         // While the activity is finishing, the error is shown and the dialog is left open. The
         // shortcut chooser opens only for a non-null icon.
         if (fragment.getActivity().isFinishing() || icon == null) {

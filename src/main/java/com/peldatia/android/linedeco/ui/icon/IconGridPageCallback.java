@@ -17,7 +17,7 @@ class IconGridPageCallback implements ResultCallback<BaseCellList> {
     }
 
     @Override
-    public void onResult2(BaseCellList items) {
+    public void onResult(BaseCellList items) {
         // Results that arrive after the activity is gone are dropped, and the fields stay
         // untouched.
         if (!ActivityHelper.isActivityAlive(fragment.getActivity())) {

@@ -30,7 +30,7 @@ class IconListCallback implements ResultCallback<BaseIconList> {
 	}
 
 	@Override
-	public void onResult2(BaseIconList resultValue) {
+	public void onResult(BaseIconList resultValue) {
 		if (resultValue == null) {
 			markNoMore();
 		} else {

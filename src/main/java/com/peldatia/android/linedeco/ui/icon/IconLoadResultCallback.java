@@ -23,7 +23,7 @@ class IconLoadResultCallback implements ResultCallback<BaseIcon> {
     }
 
     @Override
-    public void onResult2(final BaseIcon result) {
+    public void onResult(final BaseIcon result) {
         // A null result or a sequence of 0 is shown as not on sale, not as a missing item.
         if (result == null || result.getIconSeq() == 0) {
             activity.loadingStateView.setErrorState(EmptyViewState.ERROR, ErrorType.NOT_ONSALE);

@@ -22,7 +22,7 @@ class IconPurchaseCallback implements ResultCallback<BaseIcon> {
     }
 
     @Override
-    public void onResult2(final BaseIcon icon) {
+    public void onResult(final BaseIcon icon) {
         // A null icon or a sequence of 0 goes through onError, so the error is shown and the
         // dialog still closes.
         if (icon == null || icon.getIconSeq() == 0) {

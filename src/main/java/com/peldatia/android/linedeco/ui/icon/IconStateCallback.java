@@ -16,7 +16,7 @@ class IconStateCallback implements ResultCallback<BaseItemState> {
     }
 
     @Override
-    public void onResult2(BaseItemState data) {
+    public void onResult(BaseItemState data) {
         // Responses arriving after the activity starts finishing are dropped, so no views are
         // touched.
         if (activity.isFinishing()) {

@@ -25,7 +25,7 @@ class GuideCallback implements ResultCallback<BaseGuide> {
     }
 
     @Override
-    public void onResult2(BaseGuide result) {
+    public void onResult(BaseGuide result) {
 
         if (result != null && result.getNotice() != null) {//Response ok
             if (!result.getNotice().isShow()) {//Not Show

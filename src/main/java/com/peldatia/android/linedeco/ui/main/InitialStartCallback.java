@@ -36,7 +36,7 @@ class InitialStartCallback implements ResultCallback<BaseInitialStartInfo> {
     }
 
     @Override
-    public void onResult2(BaseInitialStartInfo result) {
+    public void onResult(BaseInitialStartInfo result) {
 
         // A null result applies nothing.
         if (result == null) {

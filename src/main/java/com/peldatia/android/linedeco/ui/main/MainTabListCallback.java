@@ -23,7 +23,7 @@ class MainTabListCallback implements ResultCallback<BaseTabList> {
      * dataView is null-checked here before it is switched to content.
      */
     @Override
-    public void onResult2(BaseTabList result) {
+    public void onResult(BaseTabList result) {
 
         if (activity.emptyView != null) {
             activity.emptyView.setState(EmptyViewState.CONTENT);

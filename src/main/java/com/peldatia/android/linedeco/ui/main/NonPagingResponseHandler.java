@@ -19,7 +19,7 @@ class NonPagingResponseHandler implements ResultCallback<BaseCellList> {
     }
 
     @Override
-    public void onResult2(BaseCellList result) {
+    public void onResult(BaseCellList result) {
 
         if (result == null) {
             if (adapter.loadListener != null) {

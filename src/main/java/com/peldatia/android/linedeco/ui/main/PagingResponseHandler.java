@@ -18,7 +18,7 @@ class PagingResponseHandler implements ResultCallback<BaseCellList> {
 
 
     @Override
-    public void onResult2(BaseCellList result) {
+    public void onResult(BaseCellList result) {
 
         if (result == null) {
             if (adapter.loadListener != null) {

@@ -37,7 +37,7 @@ class PagingTabItemAdapter extends TabItemBrickCardAdapter {
 
         // A null list is ignored here, and no listener is called.
         if (cellList != null) {
-            responseHandler.onResult2(cellList);
+            responseHandler.onResult(cellList);
         }
     }
 

@@ -14,7 +14,7 @@ class PopupBannerCallback implements ResultCallback<BasePopupBannerList> {
     }
 
     @Override
-    public void onResult2(BasePopupBannerList result) {
+    public void onResult(BasePopupBannerList result) {
         // No popup is shown while the activity is finishing or when the result is null. The
         // launcher is created once and reused on later results.
         if (!activity.isFinishing() && result != null) {

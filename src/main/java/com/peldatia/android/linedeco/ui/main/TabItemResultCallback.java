@@ -19,7 +19,7 @@ class TabItemResultCallback implements ResultCallback<BaseCellList> {
     }
 
     @Override
-    public void onResult2(BaseCellList result) {
+    public void onResult(BaseCellList result) {
         // A null result stops the more-items loader and hides state. pageCount is unchanged, so a
         // later request asks for the same page again.
         if (result == null) {

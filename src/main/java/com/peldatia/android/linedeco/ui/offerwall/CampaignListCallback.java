@@ -23,7 +23,7 @@ class CampaignListCallback implements ResultCallback<BaseCampaignList> {
     }
 
     @Override
-    public void onResult2(BaseCampaignList response) {
+    public void onResult(BaseCampaignList response) {
         if (!ActivityHelper.isActivityAlive(activity)) {
             return;
         }

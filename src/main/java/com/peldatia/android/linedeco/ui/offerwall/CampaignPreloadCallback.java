@@ -10,7 +10,7 @@ import com.google.gson.Gson;
 final class CampaignPreloadCallback implements ResultCallback<BaseCampaignList> {
 
     @Override
-    public void onResult2(BaseCampaignList result) {
+    public void onResult(BaseCampaignList result) {
         // A null result counts as an error and leaves the cached JSON and the expire time
         // untouched.
         if (result == null) {

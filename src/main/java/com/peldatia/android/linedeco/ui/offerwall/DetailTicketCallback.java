@@ -23,7 +23,7 @@ class DetailTicketCallback implements ResultCallback<Dummy> {
     }
 
     @Override
-    public void onResult2(Dummy result) {
+    public void onResult(Dummy result) {
         AppLog.debug("OfferwallDetailActivity", "ApiManager.createUserCampaignTicket.onResult");
         // Install campaigns record the offerwall time before the campaign is stored. Execute
         // campaigns are stored only when they carry a package name. Any other campaign type does

@@ -20,7 +20,7 @@ class EventCompletedCallback implements ResultCallback<BaseResponse> {
     }
 
     @Override
-    public void onResult2(BaseResponse event) {
+    public void onResult(BaseResponse event) {
 
         // A reply code other than 0 counts as failure. It only shows a toast, and the activity
         // stays open.

@@ -17,7 +17,7 @@ class PopupDismissCallback implements ResultCallback<Dummy> {
     }
 
     @Override
-    public void onResult2(Dummy data) {
+    public void onResult(Dummy data) {
         fragment.closeWithOk();
     }
 

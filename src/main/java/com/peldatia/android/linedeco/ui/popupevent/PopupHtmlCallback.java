@@ -18,7 +18,7 @@ class PopupHtmlCallback implements ResultCallback<String> {
     }
 
     @Override
-    public void onResult2(String result) {
+    public void onResult(String result) {
 
 		// webView is null after onDestroy, so a late response is dropped.
 		if (fragment.webView != null) {

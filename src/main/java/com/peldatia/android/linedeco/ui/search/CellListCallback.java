@@ -16,7 +16,7 @@ class CellListCallback implements ResultCallback<BaseCellList> {
 	}
 	
 	@Override
-	public void onResult2(BaseCellList data) {
+	public void onResult(BaseCellList data) {
 		fragment.handleResult(data);
 	}
 

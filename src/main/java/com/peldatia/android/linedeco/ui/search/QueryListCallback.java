@@ -20,7 +20,7 @@ class QueryListCallback implements ResultCallback<BaseQueryList> {
 	}
 	
 	@Override
-	public void onResult2(BaseQueryList data) {
+	public void onResult(BaseQueryList data) {
 		List<String> queries = data.getQuery();
 		activity.recentQueries = queries;
 		

@@ -25,7 +25,7 @@ class SearchResultCallback implements ResultCallback<BaseCellList> {
     }
 
     @Override
-    public void onResult2(BaseCellList bcl) {
+    public void onResult(BaseCellList bcl) {
         // A response that arrives after the fragment has detached is dropped.
         if (resultFragment.detached) {
         } else {

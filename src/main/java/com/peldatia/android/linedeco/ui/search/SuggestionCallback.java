@@ -19,7 +19,7 @@ class SuggestionCallback implements ResultCallback<BaseSuggestion> {
 	}
 	
 	@Override
-	public void onResult2(BaseSuggestion data) {
+	public void onResult(BaseSuggestion data) {
 		// Responses for a query that is no longer current are ignored.
 		if (data == null || manager.currentQuery.compareTo(data.getQuery()) != 0) {
 			return;

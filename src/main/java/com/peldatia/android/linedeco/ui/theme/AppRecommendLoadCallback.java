@@ -19,7 +19,7 @@ class AppRecommendLoadCallback implements ResultCallback<BaseCellList>{
     }
 
     @Override
-    public void onResult2(BaseCellList result) {
+    public void onResult(BaseCellList result) {
         if(result == null) {
             AppLog.debug("ThemeItemListFragmentForAppRecommend", "onResult result == null:");
             this.fragment.hideState();

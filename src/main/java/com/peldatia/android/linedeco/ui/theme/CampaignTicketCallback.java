@@ -21,7 +21,7 @@ class CampaignTicketCallback implements ResultCallback<Dummy> {
     }
 
     @Override
-    public void onResult2(Dummy dummy) {
+    public void onResult(Dummy dummy) {
         AppLog.debug(DecoDetailActivity.TAG, "createUserCampaignTicket.onResult");
         // On success, the campaign is recorded under its package name with the theme's seq, name
         // and small thumbnail.

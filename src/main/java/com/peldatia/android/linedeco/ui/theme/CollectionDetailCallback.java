@@ -24,7 +24,7 @@ class CollectionDetailCallback implements ResultCallback<BaseCollectionDetail> {
     }
 
     @Override
-    public void onResult2(BaseCollectionDetail data) {
+    public void onResult(BaseCollectionDetail data) {
         // A null response or an empty page ends paging and shows the empty state. loading is left
         // set, but hasMore false already blocks further loads.
         if (data == null) {

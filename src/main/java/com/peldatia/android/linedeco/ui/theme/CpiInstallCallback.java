@@ -28,7 +28,7 @@ class CpiInstallCallback implements ResultCallback<BaseResponse> {
     }
 
     @Override
-    public void onResult2(BaseResponse baseResponse) {
+    public void onResult(BaseResponse baseResponse) {
         AppLog.debug(DecoDetailActivity.TAG, "onHandleIntent() : packageName : CPI_INSTALL : onResult()");
         // A non-zero code is a failure even though the call returned. The toast is shown and the
         // theme is rebound without marking it purchased.

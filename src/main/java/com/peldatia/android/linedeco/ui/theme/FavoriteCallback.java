@@ -15,7 +15,7 @@ class FavoriteCallback implements ResultCallback<Boolean> {
     }
 
     @Override
-    public void onResult2(Boolean isSet) {
+    public void onResult(Boolean isSet) {
         // Results that arrive after the activity starts finishing are dropped.
         if (activity.isFinishing()) {
             return;

@@ -21,7 +21,7 @@ class ItemStateCallback implements ResultCallback<BaseItemState> {
     }
 
     @Override
-    public void onResult2(BaseItemState state) {
+    public void onResult(BaseItemState state) {
         if (activity.isFinishing()) {
             return;
         }

@@ -20,7 +20,7 @@ class ThemeDetailLoadCallback implements ResultCallback<BaseTheme> {
     }
 
     @Override
-    public void onResult2(BaseTheme theme) {
+    public void onResult(BaseTheme theme) {
         // Results that arrive after the screen has begun finishing are dropped.
         if (activity.isFinishing()) {
             return;

@@ -26,7 +26,7 @@ class ThemeListLoadCallback implements ResultCallback<BaseThemeList>{
     }
 
     @Override
-    public void onResult2(BaseThemeList result) {
+    public void onResult(BaseThemeList result) {
         if(result == null) {
             this.finishLoading();
         } else {

@@ -16,7 +16,7 @@ class AdapterDetailCallback implements ResultCallback<BaseCollectionDetail> {
     }
 
     @Override
-    public void onResult2(BaseCollectionDetail detail) {
+    public void onResult(BaseCollectionDetail detail) {
         adapter.appendDetailItems(detail);
     }
 

@@ -18,7 +18,7 @@ class AlsoLikeCallback implements ResultCallback<BaseNonPagingList> {
     }
 
     @Override
-    public void onResult2(BaseNonPagingList result) {
+    public void onResult(BaseNonPagingList result) {
         List<BaseCell> items = result.getNonPagingList();
         // A missing or empty outer list, or a first entry without sub-items, leaves the section
         // untouched.

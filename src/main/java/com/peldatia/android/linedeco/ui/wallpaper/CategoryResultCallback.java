@@ -21,7 +21,7 @@ class CategoryResultCallback implements ResultCallback<BaseCategoryList> {
 	}
 
 	@Override
-	public void onResult2(BaseCategoryList result) {
+	public void onResult(BaseCategoryList result) {
 		// A null or empty list hides the state view and stops load-more; no error is shown.
 		if (result == null) {
 			owner.hideState();

@@ -16,7 +16,7 @@ class CategoryTagCallback implements ResultCallback<BaseCellList> {
 	}
 
 	@Override
-	public void onResult2(BaseCellList result) {
+	public void onResult(BaseCellList result) {
 		owner.appendList(result);
 	}
 

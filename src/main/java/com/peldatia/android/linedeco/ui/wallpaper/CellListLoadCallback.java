@@ -21,7 +21,7 @@ class CellListLoadCallback implements ResultCallback<BaseCellList> {
     }
 
     @Override
-    public void onResult2(BaseCellList baseCellList) {
+    public void onResult(BaseCellList baseCellList) {
         // With no list view, the response is dropped.
         if (this.adapter.fragment.getBrickListView() != null) {
             // Null or empty pages turn off the load-more loader and leave page and hasMore

@@ -28,7 +28,7 @@ class CollectionDetailCallback implements ResultCallback<BaseCollectionDetail> {
     }
 
     @Override
-    public void onResult2(BaseCollectionDetail detail) {
+    public void onResult(BaseCollectionDetail detail) {
         // A finishing activity or a missing list view has nothing to update, so the response is
         // dropped.
         if (activity.isFinishing() || activity.getBrickListView() == null) return;

@@ -18,7 +18,7 @@ class FavoriteResultCallback implements ResultCallback<Boolean> {
     }
 
     @Override
-    public void onResult2(Boolean favorite) {
+    public void onResult(Boolean favorite) {
         BaseWallpaper wallpaper = activity.getCurrentWallpaper();
         // With no current wallpaper or a finishing activity, the dialogs and broadcast are
         // skipped, but the detail is still refreshed.

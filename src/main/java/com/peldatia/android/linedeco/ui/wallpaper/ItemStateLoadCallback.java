@@ -24,7 +24,7 @@ class ItemStateLoadCallback implements ResultCallback<BaseItemState> {
     }
 
     @Override
-    public void onResult2(BaseItemState baseItemState) {
+    public void onResult(BaseItemState baseItemState) {
         // Everything is skipped once the fragment or its activity is no longer valid, since the
         // response can arrive after they are gone.
         if (FragmentUtils.isFragmentValid(this.fragment.getActivity(), this.fragment)) {

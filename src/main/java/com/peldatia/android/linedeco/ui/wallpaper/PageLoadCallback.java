@@ -21,7 +21,7 @@ class PageLoadCallback implements ResultCallback<PageInfo> {
      * unchanged.
      */
     @Override
-    public void onResult2(PageInfo pageInfo) {
+    public void onResult(PageInfo pageInfo) {
         if (pageInfo.hasMore) {
             // The list is replaced with the cached seq list. If the cache has no list, it stays
             // empty and the adapter is not notified.

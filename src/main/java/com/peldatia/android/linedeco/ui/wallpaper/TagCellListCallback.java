@@ -22,7 +22,7 @@ class TagCellListCallback implements ResultCallback<BaseCellList> {
 	}
 
 	@Override
-	public void onResult2(BaseCellList result) {
+	public void onResult(BaseCellList result) {
 		// A null result hides the state view and stops load-more without showing an error.
 		if (result == null) {
 			AppLog.debug(WallpaperCategoryFragment.TAG5, "onResult result == null:");

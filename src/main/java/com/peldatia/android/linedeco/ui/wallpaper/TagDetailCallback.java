@@ -15,7 +15,7 @@ class TagDetailCallback implements ResultCallback<BaseCollectionDetail> {
 	}
 
 	@Override
-	public void onResult2(BaseCollectionDetail result) {
+	public void onResult(BaseCollectionDetail result) {
 		owner.appendDetail(result);
 	}
 

@@ -21,7 +21,7 @@ class WallpaperDetailLoadCallback implements ResultCallback<PageInfo> {
     }
 
     @Override
-    public void onResult2(PageInfo result) {
+    public void onResult(PageInfo result) {
         // Only a result with hasMore replaces the pager items; otherwise the items, pageNo and
         // activity result stay untouched.
         if (result.hasMore) {

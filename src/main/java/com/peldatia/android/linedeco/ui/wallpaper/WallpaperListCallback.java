@@ -27,7 +27,7 @@ class WallpaperListCallback implements ResultCallback<BaseWallpaperList> {
     }
 
     @Override
-    public void onResult2(BaseWallpaperList resultValue) {
+    public void onResult(BaseWallpaperList resultValue) {
         // A null result and an empty list both count as the end of the list.
         if (resultValue == null) {
             finishLoading();

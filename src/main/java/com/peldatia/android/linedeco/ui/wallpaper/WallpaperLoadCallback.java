@@ -26,7 +26,7 @@ class WallpaperLoadCallback implements ResultCallback<BaseWallpaper> {
     }
 
     @Override
-    public void onResult2(BaseWallpaper baseWallpaper) {
+    public void onResult(BaseWallpaper baseWallpaper) {
         if (FragmentUtils.isFragmentValid(this.fragment.getActivity(), this.fragment)) {
             // A missing wallpaper or a seq of zero or less closes the whole activity instead of
             // showing an error.

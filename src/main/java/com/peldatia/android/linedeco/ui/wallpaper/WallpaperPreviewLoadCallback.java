@@ -19,7 +19,7 @@ class WallpaperPreviewLoadCallback implements ResultCallback<BaseWallpaper> {
     }
 
     @Override
-    public void onResult2(BaseWallpaper result) {
+    public void onResult(BaseWallpaper result) {
         // A null result is shown as a network error.
         if (result == null) {
             if (owner.loadingView != null) {

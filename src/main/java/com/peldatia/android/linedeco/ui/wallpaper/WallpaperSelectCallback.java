@@ -12,7 +12,7 @@ class WallpaperSelectCallback implements ResultCallback<BaseWallpaper> {
     }
 
     @Override
-    public void onResult2(BaseWallpaper result) {
+    public void onResult(BaseWallpaper result) {
         // A null result or a wallpaper seq of 0 counts as no wallpaper, and nothing is applied.
         if (result != null && result.getWallpaperSeq() != 0) {
             owner.applyWallpaper(result);

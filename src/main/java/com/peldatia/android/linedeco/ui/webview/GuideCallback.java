@@ -16,7 +16,7 @@ class GuideCallback implements ResultCallback<BaseGuide> {
 		this.owner = owner;
 	}
 
-	@Override public void onResult2(BaseGuide result) {
+	@Override public void onResult(BaseGuide result) {
 		if (result != null && result.getNotice() != null &&
 			!StringUtils.isEmpty(result.getNotice().getContents())
 			&& ActivityHelper.isActivityAlive(owner.getActivity())) {

@@ -22,7 +22,7 @@ class CampaignTicketCallback
     }
 
     @Override
-    public void onResult2(Dummy result) {
+    public void onResult(Dummy result) {
         AppLog.debug(WidgetPackDetailActivity.TAG, "createUserCampaignTicket.onResult : " + activity.campaign.getPackageName());
         // The campaign is stored under its package name together with the pack's theme seq,
         // display name and small thumbnail.

@@ -19,7 +19,7 @@ class FavoriteCallback
     }
 
     @Override
-    public void onResult2(Boolean result) {
+    public void onResult(Boolean result) {
 
         // A response that arrives after the screen started finishing is dropped.
         if (activity.isFinishing())

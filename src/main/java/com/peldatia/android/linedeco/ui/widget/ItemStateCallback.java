@@ -21,7 +21,7 @@ class ItemStateCallback
     }
 
     @Override
-    public void onResult2(BaseItemState itemState) {
+    public void onResult(BaseItemState itemState) {
 
         if (activity.isFinishing()) {
             return;

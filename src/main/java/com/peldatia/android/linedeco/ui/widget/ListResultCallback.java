@@ -20,7 +20,7 @@ class ListResultCallback implements ResultCallback<BaseCellList> {
     }
 
     @Override
-    public void onResult2(BaseCellList result) {
+    public void onResult(BaseCellList result) {
         if (result == null) {
             AppLog.debug("WidgetItemListFragment", "onResult result == null:");
             // A null result hides the state view and stops further paging.

@@ -26,7 +26,7 @@ class PurchaseCallback
     }
 
     @Override
-    public void onResult2(BaseResponse baseResponse) {
+    public void onResult(BaseResponse baseResponse) {
         // A non-zero response code counts as a failure even though the request itself succeeded.
         // Only the offerwall message and refreshButtons() run.
         if (baseResponse.getCode() != 0) {

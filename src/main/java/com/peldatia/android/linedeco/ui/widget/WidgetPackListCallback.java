@@ -15,7 +15,7 @@ class WidgetPackListCallback implements ResultCallback<BaseWidgetPackList> {
 	final WidgetPackTabAdapter outer;
 
 	@Override
-	public void onResult2(BaseWidgetPackList widgetList) {
+	public void onResult(BaseWidgetPackList widgetList) {
 		// Results that arrive after the activity is finishing, or after its list view is gone, are
 		// dropped.
 		if (!outer.activity.isFinishing() && outer.activity.brickListView!= null) {

@@ -27,7 +27,7 @@ class WidgetPackListPageCallback implements ResultCallback<BaseWidgetPackList> {
     }
 
     @Override
-    public void onResult2(BaseWidgetPackList packList) {
+    public void onResult(BaseWidgetPackList packList) {
         if (packList == null) {
             onEndOfList();
             return;

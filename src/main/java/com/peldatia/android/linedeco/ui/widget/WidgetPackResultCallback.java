@@ -23,7 +23,7 @@ class WidgetPackResultCallback implements ResultCallback<BaseWidgetPack> {
     }
 
     @Override
-    public void onResult2(BaseWidgetPack widgetPack) {
+    public void onResult(BaseWidgetPack widgetPack) {
         // Results that arrive after the activity starts finishing are dropped, so no view is
         // touched.
         if (activity.isFinishing()) {

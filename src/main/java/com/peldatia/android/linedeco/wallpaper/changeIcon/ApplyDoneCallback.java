@@ -19,6 +19,6 @@ class ApplyDoneCallback implements ApplyCallback {
     public void onApplied(ApplyRequest transform) {
         Tracker.track(WallpaperChanger.TAG, "wallpaperApplyController END");
         // 배경화면 적용이 완료된 시점.
-        task.handler.callback.onResult2(new IconSpec(0, transform));
+        task.handler.callback.onResult(new IconSpec(0, transform));
     }
 }

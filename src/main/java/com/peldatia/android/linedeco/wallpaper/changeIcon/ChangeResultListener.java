@@ -24,7 +24,7 @@ class ChangeResultListener implements ResultCallback<IconSpec> {
     }
 
     @Override
-    public void onResult2(IconSpec result) {
+    public void onResult(IconSpec result) {
         switch (result.getType()) {
             case -1: {
                 Toast.makeText(LineDecoApplication.getAppContext(), R.string.android_purchase_network_error, Toast.LENGTH_SHORT).show();

@@ -21,7 +21,7 @@ class ImageErrorListener implements com.android.volley.Response.ErrorListener {
     public void onErrorResponse(com.android.volley.VolleyError error) {
         controller.bitmapDrawableImageRequest = null;
         AppLog.debug(WallpaperChanger.TAG, "onErrorResponse:" + error.getMessage());
-        callback.onResult2(new IconSpec(-1, error.toString()));
+        callback.onResult(new IconSpec(-1, error.toString()));
     }
 
 }

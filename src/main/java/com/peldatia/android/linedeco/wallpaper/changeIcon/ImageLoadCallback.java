@@ -35,11 +35,11 @@ class ImageLoadCallback implements com.android.volley.Response.Listener<BitmapDr
         Bitmap bitmap = drawable.getBitmap();
 
         if (bitmap == null) {
-            callback.onResult2(new IconSpec(-1));
+            callback.onResult(new IconSpec(-1));
         } else {
             ApplyRequest transform = new ApplyRequest(bitmap, wallpaper);
             controller.currentWallpaperImage = transform;
-            callback.onResult2(new IconSpec(1));
+            callback.onResult(new IconSpec(1));
             Runnable applyWallpaper = new ApplyTask(this, transform);
             LineDecoApplication.getHandler().postDelayed(applyWallpaper, 100);
         }

@@ -30,7 +30,7 @@ class RotateItemCallback implements ResultCallback<BaseWallpaperChangeList> {
     }
 
     @Override
-    public void onResult2(BaseWallpaperChangeList result) {
+    public void onResult(BaseWallpaperChangeList result) {
         // The request has finished, so cancelRequests has nothing left to cancel.
         controller.wallpaperRotateRequest = null;
         Tracker.track(WallpaperChanger.TAG, "getWallpaperRotateItem END");

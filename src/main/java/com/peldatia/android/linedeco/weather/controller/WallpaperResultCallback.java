@@ -32,7 +32,7 @@ class WallpaperResultCallback implements ResultCallback<WeatherWallpaperList> {
 	 * so nothing is downloaded.
 	 */
 	@Override
-	public void onResult2(WeatherWallpaperList result) {
+	public void onResult(WeatherWallpaperList result) {
 		AppLog.debug(service.TAG, "onResult");
 		if(result == null) {
 			AppLog.debug(service.TAG, "onResult result == null");

@@ -18,7 +18,7 @@ class RelatedCellListener implements ResultCallback<BaseCellList> {
     }
 
     @Override
-    public void onResult2(BaseCellList baseCellList) {
+    public void onResult(BaseCellList baseCellList) {
         // Nothing is drawn once the fragment has no activity or the result is null, and the
         // previous rows stay in place.
         if (baseCellList != null && fragment.getActivity() != null) {

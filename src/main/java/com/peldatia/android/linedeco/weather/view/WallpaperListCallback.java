@@ -22,7 +22,7 @@ class WallpaperListCallback implements ResultCallback<WeatherWallpaperList> {
     }
 
     @Override
-    public void onResult2(WeatherWallpaperList result) {
+    public void onResult(WeatherWallpaperList result) {
 
         List<WeatherWallpaperItem> wallpaperList = null;
         // Icon types not listed here fall back to the clear-sky list.

@@ -110,7 +110,7 @@ public class AppliersTest extends WithContentServer {
     static class Answer<T> implements ResultCallback<T> {
         T value;
         ErrorType error;
-        @Override public void onResult2(T result) { value = result; }
+        @Override public void onResult(T result) { value = result; }
         @Override public void onError(ErrorType type) { error = type; }
     }
 

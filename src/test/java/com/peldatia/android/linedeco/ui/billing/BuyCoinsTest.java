@@ -126,7 +126,7 @@ public class BuyCoinsTest extends WithContentServer {
     private long serverCoins() {
         long[] coins = { -1 };
         ApiManager.fetchCoinBalance(new ResultCallback<BasePurchaseCoinBalance>() {
-            public void onResult2(BasePurchaseCoinBalance result) {
+            public void onResult(BasePurchaseCoinBalance result) {
                 coins[0] = result.getTotalCoin();
             }
 

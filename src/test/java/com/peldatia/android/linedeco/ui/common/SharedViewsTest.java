@@ -100,7 +100,7 @@ public class SharedViewsTest extends WithContentServer {
     public void deepLinkPicksTheTopicAndSubTab() throws Exception {
         final BaseTabList[] tabs = {null};
         ApiManager.fetchTabList(new ResultCallback<BaseTabList>() {
-            @Override public void onResult2(BaseTabList result) { tabs[0] = result; }
+            @Override public void onResult(BaseTabList result) { tabs[0] = result; }
             @Override public void onError(ErrorType errorType) { }
         });
         for (int i = 0; i < 500 && tabs[0] == null; i++) {

@@ -150,7 +150,7 @@ public class MoreTabTest extends WithContentServer {
 
         final BaseUserDataCount[] counts = {null};
         ApiManager.enqueueRequest(ApiManager.buildRequest(ApiRequests.getUserDataCountRequest(), new ResultCallback<BaseUserDataCount>() {
-            @Override public void onResult2(BaseUserDataCount result) { counts[0] = result; }
+            @Override public void onResult(BaseUserDataCount result) { counts[0] = result; }
             @Override public void onError(ErrorType errorType) { }
         }));
         assertTrue(Views.waitFor(() -> counts[0] != null));

@@ -51,7 +51,7 @@ public class OfferwallTest extends WithContentServer {
     private static long serverCoins() {
         long[] coins = { -1 };
         ApiManager.fetchCoinBalance(new ResultCallback<BasePurchaseCoinBalance>() {
-            public void onResult2(BasePurchaseCoinBalance result) {
+            public void onResult(BasePurchaseCoinBalance result) {
                 coins[0] = result.getTotalCoin();
             }
 

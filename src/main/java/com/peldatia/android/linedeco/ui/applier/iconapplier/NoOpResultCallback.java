@@ -8,7 +8,7 @@ import com.peldatia.android.linedeco.api.ResultCallback;
  */
 final class NoOpResultCallback implements ResultCallback<Boolean> {
 	@Override
-	public void onResult2(Boolean object) {
+	public void onResult(Boolean object) {
 
 	}
 

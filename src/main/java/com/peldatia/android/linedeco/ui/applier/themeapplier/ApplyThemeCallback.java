@@ -26,7 +26,7 @@ class ApplyThemeCallback implements ResultCallback<Boolean> {
      * then shows the theme screen.
      */
     @Override
-    public void onResult2(Boolean currentTheme) {
+    public void onResult(Boolean currentTheme) {
 
         if (!ActivityHelper.isActivityAlive(activity))
             return;

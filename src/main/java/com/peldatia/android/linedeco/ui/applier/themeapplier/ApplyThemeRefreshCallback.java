@@ -18,7 +18,7 @@ class ApplyThemeRefreshCallback implements ResultCallback<Boolean> {
     }
 
     @Override
-    public void onResult2(Boolean currentTheme) {
+    public void onResult(Boolean currentTheme) {
 
         // The activity is checked first, so a finished activity is never touched.
         if (!ActivityHelper.isActivityAlive(parent.activity))

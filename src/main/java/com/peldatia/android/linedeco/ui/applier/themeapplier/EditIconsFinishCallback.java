@@ -19,7 +19,7 @@ class EditIconsFinishCallback implements ResultCallback<Boolean> {
      * The result value is ignored. Any success moves on to loading all icons.
      */
     @Override
-    public void onResult2(Boolean isNullable) {
+    public void onResult(Boolean isNullable) {
         activity.loadAllIcons();
     }
 

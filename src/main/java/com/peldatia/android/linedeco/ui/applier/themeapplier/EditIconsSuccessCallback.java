@@ -16,7 +16,7 @@ class EditIconsSuccessCallback implements ResultCallback<Boolean> {
     }
 
     @Override
-    public void onResult2(Boolean isNullable) {
+    public void onResult(Boolean isNullable) {
 
         activity.populateIconInfos();
         activity.setupIconList();

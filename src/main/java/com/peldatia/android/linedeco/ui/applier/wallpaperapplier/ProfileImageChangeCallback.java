@@ -17,7 +17,7 @@ class ProfileImageChangeCallback implements ResultCallback<Boolean> {
 	}
 
 	@Override
-	public void onResult2(Boolean result) {
+	public void onResult(Boolean result) {
 		AppLog.debug("LineProfileApplier", "profile Image change success");
 	}
 

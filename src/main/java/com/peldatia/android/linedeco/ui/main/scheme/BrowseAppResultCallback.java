@@ -20,7 +20,7 @@ class BrowseAppResultCallback implements ResultCallback<BaseAppList> {
     }
 
     @Override
-    public void onResult2(BaseAppList apps) {
+    public void onResult(BaseAppList apps) {
         // A null response, an empty list or a null first entry each end silently with no screen
         // opened.
         if (null == apps) return;

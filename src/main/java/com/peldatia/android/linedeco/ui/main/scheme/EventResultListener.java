@@ -17,7 +17,7 @@ class EventResultListener implements ResultCallback<BaseEvent> {
 	}
 
 	@Override
-	public void onResult2(BaseEvent result) {
+	public void onResult(BaseEvent result) {
 
 		// An available event continues to the login gateway; otherwise the user only sees a short
 		// "no longer available" toast.

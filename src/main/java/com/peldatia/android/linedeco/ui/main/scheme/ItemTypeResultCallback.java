@@ -22,7 +22,7 @@ class ItemTypeResultCallback implements ResultCallback<BaseGetItemType> {
     }
 
     @Override
-    public void onResult2(BaseGetItemType baseGetItemType) {
+    public void onResult(BaseGetItemType baseGetItemType) {
         CellItemType cellItemType = CellItemType.find(baseGetItemType.getItemType());
 
         // The item type picks the collection screen as in CollectionSchemeAction. Each case needs

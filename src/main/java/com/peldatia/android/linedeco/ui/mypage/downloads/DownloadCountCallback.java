@@ -19,7 +19,7 @@ class DownloadCountCallback implements ResultCallback<BaseUserDataCount> {
     }
 
     @Override
-    public void onResult2(BaseUserDataCount baseUserDataCount) {
+    public void onResult(BaseUserDataCount baseUserDataCount) {
         // Loading is still cleared here so that a later load on this fragment is not blocked.
         if (!FragmentUtils.isFragmentValid(fragment.getActivity(), fragment)) {
             // fragement is already finished or replaced. It's just discarded.

@@ -47,7 +47,7 @@ class IconApplyCallback implements ResultCallback<BaseIcon> {
 	}
 
 	@Override
-	public void onResult2(BaseIcon result) {
+	public void onResult(BaseIcon result) {
 		if (fragment.getActivity() == null || fragment.getActivity().isFinishing()) {
 			return;
 		}

@@ -21,7 +21,7 @@ class IconHistoryLoadCallback implements ResultCallback<Boolean> {
     }
 
     @Override
-    public void onResult2(Boolean result) {
+    public void onResult(Boolean result) {
         fragment.requestPage();
     }
 }

@@ -36,7 +36,7 @@ class IconListCallback implements ResultCallback<BaseIconList> {
 	}
 
 	@Override
-	public void onResult2(BaseIconList result) {
+	public void onResult(BaseIconList result) {
 		if (result == null) {
 			finishLoading();
 			return;

@@ -20,7 +20,7 @@ class UserDataCountCallback implements ResultCallback<BaseUserDataCount> {
     }
 
     @Override
-    public void onResult2(BaseUserDataCount result) {
+    public void onResult(BaseUserDataCount result) {
         // If the fragment or its activity is no longer valid, the result is dropped and only the
         // flag is cleared.
         if (!FragmentUtils.isFragmentValid(fragment.getActivity(), fragment)) {

@@ -25,7 +25,7 @@ class InviteEventCallback implements ResultCallback<BaseEvent> {
     }
 
     @Override
-    public void onResult2(BaseEvent event) {
+    public void onResult(BaseEvent event) {
         // Stored before the validity check, so the invite button passes the latest result (an
         // empty event when there is none).
         fragment.event = event == null ? new BaseEvent() : event;

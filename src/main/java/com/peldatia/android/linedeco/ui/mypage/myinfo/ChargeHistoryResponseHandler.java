@@ -21,7 +21,7 @@ class ChargeHistoryResponseHandler implements ResultCallback<BasePurchaseProduct
     }
 
     @Override
-    public void onResult2(BasePurchaseProductList vo) {
+    public void onResult(BasePurchaseProductList vo) {
         // A null response or a null list is reported as a failed load, and nothing is added.
         if (vo == null || vo.getList() == null) {
             controller.onItemsLoaded(false);

@@ -18,7 +18,7 @@ class CoinBalanceCallback implements ResultCallback<BasePurchaseCoinBalance> {
     }
 
     @Override
-    public void onResult2(BasePurchaseCoinBalance balance) {
+    public void onResult(BasePurchaseCoinBalance balance) {
         // Applied before the activity check, so the session balance updates even when the screen
         // is gone; a null balance is passed on too.
         SessionManager.applyCoinBalance(balance);

@@ -32,7 +32,7 @@ class PaymentCheckCallback implements ResultCallback<BaseTotalPayment> {
     }
 
     @Override
-    public void onResult2(BaseTotalPayment result) {
+    public void onResult(BaseTotalPayment result) {
         // The price counts only when the item is priced in JPY and parses. Another currency or a
         // non-numeric price adds 0.
         double price = 0;

@@ -54,7 +54,7 @@ class PaymentHistoryCallback implements ResultCallback<BasePaymentHistory> {
     }
 
     @Override
-    public void onResult2(BasePaymentHistory result) {
+    public void onResult(BasePaymentHistory result) {
         // Results can arrive after the activity is gone; views and resources are not touched then.
         if (!ActivityHelper.isActivityAlive(owner.getActivity())) {
             return;

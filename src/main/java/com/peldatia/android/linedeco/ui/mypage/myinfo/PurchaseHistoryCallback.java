@@ -24,7 +24,7 @@ class PurchaseHistoryCallback implements ResultCallback<BasePurchaseHistory> {
     }
 
     @Override
-    public void onResult2(BasePurchaseHistory result) {
+    public void onResult(BasePurchaseHistory result) {
         if(result == null){
             markNoMorePages();
 

@@ -20,7 +20,7 @@ class PurchasePointBalanceCallback implements ResultCallback<BasePurchaseCoinBal
     }
 
     @Override
-    public void onResult2(BasePurchaseCoinBalance result) {
+    public void onResult(BasePurchaseCoinBalance result) {
         // The session balance is applied before the null check, so it runs for every result.
         SessionManager.applyCoinBalance(result);
         // A toast is shown only while an activity is still attached, since getActivity is null

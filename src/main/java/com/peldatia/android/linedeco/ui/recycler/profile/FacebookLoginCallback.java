@@ -17,7 +17,7 @@ class FacebookLoginCallback implements ResultCallback<Boolean> {
     }
 
     @Override
-    public void onResult2(Boolean result) {
+    public void onResult(Boolean result) {
         owner.loadProfile(SessionManager.getSession());
     }
 

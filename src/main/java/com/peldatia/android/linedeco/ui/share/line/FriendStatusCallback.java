@@ -30,7 +30,7 @@ class FriendStatusCallback implements ResultCallback<BaseLineFriendStatus> {
     }
 
     @Override
-    public void onResult2(BaseLineFriendStatus lineFriendStatus) {
+    public void onResult(BaseLineFriendStatus lineFriendStatus) {
 
         // Either list may be null in the reply; a null list leaves that set unchanged. Ids merge
         // into the existing sets, so repeated fetches accumulate without duplicates.

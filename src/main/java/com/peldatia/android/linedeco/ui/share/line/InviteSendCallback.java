@@ -21,7 +21,7 @@ class InviteSendCallback implements ResultCallback<BaseEvent> {
     }
 
     @Override
-    public void onResult2(BaseEvent baseEvent) {
+    public void onResult(BaseEvent baseEvent) {
         action.fragment.sendInvite(baseEvent, content, callback);
     }
 

@@ -21,7 +21,7 @@ class SendLinkCallback implements ResultCallback<Dummy> {
     }
 
     @Override
-    public void onResult2(Dummy dummy) {
+    public void onResult(Dummy dummy) {
         fragment.dismissLoadingDialog();
         // Reports the event given at construction, since the reply carries no data.
         callback.onResult(event);

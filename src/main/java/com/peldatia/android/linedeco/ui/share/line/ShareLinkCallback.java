@@ -20,7 +20,7 @@ class ShareLinkCallback implements ResultCallback<Dummy> {
     }
 
     @Override
-    public void onResult2(Dummy dummy) {
+    public void onResult(Dummy dummy) {
         loader.fragment.dismissLoading();
         callback.onResult(loader.fragment.getShareData());
     }

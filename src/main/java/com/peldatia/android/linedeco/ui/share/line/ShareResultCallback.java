@@ -19,7 +19,7 @@ class ShareResultCallback implements ResultCallback<Dummy> {
     }
 
     @Override
-    public void onResult2(Dummy dummy) {
+    public void onResult(Dummy dummy) {
         activity.dismissProgress();
         activity.updateTextCount(R.string.android_lineshare_shared_successfully);
         activity.finish();

@@ -13,7 +13,7 @@ final class LoadHomeIconsCallback implements ResultCallback<Boolean> {
     }
 
     @Override
-    public void onResult2(Boolean result) {
+    public void onResult(Boolean result) {
         LauncherIconReader.applyHomeIcons();
     }
 }

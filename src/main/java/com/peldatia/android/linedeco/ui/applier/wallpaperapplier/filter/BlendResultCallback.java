@@ -22,7 +22,7 @@ class BlendResultCallback implements ResultCallback<Bitmap> {
     }
 
     @Override
-    public void onResult2(Bitmap filtered) {
+    public void onResult(Bitmap filtered) {
         Bitmap blended = activity.originBitmap.copy(Bitmap.Config.ARGB_8888, true);
         Paint paint = new Paint();
         paint.setAlpha(activity.getSavedProgress(activity.selectedFilter) * 255 / 100);

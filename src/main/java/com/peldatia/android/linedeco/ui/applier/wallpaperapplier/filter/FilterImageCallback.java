@@ -20,7 +20,7 @@ class FilterImageCallback implements ResultCallback<Bitmap> {
     }
 
     @Override
-    public void onResult2(Bitmap bitmap) {
+    public void onResult(Bitmap bitmap) {
         activity.previewView.setFilterImage(bitmap);
         if (activity.selectedFilter.getProgressType() == WallpaperFilter.ProgressType.PROGRESS_TYPE_BLUR) {
             activity.blurredBitmap = bitmap;

@@ -25,7 +25,7 @@ class FilterThumbnailCallback implements ResultCallback<Bitmap> {
     }
 
     @Override
-    public void onResult2(Bitmap bitmap) {
+    public void onResult(Bitmap bitmap) {
         activity.normalThumbs.put(filter, bitmap);
 
         Bitmap selected = bitmap.copy(Bitmap.Config.ARGB_8888, true);

@@ -23,7 +23,7 @@ public class ImageBlur implements ResultCallback<Bitmap> {
     }
 
     @Override
-    public void onResult2(Bitmap bitmap) {
+    public void onResult(Bitmap bitmap) {
         result = bitmap;
     }
 

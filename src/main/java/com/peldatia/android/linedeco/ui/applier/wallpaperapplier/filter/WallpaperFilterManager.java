@@ -51,7 +51,7 @@ public class WallpaperFilterManager {
         // FILTER_NORMAL returns the copy without calling native code, so it skips the config
         // check.
         if (WallpaperFilter.FILTER_NORMAL == filter) {
-            callback.onResult2(dstBitmap);
+            callback.onResult(dstBitmap);
             return;
         }
 
@@ -116,7 +116,7 @@ public class WallpaperFilterManager {
         // replaces the earlier copy.
         dstBitmap = Bitmap.createBitmap(dst, sourceBitmap.getWidth(), sourceBitmap.getHeight(), sourceBitmap.getConfig());
 
-        callback.onResult2(dstBitmap);
+        callback.onResult(dstBitmap);
     }
 
     /**
