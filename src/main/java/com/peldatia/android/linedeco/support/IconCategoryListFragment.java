@@ -69,7 +69,7 @@ public class IconCategoryListFragment extends BrickListFragment implements Categ
 
 			adapter3 = createCardAdapter();
 			// footer 지정
-			getListView2().setLoaderView(View.inflate(getActivity(), R.layout.bricklistview_load_more_data, null), new CategoryLoadMoreListener(this));
+			getListView().setLoaderView(View.inflate(getActivity(), R.layout.bricklistview_load_more_data, null), new CategoryLoadMoreListener(this));
 
 			setAdapters(primaryAdapter, adapter3);
 
@@ -137,7 +137,7 @@ public class IconCategoryListFragment extends BrickListFragment implements Categ
 
 				// Order matters: scroll to the top, empty both adapters, reset the view, then show
 				// loading and request fresh data.
-				BrickListView listView = getListView2();
+				BrickListView listView = getListView();
 				if (listView != null) {
 					listView.scrollTo(0, 0);
 					if (primaryAdapter != null) {

@@ -235,7 +235,7 @@ public abstract class BrickListFragment extends Fragment implements BrickListCon
    */
   @Override public void scrollToCurrent(int fragmentToLeft, int currentPosition) {
     if (parentCallback == null) return;
-    final BrickListView lv = getListView2();
+    final BrickListView lv = getListView();
     if (lv == null) return;
     int offset = computeScrollTarget();
     lv.scrollTo(0, offset);
@@ -247,7 +247,7 @@ public abstract class BrickListFragment extends Fragment implements BrickListCon
    */
   @Override public void smoothScrollToTop() {
     if (parentCallback == null) return;
-    final BrickListView lv = getListView2();
+    final BrickListView lv = getListView();
     if (lv == null) return;
     resetScroll();
     lv.smoothScrollTo(0, 0);
@@ -269,7 +269,7 @@ public abstract class BrickListFragment extends Fragment implements BrickListCon
     }
   }
 
-  public BrickListView getListView2() {
+  public BrickListView getListView() {
     return listView;
   }
 

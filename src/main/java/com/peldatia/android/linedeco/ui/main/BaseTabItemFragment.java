@@ -85,7 +85,7 @@ public abstract class BaseTabItemFragment extends BrickListFragment {
             adapter4.setOnCardGroupItemClickListener(computeScrollTarget());
             adapter4.setOnCardItemClickListener(getCardItemClickListener());
 
-            getListView2().setLoaderView(View.inflate(getActivity(), R.layout.bricklistview_load_more_data, null), new TabItemLoadMoreListener(this));
+            getListView().setLoaderView(View.inflate(getActivity(), R.layout.bricklistview_load_more_data, null), new TabItemLoadMoreListener(this));
 
             setAdapters(getHeaderAdapter(), adapter4);
 

@@ -26,6 +26,6 @@ class CollectionHiddenNotifier implements BrickCardAdapter.IHiddenDataListener {
         // When the preceding cell's end marker was cleared, the refresh starts one row earlier.
         // For example, itemIndex 5 refreshes from 4.
         final int headerCount = isCollectionEnd | isCollageEnd ? itemIndex - 1 : itemIndex;
-        fragment.getListView2().updateChildByTag(headerCount, fragment.getHeaderAdapter().getAdapterViewId());
+        fragment.getListView().updateChildByTag(headerCount, fragment.getHeaderAdapter().getAdapterViewId());
     }
 }

@@ -17,6 +17,6 @@ class ItemHiddenNotifier implements BrickCardAdapter.IHiddenDataListener {
     public void notifyChanged() {
         // Refreshes from the clicked index itself, without the one-row shift used in
         // CollectionHiddenNotifier.
-        fragment.getListView2().updateChildByTag(itemIndex, fragment.getHeaderAdapter().getAdapterViewId());
+        fragment.getListView().updateChildByTag(itemIndex, fragment.getHeaderAdapter().getAdapterViewId());
     }
 }

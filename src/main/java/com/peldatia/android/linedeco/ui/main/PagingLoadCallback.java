@@ -16,15 +16,15 @@ class PagingLoadCallback implements DataView<BaseCellList> {
     @Override
     public void onDataLoaded(int pageNumber, BaseCellList result) {
 
-        if (fragment.getListView2() != null) {
+        if (fragment.getListView() != null) {
             // A missing or empty paging list turns off the load-more row.
             if (result == null || CollectionUtils.isEmpty(result.getPagingList())) {
 
-                fragment.getListView2().setMoreItemsLoader(false);
+                fragment.getListView().setMoreItemsLoader(false);
 
 
             } else {
-                fragment.getListView2().setMoreItemsLoader(result.isHasMore());
+                fragment.getListView().setMoreItemsLoader(result.isHasMore());
 
 
                 boolean hasNonPagingItems = result.getNonPagingList() != null
@@ -53,8 +53,8 @@ class PagingLoadCallback implements DataView<BaseCellList> {
     @Override
     public void onEmptyData() {
         fragment.hideState();
-        if (fragment.getListView2() != null) {
-            fragment.getListView2().setMoreItemsLoader(false);
+        if (fragment.getListView() != null) {
+            fragment.getListView().setMoreItemsLoader(false);
         }
     }
 
@@ -66,8 +66,8 @@ class PagingLoadCallback implements DataView<BaseCellList> {
     @Override
     public void onErrorOccurred(ErrorType errorType) {
         // Load-more is disabled before the error is shown.
-        if (fragment.getListView2() != null) {
-            fragment.getListView2().setMoreItemsLoader(false);
+        if (fragment.getListView() != null) {
+            fragment.getListView().setMoreItemsLoader(false);
         }
         fragment.showError(errorType);
     }

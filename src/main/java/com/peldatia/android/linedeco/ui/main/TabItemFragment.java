@@ -59,9 +59,9 @@ public abstract class TabItemFragment extends BrickListFragment {
             // pagingAdapter by NonPagingLoadCallback.
             setupPagingAdapter();
 
-            getListView2().addAdapter(nonPagingAdapter, BrickAdapterConfig.create(nonPagingAdapter.getAdapterViewId(), 1));
+            getListView().addAdapter(nonPagingAdapter, BrickAdapterConfig.create(nonPagingAdapter.getAdapterViewId(), 1));
             // Reaching the load-more view asks the paging adapter for its next page.
-            getListView2().setLoaderView(View.inflate(getActivity(), R.layout.bricklistview_load_more_data, null), new TabItemRefreshListener(this));
+            getListView().setLoaderView(View.inflate(getActivity(), R.layout.bricklistview_load_more_data, null), new TabItemRefreshListener(this));
 
 
             setAdapters(nonPagingAdapter, pagingAdapter);
@@ -100,7 +100,7 @@ public abstract class TabItemFragment extends BrickListFragment {
             FontTextView textView = (FontTextView) titleView.findViewById(R.id.cc_textView_title);
             textView.setText(getString(R.string.android_featured_wallpaper_title, typeName));
             // The title goes in below the header cells, right above the featured items it names.
-            getListView2().addItemView(titleView, R.layout.featured_title);
+            getListView().addItemView(titleView, R.layout.featured_title);
         }
 
     }

@@ -26,8 +26,8 @@ class TabItemResultCallback implements ResultCallback<BaseCellList> {
             AppLog.debug("TabItemListFragment", "onResult result == null:");
             fragment.hideState();
 
-            if (fragment.getListView2() != null) {
-                fragment.getListView2().setMoreItemsLoader(false);
+            if (fragment.getListView() != null) {
+                fragment.getListView().setMoreItemsLoader(false);
             }
 
             return;
@@ -43,19 +43,19 @@ class TabItemResultCallback implements ResultCallback<BaseCellList> {
 
             fragment.showNoPersonalData();
 
-            if (fragment.getListView2() != null) {
-                fragment.getListView2().setMoreItemsLoader(false);
+            if (fragment.getListView() != null) {
+                fragment.getListView().setMoreItemsLoader(false);
             }
         } else if (CollectionUtils.isEmpty(itemList)) {
             AppLog.debug("TabItemListFragment", "onResult CommonUtil.isEmptyList(itemList) == true");
             fragment.hideState();
 
-            if (fragment.getListView2() != null) {
-                fragment.getListView2().setMoreItemsLoader(false);
+            if (fragment.getListView() != null) {
+                fragment.getListView().setMoreItemsLoader(false);
             }
         } else {
-            if (fragment.getListView2() != null) {
-                fragment.getListView2().setMoreItemsLoader(result.isHasMore());
+            if (fragment.getListView() != null) {
+                fragment.getListView().setMoreItemsLoader(result.isHasMore());
             } else {
                 AppLog.debug("TabItemListFragment", "getListView() == NULL");
             }
@@ -86,8 +86,8 @@ class TabItemResultCallback implements ResultCallback<BaseCellList> {
     public void onError(ErrorType errorType) {
         // Errors stop the loader and show the error view. The error button retries the same page
         // through requestData.
-        if (fragment.getListView2() != null) {
-            fragment.getListView2().setMoreItemsLoader(false);
+        if (fragment.getListView() != null) {
+            fragment.getListView().setMoreItemsLoader(false);
         }
 
         fragment.showError(errorType);

@@ -51,7 +51,7 @@ public abstract class BaseSearchResultFragment extends BaseTabItemFragment {
 
 		setColumns(getColumnCount());
 		setupColumnSpacing();
-		getListView2().setContentsTopMargin((int)LineDecoApplication.getInstance().getResources().getDimension(R.dimen.bricklist_pick_itemlist_top_margin));
+		getListView().setContentsTopMargin((int)LineDecoApplication.getInstance().getResources().getDimension(R.dimen.bricklist_pick_itemlist_top_margin));
 	}
 
 	@Override
@@ -155,7 +155,7 @@ public abstract class BaseSearchResultFragment extends BaseTabItemFragment {
 
 
 	protected void setupColumnSpacing() {
-		BrickListView brickListView = getListView2();
+		BrickListView brickListView = getListView();
 		if (brickListView != null) {
 			brickListView.setBrickSize(DisplayUtils.dipToPx(15.0F), DisplayUtils.dipToPx(15.0F));
 		}
@@ -166,7 +166,7 @@ public abstract class BaseSearchResultFragment extends BaseTabItemFragment {
 	}
 
 	private void setColumns(int columns) {
-		BrickListView brickListView = getListView2();
+		BrickListView brickListView = getListView();
 		if (brickListView != null) {
 			brickListView.setColumnCount(columns);
 		}
@@ -197,8 +197,8 @@ public abstract class BaseSearchResultFragment extends BaseTabItemFragment {
 		if (resultBCL == null) {
 			AppLog.debug(logTag, "onResult result == null" + ":");
 			hideState();
-			if (getListView2() != null) {
-				getListView2().setMoreItemsLoader(false);
+			if (getListView() != null) {
+				getListView().setMoreItemsLoader(false);
 			}
 			return;
 		}
@@ -213,8 +213,8 @@ public abstract class BaseSearchResultFragment extends BaseTabItemFragment {
 				(tabType.equals(TabType.PERSONAL))) {
 			AppLog.debug(logTag, "no personal datas");
 			showNoPersonalData();
-			if (getListView2() != null) {
-				getListView2().setMoreItemsLoader(false);
+			if (getListView() != null) {
+				getListView().setMoreItemsLoader(false);
 			}
 			return;
 		}
@@ -222,14 +222,14 @@ public abstract class BaseSearchResultFragment extends BaseTabItemFragment {
 		if (CollectionUtils.isEmpty(resultList)) {
 			AppLog.debug(logTag, "onResult CommonUtil.isEmptyList(itemList) == true");
 			hideState();
-			if (getListView2() != null) {
-				getListView2().setMoreItemsLoader(false);
+			if (getListView() != null) {
+				getListView().setMoreItemsLoader(false);
 			}
 			return;
 		}
 
-		if (getListView2() != null) {
-			getListView2().setMoreItemsLoader(resultBCL.isHasMore());
+		if (getListView() != null) {
+			getListView().setMoreItemsLoader(resultBCL.isHasMore());
 		} else {
 			AppLog.debug(logTag, "getListView() == NULL");
 		}

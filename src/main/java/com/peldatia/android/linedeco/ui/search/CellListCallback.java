@@ -26,8 +26,8 @@ class CellListCallback implements ResultCallback<BaseCellList> {
 		// turned off before the error is reported.
 		if (ActivityHelper.isActivityAlive(fragment.getActivity()))
 		{
-			if (fragment.getListView2() != null)
-				fragment.getListView2().setMoreItemsLoader(false);
+			if (fragment.getListView() != null)
+				fragment.getListView().setMoreItemsLoader(false);
 			
 			fragment.showError(errorType);
 		}

@@ -45,7 +45,7 @@ public class SearchIconListFragment extends BaseSearchResultFragment {
 
     @Override
     protected void setupColumnSpacing() {
-        BrickListView listView = getListView2();
+        BrickListView listView = getListView();
         if(listView != null) {
             listView.setBrickSize(DisplayUtils.dipToPx(1f), DisplayUtils.dipToPx(0f));
         }
@@ -84,7 +84,7 @@ public class SearchIconListFragment extends BaseSearchResultFragment {
             return;
         }
 
-        if(getListView2() == null) {
+        if(getListView() == null) {
             return;
         }
 
@@ -110,7 +110,7 @@ public class SearchIconListFragment extends BaseSearchResultFragment {
                 itemList.remove(0);
             }
 
-            getListView2().setBrickSpacing(blankStartIndex);
+            getListView().setBrickSpacing(blankStartIndex);
         }
 
         getCardAdapter().addItems(itemList,hasMore);
@@ -151,8 +151,8 @@ public class SearchIconListFragment extends BaseSearchResultFragment {
         if (result == null) {
             AppLog.debug(TAG3, "onResult result == null:");
             hideState();
-            if(getListView2() != null) {
-                getListView2().setMoreItemsLoader(false);
+            if(getListView() != null) {
+                getListView().setMoreItemsLoader(false);
             }
 
             return;
@@ -162,13 +162,13 @@ public class SearchIconListFragment extends BaseSearchResultFragment {
         if (CollectionUtils.isEmpty(itemList)) {
             AppLog.debug(TAG3, "onResult CommonUtil.isEmptyList(itemList) == true");
             hideState();
-            if(getListView2() != null) {
-                getListView2().setMoreItemsLoader(false);
+            if(getListView() != null) {
+                getListView().setMoreItemsLoader(false);
             }
             return;
         } else {
-            if(getListView2() != null) {
-                getListView2().setMoreItemsLoader(result.isHasMore());
+            if(getListView() != null) {
+                getListView().setMoreItemsLoader(result.isHasMore());
             } else {
                 AppLog.debug(TAG3, "getListView() == NULL");
             }

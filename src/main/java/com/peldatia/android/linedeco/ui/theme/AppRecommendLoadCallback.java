@@ -23,8 +23,8 @@ class AppRecommendLoadCallback implements ResultCallback<BaseCellList>{
         if(result == null) {
             AppLog.debug("ThemeItemListFragmentForAppRecommend", "onResult result == null:");
             this.fragment.hideState();
-            if(this.fragment.getListView2() != null) {
-                this.fragment.getListView2().setMoreItemsLoader(false);
+            if(this.fragment.getListView() != null) {
+                this.fragment.getListView().setMoreItemsLoader(false);
             }
         } else {
             // Assigned before the empty checks, so an empty result still replaces the previous
@@ -36,14 +36,14 @@ class AppRecommendLoadCallback implements ResultCallback<BaseCellList>{
             if(result.isEmpty() && tabType != null && tabType.equals(TabType.PERSONAL)) {
                 AppLog.debug("ThemeItemListFragmentForAppRecommend", "no personal datas");
                 this.fragment.showNoPersonalData();
-                if(this.fragment.getListView2() != null) {
-                    this.fragment.getListView2().setMoreItemsLoader(false);
+                if(this.fragment.getListView() != null) {
+                    this.fragment.getListView().setMoreItemsLoader(false);
                 }
             } else if(CollectionUtils.isEmpty(this.fragment.itemList)) {
                 AppLog.debug("ThemeItemListFragmentForAppRecommend", "onResult CommonUtil.isEmptyList(itemList) == true");
                 this.fragment.hideState();
-                if(this.fragment.getListView2() != null) {
-                    this.fragment.getListView2().setMoreItemsLoader(false);
+                if(this.fragment.getListView() != null) {
+                    this.fragment.getListView().setMoreItemsLoader(false);
                 }
             } else {
                 --this.fragment.pendingRequests;
@@ -59,8 +59,8 @@ class AppRecommendLoadCallback implements ResultCallback<BaseCellList>{
     @Override
     public void onError(ErrorType errorType) {
         // Stops the more-items loader before the error view is shown.
-        if(this.fragment.getListView2() != null) {
-            this.fragment.getListView2().setMoreItemsLoader(false);
+        if(this.fragment.getListView() != null) {
+            this.fragment.getListView().setMoreItemsLoader(false);
         }
 
         this.fragment.showError(errorType);

@@ -36,7 +36,7 @@ public class AppRecommendThemeFragment extends BaseTabItemFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        this.getListView2().setContentsTopMargin((int)LineDecoApplication.getAppContext().getResources().getDimension(R.dimen.bricklist_pick_itemlist_top_margin));
+        this.getListView().setContentsTopMargin((int)LineDecoApplication.getAppContext().getResources().getDimension(R.dimen.bricklist_pick_itemlist_top_margin));
     }
 
     @Override
@@ -78,8 +78,8 @@ public class AppRecommendThemeFragment extends BaseTabItemFragment {
      * loader and the loading state are turned off and the full list is added.
      */
     void initAdapter(){
-        if(getListView2()!=null){
-            AppRecommendThemeFragment.this.getListView2().setMoreItemsLoader(false);
+        if(getListView()!=null){
+            AppRecommendThemeFragment.this.getListView().setMoreItemsLoader(false);
         }else{
             AppLog.debug(TAG, "getListView() == NULL");
         }

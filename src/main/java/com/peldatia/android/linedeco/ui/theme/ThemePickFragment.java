@@ -24,7 +24,7 @@ public class ThemePickFragment extends BaseTabItemFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // The top margin comes from a dimension resource, cast down to whole pixels.
-        getListView2().setContentsTopMargin((int) LineDecoApplication.getAppContext().getResources().getDimension(R.dimen.bricklist_pick_itemlist_top_margin));
+        getListView().setContentsTopMargin((int) LineDecoApplication.getAppContext().getResources().getDimension(R.dimen.bricklist_pick_itemlist_top_margin));
     }
 
     @Override

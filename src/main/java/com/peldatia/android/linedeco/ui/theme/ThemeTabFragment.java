@@ -29,7 +29,7 @@ public class ThemeTabFragment extends TabItemFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Moves the contents up by 3dp through a negative top margin.
-        getListView2().setContentsTopMargin(ScreenUtil.dpToPx(-3.0));
+        getListView().setContentsTopMargin(ScreenUtil.dpToPx(-3.0));
     }
 
     @Override

@@ -25,8 +25,8 @@ class CategoryResultCallback implements ResultCallback<BaseCategoryList> {
 		// A null or empty list hides the state view and stops load-more; no error is shown.
 		if (result == null) {
 			owner.hideState();
-			if (owner.getListView2() != null) {
-				owner.getListView2().setMoreItemsLoader(false);
+			if (owner.getListView() != null) {
+				owner.getListView().setMoreItemsLoader(false);
 			}
 			return;
 		}
@@ -35,13 +35,13 @@ class CategoryResultCallback implements ResultCallback<BaseCategoryList> {
 
 		if (CollectionUtils.isEmpty(list)) {
 			owner.hideState();
-			if (owner.getListView2() != null) {
-				owner.getListView2().setMoreItemsLoader(false);
+			if (owner.getListView() != null) {
+				owner.getListView().setMoreItemsLoader(false);
 			}
 		} else {
 
-			if (owner.getListView2() != null) {
-				owner.getListView2().setMoreItemsLoader(result.hasMore());
+			if (owner.getListView() != null) {
+				owner.getListView().setMoreItemsLoader(result.hasMore());
 			} else {
 				AppLog.debug(owner.tag, "getListView() == NULL");
 			}
@@ -53,8 +53,8 @@ class CategoryResultCallback implements ResultCallback<BaseCategoryList> {
 				owner.hotAdapter.addItems(hotList, false);
 				owner.hotAdapter.notifyDataSetChanged();
 
-				if (owner.getListView2() != null) {
-					owner.getListView2().applyLastHeaderMargin();
+				if (owner.getListView() != null) {
+					owner.getListView().applyLastHeaderMargin();
 				}
 			}
 

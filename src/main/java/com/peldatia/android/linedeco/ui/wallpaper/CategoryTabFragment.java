@@ -74,7 +74,7 @@ public class CategoryTabFragment extends BrickListFragment implements CategoryTa
 
 		// init loding view
 		View loadingView = View.inflate(getActivity(), R.layout.bricklistview_load_more_data, null);
-		BrickListView listView = getListView2();
+		BrickListView listView = getListView();
 		listView.setLoaderView(loadingView, new CategoryRefreshListener(this));
 
 		setAdapters(hotAdapter, listAdapter);
@@ -166,7 +166,7 @@ public class CategoryTabFragment extends BrickListFragment implements CategoryTa
 		// stays true.
 		PreferenceHelper.setCategoryPersonalItemActivated(true);
 
-		final BrickListView listView = getListView2();
+		final BrickListView listView = getListView();
 		if (listView != null) {
 			// Scrolling and clearing need a live list view; the loading view and the request
 			// happen regardless.

@@ -27,8 +27,8 @@ class TagCellListCallback implements ResultCallback<BaseCellList> {
 		if (result == null) {
 			AppLog.debug(WallpaperCategoryFragment.TAG5, "onResult result == null:");
 			owner.hideState();
-			if (owner.getListView2() != null) {
-				owner.getListView2().setMoreItemsLoader(false);
+			if (owner.getListView() != null) {
+				owner.getListView().setMoreItemsLoader(false);
 			}
 			return;
 		}
@@ -56,21 +56,21 @@ class TagCellListCallback implements ResultCallback<BaseCellList> {
 			AppLog.debug(WallpaperCategoryFragment.TAG5, "no personal datas");
 			owner.showNoPersonalData();
 
-			if (owner.getListView2() != null) {
-				owner.getListView2().setMoreItemsLoader(false);
+			if (owner.getListView() != null) {
+				owner.getListView().setMoreItemsLoader(false);
 			}
 		} else {
 			// An empty paging list stops paging but keeps the rows already shown.
 			if (CollectionUtils.isEmpty(itemList)) {
 				AppLog.debug(WallpaperCategoryFragment.TAG5, "onResult CommonUtil.isEmptyList(itemList) == true");
 				owner.hideState();
-				if (owner.getListView2() != null) {
-					owner.getListView2().setMoreItemsLoader(false);
+				if (owner.getListView() != null) {
+					owner.getListView().setMoreItemsLoader(false);
 				}
 			} else {
 
-				if (owner.getListView2() != null) {
-					owner.getListView2().setMoreItemsLoader(result.isHasMore());
+				if (owner.getListView() != null) {
+					owner.getListView().setMoreItemsLoader(result.isHasMore());
 				} else {
 					AppLog.debug(WallpaperCategoryFragment.TAG5, "getListView() == NULL");
 				}
@@ -89,8 +89,8 @@ class TagCellListCallback implements ResultCallback<BaseCellList> {
 
 	@Override
 	public void onError(ErrorType error) {
-		if (owner.getListView2() != null) {
-			owner.getListView2().setMoreItemsLoader(false);
+		if (owner.getListView() != null) {
+			owner.getListView().setMoreItemsLoader(false);
 		}
 		owner.showError(error);
 	}

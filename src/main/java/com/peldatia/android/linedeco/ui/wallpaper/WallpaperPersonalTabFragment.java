@@ -93,7 +93,7 @@ public class WallpaperPersonalTabFragment extends BaseTabItemFragment implements
 
         // Order: scroll to the top, clear the cards, reset the brick view and load state, then
         // fetch from index 1.
-        BrickListView list = getListView2();
+        BrickListView list = getListView();
         if (list != null) {
             list.scrollTo(0, 0);
             TabItemBrickCardAdapter cardAdapter = getCardAdapter();

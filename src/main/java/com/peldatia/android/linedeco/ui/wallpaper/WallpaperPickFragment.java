@@ -38,7 +38,7 @@ public class WallpaperPickFragment extends BaseTabItemFragment {
         // getDimension returns pixels as a float and the cast truncates them, so 12.6px becomes
         // 12.
         int topPadding = (int) LineDecoApplication.getAppContext().getResources().getDimension(R.dimen.bricklist_pick_itemlist_top_margin);
-        getListView2().setContentsTopMargin(topPadding);
+        getListView().setContentsTopMargin(topPadding);
     }
 
 

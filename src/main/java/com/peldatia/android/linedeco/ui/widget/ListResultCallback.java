@@ -25,8 +25,8 @@ class ListResultCallback implements ResultCallback<BaseCellList> {
             AppLog.debug("WidgetItemListFragment", "onResult result == null:");
             // A null result hides the state view and stops further paging.
             fragment.hideState();
-            if (fragment.getListView2() != null) {
-                fragment.getListView2().setMoreItemsLoader(false);
+            if (fragment.getListView() != null) {
+                fragment.getListView().setMoreItemsLoader(false);
             }
             return;
         }
@@ -38,15 +38,15 @@ class ListResultCallback implements ResultCallback<BaseCellList> {
         if (result.isEmpty() && tabType != null && tabType.equals(TabType.PERSONAL)) {
             AppLog.debug("WidgetItemListFragment", "no personal datas");
             fragment.showNoPersonalData();
-            if (fragment.getListView2() != null) {
-                fragment.getListView2().setMoreItemsLoader(false);
+            if (fragment.getListView() != null) {
+                fragment.getListView().setMoreItemsLoader(false);
             }
         } else if (CollectionUtils.isEmpty(fragment.items)) {
             AppLog.debug("WidgetItemListFragment", "onResult CommonUtil.isEmptyList(itemList) == true");
             fragment.hideState();
 
-            if (fragment.getListView2() != null) {
-                fragment.getListView2().setMoreItemsLoader(false);
+            if (fragment.getListView() != null) {
+                fragment.getListView().setMoreItemsLoader(false);
             }
         } else {
 
@@ -63,8 +63,8 @@ class ListResultCallback implements ResultCallback<BaseCellList> {
     @Override
     public void onError(ErrorType errorType) {
         // Paging stops before the error is shown, so a failed load does not retry on scroll.
-        if (fragment.getListView2() != null) {
-            fragment.getListView2().setMoreItemsLoader(false);
+        if (fragment.getListView() != null) {
+            fragment.getListView().setMoreItemsLoader(false);
         }
 
         fragment.showError(errorType);

@@ -41,7 +41,7 @@ public class RecommendListFragment extends BaseTabItemFragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		getListView2().setContentsTopMargin((int) LineDecoApplication.getAppContext().getResources().getDimension(R.dimen.bricklist_pick_itemlist_top_margin));
+		getListView().setContentsTopMargin((int) LineDecoApplication.getAppContext().getResources().getDimension(R.dimen.bricklist_pick_itemlist_top_margin));
 	}
 
 	@Override
@@ -80,8 +80,8 @@ public class RecommendListFragment extends BaseTabItemFragment {
 	 */
 	void initAdapter() {
 		// A null list view is only logged; the items are still prepared and added.
-		if (getListView2() != null) {
-			getListView2().setMoreItemsLoader(false);
+		if (getListView() != null) {
+			getListView().setMoreItemsLoader(false);
 		} else {
 			AppLog.debug(tag, "getListView() == NULL");
 		}

@@ -24,7 +24,7 @@ public class WidgetItemListFragment extends BaseTabItemFragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		getListView2()
+		getListView()
 			.setContentsTopMargin((int)LineDecoApplication.getAppContext().getResources().getDimension(R.dimen.bricklist_pick_itemlist_top_margin));
 	}
 

@@ -96,7 +96,7 @@ public class WallpaperTabTest extends WithContentServer {
         subTabs.setCurrentTabByTag("44");
         waitFor(() -> texts(main).containsAll(List.of("See all", "Featured Wallpapers")));
         // the title sits between the header cells (the banner, the collections) and the featured wallpapers it names
-        BrickListView featured = subTab(main, WallpaperFeaturedTabFragment.class).getListView2();
+        BrickListView featured = subTab(main, WallpaperFeaturedTabFragment.class).getListView();
         View banner = shown(main.getWindow().getDecorView(), DimmedRoundedImageView.class), title = featured.findViewByTag(R.layout.featured_title);
         assertTrue(y(banner) < y(title) && y(title) < y(featured.getContentsAdapterView()));
         int clicks = server.count("banner:64");
