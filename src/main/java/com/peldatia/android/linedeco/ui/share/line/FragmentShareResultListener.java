@@ -32,7 +32,7 @@ class FragmentShareResultListener implements ShareResultListener {
         if (errorType == ErrorType.AUTHORIZE_FAILED) {
             owner.callback3.onComplete();
         } else {
-            owner.callback3.onError2(errorType);
+            owner.callback3.onShareError(errorType);
         }
     }
 }

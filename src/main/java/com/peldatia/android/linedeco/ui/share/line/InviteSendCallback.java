@@ -32,7 +32,7 @@ class InviteSendCallback implements ResultCallback<BaseEvent> {
         if (errorType == ErrorType.REAUTHORIZE) {
             callback.onComplete();
         } else {
-            callback.onError2(ErrorType.INTERNAL_SERVER_ERROR);
+            callback.onShareError(ErrorType.INTERNAL_SERVER_ERROR);
         }
     }
 }

@@ -98,7 +98,7 @@ public class LineFriendsSelectActivity extends BaseLineShareActivity implements 
     }
 
     @Override
-    public void onError2(ErrorType errorType) {
+    public void onShareError(ErrorType errorType) {
         // Only send-link errors show a dialog. Friend-fetch errors and all others go to onError.
         switch (errorType) {
             case LINE_API_GETFRIENDS_ERROR:

@@ -54,7 +54,7 @@ public class LineInstantItemShareActivity extends BaseLineShareActivity implemen
     }
 
     @Override
-    public void onError2(ErrorType errorType) {
+    public void onShareError(ErrorType errorType) {
         // Only send-link errors show a dialog; every other error goes to onError.
         switch (errorType) {
             case LINE_API_GETFRIENDS_ERROR:

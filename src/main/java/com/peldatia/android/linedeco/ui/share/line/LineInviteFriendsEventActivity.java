@@ -165,7 +165,7 @@ public class LineInviteFriendsEventActivity extends BaseLineShareActivity implem
     }
 
     @Override
-    public void onError2(ErrorType errorType) {
+    public void onShareError(ErrorType errorType) {
         switch (errorType) {
             case LINE_API_GETFRIENDS_ERROR:
                 onError(errorType);

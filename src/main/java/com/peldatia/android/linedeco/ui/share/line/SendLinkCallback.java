@@ -31,6 +31,6 @@ class SendLinkCallback implements ResultCallback<Dummy> {
     public void onError(ErrorType errorType) {
         fragment.dismissLoadingDialog();
         // Every error type maps to LINE_API_POST_SENDLINK_ERROR.
-        callback.onError2(ErrorType.LINE_API_POST_SENDLINK_ERROR);
+        callback.onShareError(ErrorType.LINE_API_POST_SENDLINK_ERROR);
     }
 }

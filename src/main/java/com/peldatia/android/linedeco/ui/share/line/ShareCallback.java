@@ -11,7 +11,7 @@ import jp.elvivan.android.sdk.f.j;
  */
 public interface ShareCallback<T> {
     void onResult(T result);
-    void onError2(ErrorType errorType);
+    void onShareError(ErrorType errorType);
     void onComplete();
     void onFriendsResult(LinkedHashMap<String, j> friends);
 }

@@ -31,13 +31,13 @@ class ShareCallbackAdapter implements ShareCallback {
     }
 
     @Override
-    public void onError2(ErrorType errorType) {
+    public void onShareError(ErrorType errorType) {
         if (owner.owner.shareButton != null) {
             owner.owner.shareButton.setClickable(true);
         }
 
         if (owner.owner.callback3 != null) {
-            owner.owner.callback3.onError2(errorType);
+            owner.owner.callback3.onShareError(errorType);
         }
     }
 

@@ -28,6 +28,6 @@ class ShareLinkCallback implements ResultCallback<Dummy> {
     @Override
     public void onError(ErrorType errorType) {
         loader.fragment.dismissLoading();
-        callback.onError2(ErrorType.LINE_API_POST_SENDLINK_ERROR);
+        callback.onShareError(ErrorType.LINE_API_POST_SENDLINK_ERROR);
     }
 }

@@ -26,7 +26,7 @@ class ShareLinkLoader implements ShareRequest<BaseDeco> {
         LineShareItem item = LineShareHelper.createShareItem(fragment.getShareData());
         // With no share item no request is made, and the caller gets the send-link error at once.
         if (item == null) {
-            callback.onError2(ErrorType.LINE_API_POST_SENDLINK_ERROR);
+            callback.onShareError(ErrorType.LINE_API_POST_SENDLINK_ERROR);
         } else {
             BaseMessageContent messageContent = LineShareHelper.buildMessageContent(fragment.getActivity(), item, fragment.getShareUrl());
 
