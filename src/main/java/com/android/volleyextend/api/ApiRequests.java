@@ -1102,7 +1102,7 @@ public class ApiRequests {
         if (LineDecoApplication.deviceId != null && !LineDecoApplication.deviceId.isEmpty()) {
             params.put("puid", LineDecoApplication.deviceId);
         } else {
-            params.put("puid", UuidUtil.getMacAddress2(LineDecoApplication.getAppContext()));
+            params.put("puid", UuidUtil.getMacAddress(LineDecoApplication.getAppContext()));
         }
         params.put("from", osType);
         params.put("fromDetail", offerwallCode);
@@ -1119,7 +1119,7 @@ public class ApiRequests {
         if (LineDecoApplication.deviceId != null && !LineDecoApplication.deviceId.isEmpty()) {
             params.put("puid", LineDecoApplication.deviceId);
         } else {
-            params.put("puid", UuidUtil.getMacAddress2(LineDecoApplication.getAppContext()));
+            params.put("puid", UuidUtil.getMacAddress(LineDecoApplication.getAppContext()));
         }
 
         ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.APP_RECOMMEND_CAMPAIGN_LIST);
@@ -1135,7 +1135,7 @@ public class ApiRequests {
         if (LineDecoApplication.deviceId != null && !LineDecoApplication.deviceId.isEmpty()) {
             p.put("puid", LineDecoApplication.deviceId);
         } else {
-            p.put("puid", UuidUtil.getMacAddress2(LineDecoApplication.getAppContext()));
+            p.put("puid", UuidUtil.getMacAddress(LineDecoApplication.getAppContext()));
         }
 
         // The caller's map is nested whole under userCampaignTicket, not merged into the top
@@ -1155,7 +1155,7 @@ public class ApiRequests {
         if (LineDecoApplication.deviceId != null && !LineDecoApplication.deviceId.isEmpty()) {
             p.put("puid", LineDecoApplication.deviceId);
         } else {
-            p.put("puid", UuidUtil.getMacAddress2(LineDecoApplication.getAppContext()));
+            p.put("puid", UuidUtil.getMacAddress(LineDecoApplication.getAppContext()));
         }
 
         p.put("userCampaignTicket", params);
@@ -1173,7 +1173,7 @@ public class ApiRequests {
         if (LineDecoApplication.deviceId != null && !LineDecoApplication.deviceId.isEmpty()) {
             p.put("puid", LineDecoApplication.deviceId);
         } else {
-            p.put("puid", UuidUtil.getMacAddress2(LineDecoApplication.getAppContext()));
+            p.put("puid", UuidUtil.getMacAddress(LineDecoApplication.getAppContext()));
         }
 
         p.put("userCampaignTicket", params);

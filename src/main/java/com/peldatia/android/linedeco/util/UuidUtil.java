@@ -77,14 +77,14 @@ public class UuidUtil {
         }
 
         // "" + null gives "null", so a missing MAC or Wi-Fi service still hashes to a fixed value.
-        uuidMost = ((long) ("" + getMacAddress2(context)).hashCode());
+        uuidMost = ((long) ("" + getMacAddress(context)).hashCode());
         long deviceLong = (((long) deviceId.hashCode()) << 32) | ((long) simSerialNumber.hashCode());
         UUID uuid = new UUID(uuidMost, deviceLong);
 
         return uuid.toString();
     }
 
-    public static String getMacAddress2(Context context) {
+    public static String getMacAddress(Context context) {
 
         WifiManager wm = getWifiManager();
 
