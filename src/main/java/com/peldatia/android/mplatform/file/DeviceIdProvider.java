@@ -56,7 +56,7 @@ public class DeviceIdProvider {
         }
 
 		// A null MAC becomes the text "null", so hashCode never sees null.
-		String macAddress = "" + getMacAddress3(context);
+		String macAddress = "" + getMacAddress(context);
 		
 		// The same three identifiers always give the same UUID string.
 		long macHash = macAddress.hashCode();
@@ -74,7 +74,7 @@ public class DeviceIdProvider {
     /**
      * WifiManager 에서 현재 연결 정보의 MAC 주소를 가져옴
      */
-    public static String getMacAddress3(Context context) {
+    public static String getMacAddress(Context context) {
 
         String macAddress = "";
 
@@ -93,7 +93,7 @@ public class DeviceIdProvider {
     private static WifiManager wifiManager = null;
     /**
      * Looked up once and kept in a static field. On failure the error is reported and null is
-     * returned, so getMacAddress3 gives "".
+     * returned, so getMacAddress gives "".
      */
     public static WifiManager getWifiManager(Context context)
     {
