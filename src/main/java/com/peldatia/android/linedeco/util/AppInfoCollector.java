@@ -66,7 +66,7 @@ public class AppInfoCollector {
     }
 
     private int getVersionCode() {
-        PackageInfo packageInfo = getPackageInfo2();
+        PackageInfo packageInfo = getLauncherPackageInfo();
         if (packageInfo == null) {
             return 0;
         } else {
@@ -77,7 +77,7 @@ public class AppInfoCollector {
     /**
      * Resolves the home package afresh on every call. A single report calls this several times.
      */
-    private PackageInfo getPackageInfo2() {
+    private PackageInfo getLauncherPackageInfo() {
         String homePackage = LauncherIconReader.getHomePackageName(LineDecoApplication.getAppContext());
         PackageManager pm = LineDecoApplication.getPackageManagerInstance();
         PackageInfo packageInfo = null;
@@ -97,7 +97,7 @@ public class AppInfoCollector {
     private AppInfo buildAppInfo() {
         AppInfo appInfo = new AppInfo();
 
-        PackageInfo packageInfo = getPackageInfo2();
+        PackageInfo packageInfo = getLauncherPackageInfo();
         if (packageInfo == null) {
             return null;
         }
@@ -122,7 +122,7 @@ public class AppInfoCollector {
      */
     private void fillLauncherInfo(AppInfo appInfo) {
         if (appInfo != null) {
-            PackageInfo packageInfo = getPackageInfo2();
+            PackageInfo packageInfo = getLauncherPackageInfo();
             if (packageInfo == null) {
                 return;
             }
