@@ -144,7 +144,7 @@ public class ThemeDetailActivity extends DecoDetailActivity implements DismissLi
      */
     final void checkCampaign() {
         if(SessionManager.isLoggedIn()){
-            Map<String, Object> map = AppRecommendManager.store.getByThemeSeq(getDecoSeq2());
+            Map<String, Object> map = AppRecommendManager.store.getByThemeSeq(getDecoSeq());
             if (map != null) {
                 long currentTimeMillis = System.currentTimeMillis();
                 long limitedTime = (Long)map.get("limitedTime");
@@ -334,7 +334,7 @@ public class ThemeDetailActivity extends DecoDetailActivity implements DismissLi
         } else {
             loadStep--;
         }
-        ApiManager.fetchTheme(true, getDecoSeq2(), getComponentSeq(), new ThemeDetailLoadCallback(this));
+        ApiManager.fetchTheme(true, getDecoSeq(), getComponentSeq(), new ThemeDetailLoadCallback(this));
     }
 
     /**
@@ -610,7 +610,7 @@ public class ThemeDetailActivity extends DecoDetailActivity implements DismissLi
         return getIntent().getBooleanExtra("check_update", false);
     }
 
-    final int getDecoSeq2() {
+    final int getDecoSeq() {
         return getIntent().getIntExtra("deco_seq", -1);
     }
 

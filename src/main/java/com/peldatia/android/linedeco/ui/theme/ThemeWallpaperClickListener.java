@@ -25,7 +25,7 @@ class ThemeWallpaperClickListener implements WallpaperClickListener {
     @Override
     public void onWallpaperClick(BaseWallpaper baseWallpaper, int index) {
         Intent i = new Intent(wallpaperListener.activity, WallpaperDetailActivity.class);
-        int seq = wallpaperListener.activity.getDecoSeq2();
+        int seq = wallpaperListener.activity.getDecoSeq();
         // Keyed by the theme's deco seq and THEME_WALLPAPER. The same seq and list type go into
         // the intent, so detail finds this entry.
         String cacheKey = ApiCacheManager.cacheKey(seq, ListType.THEME_WALLPAPER);
