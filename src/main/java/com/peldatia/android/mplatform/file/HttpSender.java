@@ -49,7 +49,7 @@ public class HttpSender {
         String responseCode = "-1";
 
         try {
-            conn = openConnection2(downUrl);
+            conn = openConnection(downUrl);
 
             // writeFile rethrows its failures, so an incomplete body never reaches the status
             // check.
@@ -92,7 +92,7 @@ public class HttpSender {
         return sb.toString();
     }
 
-    private static HttpURLConnection openConnection2(String targetUrl) throws IOException {
+    private static HttpURLConnection openConnection(String targetUrl) throws IOException {
 
         URL url = new URL(targetUrl);
         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
@@ -246,7 +246,7 @@ public class HttpSender {
         String responseCode = "-1";
 
         try {
-            conn = openConnection2(targetUrl);
+            conn = openConnection(targetUrl);
 
             os = conn.getOutputStream();
 
