@@ -23,7 +23,7 @@ public class LineShareHelper {
 
     private static final String TAG = LineShareHelper.class.getSimpleName();
 
-    public static void login2(Activity activity, ShareCallback<jp.elvivan.android.sdk.f.a_2> callback) {
+    public static void login(Activity activity, ShareCallback<jp.elvivan.android.sdk.f.a_2> callback) {
         jp.elvivan.android.sdk.c_2.a().c().login(activity).a(new LoginCallback(callback));
     }
 

@@ -89,11 +89,11 @@ public abstract class BaseLineShareFragment<T> extends Fragment {
             }
         }
 
-        // Created before login2, because the login callbacks post to it.
+        // Created before login, because the login callbacks post to it.
         handler = new Handler(getActivity().getMainLooper());
 
         // The first check passes no activity; checkLineAuth repeats it with the activity.
-        LineShareHelper.login2(null,
+        LineShareHelper.login(null,
                 new LoginCheckCallback(this, root, savedInstanceState));
     }
 
@@ -101,7 +101,7 @@ public abstract class BaseLineShareFragment<T> extends Fragment {
      * Second login attempt, used only by non-invite types after the first check failed.
      */
     final void checkLineAuth(View root, Bundle savedInstanceState) {
-        LineShareHelper.login2(getActivity(), new LoginStateCallback(this, root, savedInstanceState));
+        LineShareHelper.login(getActivity(), new LoginStateCallback(this, root, savedInstanceState));
     }
 
     /**
