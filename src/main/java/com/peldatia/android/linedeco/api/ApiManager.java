@@ -185,7 +185,7 @@ public class ApiManager {
     }
 
     public static <T> boolean isInCache(T key) {
-        return LineDecoApplication.settingsManager.isFavorite2(key);
+        return LineDecoApplication.settingsManager.isFavorite(key);
     }
 
     /**

@@ -48,7 +48,7 @@ public class FavoriteManager extends DecoDao {
 		return number > 0;
 	}
 
-	public <T> boolean isFavorite2(T deco) {
+	public <T> boolean isFavorite(T deco) {
 		boolean isFavorite;
 		// Once data is uploaded, the DB is ignored and the deco's own flag decides.
 		if (PreferenceHelper.isUserDataUploaded()) {
@@ -74,7 +74,7 @@ public class FavoriteManager extends DecoDao {
 
 	private <T> boolean toggleFavoriteInDb(T deco) {
 		boolean result;
-		if (isFavorite2(deco)) {
+		if (isFavorite(deco)) {
 			AppLog.debug("FavoriteBO", "delete");
 			// The row changes before the server flag is sent. Wallpapers also update their tags
 			// locally, with the action matching the new state.
