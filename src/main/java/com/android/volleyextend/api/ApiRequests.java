@@ -478,7 +478,7 @@ public class ApiRequests {
         params.put(key, decoSeq);
         // themeSeq is added only when asked for and when the looked-up seq is positive.
         if (withThemeSeq) {
-            int themeSeq = DecoUtils.getThemeSeq2(deco);
+            int themeSeq = DecoUtils.getThemeSeq(deco);
             if (themeSeq > 0) {
                 params.put("themeSeq", themeSeq);
             }
@@ -521,7 +521,7 @@ public class ApiRequests {
     public static <T> ApiRequestSpec increaseIconMassDownloadCountRequest(T theme, List<Integer> iconSeqList) {
         Map<String, Object> params = new HashMap<>();
         params.put("iconSeqList", iconSeqList);
-        int themeSeq = DecoUtils.getThemeSeq2(theme);
+        int themeSeq = DecoUtils.getThemeSeq(theme);
         // The icon seq list is sent as is. themeSeq is added only when it is positive.
         if (themeSeq > 0) {
             params.put("themeSeq", themeSeq);

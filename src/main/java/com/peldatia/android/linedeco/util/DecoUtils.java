@@ -284,7 +284,7 @@ public class DecoUtils {
 	}
 
 	/** Theme Seq */
-	public static <T> int getThemeSeq2(T baseDeco) {
+	public static <T> int getThemeSeq(T baseDeco) {
 		// Returns 0 for anything that isn't a BaseDeco, including null.
 		int result = 0;
 		if (baseDeco instanceof BaseDeco) {
