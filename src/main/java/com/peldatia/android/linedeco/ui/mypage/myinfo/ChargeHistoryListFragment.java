@@ -164,7 +164,7 @@ public class ChargeHistoryListFragment extends BaseListFragment<PaymentHistoryAd
         loading = true;
         showLoading();
         // A dialog is added only for pages after the first.
-        showLoading2();
+        showLoadingDialog();
         ApiManager.fetchPaymentHistory(pageNumber, new PaymentHistoryCallback(this));
     }
 
@@ -200,8 +200,8 @@ public class ChargeHistoryListFragment extends BaseListFragment<PaymentHistoryAd
         super.onDestroyView();
     }
 
-    // region Loading2
-    private void showLoading2() {
+    // region Loading Dialog
+    private void showLoadingDialog() {
         if (pageNumber > 1) {
             // A new dialog is created on every call, replacing the previous reference.
             loadingDialog = new LoadingDialog(getActivity(), getString(R.string.android_error_loading));
