@@ -63,7 +63,7 @@ public class WallpaperCategoryFragment extends BaseTabItemFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         // The adapter is created and handed to the base class before super.onActivityCreated runs
         // its own setup.
-        initAdapter2();
+        initHeaderAdapter();
         setHeaderAdapter(adapter5);
         super.onActivityCreated(savedInstanceState);
     }
@@ -131,10 +131,10 @@ public class WallpaperCategoryFragment extends BaseTabItemFragment {
     }
 
     /**
-     * 어댑터 초기화2
+     * 헤더 어댑터 초기화
      * 어댑터를 생성합니다.
      */
-    private void initAdapter2() {
+    private void initHeaderAdapter() {
         // A new adapter is built on every onActivityCreated. Its item clicks go to
         // WallpaperCategoryClickListener, not to itemClickListener.
         adapter5 = new TabItemBrickCardAdapter(DecoType.WALLPAPER);
