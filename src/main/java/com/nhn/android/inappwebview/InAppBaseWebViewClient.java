@@ -259,8 +259,8 @@ public class InAppBaseWebViewClient extends WebViewClient {
 			
 				String strTargetPage = UrlHelper.getNaverLoginTargetPage(url);
 				if (strTargetPage == null) {
-					// Falls back to the second target-page parser when the first finds none.
-					strTargetPage = UrlHelper.getNaverLoginTargetPage2(url);
+					// Falls back to the "returl" parameter when there is no "url" parameter.
+					strTargetPage = UrlHelper.getNaverLogoutTargetPage(url);
 				}
 				bResult = mLoginRequestHandler.onRequestLogout(strTargetPage);
 				

@@ -40,7 +40,7 @@ public class UrlHelper {
 	/**
 	 * The page to go to after the logout, from the "returl" parameter; null when it has none.
 	 */
-	public static String getNaverLoginTargetPage2(String url) {
+	public static String getNaverLogoutTargetPage(String url) {
 		return Uri.parse(url).getQueryParameter("returl");
 	}
 
