@@ -131,7 +131,7 @@ public class LineDecoApplication extends Application {
         ApiManager.setUserKey(DeviceUtils.getDensityName(getResources()));
         ApiManager.setApiKey(buildDefaultParams());
         timeZoneId = TimeZone.getDefault().getID();
-        deviceId = DeviceUtils.getDeviceId2(this);
+        deviceId = DeviceUtils.getDeviceId(this);
         manufacturer = Build.MANUFACTURER;
 
         ScreenUtil.initialize(this);

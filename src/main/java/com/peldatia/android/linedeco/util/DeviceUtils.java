@@ -16,7 +16,7 @@ public class DeviceUtils {
 	 * ANDROID_ID wins. The telephony id is used only when ANDROID_ID is null or empty, though it
 	 * is read either way. The result goes to the debug log.
 	 */
-	public static String getDeviceId2(Context context) {
+	public static String getDeviceId(Context context) {
 		String deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         TelephonyManager telephonyManager = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
         String uniqueDeviceId = telephonyManager.getDeviceId();
