@@ -210,7 +210,7 @@ public class CollectionIconFragment extends BaseListFragment<CollectionCardAdapt
 			new IconPurchaseCallback(this, dismissListener, dialog));
 	}
 
-	void showError2(ErrorType errorType) {
+	void showErrorDialog(ErrorType errorType) {
 		final ErrorDialog dialog = new ErrorDialog(getActivity());
 		dialog.showError(errorType);
 		// -1 is DialogInterface.BUTTON_POSITIVE.
