@@ -21,7 +21,7 @@ public class VolleyLog {
 	/**
 	 * Unlike v, this logs whether or not DEBUG_ENABLED is set.
 	 */
-	public static void d2(String format, Object... args) {
+	public static void d(String format, Object... args) {
 		Log.d(TAG, buildMessage(format, args));
 	}
 

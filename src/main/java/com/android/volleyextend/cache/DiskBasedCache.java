@@ -85,7 +85,7 @@ public class DiskBasedCache implements com.android.volley.Cache {
             return entry.toNetworkResponse(data);
         } catch (IOException ioe) {
             // unable to read image from file
-            VolleyLog.d2("%s: %s", file.getAbsolutePath(), ioe.toString());
+            VolleyLog.d("%s: %s", file.getAbsolutePath(), ioe.toString());
 
             // An unreadable file is dropped from disk and from the index, so later lookups miss
             // instead of failing again.
@@ -182,7 +182,7 @@ public class DiskBasedCache implements com.android.volley.Cache {
                 }
             }
             if (!file.delete()) {
-                VolleyLog.d2("Could not clean up file %s", file.getAbsolutePath());
+                VolleyLog.d("Could not clean up file %s", file.getAbsolutePath());
             }
 
         }
@@ -198,7 +198,7 @@ public class DiskBasedCache implements com.android.volley.Cache {
 
 
         if (!deleted) {
-            VolleyLog.d2("Could not delete cache entry for key=%s, filename=%s", key, this.getFilenameForKey(key));
+            VolleyLog.d("Could not delete cache entry for key=%s, filename=%s", key, this.getFilenameForKey(key));
         }
     }
 
@@ -278,9 +278,9 @@ public class DiskBasedCache implements com.android.volley.Cache {
                 // way.
                 this.currentSize -= e.size;
 
-                VolleyLog.d2("Delete cache entry for key=%s, filename=%s", e.key, this.getFilenameForKey(e.key));
+                VolleyLog.d("Delete cache entry for key=%s, filename=%s", e.key, this.getFilenameForKey(e.key));
             } else {
-                VolleyLog.d2("Could not delete cache entry for key=%s, filename=%s", e.key, this.getFilenameForKey(e.key));
+                VolleyLog.d("Could not delete cache entry for key=%s, filename=%s", e.key, this.getFilenameForKey(e.key));
             }
 
             iterator.remove();
