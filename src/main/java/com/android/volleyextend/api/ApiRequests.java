@@ -56,47 +56,47 @@ public class ApiRequests {
         params.add(new BasicNameValuePair("noticeNo", noticeNo));
         params.add(new BasicNameValuePair("serviceCode", "linedeco"));
         params.add(new BasicNameValuePair("languageCode", ApiManager.getLanguage()));
-        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.GUIDE_NOTICE);
+        ApiRequestSpec request = new ApiRequestSpec(ApiEndpoint.GUIDE_NOTICE);
         ServerMode serverMode = ServerMode.getCurrent();
         if (serverMode.hasSameCode(ServerMode.DEV) || serverMode.hasSameCode(ServerMode.STAGE)) {
-            request2.setUri(Uri.parse(request2.getUri().toString().replace("https://", "http://")));
+            request.setUri(Uri.parse(request.getUri().toString().replace("https://", "http://")));
         }
         // This request sends its fields through appendQuery as name/value pairs. The other
         // builders here use addParams.
-        request2.appendQuery(params);
+        request.appendQuery(params);
 
-        return request2;
+        return request;
     }
 
     public static ApiRequestSpec getStartInfoRequest() {
-        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.START_INFO);
+        ApiRequestSpec request = new ApiRequestSpec(ApiEndpoint.START_INFO);
         Map<String, Object> params = new HashMap<>();
         // Tags are sent only for a logged-in session. Otherwise an empty map is still added.
         if (SessionManager.isLoggedIn()) {
             params.put("tags", LineDecoApplication.themeManager.getTopTagsWithDate());
             AppLog.debug("getStartInfo", DecoUtils.toJson(LineDecoApplication.themeManager.getTopTagsWithDate()));
         }
-        request2.addParams(params);
-        return request2;
+        request.addParams(params);
+        return request;
     }
 
     public static ApiRequestSpec getMinimumVersionRequest() {
-        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.MINIMUM_VERSION);
-        return request2;
+        ApiRequestSpec request = new ApiRequestSpec(ApiEndpoint.MINIMUM_VERSION);
+        return request;
     }
 
     public static ApiRequestSpec getIconMappingInfoRequest() {
-        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.ICON_MAPPING_INFO);
-        return request2;
+        ApiRequestSpec request = new ApiRequestSpec(ApiEndpoint.ICON_MAPPING_INFO);
+        return request;
     }
     
     public static ApiRequestSpec getPopupBannerRequest() {
         Map<String, Object> params = new HashMap<>();
         params.put("timezone", LocaleHelper.getTimeZoneId());
 
-        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.POPUP_BANNER);
-        request2.addParams(params);
-        return request2;
+        ApiRequestSpec request = new ApiRequestSpec(ApiEndpoint.POPUP_BANNER);
+        request.addParams(params);
+        return request;
     }
 
     /***************************************************************************
@@ -106,18 +106,18 @@ public class ApiRequests {
         Map<String, Object> params = new HashMap<>();
         params.put("referer", referer);
 
-        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.INSTALL_FROM);
-        request2.addParams(params);
-        return request2;
+        ApiRequestSpec request = new ApiRequestSpec(ApiEndpoint.INSTALL_FROM);
+        request.addParams(params);
+        return request;
     }
 
     public static ApiRequestSpec getInstallCompletedRequest(Map<String, String> referer) {
         Map<String, Object> params = new HashMap<>();
         params.put("referer", referer);
 
-        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.INSTALL_COMPLETED);
-        request2.addParams(params);
-        return request2;
+        ApiRequestSpec request = new ApiRequestSpec(ApiEndpoint.INSTALL_COMPLETED);
+        request.addParams(params);
+        return request;
     }
 
     public static ApiRequestSpec getSupportLauncherIconTabListRequest(String packageName, String packageLabel) {
@@ -125,9 +125,9 @@ public class ApiRequests {
         params.put("packageName", packageName);
         params.put("label", packageLabel);
 
-        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.SUPPORT_LAUNCHER_ICON_TAB_LIST);
-        request2.addParams(params);
-        return request2;
+        ApiRequestSpec request = new ApiRequestSpec(ApiEndpoint.SUPPORT_LAUNCHER_ICON_TAB_LIST);
+        request.addParams(params);
+        return request;
     }
 
     public static ApiRequestSpec getSupportLauncherIconItemListRequest(int tabSeq, int pageNo) {
@@ -136,9 +136,9 @@ public class ApiRequests {
         params.put("categorySeq", tabSeq);
         params.put("pageNo", pageNo);
 
-        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.SUPPORT_LAUNCHER_ICON_ITEM_LIST);
-        request2.addParams(params);
-        return request2;
+        ApiRequestSpec request = new ApiRequestSpec(ApiEndpoint.SUPPORT_LAUNCHER_ICON_ITEM_LIST);
+        request.addParams(params);
+        return request;
     }
 
     /***************************************************************************
@@ -151,9 +151,9 @@ public class ApiRequests {
         params.put("timezoneId", LineDecoApplication.timeZoneId);
         params.put("deviceToken", registrationId);
 
-        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.PUSH_SAVE_DEVICE_TOKEN);
-        request2.addParams(params);
-        return request2;
+        ApiRequestSpec request = new ApiRequestSpec(ApiEndpoint.PUSH_SAVE_DEVICE_TOKEN);
+        request.addParams(params);
+        return request;
     }
 
     public static ApiRequestSpec setPushUseRequest(boolean useYn, String deviceToken) {
@@ -162,18 +162,18 @@ public class ApiRequests {
         // The flag is sent as 1 or 0, not as a boolean.
         params.put("useYn", useYn ? 1 : 0);
 
-        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.PUSH_USE_YN);
-        request2.addParams(params);
-        return request2;
+        ApiRequestSpec request = new ApiRequestSpec(ApiEndpoint.PUSH_USE_YN);
+        request.addParams(params);
+        return request;
     }
 
     public static ApiRequestSpec reactPushRequest(long pushSeq) {
         Map<String, Object> params = new HashMap<>();
         params.put("pushSeq", pushSeq);
 
-        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.REACT_PUSH);
-        request2.addParams(params);
-        return request2;
+        ApiRequestSpec request = new ApiRequestSpec(ApiEndpoint.REACT_PUSH);
+        request.addParams(params);
+        return request;
     }
 
     public static ApiRequestSpec retentionPushRequest(int pushSeq) {
@@ -182,9 +182,9 @@ public class ApiRequests {
         // The device token is read from preferences and may be null or empty.
         params.put("deviceToken", PreferenceHelper.getRegistrationId());
 
-        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.RETENTION_PUSH);
-        request2.addParams(params);
-        return request2;
+        ApiRequestSpec request = new ApiRequestSpec(ApiEndpoint.RETENTION_PUSH);
+        request.addParams(params);
+        return request;
     }
 
     /**
@@ -194,9 +194,9 @@ public class ApiRequests {
         Map<String, Object> params = new HashMap<>();
         params.put("bannerSeq", bannerSeq);
 
-        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.REACT_BANNER);
-        request2.addParams(params);
-        return request2;
+        ApiRequestSpec request = new ApiRequestSpec(ApiEndpoint.REACT_BANNER);
+        request.addParams(params);
+        return request;
     }
 
     /***************************************************************************
@@ -215,20 +215,20 @@ public class ApiRequests {
             params.put("appSeq", randomSeed);
         }
 
-        ApiRequestSpec request2;
+        ApiRequestSpec request;
         // FEATURED and BROWSEAPP share the app list endpoint. Every other list type uses the icon
         // list endpoint.
         if (decoListType.equals(DecoListType.FEATURED) || decoListType.equals(DecoListType.BROWSEAPP))
-            request2 = new ApiRequestSpec(ApiEndpoint.BROWSE_BY_APP_LIST);
+            request = new ApiRequestSpec(ApiEndpoint.BROWSE_BY_APP_LIST);
         else
-            request2 = new ApiRequestSpec(ApiEndpoint.BROWSE_BY_ICON_LIST);
+            request = new ApiRequestSpec(ApiEndpoint.BROWSE_BY_ICON_LIST);
 
         // The decoListType path value is filled from the list type's tag before the parameters are
         // added.
-        request2.applyPathParams(path);
-        request2.addParams(params);
+        request.applyPathParams(path);
+        request.addParams(params);
 
-        return request2;
+        return request;
     }
 
     public static ApiRequestSpec getAppIconInfoRequest(String packageLabel, String packageName) {
@@ -237,9 +237,9 @@ public class ApiRequests {
         params.put("packageName", packageName);
         params.put("deviceToken", PreferenceHelper.getRegistrationId());
 
-        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.APP_ICON_INFO);
-        request2.addParams(params);
-        return request2;
+        ApiRequestSpec request = new ApiRequestSpec(ApiEndpoint.APP_ICON_INFO);
+        request.addParams(params);
+        return request;
     }
 
     /***************************************************************************
@@ -249,9 +249,9 @@ public class ApiRequests {
         Map<String, Object> params = new HashMap<>();
         params.put("pageNo", page);
 
-        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.ETC_FREE_APP_ICON_LIST);
-        request2.addParams(params);
-        return request2;
+        ApiRequestSpec request = new ApiRequestSpec(ApiEndpoint.ETC_FREE_APP_ICON_LIST);
+        request.addParams(params);
+        return request;
     }
 
     public static ApiRequestSpec getTopFreeAppIconListRequest(int tabSeq, int page) {
@@ -260,9 +260,9 @@ public class ApiRequests {
         // The tab seq is sent under the appSeq key.
         params.put("appSeq", tabSeq);
 
-        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.TOP_FREE_APP_ICON_LIST);
-        request2.addParams(params);
-        return request2;
+        ApiRequestSpec request = new ApiRequestSpec(ApiEndpoint.TOP_FREE_APP_ICON_LIST);
+        request.addParams(params);
+        return request;
     }
 
     public static ApiRequestSpec getNewFreeAppIconListRequest(int tabSeq, int page) {
@@ -270,17 +270,17 @@ public class ApiRequests {
         params.put("pageNo", page);
         params.put("appSeq", tabSeq);
 
-        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.NEW_FREE_APP_ICON_LIST);
-        request2.addParams(params);
-        return request2;
+        ApiRequestSpec request = new ApiRequestSpec(ApiEndpoint.NEW_FREE_APP_ICON_LIST);
+        request.addParams(params);
+        return request;
     }
 
     /***************************************************************************
      * WIDGET
      ***************************************************************************/
     public static ApiRequestSpec getLimitedPeriodSaleWidgetListRequest() {
-        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.LIMITED_PERIOD_SALE_WIDGET_LIST);
-        return request2;
+        ApiRequestSpec request = new ApiRequestSpec(ApiEndpoint.LIMITED_PERIOD_SALE_WIDGET_LIST);
+        return request;
     }
 
     /***************************************************************************
@@ -353,10 +353,10 @@ public class ApiRequests {
             endpoint = ApiEndpoint.WALLPAPER_LIST;
         }
 
-        ApiRequestSpec request2 = new ApiRequestSpec(endpoint);
-        request2.applyPathParams(path);
-        request2.addParams(params);
-        return request2;
+        ApiRequestSpec request = new ApiRequestSpec(endpoint);
+        request.applyPathParams(path);
+        request.addParams(params);
+        return request;
     }
 
     public static ApiRequestSpec getWidgetpackRecommendedListRequest(int pageNo, int wallpaperSeq) {
@@ -368,9 +368,9 @@ public class ApiRequests {
         params.put("themeSeq", wallpaperSeq);
         params.put("pageNo", pageNo);
 
-        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.WIDGETPACK_RECOMMENDED_LIST);
-        request2.addParams(params);
-        return request2;
+        ApiRequestSpec request = new ApiRequestSpec(ApiEndpoint.WIDGETPACK_RECOMMENDED_LIST);
+        request.addParams(params);
+        return request;
     }
 
     public static <T> ApiRequestSpec getFavoriteRequest(T deco, boolean isFavorite) {
@@ -385,11 +385,11 @@ public class ApiRequests {
         params.put(DecoUtils.getSeqKey(decoType), DecoUtils.getDecoSeq(deco));
 
         // true adds a favorite, false cancels one. Both take the same path and parameters.
-        ApiRequestSpec request2 = new ApiRequestSpec(isFavorite ? ApiEndpoint.FAVORITE : ApiEndpoint.FAVORITE_CANCEL);
-        request2.applyPathParams(path);
-        request2.addParams(params);
+        ApiRequestSpec request = new ApiRequestSpec(isFavorite ? ApiEndpoint.FAVORITE : ApiEndpoint.FAVORITE_CANCEL);
+        request.applyPathParams(path);
+        request.addParams(params);
 
-        return request2;
+        return request;
     }
 
     public static <T> ApiRequestSpec increaseComponentCountRequest(int componentSeq) {
@@ -397,9 +397,9 @@ public class ApiRequests {
         // The component seq is sent under the collectionSeq key.
         params.put("collectionSeq", componentSeq);
 
-        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.COMPONENT_INCREASE_COUNT);
-        request2.addParams(params);
-        return request2;
+        ApiRequestSpec request = new ApiRequestSpec(ApiEndpoint.COMPONENT_INCREASE_COUNT);
+        request.addParams(params);
+        return request;
     }
 
     public static <T> ApiRequestSpec increaseComponentDownloadCountRequest(int componentSeq) {
@@ -407,9 +407,9 @@ public class ApiRequests {
         // The component seq is sent under the collectionSeq key.
         params.put("collectionSeq", componentSeq);
 
-        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.COMPONENT_INCREASE_DOWNLOAD_COUNT);
-        request2.addParams(params);
-        return request2;
+        ApiRequestSpec request = new ApiRequestSpec(ApiEndpoint.COMPONENT_INCREASE_DOWNLOAD_COUNT);
+        request.addParams(params);
+        return request;
     }
 
     public static <T> ApiRequestSpec getShareIncreaseCountRequest(BaseDeco baseDeco, String mediaName) {
@@ -427,11 +427,11 @@ public class ApiRequests {
         }
         params.put("shareMedia", mediaName);
 
-        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.SHARE_INCREASE_COUNT);
-        request2.applyPathParams(path);
-        request2.addParams(params);
+        ApiRequestSpec request = new ApiRequestSpec(ApiEndpoint.SHARE_INCREASE_COUNT);
+        request.applyPathParams(path);
+        request.addParams(params);
 
-        return request2;
+        return request;
     }
     /**
      * Uses the same endpoint as getItemCountRequest. The type path value View is what tells the
@@ -457,11 +457,11 @@ public class ApiRequests {
         }
         params.put(DecoUtils.getSeqKey(decoType), iconSeq);
 
-        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.ITEM_INCREASE_COUNT);
-        request2.applyPathParams(path);
-        request2.addParams(params);
+        ApiRequestSpec request = new ApiRequestSpec(ApiEndpoint.ITEM_INCREASE_COUNT);
+        request.applyPathParams(path);
+        request.addParams(params);
 
-        return request2;
+        return request;
     }
 
     public static <T> ApiRequestSpec getItemCountRequest(T deco, boolean withThemeSeq) {
@@ -484,38 +484,38 @@ public class ApiRequests {
             }
         }
 
-        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.ITEM_INCREASE_COUNT);
-        request2.applyPathParams(path);
-        request2.addParams(params);
+        ApiRequestSpec request = new ApiRequestSpec(ApiEndpoint.ITEM_INCREASE_COUNT);
+        request.applyPathParams(path);
+        request.addParams(params);
 
-        return request2;
+        return request;
     }
 
     public static ApiRequestSpec increaseTabViewCountRequest(int tabSeq) {
         Map<String, Object> params = new HashMap<>();
         params.put("tabSeq", tabSeq);
 
-        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.TAB_INCREASE_VIEW_COUNT);
-        request2.addParams(params);
-        return request2;
+        ApiRequestSpec request = new ApiRequestSpec(ApiEndpoint.TAB_INCREASE_VIEW_COUNT);
+        request.addParams(params);
+        return request;
     }
 
     public static ApiRequestSpec increaseTabDownloadCountRequest(int tabSeq) {
         Map<String, Object> params = new HashMap<>();
         params.put("tabSeq", tabSeq);
 
-        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.TAB_INCREASE_DOWNLOAD_COUNT);
-        request2.addParams(params);
-        return request2;
+        ApiRequestSpec request = new ApiRequestSpec(ApiEndpoint.TAB_INCREASE_DOWNLOAD_COUNT);
+        request.addParams(params);
+        return request;
     }
 
     public static ApiRequestSpec increaseTabShareCountRequest(int tabSeq) {
         Map<String, Object> params = new HashMap<>();
         params.put("tabSeq", tabSeq);
 
-        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.TAB_INCREASE_SHARE_COUNT);
-        request2.addParams(params);
-        return request2;
+        ApiRequestSpec request = new ApiRequestSpec(ApiEndpoint.TAB_INCREASE_SHARE_COUNT);
+        request.addParams(params);
+        return request;
     }
 
     public static <T> ApiRequestSpec increaseIconMassDownloadCountRequest(T theme, List<Integer> iconSeqList) {
@@ -527,9 +527,9 @@ public class ApiRequests {
             params.put("themeSeq", themeSeq);
         }
 
-        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.ICON_INCREASE_MASS_DOWNLOAD_COUNT);
-        request2.addParams(params);
-        return request2;
+        ApiRequestSpec request = new ApiRequestSpec(ApiEndpoint.ICON_INCREASE_MASS_DOWNLOAD_COUNT);
+        request.addParams(params);
+        return request;
     }
 
     /***************************************************************************
@@ -539,19 +539,19 @@ public class ApiRequests {
         Map<String, Object> params = new HashMap<>();
         params.put("wallpaperSeq", wallpaperSeq);
 
-        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.WALLPAPER_YOUMIGHTALSOLIKE);
-        request2.addParams(params);
-        return request2;
+        ApiRequestSpec request = new ApiRequestSpec(ApiEndpoint.WALLPAPER_YOUMIGHTALSOLIKE);
+        request.addParams(params);
+        return request;
     }
 
     public static ApiRequestSpec getCollectionItemTypeRequest(int collectionSeq) {
         Map<String, Object> params = new HashMap<>();
         params.put("collectionSeq", collectionSeq);
 
-        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.COLLECTION_GET_ITEMTYPE);
-        request2.addParams(params);
+        ApiRequestSpec request = new ApiRequestSpec(ApiEndpoint.COLLECTION_GET_ITEMTYPE);
+        request.addParams(params);
 
-        return request2;
+        return request;
     }
 
     public static ApiRequestSpec getCollectionDetailRequest(int collectionSeq, int pageNo, int randomSeed) {
@@ -565,10 +565,10 @@ public class ApiRequests {
             params.put("randomSeed", randomSeed);
         }
 
-        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.COLLECTION_DETAIL);
-        request2.addParams(params);
+        ApiRequestSpec request = new ApiRequestSpec(ApiEndpoint.COLLECTION_DETAIL);
+        request.addParams(params);
 
-        return request2;
+        return request;
     }
 
     public static ApiRequestSpec getUnifiedCollectionDetailRequest(int categorySeq, int itemTypeNo, int pageNo) {
@@ -578,24 +578,24 @@ public class ApiRequests {
         params.put("groupSeq", categorySeq);
         params.put("itemOrder", itemTypeNo);
 
-        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.UNIFIED_COLLECTION_DETAIL);
-        request2.addParams(params);
+        ApiRequestSpec request = new ApiRequestSpec(ApiEndpoint.UNIFIED_COLLECTION_DETAIL);
+        request.addParams(params);
 
-        return request2;
+        return request;
     }
 
     public static ApiRequestSpec getCategoryListRequest() {
-        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.CATEGORY_LIST);
+        ApiRequestSpec request = new ApiRequestSpec(ApiEndpoint.CATEGORY_LIST);
         Map<String, Object> map = new HashMap<>();
         // The application's widget ids are sent as the tag seq list.
         map.put("tagSeqList", LineDecoApplication.widgetIds);
-        request2.addParams(map);
-        return request2;
+        request.addParams(map);
+        return request;
     }
 
     public static ApiRequestSpec getWallpaperRotateListRequest() {
-        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.WALLPAPER_ROTATE_LIST);
-        return request2;
+        ApiRequestSpec request = new ApiRequestSpec(ApiEndpoint.WALLPAPER_ROTATE_LIST);
+        return request;
     }
 
     /***************************************************************************
@@ -612,9 +612,9 @@ public class ApiRequests {
         params.put("themeSeq", themeSeq);
         params.put("seperated", reserve);
 
-        ApiRequestSpec request2 = new ApiRequestSpec(endpoint);
-        request2.addParams(params);
-        return request2;
+        ApiRequestSpec request = new ApiRequestSpec(endpoint);
+        request.addParams(params);
+        return request;
     }
 
     public static ApiRequestSpec getDecoDetailRequest(DecoType decoType, int decoSeq, int wallpaperSeq, int componentSeq, String dpi) {
@@ -655,9 +655,9 @@ public class ApiRequests {
                 break;
         }
 
-        ApiRequestSpec request2 = new ApiRequestSpec(endpoint);
-        request2.addParams(params);
-        return request2;
+        ApiRequestSpec request = new ApiRequestSpec(endpoint);
+        request.addParams(params);
+        return request;
     }
 
     public static ApiRequestSpec getWallpaperRelatedListRequest(int wallpaperSeq, int page) {
@@ -665,9 +665,9 @@ public class ApiRequests {
         ApiEndpoint endpoint = ApiEndpoint.WALLPAPER_RELATED_LIST;
         params.put("wallpaperSeq", wallpaperSeq);
         params.put("pageNo", page);
-        ApiRequestSpec request2 = new ApiRequestSpec(endpoint);
-        request2.addParams(params);
-        return request2;
+        ApiRequestSpec request = new ApiRequestSpec(endpoint);
+        request.addParams(params);
+        return request;
     }
 
     public static ApiRequestSpec getGalleryRelatedListRequest(int gallerySeq, int page) {
@@ -675,9 +675,9 @@ public class ApiRequests {
         ApiEndpoint endpoint = ApiEndpoint.GALLERY_RELATED_LIST;
         params.put("gallerySeq", gallerySeq);
         params.put("pageNo", page);
-        ApiRequestSpec request2 = new ApiRequestSpec(endpoint);
-        request2.addParams(params);
-        return request2;
+        ApiRequestSpec request = new ApiRequestSpec(endpoint);
+        request.addParams(params);
+        return request;
     }
 
     public static ApiRequestSpec getUseItemDetailRequest(DecoType decoType, int itemSeq, String dpi) {
@@ -706,14 +706,14 @@ public class ApiRequests {
                 break;
         }
 
-        ApiRequestSpec request2 = new ApiRequestSpec(endpoint);
-        request2.addParams(params);
-        return request2;
+        ApiRequestSpec request = new ApiRequestSpec(endpoint);
+        request.addParams(params);
+        return request;
     }
 
     public static ApiRequestSpec getBillingTotalPaymentRequest() {
-        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.BILLING_TOTALPAYMENT);
-        return request2;
+        ApiRequestSpec request = new ApiRequestSpec(ApiEndpoint.BILLING_TOTALPAYMENT);
+        return request;
     }
 
     public static ApiRequestSpec getBillingPurchaseRequest(int decoType, int decoSeq) {
@@ -721,9 +721,9 @@ public class ApiRequests {
         params.put("itemType", decoType);
         params.put("itemSeq", decoSeq);
 
-        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.BILLING_PURCHASE);
-        request2.addParams(params);
-        return request2;
+        ApiRequestSpec request = new ApiRequestSpec(ApiEndpoint.BILLING_PURCHASE);
+        request.addParams(params);
+        return request;
     }
 
     public static ApiRequestSpec getBillingPurchaseReserveRequest(String skuId, String receipt, String signature) {
@@ -734,22 +734,22 @@ public class ApiRequests {
             params.put("appStoreCode", "AL_GGL");
         }
 
-        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.BILLING_PURCHASERESERVE);
-        request2.addParams(params);
-        return request2;
+        ApiRequestSpec request = new ApiRequestSpec(ApiEndpoint.BILLING_PURCHASERESERVE);
+        request.addParams(params);
+        return request;
     }
 
     public static ApiRequestSpec getBillingProductListRequest() {
-        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.BILLING_PRODUCTLIST);
-        return request2;
+        ApiRequestSpec request = new ApiRequestSpec(ApiEndpoint.BILLING_PRODUCTLIST);
+        return request;
     }
 
     public static ApiRequestSpec getBillingCoinBalanceRequest() {
         // An empty map is still added, the same as a request with no parameters.
         HashMap<String, Object> params = new HashMap<>();
-        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.BILLING_COINBALANCE);
-        request2.addParams(params);
-        return request2;
+        ApiRequestSpec request = new ApiRequestSpec(ApiEndpoint.BILLING_COINBALANCE);
+        request.addParams(params);
+        return request;
     }
 
     public static ApiRequestSpec getBillingPurchaseHistoryRequest(int pageNo, int pageSize) {
@@ -757,9 +757,9 @@ public class ApiRequests {
         params.put("pageNo", pageNo);
         params.put("pageSize", pageSize);
 
-        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.BILLING_PURCHASEHISTORY);
-        request2.addParams(params);
-        return request2;
+        ApiRequestSpec request = new ApiRequestSpec(ApiEndpoint.BILLING_PURCHASEHISTORY);
+        request.addParams(params);
+        return request;
     }
 
     public static ApiRequestSpec getBillingPaymentHistoryRequest(int pageNo, int pageSize) {
@@ -767,9 +767,9 @@ public class ApiRequests {
         params.put("pageNo", pageNo);
         params.put("pageSize", pageSize);
 
-        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.BILLING_PAYMENTHISTORY);
-        request2.addParams(params);
-        return request2;
+        ApiRequestSpec request = new ApiRequestSpec(ApiEndpoint.BILLING_PAYMENTHISTORY);
+        request.addParams(params);
+        return request;
     }
 
     /***************************************************************************
@@ -796,10 +796,10 @@ public class ApiRequests {
         params.put("favorite", favorite);
         params.put("download", download);
 
-        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.USER_UPLOADDATA);
-        request2.addParams(params);
+        ApiRequestSpec request = new ApiRequestSpec(ApiEndpoint.USER_UPLOADDATA);
+        request.addParams(params);
 
-        return request2;
+        return request;
     }
 
     public static ApiRequestSpec getUserDataListRequest(DecoType decoType, DecoListType listType, int pageNo, int pageSize) {
@@ -809,32 +809,32 @@ public class ApiRequests {
         Map<String, String> path = new HashMap<>();
         path.put("decoListType", listType.getTag());
 
-        ApiRequestSpec request2;
+        ApiRequestSpec request;
         // Icon, wallpaper and widget pack have their own endpoints. Any other type, theme
         // included, uses the theme list endpoint.
         if (decoType.equals(DecoType.ICON))
-            request2 = new ApiRequestSpec(ApiEndpoint.USER_DATA_ICON_LIST);
+            request = new ApiRequestSpec(ApiEndpoint.USER_DATA_ICON_LIST);
         else if (decoType.equals(DecoType.WALLPAPER))
-            request2 = new ApiRequestSpec(ApiEndpoint.USER_DATA_WALLPAPER_LIST);
+            request = new ApiRequestSpec(ApiEndpoint.USER_DATA_WALLPAPER_LIST);
         else if (decoType.equals(DecoType.WIDGETPACK))
-            request2 = new ApiRequestSpec(ApiEndpoint.USER_DATA_WIDGETPACK_LIST);
+            request = new ApiRequestSpec(ApiEndpoint.USER_DATA_WIDGETPACK_LIST);
         else
-            request2 = new ApiRequestSpec(ApiEndpoint.USER_DATA_THEME_LIST);
+            request = new ApiRequestSpec(ApiEndpoint.USER_DATA_THEME_LIST);
 
-        request2.applyPathParams(path);
+        request.applyPathParams(path);
 
         Map<String, Object> params = new HashMap<>();
         params.put("itemType", decoType.getTypeNo());
         params.put("pageNo", pageNo);
         params.put("pageSize", pageSize);
-        request2.addParams(params);
+        request.addParams(params);
 
-        return request2;
+        return request;
     }
 
     public static ApiRequestSpec getUserDataCountRequest() {
-        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.USER_DATA_COUNT);
-        return request2;
+        ApiRequestSpec request = new ApiRequestSpec(ApiEndpoint.USER_DATA_COUNT);
+        return request;
     }
 
     public static ApiRequestSpec joinUserRequest(LoginProvider loginProvider, SocialAccount socialAccount, String referer) {
@@ -862,9 +862,9 @@ public class ApiRequests {
         if (StringUtils.isNotEmpty(registrationId))
             params.put("deviceToken", registrationId);
 
-        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.USER_JOIN);
-        request2.addParams(params);
-        return request2;
+        ApiRequestSpec request = new ApiRequestSpec(ApiEndpoint.USER_JOIN);
+        request.addParams(params);
+        return request;
     }
 
     public static ApiRequestSpec loginUserRequest(LoginProvider loginProvider, String accessToken, String openId) {
@@ -874,14 +874,14 @@ public class ApiRequests {
         params.put("snsCode", loginProvider.getName());
         params.put("openId", openId);
 
-        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.USER_LOGIN);
-        request2.addParams(params);
-        return request2;
+        ApiRequestSpec request = new ApiRequestSpec(ApiEndpoint.USER_LOGIN);
+        request.addParams(params);
+        return request;
     }
 
     public static ApiRequestSpec getUserMyInfoRequest() {
-        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.USER_MY_INFO);
-        return request2;
+        ApiRequestSpec request = new ApiRequestSpec(ApiEndpoint.USER_MY_INFO);
+        return request;
     }
 
     public static final ApiRequestSpec getAccessTokenRequest(LoginProvider provider, String code) {
@@ -889,9 +889,9 @@ public class ApiRequests {
         params.put("snsCode", provider.getName());
         params.put("code", code);
 
-        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.USER_GET_ACCESS_TOKEN);
-        request2.addParams(params);
-        return request2;
+        ApiRequestSpec request = new ApiRequestSpec(ApiEndpoint.USER_GET_ACCESS_TOKEN);
+        request.addParams(params);
+        return request;
     }
 
     /***************************************************************************
@@ -901,9 +901,9 @@ public class ApiRequests {
         Map<String, Object> params = new HashMap<>();
         params.put("eventSeq", eventSeq);
 
-        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.EVENT_DETAIL);
-        request2.addParams(params);
-        return request2;
+        ApiRequestSpec request = new ApiRequestSpec(ApiEndpoint.EVENT_DETAIL);
+        request.addParams(params);
+        return request;
     }
 
     public static ApiRequestSpec inviteEventRequest(int eventSeq, List<String> lineFriends) {
@@ -911,9 +911,9 @@ public class ApiRequests {
         params.put("eventSeq", eventSeq);
         params.put("lineFriends", lineFriends);
 
-        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.EVENT_INVITE);
-        request2.addParams(params);
-        return request2;
+        ApiRequestSpec request = new ApiRequestSpec(ApiEndpoint.EVENT_INVITE);
+        request.addParams(params);
+        return request;
     }
 
     public static ApiRequestSpec getEventFriendStatusRequest(int eventSeq, List<String> lineFriends) {
@@ -921,9 +921,9 @@ public class ApiRequests {
         params.put("eventSeq", eventSeq);
         params.put("lineFriends", lineFriends);
 
-        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.EVENT_FRIEND_STATUS);
-        request2.addParams(params);
-        return request2;
+        ApiRequestSpec request = new ApiRequestSpec(ApiEndpoint.EVENT_FRIEND_STATUS);
+        request.addParams(params);
+        return request;
     }
     
     /**
@@ -936,12 +936,12 @@ public class ApiRequests {
         params.put("height", height);
         params.put("timezone", LocaleHelper.getTimeZoneId());
 
-        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.EVENT_DETAIL_VIEW);
-        request2.addParams(params);
+        ApiRequestSpec request = new ApiRequestSpec(ApiEndpoint.EVENT_DETAIL_VIEW);
+        request.addParams(params);
         // The stored cookie is attached as a header on this request, on top of the query
         // parameters.
-        request2.getHeaders().put("Cookie", PreferenceHelper.getAuthSessionId());
-        return request2;
+        request.getHeaders().put("Cookie", PreferenceHelper.getAuthSessionId());
+        return request;
     }
 
     public static ApiRequestSpec dismissEventDetailViewRequest(int eventSeq) {
@@ -949,19 +949,19 @@ public class ApiRequests {
         params.put("eventSeq", eventSeq);
         params.put("timezone", LocaleHelper.getTimeZoneId());
 
-        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.DISMISS_DETAIL_VIEW);
-        request2.addParams(params);
+        ApiRequestSpec request = new ApiRequestSpec(ApiEndpoint.DISMISS_DETAIL_VIEW);
+        request.addParams(params);
         // The stored cookie is attached here as well, the same as for the detail view.
-        request2.getHeaders().put("Cookie", PreferenceHelper.getAuthSessionId());
-        return request2;
+        request.getHeaders().put("Cookie", PreferenceHelper.getAuthSessionId());
+        return request;
     }
 
     /***************************************************************************
      * TAB & Category
      ***************************************************************************/
     public static ApiRequestSpec getTabListRequest() {
-        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.TAB_LIST);
-        return request2;
+        ApiRequestSpec request = new ApiRequestSpec(ApiEndpoint.TAB_LIST);
+        return request;
     }
 
     public static ApiRequestSpec getTabItemListRequest(TabType tabType, int tabSeq, int pageNo, int randomSeed) {
@@ -978,27 +978,27 @@ public class ApiRequests {
             params.put("randomSeed", randomSeed);
         }
 
-        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.TAB_ITEM_LIST);
-        request2.addParams(params);
-        return request2;
+        ApiRequestSpec request = new ApiRequestSpec(ApiEndpoint.TAB_ITEM_LIST);
+        request.addParams(params);
+        return request;
     }
 
     public static ApiRequestSpec getTopFreeListForLauncherRequest(int pageNo) {
         Map<String, Object> params = new HashMap<>();
         params.put("pageNo", pageNo);
 
-        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.TOP_FREE_LIST_FOR_LAUNCHER);
-        request2.addParams(params);
-        return request2;
+        ApiRequestSpec request = new ApiRequestSpec(ApiEndpoint.TOP_FREE_LIST_FOR_LAUNCHER);
+        request.addParams(params);
+        return request;
     }
 
     public static ApiRequestSpec getNewFreeListForLauncherRequest(int pageNo) {
         Map<String, Object> params = new HashMap<>();
         params.put("pageNo", pageNo);
 
-        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.NEW_FREE_LIST_FOR_LAUNCHER);
-        request2.addParams(params);
-        return request2;
+        ApiRequestSpec request = new ApiRequestSpec(ApiEndpoint.NEW_FREE_LIST_FOR_LAUNCHER);
+        request.addParams(params);
+        return request;
     }
 
     public static ApiRequestSpec getCategoryDetailListRequest(int tabSeq, int pageNo, int type) {
@@ -1011,9 +1011,9 @@ public class ApiRequests {
             params.put("tagSeqList", LineDecoApplication.widgetIds);
         }
 
-        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.CATEGORY_DETAIL_LIST);
-        request2.addParams(params);
-        return request2;
+        ApiRequestSpec request = new ApiRequestSpec(ApiEndpoint.CATEGORY_DETAIL_LIST);
+        request.addParams(params);
+        return request;
     }
 
     public static ApiRequestSpec getCategoryTagDetailListRequest(int tabSeq, int menuSeq, int pageNo) {
@@ -1022,9 +1022,9 @@ public class ApiRequests {
         params.put("tagSeq", menuSeq);
         params.put("pageNo", pageNo);
 
-        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.CATEGORY_TAG_DETAIL_LIST);
-        request2.addParams(params);
-        return request2;
+        ApiRequestSpec request = new ApiRequestSpec(ApiEndpoint.CATEGORY_TAG_DETAIL_LIST);
+        request.addParams(params);
+        return request;
     }
 
     public static ApiRequestSpec sendMessageRequest(List<String> idList, int templateId, BaseMessageContent messageContext) {
@@ -1034,9 +1034,9 @@ public class ApiRequests {
         // The message content is serialized to a single value before it is sent.
         params.put("contents", DecoUtils.toJson(messageContext));
 
-        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.MESSAGE_SEND);
-        request2.addParams(params);
-        return request2;
+        ApiRequestSpec request = new ApiRequestSpec(ApiEndpoint.MESSAGE_SEND);
+        request.addParams(params);
+        return request;
     }
 
     public static ApiRequestSpec getWallpaperTagRequest(DecoType decoType, String hashTag, int pageNo, int randomSeed) {
@@ -1051,10 +1051,10 @@ public class ApiRequests {
             params.put("randomSeed", randomSeed);
         }
 
-        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.WALLPAPER_TAG);
-        request2.addParams(params);
+        ApiRequestSpec request = new ApiRequestSpec(ApiEndpoint.WALLPAPER_TAG);
+        request.addParams(params);
 
-        return request2;
+        return request;
     }
 
     public static ApiRequestSpec getDetailListRequest(DecoType decoType, String query, int pageNo, boolean isCount) {
@@ -1071,26 +1071,26 @@ public class ApiRequests {
         params.put("languageCode", ApiManager.getLanguage());
         params.put("regionCode", ApiManager.getCountry());
 
-        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.DETAIL_LIST);
-        request2.addParams(params);
+        ApiRequestSpec request = new ApiRequestSpec(ApiEndpoint.DETAIL_LIST);
+        request.addParams(params);
 
-        return request2;
+        return request;
     }
 
     public static ApiRequestSpec getSuggestionListRequest(String query) {
         Map<String, Object> params = new HashMap<>();
         params.put("query", query);
 
-        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.SUGGESTION_LIST);
-        request2.addParams(params);
+        ApiRequestSpec request = new ApiRequestSpec(ApiEndpoint.SUGGESTION_LIST);
+        request.addParams(params);
 
-        return request2;
+        return request;
     }
 
     public static ApiRequestSpec getPopularQueryListRequest() {
-        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.POPULAR_QUERY_LIST);
+        ApiRequestSpec request = new ApiRequestSpec(ApiEndpoint.POPULAR_QUERY_LIST);
 
-        return request2;
+        return request;
     }
 
     /***************************************************************************
@@ -1107,10 +1107,10 @@ public class ApiRequests {
         params.put("from", osType);
         params.put("fromDetail", offerwallCode);
 
-        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.CAMPAIGN_LIST);
-        request2.addParams(params);
+        ApiRequestSpec request = new ApiRequestSpec(ApiEndpoint.CAMPAIGN_LIST);
+        request.addParams(params);
 
-        return request2;
+        return request;
     }
 
     public static ApiRequestSpec getAppRecommendCampaignListRequest() {
@@ -1122,10 +1122,10 @@ public class ApiRequests {
             params.put("puid", UuidUtil.getMacAddress(LineDecoApplication.getAppContext()));
         }
 
-        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.APP_RECOMMEND_CAMPAIGN_LIST);
-        request2.addParams(params);
+        ApiRequestSpec request = new ApiRequestSpec(ApiEndpoint.APP_RECOMMEND_CAMPAIGN_LIST);
+        request.addParams(params);
 
-        return request2;
+        return request;
     }
 
     public static ApiRequestSpec createUserCampaignTicketRequest(Map<String, Object> params) {
@@ -1142,10 +1142,10 @@ public class ApiRequests {
         // level.
         p.put("userCampaignTicket", params);
 
-        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.CREATE_USER_CAMPAIGN_TICKET);
-        request2.addParams(p);
+        ApiRequestSpec request = new ApiRequestSpec(ApiEndpoint.CREATE_USER_CAMPAIGN_TICKET);
+        request.addParams(p);
 
-        return request2;
+        return request;
     }
 
     public static ApiRequestSpec completeEventRequest(Map<String, Object> params) {
@@ -1160,10 +1160,10 @@ public class ApiRequests {
 
         p.put("userCampaignTicket", params);
 
-        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.EVENT_COMPLETED);
-        request2.addParams(p);
+        ApiRequestSpec request = new ApiRequestSpec(ApiEndpoint.EVENT_COMPLETED);
+        request.addParams(p);
 
-        return request2;
+        return request;
     }
 
     public static ApiRequestSpec completeAppRecommendEventRequest(Map<String, Object> params, int coin) {
@@ -1183,10 +1183,10 @@ public class ApiRequests {
         p.put("rewardValue", coin);
         p.put("offerwallType", "APP_RECOMMEND");
 
-        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.EVENT_COMPLETED);
-        request2.addParams(p);
+        ApiRequestSpec request = new ApiRequestSpec(ApiEndpoint.EVENT_COMPLETED);
+        request.addParams(p);
 
-        return request2;
+        return request;
     }
     
     /***************************************************************************
@@ -1373,9 +1373,9 @@ public class ApiRequests {
 
         params.put("logData", logMap);
 
-        ApiRequestSpec request2 = new ApiRequestSpec(ApiEndpoint.WRITE_LOG);
-        request2.addParams(params);
-        return request2;
+        ApiRequestSpec request = new ApiRequestSpec(ApiEndpoint.WRITE_LOG);
+        request.addParams(params);
+        return request;
     }
 
     public static ApiRequestSpec getWeatherWidgetStateItemListRequest() {

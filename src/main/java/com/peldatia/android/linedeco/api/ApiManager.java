@@ -338,11 +338,11 @@ public class ApiManager {
      * list holds only the request for the latest query.
      */
     public static void searchSuggestions(String query, ResultCallback<BaseSuggestion> callback) {
-        ApiRequestSpec request2 = getSuggestionListRequest(query);
+        ApiRequestSpec request = getSuggestionListRequest(query);
         cancelPendingSuggestions();
-        ApiRequest request3 = buildRequest(request2, callback);
-        suggestionRequests.add(request3);
-        enqueueRequest(request3);
+        ApiRequest suggestionRequest = buildRequest(request, callback);
+        suggestionRequests.add(suggestionRequest);
+        enqueueRequest(suggestionRequest);
     }
 
     /**
@@ -597,10 +597,10 @@ public class ApiManager {
     }
 
     // Outside the release server mode, warns when the start request carries no install UUID.
-    private static void showUuidAlertIfMissing(Context context, ApiRequestSpec request2) {
+    private static void showUuidAlertIfMissing(Context context, ApiRequestSpec request) {
         boolean success;
         if (!ServerMode.getCurrent().hasSameCode(ServerMode.REAL)) {
-            Map params = request2.getParams();
+            Map params = request.getParams();
             String uuid;
             Map install;
             // The UUID counts as present only when params, the installStatus map and its uuid are
@@ -654,11 +654,11 @@ public class ApiManager {
      * dropped. The fire-and-forget log calls rely on this. Otherwise the same callback receives
      * both the success and the error path.
      */
-    public static <T> ApiRequest<T> buildRequest(ApiRequestSpec request2, ResultCallback<T> callback) {
+    public static <T> ApiRequest<T> buildRequest(ApiRequestSpec request, ResultCallback<T> callback) {
         if (callback == null) {
-            return ApiRequestFactory.create(request2, null, null);
+            return ApiRequestFactory.create(request, null, null);
         }
-        return ApiRequestFactory.create(request2, new WallpaperCallback(callback), new ApiErrorListener(request2, callback));
+        return ApiRequestFactory.create(request, new WallpaperCallback(callback), new ApiErrorListener(request, callback));
     }
 
     public static <T> void fetchInitialStart(Context context, ResultCallback<BaseInitialStartInfo> callback) {
