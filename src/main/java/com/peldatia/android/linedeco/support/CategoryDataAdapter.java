@@ -19,8 +19,8 @@ class CategoryDataAdapter extends CategoryCardAdapter {
         IconCategoryListFragment.reloadPending = true;
         fragment.showLoading();
         List<Category> categories = (List<Category>) fragment.getArguments().getSerializable("category");
-        fragment.adapter3.addItems(categories, false);
-        fragment.adapter3.notifyDataSetAddedAtTail();
+        fragment.dataAdapter.addItems(categories, false);
+        fragment.dataAdapter.notifyDataSetAddedAtTail();
         fragment.hideLoading();
     }
 }

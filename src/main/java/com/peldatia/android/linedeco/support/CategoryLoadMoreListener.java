@@ -12,8 +12,8 @@ class CategoryLoadMoreListener implements LoadMoreListener {
 
     @Override
     public void onLoadMore() {
-        // adapter3 must already be created, which computeScrollTarget does before setting this
+        // dataAdapter must already be created, which computeScrollTarget does before setting this
         // loader.
-        fragment.adapter3.requestData();
+        fragment.dataAdapter.requestData();
     }
 }

@@ -33,7 +33,7 @@ public class IconCategoryListFragment extends BrickListFragment implements Categ
 	private CategoryCardAdapter primaryAdapter;
 
 	/** Category Data Adapter. */
-	CategoryCardAdapter adapter3;
+	CategoryCardAdapter dataAdapter;
 
 	private boolean loading = false;
 
@@ -67,13 +67,13 @@ public class IconCategoryListFragment extends BrickListFragment implements Categ
 				primaryAdapter = createCardAdapter();
 			}
 
-			adapter3 = createCardAdapter();
+			dataAdapter = createCardAdapter();
 			// footer 지정
 			getListView().setLoaderView(View.inflate(getActivity(), R.layout.bricklistview_load_more_data, null), new CategoryLoadMoreListener(this));
 
-			setAdapters(primaryAdapter, adapter3);
+			setAdapters(primaryAdapter, dataAdapter);
 
-			adapter3.requestData();
+			dataAdapter.requestData();
 		}
 	}
 
@@ -144,8 +144,8 @@ public class IconCategoryListFragment extends BrickListFragment implements Categ
 						primaryAdapter.clearOnlyCardMetaDatasAndItemList();
 					}
 
-					if (adapter3 != null) {
-						adapter3.clearOnlyCardMetaDatasAndItemList();
+					if (dataAdapter != null) {
+						dataAdapter.clearOnlyCardMetaDatasAndItemList();
 					}
 				}
 
@@ -158,8 +158,8 @@ public class IconCategoryListFragment extends BrickListFragment implements Categ
 
 				showLoading();
 
-				if (adapter3 != null) {
-					adapter3.requestData();
+				if (dataAdapter != null) {
+					dataAdapter.requestData();
 				}
 			}
 		}
@@ -185,8 +185,8 @@ public class IconCategoryListFragment extends BrickListFragment implements Categ
 
 	@Override
 	public void onEmptyViewErrorButtonClick(View v) {
-		if (adapter3 != null) {
-			adapter3.requestData();
+		if (dataAdapter != null) {
+			dataAdapter.requestData();
 		}
 	}
 
