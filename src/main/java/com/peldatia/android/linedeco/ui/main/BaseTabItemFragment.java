@@ -27,7 +27,7 @@ public abstract class BaseTabItemFragment extends BrickListFragment {
     /**
      * Created once in initAdapter and shared with the load-more listener and the result callback.
      */
-    TabItemBrickCardAdapter adapter4;
+    TabItemBrickCardAdapter tabItemAdapter;
     private final String logTag = "TabItemListFragment";
     /**
      * Counts successfully loaded pages. While it is 0, the next request shows the loading view.
@@ -65,7 +65,7 @@ public abstract class BaseTabItemFragment extends BrickListFragment {
      * Returns the adapter built in initAdapter, or null before then.
      */
     public TabItemBrickCardAdapter getCardAdapter(){
-        return adapter4;
+        return tabItemAdapter;
     }
 
     protected abstract void setScrollY(int scrollY) ;
@@ -80,16 +80,16 @@ public abstract class BaseTabItemFragment extends BrickListFragment {
         // again. The first page is requested only after the adapters are set, so the results have
         // an adapter to go into.
         if (getAdapter() == null) {
-            adapter4 = new AutoLoadTabItemAdapter(this, getDecoType());
-            adapter4.setTabType(getTabType());
-            adapter4.setOnCardGroupItemClickListener(computeScrollTarget());
-            adapter4.setOnCardItemClickListener(getCardItemClickListener());
+            tabItemAdapter = new AutoLoadTabItemAdapter(this, getDecoType());
+            tabItemAdapter.setTabType(getTabType());
+            tabItemAdapter.setOnCardGroupItemClickListener(computeScrollTarget());
+            tabItemAdapter.setOnCardItemClickListener(getCardItemClickListener());
 
             getListView().setLoaderView(View.inflate(getActivity(), R.layout.bricklistview_load_more_data, null), new TabItemLoadMoreListener(this));
 
-            setAdapters(getHeaderAdapter(), adapter4);
+            setAdapters(getHeaderAdapter(), tabItemAdapter);
 
-            adapter4.requestData();
+            tabItemAdapter.requestData();
         }
 
     }
@@ -139,8 +139,8 @@ public abstract class BaseTabItemFragment extends BrickListFragment {
 
     @Override
     public void onEmptyViewErrorButtonClick(View v) {
-        if (adapter4 != null) {
-            adapter4.requestData();
+        if (tabItemAdapter != null) {
+            tabItemAdapter.requestData();
         }
     }
 }

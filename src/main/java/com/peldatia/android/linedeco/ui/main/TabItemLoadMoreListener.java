@@ -16,6 +16,6 @@ class TabItemLoadMoreListener implements LoadMoreListener {
      */
     @Override
     public void onLoadMore() {
-        fragment.adapter4.requestData();
+        fragment.tabItemAdapter.requestData();
     }
 }

@@ -64,8 +64,8 @@ class TabItemResultCallback implements ResultCallback<BaseCellList> {
             // markers set.
             fragment.prepareCells(itemList, result.isHasMore());
 
-            fragment.adapter4.addItems(itemList, result.isHasMore());
-            fragment.adapter4.notifyDataSetAddedAtTail();
+            fragment.tabItemAdapter.addItems(itemList, result.isHasMore());
+            fragment.tabItemAdapter.notifyDataSetAddedAtTail();
 
             // pageCount grows only on non-empty pages. The first page fixes randomSeed and the
             // title, and later pages leave both alone.
