@@ -11,7 +11,7 @@ import com.peldatia.android.linedeco.util.logging.AppLog;
 import java.util.List;
 
 /**
- * Handles a cell list page for the category fragment: non-paging cells go to adapter5, paging
+ * Handles a cell list page for the category fragment: non-paging cells go to nonPagingAdapter, paging
  * cells to the main adapter.
  */
 class TagCellListCallback implements ResultCallback<BaseCellList> {
@@ -40,10 +40,10 @@ class TagCellListCallback implements ResultCallback<BaseCellList> {
 
 		List<BaseCell> cellList = result.getNonPagingList();
 
-		// Non-paging cells refresh adapter5 with a full notifyDataSetChanged, not a tail append.
+		// Non-paging cells refresh nonPagingAdapter with a full notifyDataSetChanged, not a tail append.
 		if (cellList != null && !cellList.isEmpty()) {
-			owner.adapter5.addItems(cellList, result.hasMore());
-			owner.adapter5.notifyDataSetChanged();
+			owner.nonPagingAdapter.addItems(cellList, result.hasMore());
+			owner.nonPagingAdapter.notifyDataSetChanged();
 		}
 
 		final List<BaseCell> itemList = result.getPagingList();

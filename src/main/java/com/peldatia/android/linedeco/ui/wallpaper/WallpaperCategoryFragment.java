@@ -35,7 +35,7 @@ public class WallpaperCategoryFragment extends BaseTabItemFragment {
     /**
      * 브릭리스트에 사용되는 어댑터입니다.
      */
-    TabItemBrickCardAdapter adapter5 = null;
+    TabItemBrickCardAdapter nonPagingAdapter = null;
 
 
     /**
@@ -64,7 +64,7 @@ public class WallpaperCategoryFragment extends BaseTabItemFragment {
         // The adapter is created and handed to the base class before super.onActivityCreated runs
         // its own setup.
         initHeaderAdapter();
-        setHeaderAdapter(adapter5);
+        setHeaderAdapter(nonPagingAdapter);
         super.onActivityCreated(savedInstanceState);
     }
 
@@ -137,8 +137,8 @@ public class WallpaperCategoryFragment extends BaseTabItemFragment {
     private void initHeaderAdapter() {
         // A new adapter is built on every onActivityCreated. Its item clicks go to
         // WallpaperCategoryClickListener, not to itemClickListener.
-        adapter5 = new TabItemBrickCardAdapter(DecoType.WALLPAPER);
-        adapter5.setOnCardItemClickListener(new WallpaperCategoryClickListener(this));
+        nonPagingAdapter = new TabItemBrickCardAdapter(DecoType.WALLPAPER);
+        nonPagingAdapter.setOnCardItemClickListener(new WallpaperCategoryClickListener(this));
     }
 
     /**
