@@ -13,9 +13,9 @@ class FriendsUpdateRunnable implements Runnable {
     @Override
     public void run() {
         // Null checks cover a view destroyed before the posted runnable runs, since onDestroyView
-        // nulls adapter2 and loadingIcon.
-        if (owner.owner.adapter2 != null) {
-            owner.owner.adapter2.updateFriends(owner.owner.friends);
+        // nulls adapter and loadingIcon.
+        if (owner.owner.adapter != null) {
+            owner.owner.adapter.updateFriends(owner.owner.friends);
         }
         if (owner.owner.loadingIcon != null) {
             owner.owner.loadingIcon.setVisibility(View.GONE);

@@ -39,7 +39,7 @@ public abstract class LineShareFragment<T> extends BaseLineShareFragment<T> {
 
     ListView listView;
     private ListView searchListView;
-    FriendAdapter adapter2;
+    FriendAdapter adapter;
     private LineFriendsAdapter searchAdapter;
     ProgressBar loadingIcon;
     ImageView clearButton;
@@ -243,9 +243,9 @@ public abstract class LineShareFragment<T> extends BaseLineShareFragment<T> {
 
         // The adapter gets the live sets, so changes made by the handlers appear once it is
         // refreshed or notified.
-        adapter2 = new FriendAdapter(getActivity(), friends, selectedMids, disabledMids, preselectedMids);
-        adapter2.setCheckListener(new FriendSelectionHandler(this));
-        listView.setAdapter(adapter2);
+        adapter = new FriendAdapter(getActivity(), friends, selectedMids, disabledMids, preselectedMids);
+        adapter.setCheckListener(new FriendSelectionHandler(this));
+        listView.setAdapter(adapter);
         listView.setOnScrollListener(new ListScrollListener(this));
     }
 
@@ -326,7 +326,7 @@ public abstract class LineShareFragment<T> extends BaseLineShareFragment<T> {
         super.onDestroyView();
         listView = null;
         searchListView = null;
-        adapter2 = null;
+        adapter = null;
         searchAdapter = null;
         loadingIcon = null;
         shareButton = null;

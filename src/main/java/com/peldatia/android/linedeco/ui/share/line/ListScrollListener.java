@@ -13,7 +13,7 @@ class ListScrollListener implements AbsListView.OnScrollListener {
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // Refreshes the adapter on every scroll state change, including when scrolling stops.
-        owner.adapter2.dismissTooltip();
+        owner.adapter.dismissTooltip();
     }
 
     @Override

@@ -36,7 +36,7 @@ class SearchItemClickHandler implements FriendSelectListener {
         owner.searchInput.setText(null);
         owner.hideKeyboard();
 
-        owner.adapter2.notifyDataSetChanged();
+        owner.adapter.notifyDataSetChanged();
 
         if (position != -1) {
             owner.listView.setSelection(position);
