@@ -39,7 +39,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class WeatherWidgetPreviewActivity extends ClockWidgetPreviewActivity {
     public static int LOCATION_SETTINGS_REQUEST_CODE = 47;
-    private Dialog applyDialog2;
+    private Dialog weatherLoadingDialog;
 
     private Dialog loadingDialog;
     WeatherLocationHelper locationFinder;
@@ -90,9 +90,9 @@ public class WeatherWidgetPreviewActivity extends ClockWidgetPreviewActivity {
         startActivityForResult(intent, LOCATION_SETTINGS_REQUEST_CODE);
     }
 
-    void dismissLocationDialog(LocationAgreeDialog locationDialog2) {
-        if (locationDialog2 != null) {
-            final Dialog d = locationDialog2.getDialog();
+    void dismissLocationDialog(LocationAgreeDialog dialog) {
+        if (dialog != null) {
+            final Dialog d = dialog.getDialog();
             if (d != null && d.isShowing()) {
                 d.dismiss();
             }
@@ -206,8 +206,8 @@ public class WeatherWidgetPreviewActivity extends ClockWidgetPreviewActivity {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
-        if (applyDialog2 != null && applyDialog2.isShowing()) {
-            applyDialog2.dismiss();
+        if (weatherLoadingDialog != null && weatherLoadingDialog.isShowing()) {
+            weatherLoadingDialog.dismiss();
         }
     }
 
@@ -229,16 +229,16 @@ public class WeatherWidgetPreviewActivity extends ClockWidgetPreviewActivity {
     }
 
     public void onEventMainThread(CurrentWeather currentweather) {
-        if (applyDialog2 != null && applyDialog2.isShowing()) {
-            applyDialog2.dismiss();
+        if (weatherLoadingDialog != null && weatherLoadingDialog.isShowing()) {
+            weatherLoadingDialog.dismiss();
         }
         // Weather arrived; continue setting the wallpaper.
         findColorIndex();
     }
 
     public void onEventMainThread(WeatherError weathererror) {
-        if (applyDialog2 != null && applyDialog2.isShowing()) {
-            applyDialog2.dismiss();
+        if (weatherLoadingDialog != null && weatherLoadingDialog.isShowing()) {
+            weatherLoadingDialog.dismiss();
         }
         WeatherErrorToast weathererrortoast = new WeatherErrorToast(this);
         weathererrortoast.showError(weathererror.getStatus());
@@ -256,13 +256,13 @@ public class WeatherWidgetPreviewActivity extends ClockWidgetPreviewActivity {
             loadingDialog.dismiss();
         }
         if (hasToDisplayLoadingMessage) {
-            applyDialog2 = new LoadingDialog(this, getText(R.string.weather_widget_location_loading_text).toString(), R.layout.customdialog_apply_wrap_width);
+            weatherLoadingDialog = new LoadingDialog(this, getText(R.string.weather_widget_location_loading_text).toString(), R.layout.customdialog_apply_wrap_width);
         } else {
-            applyDialog2 = new LoadingDialog(this, null);
+            weatherLoadingDialog = new LoadingDialog(this, null);
         }
-        applyDialog2.setCancelable(true);
-        applyDialog2.setCanceledOnTouchOutside(false);
-        applyDialog2.show();
+        weatherLoadingDialog.setCancelable(true);
+        weatherLoadingDialog.setCanceledOnTouchOutside(false);
+        weatherLoadingDialog.show();
         WeatherManager.getInstance().updateCurrentLocation(this);
     }
 
