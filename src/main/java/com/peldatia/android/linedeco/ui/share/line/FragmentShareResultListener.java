@@ -27,12 +27,12 @@ class FragmentShareResultListener implements ShareResultListener {
             owner.loadingIcon.setVisibility(View.GONE);
         }
 
-        // AUTHORIZE_FAILED ends the flow through onComplete instead of an error. callback3 must be
+        // AUTHORIZE_FAILED ends the flow through onComplete instead of an error. shareCallback must be
         // non-null here.
         if (errorType == ErrorType.AUTHORIZE_FAILED) {
-            owner.callback3.onComplete();
+            owner.shareCallback.onComplete();
         } else {
-            owner.callback3.onShareError(errorType);
+            owner.shareCallback.onShareError(errorType);
         }
     }
 }

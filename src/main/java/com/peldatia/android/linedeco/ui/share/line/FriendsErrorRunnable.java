@@ -18,6 +18,6 @@ class FriendsErrorRunnable implements Runnable {
             owner.owner.loadingIcon.setVisibility(View.GONE);
         }
         // Always reports LINE_API_GETFRIENDS_ERROR, whatever error type the load produced.
-        owner.owner.callback3.onShareError(ErrorType.LINE_API_GETFRIENDS_ERROR);
+        owner.owner.shareCallback.onShareError(ErrorType.LINE_API_GETFRIENDS_ERROR);
     }
 }

@@ -17,7 +17,7 @@ class LineShareButtonClickListener implements View.OnClickListener {
             return;
         }
 
-        if (owner.callback3 == null) {
+        if (owner.shareCallback == null) {
             owner.getActivity().finish();
         } else if (owner.getShareRequest() != null) {
             if (owner.shareButton != null) {

@@ -53,7 +53,7 @@ public abstract class LineShareFragment<T> extends BaseLineShareFragment<T> {
     Set<String> disabledMids;
     List<j> friends;
     String shareUrl;
-    ShareCallback<T> callback3;
+    ShareCallback<T> shareCallback;
     private InputMethodManager inputMethodManager;
 
     /**
@@ -148,10 +148,10 @@ public abstract class LineShareFragment<T> extends BaseLineShareFragment<T> {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
 
-        // If the activity does not implement ShareCallback, callback3 stays null and the share
+        // If the activity does not implement ShareCallback, shareCallback stays null and the share
         // button just finishes the activity.
         if (activity instanceof ShareCallback) {
-            callback3 = (ShareCallback<T>) activity;
+            shareCallback = (ShareCallback<T>) activity;
         }
     }
 
@@ -160,7 +160,7 @@ public abstract class LineShareFragment<T> extends BaseLineShareFragment<T> {
         super.onDetach();
 
         // Cleared on detach. ShareCallbackAdapter checks it before delivering a late result.
-        callback3 = null;
+        shareCallback = null;
     }
 
 // ** Search

@@ -23,10 +23,10 @@ class ShareCallbackAdapter implements ShareCallback {
             owner.owner.shareButton.setClickable(true);
         }
 
-        // callback3 may have been cleared by onDetach during the request, in which case the result
+        // shareCallback may have been cleared by onDetach during the request, in which case the result
         // is dropped.
-        if (owner.owner.callback3 != null) {
-            owner.owner.callback3.onResult(result);
+        if (owner.owner.shareCallback != null) {
+            owner.owner.shareCallback.onResult(result);
         }
     }
 
@@ -36,8 +36,8 @@ class ShareCallbackAdapter implements ShareCallback {
             owner.owner.shareButton.setClickable(true);
         }
 
-        if (owner.owner.callback3 != null) {
-            owner.owner.callback3.onShareError(errorType);
+        if (owner.owner.shareCallback != null) {
+            owner.owner.shareCallback.onShareError(errorType);
         }
     }
 
@@ -47,8 +47,8 @@ class ShareCallbackAdapter implements ShareCallback {
             owner.owner.shareButton.setClickable(true);
         }
 
-        if (owner.owner.callback3 != null) {
-            owner.owner.callback3.onComplete();
+        if (owner.owner.shareCallback != null) {
+            owner.owner.shareCallback.onComplete();
         }
     }
 
@@ -58,8 +58,8 @@ class ShareCallbackAdapter implements ShareCallback {
             owner.owner.shareButton.setClickable(true);
         }
 
-        if (owner.owner.callback3 != null) {
-            owner.owner.callback3.onFriendsResult(result);
+        if (owner.owner.shareCallback != null) {
+            owner.owner.shareCallback.onFriendsResult(result);
         }
     }
 }
