@@ -10,7 +10,7 @@ final class GalleryTask
 	final int categorySeq;
 	final int pageSize;
 	final int categoryPosition;
-	ResultCallback<BaseCellList> callback2 = new GalleryCallback(this);
+	ResultCallback<BaseCellList> galleryCallback = new GalleryCallback(this);
 	final PageInfo result;
 
 	GalleryTask(ResultCallback callback, ListType listType, int categoryPosition, int categorySeq,
@@ -38,7 +38,7 @@ final class GalleryTask
 			case TAB_LIST:
 			case GALLERY:
 			case GALLERY_RELATED:
-				ApiManager.fetchTopCells(categoryPosition, categorySeq, pageSize, callback2);
+				ApiManager.fetchTopCells(categoryPosition, categorySeq, pageSize, galleryCallback);
 				break;
 			default:
 				break;
