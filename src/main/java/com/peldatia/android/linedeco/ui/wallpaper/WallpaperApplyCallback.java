@@ -18,9 +18,9 @@ class WallpaperApplyCallback implements LineProfileListener {
 
     @Override
     public void onSuccess() {
-        // The share prompt is posted 300 ms later on handler4 instead of being shown inside this
+        // The share prompt is posted 300 ms later on shareHandler instead of being shown inside this
         // callback.
-        activity.handler4.postDelayed(new SaveShareRunnable(this), 300);
+        activity.shareHandler.postDelayed(new SaveShareRunnable(this), 300);
     }
 
     @Override

@@ -97,7 +97,7 @@ public class WallpaperDetailActivity extends DecoDetailActivity implements ViewP
 
 	int pageNo = 0;
 
-	Handler handler4 = new Handler();
+	Handler shareHandler = new Handler();
 
 	/** Apply 요청들을 구분하기 위한 flag */
 	boolean isApplyMode = false;
@@ -745,13 +745,13 @@ public class WallpaperDetailActivity extends DecoDetailActivity implements ViewP
 			if (resultCode == Activity.RESULT_OK) {
 				// The share step runs after 300 ms on the main-thread handler, and only when the
 				// internal crop succeeded.
-				handler4.postDelayed(new ApplyWallpaperShareRunnable(this), 300);
+				shareHandler.postDelayed(new ApplyWallpaperShareRunnable(this), 300);
 			}
 			break;
 		}
 		case 778: {
 			// Unlike 777, this path runs whatever result the external crop returned.
-			handler4.postDelayed(new ApplyWallpaperShareTask(this), 300);
+			shareHandler.postDelayed(new ApplyWallpaperShareTask(this), 300);
 			break;
 		}
 		case 201: {
