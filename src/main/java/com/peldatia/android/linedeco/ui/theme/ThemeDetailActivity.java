@@ -92,7 +92,7 @@ public class ThemeDetailActivity extends DecoDetailActivity implements DismissLi
     com.peldatia.android.linedeco.ui.common.EmptyViewController stateManager;
     BroadcastReceiver packageReceiver;
 
-    private Handler handler3 = new Handler();
+    private Handler shareHandler = new Handler();
 
     private com.peldatia.android.linedeco.ui.dialog.AutoDismissToast infoDialog;
     private boolean pendingRefresh = false;
@@ -630,8 +630,8 @@ public class ThemeDetailActivity extends DecoDetailActivity implements DismissLi
     }
 
     private void postActionDelayed(final ShareSource source, final long delay) {
-        if (handler3 != null) {
-            handler3.postDelayed(new DelayedSharePrompt(this, source), delay);
+        if (shareHandler != null) {
+            shareHandler.postDelayed(new DelayedSharePrompt(this, source), delay);
         }
     }
 
