@@ -349,7 +349,7 @@ public class RoundedVolleyImageView extends RatioImageView {
      * Bound to the looper of the constructing thread. Its queue is emptied before each new
      * request.
      */
-    private Handler handler2 = new Handler(Looper.myLooper());
+    private Handler loadHandler = new Handler(Looper.myLooper());
 
     @Override
     protected void loadImage(boolean isInLayoutPass) {
@@ -395,7 +395,7 @@ public class RoundedVolleyImageView extends RatioImageView {
             }
         }
 
-        handler2.removeCallbacksAndMessages(null);
+        loadHandler.removeCallbacksAndMessages(null);
 
         if (listener != null) {
             listener.onImageSet(self, url);
