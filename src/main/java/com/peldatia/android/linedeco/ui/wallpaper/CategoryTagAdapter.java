@@ -13,11 +13,11 @@ import java.util.List;
  * getters and setters.
  */
 class CategoryTagAdapter extends WallpaperTagAdapter {
-	final WallpaperCategoryTagActivity activity2;
+	final WallpaperCategoryTagActivity categoryActivity;
 
 	public CategoryTagAdapter(WallpaperCategoryTagActivity activity) {
 		super(activity);
-		activity2 = activity;
+		categoryActivity = activity;
 	}
 
 	private final ResultCallback<BaseCellList> cellListCallback = new CategoryTagCallback(this);
@@ -25,45 +25,45 @@ class CategoryTagAdapter extends WallpaperTagAdapter {
 	@Override
 	public void requestData() {
 		// The loader is shown before every request, including the first.
-		activity2.showLoadMore();
-		ApiManager.fetchCellsThreeAlt(activity2.bindListeners(), activity2.initList(), activity2.getPage(), cellListCallback);
+		categoryActivity.showLoadMore();
+		ApiManager.fetchCellsThreeAlt(categoryActivity.bindListeners(), categoryActivity.initList(), categoryActivity.getPage(), cellListCallback);
 	}
 
 	final void appendList(BaseCellList list) {
 		// A result that arrives after paging has ended is dropped.
-		if (!activity2.isHasMore()) {
-			activity2.hideLoadMore();
+		if (!categoryActivity.isHasMore()) {
+			categoryActivity.hideLoadMore();
 			return;
 		}
 
-		if (activity2.getBrickListView() == null) {
-			activity2.hideLoadMore();
+		if (categoryActivity.getBrickListView() == null) {
+			categoryActivity.hideLoadMore();
 			return;
 		}
 
 		// A null or empty page ends paging and removes the loader.
 		if (list == null) {
-			activity2.setHasMore(false);
-			activity2.getBrickListView().setMoreItemsLoader(false);
-			activity2.hideLoadMore();
+			categoryActivity.setHasMore(false);
+			categoryActivity.getBrickListView().setMoreItemsLoader(false);
+			categoryActivity.hideLoadMore();
 			return;
 		}
 
 		final List<BaseCell> itemList = list.getPagingList();
 
 		if (CollectionUtils.isEmpty(itemList)) {
-			activity2.setHasMore(false);
-			activity2.getBrickListView().setMoreItemsLoader(false);
-			activity2.hideLoadMore();
+			categoryActivity.setHasMore(false);
+			categoryActivity.getBrickListView().setMoreItemsLoader(false);
+			categoryActivity.hideLoadMore();
 			return;
 		}
 
-		activity2.getBrickListView().setMoreItemsLoader(list.isHasMore());
+		categoryActivity.getBrickListView().setMoreItemsLoader(list.isHasMore());
 		addItems(itemList, list.isHasMore());
-		activity2.setHasMore(list.isHasMore());
+		categoryActivity.setHasMore(list.isHasMore());
 		notifyDataSetAddedAtTail();
-		activity2.hideLoadingView();
+		categoryActivity.hideLoadingView();
 		// The page advances only after a non-empty page. Unlike appendDetail, no seed is updated.
-		activity2.setPage(activity2.getPage() + 1);
+		categoryActivity.setPage(categoryActivity.getPage() + 1);
 	}
 }

@@ -22,9 +22,9 @@ class CategoryTagCallback implements ResultCallback<BaseCellList> {
 
 	@Override
 	public void onError(ErrorType error) {
-		if (owner.activity2.getBrickListView() != null) {
-			owner.activity2.getBrickListView().setMoreItemsLoader(false);
+		if (owner.categoryActivity.getBrickListView() != null) {
+			owner.categoryActivity.getBrickListView().setMoreItemsLoader(false);
 		}
-		owner.activity2.showError(error);
+		owner.categoryActivity.showError(error);
 	}
 }
