@@ -18,30 +18,30 @@ class PurchaseProductAdapter extends BasePurchaseAdapter {
     /**
      * Parent object.
      */
-    final PurchasePointFragment fragment2;
+    final PurchasePointFragment pointFragment;
 
     PurchaseProductAdapter(PurchasePointFragment fragment, Context context) {
         super(fragment, context);
-        fragment2 = fragment;
+        pointFragment = fragment;
     }
 
     @Override
     public void onItemsLoaded(boolean success) {
         // Skips all UI work unless the fragment is attached and has its views, since the fetch
         // can return after the user has left (or before the window first shows them).
-        if (!(fragment2.isDetached() || !fragment2.isAdded() || fragment2.getView() == null)) {
-            fragment2.loadingProgress.setVisibility(View.GONE);
+        if (!(pointFragment.isDetached() || !pointFragment.isAdded() || pointFragment.getView() == null)) {
+            pointFragment.loadingProgress.setVisibility(View.GONE);
 
             if (!success) {
-                Toast.makeText(fragment2.getActivity(),
-                        fragment2.getString(R.string.android_error_try_again), Toast.LENGTH_SHORT).show();
+                Toast.makeText(pointFragment.getActivity(),
+                        pointFragment.getString(R.string.android_error_try_again), Toast.LENGTH_SHORT).show();
             } else {
                 if (Locale.getDefault().equals(Locale.JAPAN)) {
                     // The footer is added before setAdapter, for the same ListView reason as the
                     // banner header.
-                    fragment2.pointListView.addFooterView(fragment2.createFooterView(context));
+                    pointFragment.pointListView.addFooterView(pointFragment.createFooterView(context));
                 }
-                fragment2.pointListView.setAdapter(fragment2.adapter);
+                pointFragment.pointListView.setAdapter(pointFragment.adapter);
             }
         }
     }
@@ -49,16 +49,16 @@ class PurchaseProductAdapter extends BasePurchaseAdapter {
     @Override
     public void onPurchaseClicked(BasePurchaseProductListItem listItem) {
         // Ignores null items and clicks while the fragment is not attached and visible.
-        if (listItem == null || fragment2.isDetached() || !fragment2.isAdded() || !fragment2.isVisible()) {
+        if (listItem == null || pointFragment.isDetached() || !pointFragment.isAdded() || !pointFragment.isVisible()) {
             return;
         }
 
         // Japan without stored consent goes through the payment check first. Only the direct path
         // logs POINT_CHARGE_BTN, and it logs base coins without bonus.
-        if (fragment2.isJapanNonAdult()) {
-            fragment2.openPaymentCheck(listItem);
+        if (pointFragment.isJapanNonAdult()) {
+            pointFragment.openPaymentCheck(listItem);
         } else {
-            fragment2.startBilling(listItem);
+            pointFragment.startBilling(listItem);
             Map<String, String> params = new HashMap<String, String>();
             params.put("point", String.valueOf(listItem.getCoin()));
             FlurryTracker.logTypedEventWithParams(EventCode.POINT_CHARGE_BTN, params);
