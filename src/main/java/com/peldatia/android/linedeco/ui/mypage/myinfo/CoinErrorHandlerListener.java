@@ -14,16 +14,16 @@ class CoinErrorHandlerListener implements LoginListener {
 
     final CoinBalanceCallback owner;
 
-    final PurchasePointBalanceCallback owner2;
+    final PurchasePointBalanceCallback purchaseOwner;
 
     CoinErrorHandlerListener(CoinBalanceCallback owner){
         this.owner = owner;
-        this.owner2 = null;
+        this.purchaseOwner = null;
     }
 
-    CoinErrorHandlerListener(PurchasePointBalanceCallback object2) {
+    CoinErrorHandlerListener(PurchasePointBalanceCallback callback) {
         this.owner = null;
-        owner2 = object2;
+        purchaseOwner = callback;
     }
 
     @Override
@@ -32,7 +32,7 @@ class CoinErrorHandlerListener implements LoginListener {
             owner.owner.refreshBalance();
         } else {
             // Retries the full refresh: the cached balance first, then a new fetch.
-            owner2.fragment.refreshCoinBalance();
+            purchaseOwner.fragment.refreshCoinBalance();
         }
     }
 
@@ -41,7 +41,7 @@ class CoinErrorHandlerListener implements LoginListener {
         if (owner != null) {
             SessionManager.showAuthorizeFailedDialog(owner.owner.getActivity());
         } else {
-            SessionManager.showAuthorizeFailedDialog(owner2.fragment.getActivity());
+            SessionManager.showAuthorizeFailedDialog(purchaseOwner.fragment.getActivity());
         }
     }
 
@@ -51,7 +51,7 @@ class CoinErrorHandlerListener implements LoginListener {
         if (owner != null) {
             owner.owner.getActivity().finish();
         } else {
-            owner2.fragment.getActivity().finish();
+            purchaseOwner.fragment.getActivity().finish();
         }
     }
 
