@@ -19,7 +19,7 @@ import com.peldatia.android.linedeco.ui.customview.FontWeight;
  */
 public class CollectionBridgeActivity extends BaseActionBarActivity implements StringCallback {
 
-    private FontTextView titleView2;
+    private FontTextView collectionTitleView;
     private View actionBarShadow;
 
     @Override
@@ -27,7 +27,7 @@ public class CollectionBridgeActivity extends BaseActionBarActivity implements S
         super.onCreate(savedInstanceState);
         // The title view is inflated from a ViewStub after this, so the order must stay.
         clearContentView();
-        titleView2 = (FontTextView) ((ViewStub) findViewById(R.id.aa_textView_title_viewStub)).inflate();
+        collectionTitleView = (FontTextView) ((ViewStub) findViewById(R.id.aa_textView_title_viewStub)).inflate();
         actionBarShadow = findViewById(R.id.action_bar_shadow);
         // The action bar shadow starts hidden on this screen.
         setShadowVisibility2(View.GONE);
@@ -54,9 +54,9 @@ public class CollectionBridgeActivity extends BaseActionBarActivity implements S
 
     public void setTitleWithFont(String titleText, FontFamily family, FontWeight weight) {
         // Null when the stub could not be inflated; the title is then ignored.
-        if (titleView2 != null) {
-            titleView2.setFont(family, weight);
-            titleView2.setText(titleText);
+        if (collectionTitleView != null) {
+            collectionTitleView.setFont(family, weight);
+            collectionTitleView.setText(titleText);
         }
     }
 
