@@ -143,18 +143,18 @@ public class EventMissionStatusView extends RelativeLayout {
 
     private void addBars() {
         for(int i = 0; i < 4; i++) {
-            ImageView targetView2 = new ImageView(context);
+            ImageView targetView = new ImageView(context);
             if (i != 0 && missionFriendCounts[i - 1] > currentInviteCount) {
                 //점들은 현재 친구수에 도달한 것만 hilight
-                targetView2.setBackgroundResource(R.drawable.bg_round_w);
+                targetView.setBackgroundResource(R.drawable.bg_round_w);
             } else {
-                targetView2.setBackgroundResource(R.drawable.bg_round_b);
+                targetView.setBackgroundResource(R.drawable.bg_round_b);
             }
 
-            targetView2.setLayoutParams(createBarParams(i, ViewGroup.LayoutParams.WRAP_CONTENT,
+            targetView.setLayoutParams(createBarParams(i, ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT));
-            barViews.add(targetView2);
-            statusBarLayer.addView(targetView2);
+            barViews.add(targetView);
+            statusBarLayer.addView(targetView);
         }
     }
 
