@@ -17,10 +17,10 @@ class WallpaperSetAsChooser extends SetAsChooser {
 	final BaseWallpaper wallpaper;
 
 	WallpaperSetAsChooser(WallpaperApplier owner, Context context, BaseWallpaper wallpaper, boolean profileMode,
-			BaseWallpaper wallpaperV2) {
+			BaseWallpaper appliedWallpaper) {
 		super(context, wallpaper, profileMode);
 		this.owner = owner;
-		this.wallpaper = wallpaperV2;
+		this.wallpaper = appliedWallpaper;
 	}
 
 	@Override

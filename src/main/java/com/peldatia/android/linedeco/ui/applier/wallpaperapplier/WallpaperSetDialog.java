@@ -16,10 +16,10 @@ class WallpaperSetDialog extends WallpaperApplyDialog {
 	final BaseWallpaper wallpaper;
 
 	WallpaperSetDialog(WallpaperApplier owner, Context context, BaseWallpaper wallpaper, boolean profileMode,
-			BaseWallpaper wallpaperV2) {
+			BaseWallpaper appliedWallpaper) {
 		super(context, wallpaper, profileMode);
 		this.owner = owner;
-		this.wallpaper = wallpaperV2;
+		this.wallpaper = appliedWallpaper;
 	}
 
 	@Override
