@@ -23,9 +23,9 @@ class AppListUpdateReceiver extends BroadcastReceiver {
         synchronized (this) {
             // The tracker is read once, so the null check and the refresh use the same instance.
             // The lock only serializes calls on this receiver.
-            ShareBeltHelper shareHelper2 = activity.shareTracker;
-            if (shareHelper2 != null) {
-                shareHelper2.refresh(0L);
+            ShareBeltHelper shareHelper = activity.shareTracker;
+            if (shareHelper != null) {
+                shareHelper.refresh(0L);
             }
         }
     }
