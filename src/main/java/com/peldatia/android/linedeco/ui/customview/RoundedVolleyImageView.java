@@ -27,7 +27,7 @@ import com.peldatia.android.linedeco.StyleableResources;
  * border, corner type and scale type are pushed into it.
  */
 public class RoundedVolleyImageView extends RatioImageView {
-    static final String TAG2 = RoundedVolleyImageView.class.getSimpleName();
+    static final String LOG_TAG = RoundedVolleyImageView.class.getSimpleName();
 
     /**
      * The integer from attribute 0 indexes this array directly, so the order must match the
@@ -248,7 +248,7 @@ public class RoundedVolleyImageView extends RatioImageView {
                 try {
                     drawable = resources.getDrawable(resourceId);
                 } catch (Exception e) {
-                    Log.w(TAG2, "Unable to find resource: " + resourceId, e);
+                    Log.w(LOG_TAG, "Unable to find resource: " + resourceId, e);
                     resourceId = 0;
                 }
             }
