@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class SearchIconListFragment extends BaseSearchResultFragment {
 
-    private static final String TAG3 = SearchIconListFragment.class.getSimpleName();
+    private static final String LOG_TAG = SearchIconListFragment.class.getSimpleName();
 
     private NewCardAdapter.OnCardItemClickListener<BaseCell> itemClickListener = new IconSearchItemClickListener(this);
 
@@ -149,7 +149,7 @@ public class SearchIconListFragment extends BaseSearchResultFragment {
 
         // A null or empty result shows the empty state and stops the list from asking for more.
         if (result == null) {
-            AppLog.debug(TAG3, "onResult result == null:");
+            AppLog.debug(LOG_TAG, "onResult result == null:");
             hideState();
             if(getListView() != null) {
                 getListView().setMoreItemsLoader(false);
@@ -160,7 +160,7 @@ public class SearchIconListFragment extends BaseSearchResultFragment {
 
         List<BaseCell> itemList = result.getPagingList();
         if (CollectionUtils.isEmpty(itemList)) {
-            AppLog.debug(TAG3, "onResult CommonUtil.isEmptyList(itemList) == true");
+            AppLog.debug(LOG_TAG, "onResult CommonUtil.isEmptyList(itemList) == true");
             hideState();
             if(getListView() != null) {
                 getListView().setMoreItemsLoader(false);
@@ -170,7 +170,7 @@ public class SearchIconListFragment extends BaseSearchResultFragment {
             if(getListView() != null) {
                 getListView().setMoreItemsLoader(result.isHasMore());
             } else {
-                AppLog.debug(TAG3, "getListView() == NULL");
+                AppLog.debug(LOG_TAG, "getListView() == NULL");
             }
 
         }
