@@ -25,7 +25,7 @@ class TagCellListCallback implements ResultCallback<BaseCellList> {
 	public void onResult(BaseCellList result) {
 		// A null result hides the state view and stops load-more without showing an error.
 		if (result == null) {
-			AppLog.debug(WallpaperCategoryFragment.TAG5, "onResult result == null:");
+			AppLog.debug(WallpaperCategoryFragment.LOG_TAG, "onResult result == null:");
 			owner.hideState();
 			if (owner.getListView() != null) {
 				owner.getListView().setMoreItemsLoader(false);
@@ -53,7 +53,7 @@ class TagCellListCallback implements ResultCallback<BaseCellList> {
 		// An empty personal tab shows its own empty state instead of the list.
 		if (result.isEmpty() && tabType != null && tabType.equals(TabType.PERSONAL)) {
 
-			AppLog.debug(WallpaperCategoryFragment.TAG5, "no personal datas");
+			AppLog.debug(WallpaperCategoryFragment.LOG_TAG, "no personal datas");
 			owner.showNoPersonalData();
 
 			if (owner.getListView() != null) {
@@ -62,7 +62,7 @@ class TagCellListCallback implements ResultCallback<BaseCellList> {
 		} else {
 			// An empty paging list stops paging but keeps the rows already shown.
 			if (CollectionUtils.isEmpty(itemList)) {
-				AppLog.debug(WallpaperCategoryFragment.TAG5, "onResult CommonUtil.isEmptyList(itemList) == true");
+				AppLog.debug(WallpaperCategoryFragment.LOG_TAG, "onResult CommonUtil.isEmptyList(itemList) == true");
 				owner.hideState();
 				if (owner.getListView() != null) {
 					owner.getListView().setMoreItemsLoader(false);
@@ -72,7 +72,7 @@ class TagCellListCallback implements ResultCallback<BaseCellList> {
 				if (owner.getListView() != null) {
 					owner.getListView().setMoreItemsLoader(result.isHasMore());
 				} else {
-					AppLog.debug(WallpaperCategoryFragment.TAG5, "getListView() == NULL");
+					AppLog.debug(WallpaperCategoryFragment.LOG_TAG, "getListView() == NULL");
 				}
 
 				owner.prepareCells(itemList, result.isHasMore());

@@ -30,7 +30,7 @@ public class WallpaperCategoryFragment extends BaseTabItemFragment {
     /**
      * 테그값입니다.
      */
-    static final String TAG5 = WallpaperCategoryFragment.class.getSimpleName();
+    static final String LOG_TAG = WallpaperCategoryFragment.class.getSimpleName();
 
     /**
      * 브릭리스트에 사용되는 어댑터입니다.
