@@ -33,7 +33,7 @@ import java.util.List;
 
 public class WallpaperPersonalTabFragment extends BaseTabItemFragment implements EmptyViewActionListener, PersonalTabCallback {
 
-    private static final String TAG6 = WallpaperPersonalTabFragment.class.getSimpleName();
+    private static final String LOG_TAG = WallpaperPersonalTabFragment.class.getSimpleName();
 
     private BroadcastReceiver receiver;
     /**
@@ -68,7 +68,7 @@ public class WallpaperPersonalTabFragment extends BaseTabItemFragment implements
         // With no tags, the empty view is shown with this fragment handling its actions, and
         // nothing is loaded.
         if (LineDecoApplication.themeManager.getTopTagSeqs().size() == 0) {
-            AppLog.debug(TAG6, "No tags...");
+            AppLog.debug(LOG_TAG, "No tags...");
             getPageController().setWallpaperListener((EmptyViewActionListener) this);
             showNoPersonalData();
             return;
@@ -77,7 +77,7 @@ public class WallpaperPersonalTabFragment extends BaseTabItemFragment implements
         // Once the activated flag is set, later calls return here, so the reload below happens
         // only once.
         if (PreferenceHelper.isWallpaperPersonalTabActivated()) {
-            AppLog.debug(TAG6, "Already Activate");
+            AppLog.debug(LOG_TAG, "Already Activate");
             return;
         } else {
             // Widget ids are reloaded only when the category personal item is not activated as
@@ -112,7 +112,7 @@ public class WallpaperPersonalTabFragment extends BaseTabItemFragment implements
     @Override
     public void onPersonalTabSelected(BroadcastReceiver receiver) {
         if (loaded) {
-            AppLog.debug(TAG6, "isLoaded:" + loaded);
+            AppLog.debug(LOG_TAG, "isLoaded:" + loaded);
             initAdapter();
         }
     }
@@ -172,7 +172,7 @@ public class WallpaperPersonalTabFragment extends BaseTabItemFragment implements
         // is not activated yet: initAdapter activates it and then asks for page 1 itself.
         if (LineDecoApplication.themeManager.getTopTagSeqs().size() == 0
                 || !PreferenceHelper.isWallpaperPersonalTabActivated()) {
-            AppLog.debug(TAG6, "No tags...");
+            AppLog.debug(LOG_TAG, "No tags...");
             return;
         }
 
