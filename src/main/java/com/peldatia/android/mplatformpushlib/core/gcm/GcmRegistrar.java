@@ -25,7 +25,7 @@ public class GcmRegistrar extends PushDispatcher {
      */
     private boolean showDialog = true;
 
-    public static final String TAG7 = GcmRegistrar.class.getSimpleName();
+    public static final String LOG_TAG = GcmRegistrar.class.getSimpleName();
 
     public GcmRegistrar(Context context) {
         super(context);
@@ -81,7 +81,7 @@ public class GcmRegistrar extends PushDispatcher {
         }
 
         if (!GooglePlayServicesUtil.isUserRecoverableError(resultCode)) {
-            Log.i(TAG7, "[Push Client : Not supported google-play-service] This device is not supported.");
+            Log.i(LOG_TAG, "[Push Client : Not supported google-play-service] This device is not supported.");
             return false;
         }
 
