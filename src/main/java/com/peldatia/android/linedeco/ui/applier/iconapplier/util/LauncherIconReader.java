@@ -345,8 +345,8 @@ public class LauncherIconReader {
             }
         }
 
-        IconApplyThread t2 = new IconApplyThread(LineDecoApplication.getAppContext(), dataList);
-        t2.start();
+        IconApplyThread applyThread = new IconApplyThread(LineDecoApplication.getAppContext(), dataList);
+        applyThread.start();
         return true;
     }
 
