@@ -20,10 +20,10 @@ public class ColorChipViewHolder {
     private RelativeLayout layout;
     private Drawable.ConstantState defaultChipBackground;
 
-    public ColorChipViewHolder(ColorChipAdapter colorchipadapter, RelativeLayout relativeLayout1) {
+    public ColorChipViewHolder(ColorChipAdapter colorchipadapter, RelativeLayout chipLayout) {
         super();
         this.adapter = colorchipadapter;
-        layout = relativeLayout1;
+        layout = chipLayout;
 
         chipView = layout.findViewById(R.id.chip);
         defaultChipBackground = chipView.getBackground().getConstantState();
@@ -79,8 +79,8 @@ public class ColorChipViewHolder {
             // its position no longer equals selectedIndex.
             if (adapter.selectedView != null && adapter.selectedView != relativelayout
                     && adapter.selectedPosition != adapter.selectedIndex) {
-                ColorChipViewHolder colorchipviewholder1 = (ColorChipViewHolder) adapter.selectedView.getTag();
-                colorchipviewholder1.bind(adapter.selectedView, colorchipviewholder1.getPosition());
+                ColorChipViewHolder selectedHolder = (ColorChipViewHolder) adapter.selectedView.getTag();
+                selectedHolder.bind(adapter.selectedView, selectedHolder.getPosition());
             }
             adapter.selectedView = relativelayout;
             adapter.selectedPosition = pos;
