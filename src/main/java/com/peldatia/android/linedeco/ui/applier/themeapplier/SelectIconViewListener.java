@@ -51,8 +51,8 @@ class SelectIconViewListener implements NewCardAdapter.OnCardItemViewListener {
                 break;
 
             default:
-                PlaceholderImageLoader listener1 = new PlaceholderImageLoader(R.drawable.transparent, R.drawable.ic_not_installed, null);
-                viewHolder.imageView.setImageUrl(baseIcon.getDownloadUrl(), listener1, false);
+                PlaceholderImageLoader listener = new PlaceholderImageLoader(R.drawable.transparent, R.drawable.ic_not_installed, null);
+                viewHolder.imageView.setImageUrl(baseIcon.getDownloadUrl(), listener, false);
                 break;
         }
     }
