@@ -431,9 +431,9 @@ public class IconPackageBO {
                 recommendedApps.add(0, new ItemAppInfo(app.getPackageInfo(), app.getActivityInfo(), app.getAppName(),
                     false, app.getAppIntent()));
             } else if (isRecommendedApp(iconMapping, app)) {
-                ItemAppInfo app1 = new ItemAppInfo(app.getPackageInfo(), app.getActivityInfo(), app.getAppName(),
+                ItemAppInfo recommendedApp = new ItemAppInfo(app.getPackageInfo(), app.getActivityInfo(), app.getAppName(),
                     false, app.getAppIntent());
-                recommendedApps.add(app1);
+                recommendedApps.add(recommendedApp);
             }
         }
         // The "see all apps" entry is always appended last, so the returned list is never empty.
