@@ -836,8 +836,8 @@ public class ApiManager {
         enqueueRequest(buildRequest(logPurchaseResult(success, id, index, extra), null));
     }
 
-    public static <T> void postDeviceInfo(String a, int id, String a2, String a3, String a4, String a5, HashMap<String, String> params) {
-        enqueueRequest(buildRequest(logInstalledLauncher(a, id, a2, a3, a4, a5, params), null));
+    public static <T> void postDeviceInfo(String packageName, int versionCode, String versionName, String readUri, String writeUri, String cpUri, HashMap<String, String> params) {
+        enqueueRequest(buildRequest(logInstalledLauncher(packageName, versionCode, versionName, readUri, writeUri, cpUri, params), null));
     }
 
     public static <T> void postStringFlag(String a, boolean state) {
