@@ -309,8 +309,8 @@ public class BitmapUtils {
             return null;
         }
 
-        Canvas canvas1 = new Canvas(region);
-        canvas1.drawBitmap(src, srcRect, copyRect, null);
+        Canvas canvas = new Canvas(region);
+        canvas.drawBitmap(src, srcRect, copyRect, null);
 
         return region;
     }
