@@ -156,10 +156,10 @@ public class TaskManager {
 			}
 		}
 		Log.d("TaskManager", "killCount :" + killed);
-		ActivityManager.MemoryInfo mi2 = new ActivityManager.MemoryInfo();
-		mManager.getMemoryInfo(mi2);
+		ActivityManager.MemoryInfo memoryInfoAfter = new ActivityManager.MemoryInfo();
+		mManager.getMemoryInfo(memoryInfoAfter);
 		// This holds megabytes. It can be negative if available memory dropped while killing.
-		int cleanedKB = bytesToMegabytes(mi2.availMem - bytesAvailBefore);
+		int cleanedKB = bytesToMegabytes(memoryInfoAfter.availMem - bytesAvailBefore);
 		// Total memory in KB divided by 1024 gives MB, the same unit as the freed amount. For
 		// example, 200 MB freed of 2048 MB total gives 9.
 		long totalMem = cachedTotalMemory == null ? getTotalMemory() / 1024L : cachedTotalMemory / 1024L;
