@@ -123,8 +123,8 @@ public class ClockObject extends BaseObject<ClockWidgetData> {
 				int min = cal.get(Calendar.HOUR_OF_DAY) * 60 + mi;
 				// The time of day adds up to 51 more degrees. Tuesday at 12:00 gives 102 + 25 =
 				// 127.
-				int min2 = (int) ((min / (float) (24 * 60)) * 51);
-				ro = ((int) (day * 360 / 7.0f) + min2);
+				int timeOfDayDegrees = (int) ((min / (float) (24 * 60)) * 51);
+				ro = ((int) (day * 360 / 7.0f) + timeOfDayDegrees);
 				break;
 			case week_strict:
 				ro = (int) ((cal.get(Calendar.DAY_OF_WEEK) - 1) * 360 / 7.0f);
