@@ -16,13 +16,13 @@ public class BitmapDrawableLruCache extends android.support.v4.util.LruCache imp
     private static final String TAG = BitmapDrawableLruCache.class.getSimpleName();
 
     @Override
-    protected void entryRemoved(boolean evicted, Object o, Object o2, Object o3) {
-        entryRemoved(evicted, (String) o, (BitmapDrawable) o2, (BitmapDrawable) o3);
+    protected void entryRemoved(boolean evicted, Object key, Object oldValue, Object newValue) {
+        entryRemoved(evicted, (String) key, (BitmapDrawable) oldValue, (BitmapDrawable) newValue);
     }
 
     @Override
-    protected int sizeOf(Object o, Object o2) {
-        return getBitmapSizeKb((String) o, (BitmapDrawable) o2);
+    protected int sizeOf(Object key, Object value) {
+        return getBitmapSizeKb((String) key, (BitmapDrawable) value);
     }
 
     /**
