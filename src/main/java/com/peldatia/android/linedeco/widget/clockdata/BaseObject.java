@@ -174,8 +174,8 @@ public abstract class BaseObject<T extends BaseWidgetData> {
 
     protected void settingPaintIfHasCustom() {
         if (custom != null) {
-            for (Custom custom2 : custom) {
-                if (custom2.equals(Custom.color)) {
+            for (Custom customType : custom) {
+                if (customType.equals(Custom.color)) {
                     if (!TextUtils.isEmpty(widgetData.customColor)) {
                         PorterDuffColorFilter colorFilter = new PorterDuffColorFilter(Color.parseColor(widgetData.customColor),
                                 PorterDuff.Mode.SRC_ATOP);
@@ -183,7 +183,7 @@ public abstract class BaseObject<T extends BaseWidgetData> {
                     } else {
                         paint.setColorFilter(null);
                     }
-                } else if (custom2.equals(Custom.opacity)) {
+                } else if (customType.equals(Custom.opacity)) {
                     // customOpacity is scaled to 0-255 and truncated, e.g. 0.5 gives 127.
                     paint.setAlpha((int) (255.0F * widgetData.customOpacity));
                 }
@@ -308,8 +308,8 @@ public abstract class BaseObject<T extends BaseWidgetData> {
         }
 
         if (custom != null) {
-            for (Custom custom2 : custom) {
-                if (custom2.equals(Custom.color)) {
+            for (Custom customType : custom) {
+                if (customType.equals(Custom.color)) {
                     if (!TextUtils.isEmpty(widgetData.customColor)) {
                         paint.setColor(Color.parseColor(widgetData.customColor));
                     } else {
@@ -319,7 +319,7 @@ public abstract class BaseObject<T extends BaseWidgetData> {
                             paint.setColor(Color.BLACK);
                         }
                     }
-                } else if (custom2.equals(Custom.font)) {
+                } else if (customType.equals(Custom.font)) {
                     if (!TextUtils.isEmpty(widgetData.customFont)) {
                         paint.setTypeface(widgetData.getFont(widgetData.customFont));
                     } else {
@@ -329,7 +329,7 @@ public abstract class BaseObject<T extends BaseWidgetData> {
                             paint.setTypeface(null);
                         }
                     }
-                } else if (custom2.equals(Custom.opacity)) {
+                } else if (customType.equals(Custom.opacity)) {
                     paint.setAlpha((int) (255.0F * widgetData.customOpacity));
                 }
             }
