@@ -69,8 +69,8 @@ public class DownloadStatus {
 		private static final SparseArray<ProgressStatus> sMap = new SparseArray<ProgressStatus>();
 		static {
 			ProgressStatus[] types = ProgressStatus.values();
-			for (ProgressStatus types1 : types) {
-				sMap.put(types1.getTypeNo(), types1);
+			for (ProgressStatus type : types) {
+				sMap.put(type.getTypeNo(), type);
 			}
 		}
 
@@ -109,8 +109,8 @@ public class DownloadStatus {
 
 		static {
 			ErrorStatus[] types = ErrorStatus.values();
-			for (ErrorStatus types1 : types) {
-				sMap.put(types1.getTypeNo(), types1);
+			for (ErrorStatus type : types) {
+				sMap.put(type.getTypeNo(), type);
 			}
 		}
 
