@@ -140,18 +140,18 @@ public class BaseWallpaper extends BaseDeco {
                     if (subString.startsWith("src=")) {
 
                         String fileName = subString.substring("src=".length() - 1, subString.length());
-                        String[] fileNames2 = fileName.split("/");
-                        if (fileNames2.length >= 2) {
-                            downloadUrl = fileNames2[fileNames2.length - 1];
+                        String[] srcSegments = fileName.split("/");
+                        if (srcSegments.length >= 2) {
+                            downloadUrl = srcSegments[srcSegments.length - 1];
                             AppLog.debug("BaseWallpaper", "via thumbnail getDownloadFileName:" + downloadUrl);
                             return downloadUrl;
                         }
                     }
                 }
             }
-            String[] fileNames3 = fileNames[0].split("/");
-            if (fileNames3.length >= 2) {
-                downloadUrl = fileNames3[fileNames3.length - 1];
+            String[] pathSegments = fileNames[0].split("/");
+            if (pathSegments.length >= 2) {
+                downloadUrl = pathSegments[pathSegments.length - 1];
                 AppLog.debug("BaseWallpaper", "not thumbnail getDownloadFileName:" + downloadUrl);
             }
         }
