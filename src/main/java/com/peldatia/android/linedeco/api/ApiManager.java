@@ -503,9 +503,9 @@ public class ApiManager {
                     return;
                 }
                 // Downloads read their seqs from sessionManager, not settingsManager.
-                List seqs2 = LineDecoApplication.sessionManager.fetchDecos(decoType, index, count, true);
-                if (seqs2.size() > 0) {
-                    enqueueRequest(buildRequest(getDecoListRequestWithSeqs(decoType, decoListType, index, count, page, itemType, seqs2), callback));
+                List downloadSeqs = LineDecoApplication.sessionManager.fetchDecos(decoType, index, count, true);
+                if (downloadSeqs.size() > 0) {
+                    enqueueRequest(buildRequest(getDecoListRequestWithSeqs(decoType, decoListType, index, count, page, itemType, downloadSeqs), callback));
                     return;
                 }
                 isCached = true;
