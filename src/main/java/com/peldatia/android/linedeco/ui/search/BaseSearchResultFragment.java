@@ -113,11 +113,11 @@ public abstract class BaseSearchResultFragment extends BaseTabItemFragment {
 
 						handleResult(bcl);
 					} else {
-						ApiManager.fetchDecoCells(getDecoType(), query, lastVisibleItem, false, resultCallback2);
+						ApiManager.fetchDecoCells(getDecoType(), query, lastVisibleItem, false, searchResultCallback);
 					}
 
 				} else {
-					ApiManager.fetchDecoCells(getDecoType(), query, lastVisibleItem, false, resultCallback2);
+					ApiManager.fetchDecoCells(getDecoType(), query, lastVisibleItem, false, searchResultCallback);
 				}
 			}
 		}
@@ -130,7 +130,7 @@ public abstract class BaseSearchResultFragment extends BaseTabItemFragment {
 		notifyQueryListener(false, getDecoType(), query);
 	}
 
-	protected final ResultCallback<BaseCellList> resultCallback2 = new CellListCallback(this);
+	protected final ResultCallback<BaseCellList> searchResultCallback = new CellListCallback(this);
 
 
 	@Override
