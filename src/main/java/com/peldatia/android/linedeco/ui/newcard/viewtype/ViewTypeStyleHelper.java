@@ -26,11 +26,11 @@ public class ViewTypeStyleHelper {
      * The second resource is tried only when the first is 0 or an empty style, and -1 means there
      * is no fallback. If neither is usable, no attributes are loaded and isValid() is false.
      */
-    public ViewTypeStyleHelper(Context context, int preferResId, int preferResId2) {
+    public ViewTypeStyleHelper(Context context, int preferResId, int fallbackResId) {
         // Validation
         int validResId = validResId(preferResId);
-        if (preferResId2 != -1 && validResId == -1) {
-            validResId = validResId(preferResId2);
+        if (fallbackResId != -1 && validResId == -1) {
+            validResId = validResId(fallbackResId);
         }
 
         if (validResId != -1) {
