@@ -77,11 +77,11 @@ class CleanAnimatorListener implements Animator.AnimatorListener {
                     idx = 0;
                 }
 
-                String before4 = mainMsg.substring(0, idx);
-                SpannableString before4Span = new SpannableString(before4);
-                before4Span.setSpan(new ForegroundColorSpan(Color.rgb(51, 51, 51)), 0, before4.length(), 0);
+                String before = mainMsg.substring(0, idx);
+                SpannableString beforeSpan = new SpannableString(before);
+                beforeSpan.setSpan(new ForegroundColorSpan(Color.rgb(51, 51, 51)), 0, before.length(), 0);
 
-                ssb.append(before4Span);
+                ssb.append(beforeSpan);
                 ssb.append(availSizeSpan);
 
                 String remains = mainMsg.substring(idx + freeSizeStr.length(), mainMsg.length());
