@@ -55,8 +55,8 @@ class GenderCallback implements GraphRequest.Callback {
       } else {
         genderTarget.setSex(0);
       }
-    } catch (JSONException e1) {
-      AppLog.error(FacebookAuthProvider.tag, Log.getStackTraceString(e1));
+    } catch (JSONException e) {
+      AppLog.error(FacebookAuthProvider.tag, Log.getStackTraceString(e));
     }
     // Always runs, even after a JSON error, so login completes without gender.
     host.notifySuccess(request, genderTarget);
