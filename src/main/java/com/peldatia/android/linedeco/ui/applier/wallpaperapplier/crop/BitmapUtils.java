@@ -274,8 +274,8 @@ public class BitmapUtils {
 
         try {
             target.createNewFile();
-        } catch (IOException e1) {
-            e1.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
 
         FileOutputStream fos = null;
@@ -304,7 +304,7 @@ public class BitmapUtils {
         } catch (OutOfMemoryError e) {
             System.gc();
             return null;
-        } catch (Exception e2) {
+        } catch (Exception e) {
             System.gc();
             return null;
         }
