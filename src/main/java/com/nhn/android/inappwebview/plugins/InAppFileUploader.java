@@ -212,9 +212,9 @@ public class InAppFileUploader
 				Toast.makeText(mContext, "Error! Failed to upload file.", Toast.LENGTH_LONG)
 						.show();
 			}
-		} catch (Exception e1)
+		} catch (Exception e)
 		{
-			e1.printStackTrace();
+			e.printStackTrace();
 		}
 	}
 
