@@ -71,8 +71,7 @@ public class ApplyThemeWallpapersFragment extends Fragment {
 
     private void applyWallpaper(String profileTempPath) {
         LineProfileListener listener = new ThemeWallpaperApplyCallback(this);
-        BaseWallpaper wallpaper1 = wallpaper;
-        LineProfileApplier.applyWallpaperToProfile(wallpaper1, listener);
+        LineProfileApplier.applyWallpaperToProfile(wallpaper, listener);
     }
 
     @Override
