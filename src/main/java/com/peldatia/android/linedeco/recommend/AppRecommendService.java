@@ -31,8 +31,8 @@ public class AppRecommendService extends IntentService {
     }
 
     /**
-     * ServiceInstallCallback reads this field when its response arrives, and the next handled
-     * intent overwrites it.
+     * The next handled intent overwrites this field, so ServiceInstallCallback and IconApplyThread
+     * copy it when they are made.
      */
     String packageName;
     @Override

@@ -10,13 +10,15 @@ import com.peldatia.android.linedeco.util.logging.AppLog;
 class IconApplyThread implements Response.ErrorListener {
 
     final AppRecommendService service;
+    final String packageName;
 
     IconApplyThread(AppRecommendService service) {
         this.service = service;
+        this.packageName = service.packageName;
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        AppLog.warn("AppRecommendService", "campaign icon not loaded for " + service.packageName + ": " + error);
+        AppLog.warn("AppRecommendService", "campaign icon not loaded for " + packageName + ": " + error);
     }
 }

@@ -16,10 +16,12 @@ class ServiceInstallCallback implements ResultCallback<BaseResponse> {
 
     final AppRecommendService service;
     final long startTime;
+    final String packageName;
 
     ServiceInstallCallback(AppRecommendService appRecommendService, long nowTime) {
         service = appRecommendService;
         startTime = nowTime;
+        packageName = appRecommendService.packageName;
     }
 
     @Override
@@ -28,9 +30,9 @@ class ServiceInstallCallback implements ResultCallback<BaseResponse> {
         if (response.getCode() != 0) {
             ToastHelper.showBottomToast(LineDecoApplication.getAppContext(), LineDecoApplication.getAppContext().getString(R.string.android_error_try_again), 58, 270);
         } else {
-            // Uses the service's packageName as it is when the response arrives.
-            AppRecommendManager.removeCampaign(service.packageName);
-            AppRecommendManager.store.updateAsync("packageName", service.packageName);
+            // Uses the service's packageName as it was when the install was handled.
+            AppRecommendManager.removeCampaign(packageName);
+            AppRecommendManager.store.updateAsync("packageName", packageName);
             // startTime is when the install was handled. A list that expired before then,
             // including an expire time of 0, is reset and fetched again.
             if (PreferenceHelper.getRecommendCampaignListExpireTime() < startTime) {

@@ -50,6 +50,20 @@ public class AppRecommendTest extends WithContentServer {
     }
 
     @Test
+    public void twoInstallsHandledBeforeTheServerAnswersEachDropTheirOwnRecord() {
+        AppRecommendManager.refreshCampaigns();
+        assertTrue(Screens.waitFor(() -> AppRecommendManager.state == RecommendState.SUCCESS));
+        AppRecommendManager.store.save("com.example.notes", campaign("com.example.notes"), 101, "Pink Cats", "");
+        AppRecommendManager.store.save("com.example.music", campaign("com.example.music"), 101, "Pink Cats", "");
+        AppRecommendService service = Robolectric.buildIntentService(AppRecommendService.class).create().get();
+        // The service handles the second install before the answer to the first arrives.
+        service.onHandleIntent(new Intent().putExtras(AppRecommendService.createExtras(1, "com.example.notes")));
+        service.onHandleIntent(new Intent().putExtras(AppRecommendService.createExtras(1, "com.example.music")));
+        assertTrue(Screens.waitFor(() -> AppRecommendManager.store.getByPackageName("com.example.notes") == null
+                && AppRecommendManager.store.getByPackageName("com.example.music") == null));
+    }
+
+    @Test
     public void aResetClearsTheCachedListSoTheNextScreenFetchesItAgain() {
         AppRecommendManager.reset();
         assertEquals("", PreferenceHelper.getRecommendCampaignList());
