@@ -59,11 +59,11 @@ public class AppRecommendDao extends DecoDao {
     values.put("themeTitle", themeTitle);
     values.put("themeIconUrl", themeIconUrl);
     values.put("clickTime", Long.valueOf(currentTime));
-    // The current theme expires after the offerwall expire time, and any other theme after the
+    // The current theme expires with the offerwall list, and any other theme after the
     // event-completed limit. Example: saved at 1,000,000 ms with 86,400,000 ms added gives a
     // limitedTime of 87,400,000.
     if(themeSeq == AppRecommendManager.currentThemeSeq) {
-      values.put("limitedTime", Long.valueOf(currentTime + PreferenceHelper.getOfferwallCampaignListExpireTime().longValue()));
+      values.put("limitedTime", Long.valueOf(PreferenceHelper.getOfferwallCampaignListExpireTime().longValue()));
     } else {
       values.put("limitedTime", Long.valueOf(currentTime + PreferenceHelper.getRecommendEventCompletedLimitedTime().longValue()));
     }

@@ -64,6 +64,16 @@ public class AppRecommendTest extends WithContentServer {
     }
 
     @Test
+    public void anOfferwallTapKeepsItsCampaignOffTheListOnlyUntilTheOfferwallListExpires() {
+        AppRecommendManager.refreshCampaigns();
+        assertTrue(Screens.waitFor(() -> AppRecommendManager.state == RecommendState.SUCCESS));
+        PreferenceHelper.setOfferwallCampaignListExpireTime(1000L);
+        // What the offerwall's detail page stores when the user follows the campaign's link.
+        AppRecommendManager.store.save("com.example.notes", campaign("com.example.notes"), AppRecommendManager.currentThemeSeq, "", "");
+        assertTrue(Screens.waitFor(() -> campaign("com.example.notes") != null));
+    }
+
+    @Test
     public void aResetClearsTheCachedListSoTheNextScreenFetchesItAgain() {
         AppRecommendManager.reset();
         assertEquals("", PreferenceHelper.getRecommendCampaignList());
