@@ -14,8 +14,10 @@ class HideHeaderTask implements Runnable {
 
     @Override
     public void run() {
-        // The header is hidden before it is moved by arg, so the shift is not visible.
+        // The header is hidden before it is moved by arg, so the shift is not visible, and shown
+        // again afterwards.
         headerView.setVisibility(View.GONE);
         headerView.applyTranslation(arg);
+        headerView.post(headerView.layoutRunnable);
     }
 }
