@@ -33,6 +33,8 @@ public class RatioFrameLayout extends FrameLayout implements PreviewMarker {
         // The helpers must exist before applyAttributes, which loads the XML attributes into them.
         initHelpers();
         applyAttributes(attrs, defStyle);
+        // onDraw draws the border, so it must run even without a background.
+        setWillNotDraw(false);
     }
 
     private void initHelpers() {

@@ -29,6 +29,8 @@ public class RatioLinearLayout extends LinearLayout implements PreviewMarker {
         // The helpers must be created before applyAttributes uses them.
         initHelpers();
         applyAttributes(attrs);
+        // onDraw draws the border, so it must run even without a background.
+        setWillNotDraw(false);
     }
 
     private void initHelpers() {

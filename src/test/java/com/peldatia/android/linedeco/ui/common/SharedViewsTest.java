@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -20,12 +23,14 @@ import com.peldatia.android.linedeco.api.ApiManager;
 import com.peldatia.android.linedeco.api.ResultCallback;
 import com.peldatia.android.linedeco.bean.ErrorType;
 import com.peldatia.android.linedeco.bean.serverapi.BaseTabList;
+import com.peldatia.android.linedeco.ui.customview.RatioFrameLayout;
 import com.peldatia.android.linedeco.ui.main.scheme.parser.Scheme;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -94,6 +99,22 @@ public class SharedViewsTest extends WithContentServer {
         assertEquals(View.VISIBLE, button.getVisibility());
         button.performClick();
         assertEquals(1, retries[0]);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void ratioFrameLayoutDrawsItsBorderWithoutABackground() {
+        Activity activity = activity();
+        FrameLayout parent = new FrameLayout(activity);
+        RatioFrameLayout framed = new RatioFrameLayout(activity);
+        framed.setStrokeSize(4);
+        framed.setStrokeColor(Color.RED);
+        parent.addView(framed, 20, 20);
+        parent.measure(View.MeasureSpec.makeMeasureSpec(20, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20, View.MeasureSpec.EXACTLY));
+        parent.layout(0, 0, 20, 20);
+        Bitmap drawn = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
+        parent.draw(new Canvas(drawn));
+        assertEquals(Color.RED, drawn.getPixel(1, 10));
     }
 
     @Test
