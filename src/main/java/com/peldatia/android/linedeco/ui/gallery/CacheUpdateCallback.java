@@ -21,14 +21,14 @@ class CacheUpdateCallback implements ResultCallback<PageInfo> {
         // Only a page that reports more items refreshes the adapter, sets RESULT_OK and advances
         // pageIndex. Otherwise the next fetch reuses the old index.
         if (pageInfo.hasMore) {
-            // The adapter list is replaced from cache, and notifyDataSetChanged runs only when a
-            // cached list exists.
+            // The adapter list is replaced from cache (left empty when no cached list exists),
+            // and the adapter is told either way.
             activity.adapter.getSeqList().clear();
             List<Integer> seqList = ApiCacheManager.getSeqList(activity.getCacheKey());
             if (seqList != null) {
                 activity.adapter.getSeqList().addAll(seqList);
-                activity.adapter.notifyDataSetChanged();
             }
+            activity.adapter.notifyDataSetChanged();
             activity.setResult(Activity.RESULT_OK);
             activity.pageIndex = pageInfo.pageIndex;
         }

@@ -418,8 +418,8 @@ public class GalleryDetailActivity extends DecoDetailActivity implements ViewPag
             List<Integer> integerList = ApiCacheManager.getSeqList(getCacheKey());
             if (integerList != null) {
                 adapter.getSeqList().addAll(integerList);
-                adapter.notifyDataSetChanged();
             }
+            adapter.notifyDataSetChanged();
             viewPager.setCurrentItem(currentItem, false);
             loadGalleryIfNeeded(adapter.getPreviewFragment(currentItem));
         }

@@ -28,10 +28,9 @@ class GalleryLoadCallback implements ResultCallback<PageInfo> {
             List<Integer> seqList = ApiCacheManager.getSeqList(parent.activity.getCacheKey());
             if (seqList != null) {
                 parent.activity.seqList.addAll(seqList);
-                // The adapter is notified only when a cached list exists; otherwise seqList
-                // stays empty.
-                parent.activity.adapter.notifyDataSetChanged();
             }
+            // Without a cached list seqList stays empty; the adapter is told either way.
+            parent.activity.adapter.notifyDataSetChanged();
             parent.activity.setResult(Activity.RESULT_OK);
             // Saved so the next fetchIndexed call continues from this page.
             parent.activity.currentIndex = pageInfo.pageIndex;

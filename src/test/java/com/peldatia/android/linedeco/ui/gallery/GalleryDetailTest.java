@@ -15,6 +15,7 @@ import android.view.View;
 import com.peldatia.android.linedeco.WithContentServer;
 import com.peldatia.android.linedeco.api.ApiCacheManager;
 import com.peldatia.android.linedeco.api.ListType;
+import com.peldatia.android.linedeco.api.PageInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +44,24 @@ public class GalleryDetailTest extends WithContentServer {
         tap(dialog, "Copy link");
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().endsWith("/gallery/501"));
+    }
+
+    @Test
+    public void previewPagerIsToldWhenTheNextPageFindsNoCachedList() {
+        String key = ApiCacheManager.cacheKey(-1, ListType.GALLERY);
+        SparseIntArray seqs = new SparseIntArray();
+        seqs.put(0, 501);
+        ApiCacheManager.putSeqList(key, seqs, true, 1);
+        ApiCacheManager.setSelectedSeq(key, 0);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GalleryPreviewActivity.class)
+                .putExtras(GalleryPreviewActivity.createArguments(-1, null, ListType.GALLERY));
+        GalleryPreviewActivity preview = Robolectric.buildActivity(GalleryPreviewActivity.class, intent).setup().get();
+        ApiCacheManager.removeSeqList(key);
+        PageInfo page = new PageInfo();
+        page.hasMore = true;
+        new GalleryLoadCallback(new PreviewPageChangeListener(preview)).onResult(page);
+        preview.viewPager.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY)); // the pager's next layout
     }
 
     /** As the opening list does: the gallery's seq cached under the page's key, then the page's own arguments. */
