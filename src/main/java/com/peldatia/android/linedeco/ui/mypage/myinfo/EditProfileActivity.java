@@ -21,6 +21,8 @@ import com.peldatia.android.linedeco.ui.deco.BaseActionBarActivity;
 import com.peldatia.android.linedeco.util.DisplayUtils;
 import com.peldatia.android.linedeco.util.FileUtils;
 
+import java.io.File;
+
 /**
  * 사용자 프로필 이미지를 수정하는 액티비티
  */
@@ -29,6 +31,8 @@ public class EditProfileActivity extends BaseActionBarActivity {
     private final int galleryRequestCode = 10;
     private final int cropRequestCode = 11;
     private final int cameraRequestCode = 12;
+    // The camera writes the new photo here, beside the crop's profile.tmp.
+    private final String cameraPhotoPath = Environment.getExternalStorageDirectory() + "/LINEDECO/user/camera.tmp";
     // end region
 
     // region View 관련 객체
@@ -98,11 +102,13 @@ public class EditProfileActivity extends BaseActionBarActivity {
         }
 
         switch (requestCode) {
-            // Gallery and camera results take the same path. Both expect the image as the returned
-            // intent's data Uri.
+            // The gallery returns the image as the intent's data Uri. The camera returns none, so
+            // its Uri is the output file that openCamera passed.
             case galleryRequestCode:
-            case cameraRequestCode:
                 handlePickedImage(data);
+                break;
+            case cameraRequestCode:
+                handlePickedImage(data.setData(Uri.fromFile(new File(cameraPhotoPath))));
                 break;
             case cropRequestCode:
                 showCroppedProfile();
@@ -134,8 +140,9 @@ public class EditProfileActivity extends BaseActionBarActivity {
     final void openCamera() {
         Intent intent = new Intent();
         intent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
-        // No output location is passed, so the result is read through the returned data Uri, like
-        // a gallery pick.
+        // Without an output location the camera returns only a thumbnail and no Uri, so the photo
+        // is written to cameraPhotoPath.
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(cameraPhotoPath)));
         startActivityForResult(intent,cameraRequestCode);
     }
 

@@ -1,6 +1,7 @@
 package com.peldatia.android.linedeco.ui.mypage.myinfo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,7 +17,9 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.provider.OpenableColumns;
 import android.widget.ImageView;
 
@@ -92,5 +95,37 @@ public class EditProfileTest extends WithContentServer {
 
         ShadowActivity.IntentForResult crop = shadowOf(profile).getNextStartedActivityForResult();
         assertEquals(ProfileCropActivity.class.getName(), crop.intent.getComponent().getClassName());
+    }
+
+    /** The media store, which the platform asks to index a camera's output file; this one hands back the file's own Uri. */
+    public static class MediaStoreApp extends PhotosApp {
+        @Override public Bundle call(String method, String arg, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
+            return out;
+        }
+    }
+
+    @Test
+    public void aNewPhotoFromTheCameraGoesOnToTheCropScreen() throws Exception {
+        Robolectric.buildContentProvider(MediaStoreApp.class).create(MediaStore.AUTHORITY);
+        new File(Environment.getExternalStorageDirectory(), "LINEDECO/user").mkdirs();
+        Activity profile = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
+        profile.findViewById(R.id.editProfile_newPhotoButton).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(profile).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        // A camera writes the photo where the intent asks, and hands back only a thumbnail, with no Uri.
+        Bitmap picture = Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888);
+        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        if (output != null) {
+            try (FileOutputStream out = new FileOutputStream(output.getPath())) {
+                picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+        }
+        shadowOf(profile).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createScaledBitmap(picture, 160, 120, false)));
+
+        ShadowActivity.IntentForResult crop = shadowOf(profile).getNextStartedActivityForResult();
+        assertNotNull(crop);
+        assertTrue(new File(crop.intent.getStringExtra("imageForProfilePath")).length() > 0);
     }
 }
