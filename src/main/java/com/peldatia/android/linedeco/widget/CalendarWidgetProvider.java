@@ -24,6 +24,7 @@ import com.peldatia.android.linedeco.util.DecoFileUtil;
 import com.peldatia.android.linedeco.util.logging.AppLog;
 import com.peldatia.android.linedeco.widget.clockdata.ClockObject;
 import com.peldatia.android.linedeco.widget.clockdata.ClockWidgetData;
+import com.peldatia.android.linedeco.widget.memoryCleaner.controller.AnimationWidgetController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -271,8 +272,8 @@ public class CalendarWidgetProvider extends AppWidgetProvider {
                     Bitmap bitmap = WidgetManager.renderBitmap(context, widgetData);
 
                     // The bitmap goes into RemoteViews directly only on Honeycomb or later and
-                    // when the widget is no larger than the screen. Otherwise it goes through a
-                    // file.
+                    // when the widget is no larger than the screen. Otherwise it is also written
+                    // to a file and goes in scaled down.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && !WidgetUtils.isWidgetLargerThanScreen(context, widgetData)) {
                         views.setImageViewBitmap(R.id.widget_canvas, bitmap);
 
@@ -289,7 +290,8 @@ public class CalendarWidgetProvider extends AppWidgetProvider {
 
                     } else {
                         // The render is written to the cache file and then copied to the use file.
-                        // The view references the copy through its URI.
+                        // The launcher can't read this app's files, so the view gets the render
+                        // scaled down by sampleSize on each axis, as the weather widget does.
                         String cachedFile = widgetType.getCacheFileName();
                         FileOutputStream bitmapFos = null;
                         bitmapFos = context.openFileOutput(cachedFile, Context.MODE_PRIVATE);
@@ -303,7 +305,8 @@ public class CalendarWidgetProvider extends AppWidgetProvider {
                         File useFile = new File(contextWrapper.getFilesDir() + File.separator + fileName);
                         WidgetUtils.copyFile(context, cacheFile, useFile);
                         views.setImageViewResource(R.id.widget_canvas, widgetType.getDefaultImageId());
-                        views.setImageViewUri(R.id.widget_canvas, Uri.fromFile(useFile));
+                        views.setImageViewBitmap(R.id.widget_canvas, Bitmap.createScaledBitmap(bitmap, bitmap.getWidth() / AnimationWidgetController.sampleSize,
+                                bitmap.getHeight() / AnimationWidgetController.sampleSize, false));
                     }
                 }
 

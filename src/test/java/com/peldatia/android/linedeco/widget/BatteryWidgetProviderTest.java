@@ -95,6 +95,20 @@ public class BatteryWidgetProviderTest extends WithContentServer {
     }
 
     @Test
+    public void aCalendarLargerThanTheScreenShowsItsMonthToo() {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+        int widgetId = widgets.createWidget(CalendarWidgetProvider.class, R.layout.widget_calendar_2x2);
+        applyPack(404);
+        RuntimeEnvironment.setQualifiers("w100dp-h100dp");
+        app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setClass(app, CalendarWidgetProvider.class));
+        shadowOf(Looper.getMainLooper()).idle();
+        // the launcher can't open this app's files, so the picture itself reaches the widget
+        Calendar month = Calendar.getInstance();
+        assertTrue(drawn(widgets, widgetId, R.id.widget_canvas).contains(String.format("month%02d.png", month.get(Calendar.MONTH) + 1)));
+    }
+
+    @Test
     public void aTapOnTheCleanerKillsTheOtherAppsInTheBackgroundThenTellsTheResult() {
         Application app = RuntimeEnvironment.getApplication();
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
