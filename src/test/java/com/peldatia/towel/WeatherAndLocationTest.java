@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.ActivityManager;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -35,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
 import java.util.Locale;
 
 /** The towel clients: signed weather requests to the content server replacement, and reverse geocoding. */
@@ -95,6 +98,24 @@ public class WeatherAndLocationTest extends WithContentServer {
         ocean.await();
         assertNull(ocean.value);
         assertEquals(TowelLocator.STATUS_NO_RESULT + " Not available location item.", ocean.error);
+    }
+
+    @Test
+    public void aTencentReverseGeocodeWhileTheServiceRunsIsNotAnsweredWithTheEarlierPlace() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TowelLocator locator = new TowelLocatorBuilder(app).setGeoCoderType(LocationProviderType.TENCENT).build();
+        locator.reverseGeocode(new LatLng(39.91, 116.40), new Result<>(), Locale.CHINA);
+        // The host's part: the service is still running the first request.
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.service = new ComponentName(app, TencentGeocodeService.class);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(List.of(running));
+
+        Result<TowelPlaceInfo> shanghai = new Result<>();
+        locator.reverseGeocode(new LatLng(31.22, 121.46), shanghai, Locale.CHINA);
+        runGeocodeService(app);
+        shanghai.await();
+        assertNull(shanghai.value);
+        assertEquals(TowelLocator.STATUS_UNAVAILABLE + " Address lookup is busy.", shanghai.error);
     }
 
     @Test

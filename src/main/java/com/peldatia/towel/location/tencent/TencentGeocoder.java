@@ -187,7 +187,7 @@ public class TencentGeocoder implements GeoCoder, TencentLocationListener {
 
     protected void startGeocodeService(String action) {
         // While any instance of the service is running, no intent is sent, and the current
-        // listener gets no result for this call.
+        // listener is told the lookup is busy rather than given the earlier request's result.
         if (!isServiceRunning(TencentGeocodeService.class)) {
             Intent intent = new Intent(context, TencentGeocodeService.class);
             intent.setAction(action);
@@ -199,6 +199,9 @@ public class TencentGeocoder implements GeoCoder, TencentLocationListener {
             intent.putExtra("com.peldatia.android.linedeco.LOCATION_DATA_EXTRA", latLng);
             intent.putExtra("LOCATION_NAME", locationName);
             context.startService(intent);
+        } else if (null != listener) {
+            listener.onError(TowelLocator.STATUS_UNAVAILABLE, "Address lookup is busy.");
+            listener = null;
         }
     }
 
