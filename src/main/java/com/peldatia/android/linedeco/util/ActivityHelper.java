@@ -213,11 +213,12 @@ public class ActivityHelper {
     
 	/**
 	 * Reads the task list through the application context, so no caller context is needed.
+	 * Returns null when the ActivityManager service or the task list is unavailable.
 	 */
 	public static ComponentName getTopActivity() {
 		ActivityManager am = (ActivityManager) LineDecoApplication.getAppContext().getSystemService(Context.ACTIVITY_SERVICE);
-	    List<ActivityManager.RunningTaskInfo> taskInfo = am.getRunningTasks(1);
-	    return taskInfo.get(0).topActivity;
+	    List<ActivityManager.RunningTaskInfo> taskInfo = am == null ? null : am.getRunningTasks(1);
+	    return taskInfo == null || taskInfo.isEmpty() ? null : taskInfo.get(0).topActivity;
 	}
 	
 }

@@ -103,12 +103,15 @@ public class RatingHelper {
 
 	/**
 	 * True when the check is skipped, or when both the top activity's class and its package match
-	 * the Play Store, ignoring case.
+	 * the Play Store, ignoring case. False when the top activity can't be read.
 	 */
 	static boolean isPlayStoreForeground() {
 		boolean isForeground = true;
 		if (!KeyboardUtils.shouldSkipForegroundCheck()) {
 			ComponentName com = ActivityHelper.getTopActivity();
+			if (com == null) {
+				return false;
+			}
 			AppLog.error(RatingHelper.class.getSimpleName(),
 					"packageName=" + com.getPackageName() + ", className=" + com.getClassName());
 

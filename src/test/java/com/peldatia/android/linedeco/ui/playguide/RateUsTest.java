@@ -1,6 +1,7 @@
 package com.peldatia.android.linedeco.ui.playguide;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.widget.Toast;
 
 import com.peldatia.android.linedeco.WithContentServer;
 import com.peldatia.android.linedeco.ui.dialog.RateUsDialog;
+import com.peldatia.android.linedeco.util.ActivityHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,5 +41,11 @@ public class RateUsTest extends WithContentServer {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Toast guide = ShadowToast.getLatestToast();
         assertTrue(guide instanceof PlayGuideToast);
+    }
+
+    @Test
+    public void theTopActivityIsNoneWhenTheTaskListIsEmpty() {
+        // the host lists no task, as it does for an app that may not see the others' tasks
+        assertNull(ActivityHelper.getTopActivity());
     }
 }
