@@ -189,7 +189,7 @@ public class WallpaperDownloader extends DecoDao {
   }
 
   /**
-   * Any exception is only printed, and downloadCallback then receives no call at all.
+   * Any exception is printed, and downloadCallback then receives onFailure.
    */
   static void copyOriginToGallery(final Activity activity, BaseWallpaper baseWallapper,
       DownloadCallback downloadCallback) {
@@ -203,6 +203,7 @@ public class WallpaperDownloader extends DecoDao {
       downloadCallback.onSuccess();
     } catch (Exception e) {
       e.printStackTrace();
+      downloadCallback.onFailure();
     }
   }
 }

@@ -65,6 +65,18 @@ public class WallpaperDownloaderTest extends WithContentServer {
         assertEquals("failure", failed.result);
     }
 
+    @Test
+    public void aWallpaperWhoseCopyToTheGalleryFailsHearsOfTheFailure() throws Exception {
+        BaseWallpaper wallpaper = notDownloaded(306);
+        // a folder stands where the origin file should be, so the copy can't read it
+        new File(wallpaper.getOriginFullpath()).mkdirs();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+        Downloaded applied = new Downloaded();
+        WallpaperDownloader.applyWallpaper(false, activity, wallpaper, applied);
+        assertEquals("failure", applied.result);
+    }
+
     /** The wallpaper's detail, with no file of it on the device yet. */
     private static BaseWallpaper notDownloaded(int seq) throws InterruptedException {
         // the device's part: storage is mounted when the app makes its folders
