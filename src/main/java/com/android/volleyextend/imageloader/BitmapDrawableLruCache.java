@@ -113,7 +113,6 @@ public class BitmapDrawableLruCache extends android.support.v4.util.LruCache imp
         if (StringUtils.isEmpty(url)) {
             return;
         }
-        super.put(url, drawable);
         // All drawables for a URL share one holder. Each put retains it once, and each removal
         // releases it once.
         BitmapHolder holder = BitmapHolder.get(url);
@@ -121,6 +120,7 @@ public class BitmapDrawableLruCache extends android.support.v4.util.LruCache imp
             holder = new BitmapHolder(url, drawable.getBitmap());
         }
         holder.retain();
+        super.put(url, drawable);
 
         if (drawable instanceof RecyclingBitmapDrawable) {
             // The drawable is cached locally

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.widget.FrameLayout;
@@ -62,6 +64,21 @@ public class VolleyImageViewTest extends WithContentServer {
         other.layout(0, 0, 60, 60);
         assertEquals(1, second.loaded);
         assertNotNull(other.getDrawable());
+    }
+
+    @Test
+    public void aDrawablePutAgainForItsUrlStaysOutOfTheBitmapPool() {
+        BitmapPool.getInstance().clear();
+        BitmapDrawableLruCache cache = new BitmapDrawableLruCache(1024);
+        BitmapDrawable drawable = new BitmapDrawable(null, Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888));
+        cache.put("http://thumb/again.png", drawable);
+        cache.put("http://thumb/again.png", drawable);
+
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.outWidth = 10;
+        options.outHeight = 10;
+        BitmapPool.getInstance().applyReusableBitmap(options);
+        assertNull(options.inBitmap);
     }
 
     private static final class Loaded implements VolleyImageCallback {
