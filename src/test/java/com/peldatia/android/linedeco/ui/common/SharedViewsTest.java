@@ -23,6 +23,7 @@ import com.peldatia.android.linedeco.api.ApiManager;
 import com.peldatia.android.linedeco.api.ResultCallback;
 import com.peldatia.android.linedeco.bean.ErrorType;
 import com.peldatia.android.linedeco.bean.serverapi.BaseTabList;
+import com.peldatia.android.linedeco.ui.common.bricklist.BrickListView;
 import com.peldatia.android.linedeco.ui.customview.RatioFrameLayout;
 import com.peldatia.android.linedeco.ui.main.scheme.parser.Scheme;
 
@@ -115,6 +116,17 @@ public class SharedViewsTest extends WithContentServer {
         Bitmap drawn = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
         parent.draw(new Canvas(drawn));
         assertEquals(Color.RED, drawn.getPixel(1, 10));
+    }
+
+    @Test
+    public void brickListLaysOutAgainAfterItIsDetachedAndAttachedAgain() {
+        Activity activity = activity();
+        BrickListView list = new BrickListView(activity);
+        activity.setContentView(list);
+        activity.setContentView(new View(activity));
+        activity.setContentView(list);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(list.getHeight() > 0);
     }
 
     @Test

@@ -227,8 +227,27 @@ public class BrickListView extends ScrollView implements ScrollNotifier {
 	}
 
 	/**
-	 * After detach the adapter and child lists are null, so views inserted later are not
-	 * registered for lookup or removal.
+	 * The lists dropped on detach are made again from the container's views, which stay in the
+	 * container while the list is detached.
+	 */
+	@Override protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (adapterViews == null) {
+			adapterViews = new ArrayList<>();
+			childViews = new ArrayList<>();
+			for (int i = 0; i < contentContainer.getChildCount(); i++) {
+				View childView = contentContainer.getChildAt(i);
+				childViews.add(childView);
+				if (childView instanceof BrickAdapterView) {
+					adapterViews.add((BrickAdapterView)childView);
+				}
+			}
+		}
+	}
+
+	/**
+	 * While detached the adapter and child lists are null, so views inserted then are not
+	 * registered for lookup or removal; onAttachedToWindow registers the container's views again.
 	 */
 	@Override protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
