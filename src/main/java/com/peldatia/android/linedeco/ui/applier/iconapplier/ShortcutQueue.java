@@ -68,7 +68,7 @@ public class ShortcutQueue {
         LineDecoApplication.getAppContext().sendBroadcast(request.build());
     }
 
-    private void enqueueAsync(ShortcutRequest request) {
+    private synchronized void enqueueAsync(ShortcutRequest request) {
         queue.add(request);
         // A new worker starts only when none is running. The worker clears this field after it
         // drains the queue.

@@ -26,10 +26,17 @@ class ShortcutQueueWorker implements Runnable {
             }
         }
 
-        // Clearing the field lets enqueueAsync start a fresh worker next time.
-        owner.worker.interrupt();
-        if (owner.worker == Thread.currentThread()) {
-            owner.worker = null;
+        // Clearing the field lets enqueueAsync start a fresh worker next time. A request that
+        // enqueueAsync added after the loop found the queue empty gets its fresh worker here.
+        synchronized (owner) {
+            owner.worker.interrupt();
+            if (owner.worker == Thread.currentThread()) {
+                owner.worker = null;
+            }
+            if (!owner.queue.isEmpty()) {
+                owner.worker = new Thread(new ShortcutQueueWorker(owner));
+                owner.worker.start();
+            }
         }
     }
 }
