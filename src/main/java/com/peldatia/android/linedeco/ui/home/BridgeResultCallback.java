@@ -31,6 +31,7 @@ class BridgeResultCallback implements ResultCallback<BaseCollectionBridge> {
         // The response can arrive after the activity is gone; it is then dropped.
         if (ActivityHelper.isActivityAlive(fragment.getActivity())) {
             fragment.hasMore = bridgeData.isHasMore();
+            fragment.pageFailed = false;
             if (fragment.adapter != null) {
                 fragment.adapter.setLoading(fragment.hasMore);
                 BaseCell titleCell = bridgeData.getDetail();
@@ -75,6 +76,7 @@ class BridgeResultCallback implements ResultCallback<BaseCollectionBridge> {
     public void onError(ErrorType error) {
         if (ActivityHelper.isActivityAlive(fragment.getActivity())) {
             fragment.loading = false;
+            fragment.pageFailed = true;
             // A first-page error replaces the whole screen with the retry view; later errors show
             // only in the adapter footer.
             if (fragment.page == 1) {

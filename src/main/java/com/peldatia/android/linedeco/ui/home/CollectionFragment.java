@@ -56,6 +56,11 @@ public class CollectionFragment extends Fragment {
      * Guards against overlapping page requests; cleared on both success and error.
      */
     boolean loading = false;
+    /**
+     * Set by BridgeResultCallback when the last requested page failed and cleared when a page
+     * arrives, so CollectionScrollListener asks for that page again instead of the one after it.
+     */
+    boolean pageFailed = false;
 
 
     @Override

@@ -17,8 +17,11 @@ class CollectionScrollListener implements DecoScrollListener {
         // Ignored while a request is in flight or once the server reports no more pages.
         if (fragment.hasMore && !fragment.loading) {
             fragment.loading = true;
-            // The page advances before the request; on error the retry reloads this same page.
-            ++(fragment.page);
+            // The page advances before the request, unless that page failed: then the next bottom
+            // reach reloads this same page.
+            if (!fragment.pageFailed) {
+                ++(fragment.page);
+            }
             fragment.loadPage(fragment.page);
         }
     }

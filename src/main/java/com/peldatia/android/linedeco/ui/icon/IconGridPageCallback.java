@@ -26,6 +26,7 @@ class IconGridPageCallback implements ResultCallback<BaseCellList> {
 
         // Taken from every result. It decides whether reaching the bottom requests another page.
         fragment.hasMore = items.isHasMore();
+        fragment.pageFailed = false;
 
         if (fragment.adapter != null) {
             fragment.adapter.setLoading(fragment.hasMore);
@@ -55,6 +56,7 @@ class IconGridPageCallback implements ResultCallback<BaseCellList> {
 
         // Cleared on every error so a later scroll or retry can fetch again.
         fragment.loadingMore = false;
+        fragment.pageFailed = true;
 
         // A first-page error goes to the full-screen view, whose click retries. Errors on later
         // pages mark only the adapter footer.

@@ -47,6 +47,12 @@ public abstract class IconListFragment extends Fragment {
      */
     boolean loadingMore = false;
 
+    /**
+     * Set by IconGridPageCallback when the last requested page failed and cleared when a page
+     * arrives, so the next bottom reach asks for that page again instead of the one after it.
+     */
+    boolean pageFailed = false;
+
     boolean hasMore = false;
 
     EmptyViewController stateView = null;

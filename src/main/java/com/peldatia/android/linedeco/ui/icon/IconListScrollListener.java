@@ -12,11 +12,11 @@ class IconListScrollListener implements DecoScrollListener {
 
     @Override
     public void onReachedBottom() {
-        // Fetches only when the last result reported more pages and no request is pending. Because
-        // page is incremented before the request, a failed page keeps its number for retry.
+        // Fetches only when the last result reported more pages and no request is pending. page
+        // is incremented before the request, unless that page failed: then it is asked for again.
         if (fragment.hasMore && !fragment.loadingMore) {
             fragment.loadingMore = true;
-            fragment.fetchPage(++fragment.page, fragment.callback);
+            fragment.fetchPage(fragment.pageFailed ? fragment.page : ++fragment.page, fragment.callback);
         }
     }
 }

@@ -7,9 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.peldatia.android.linedeco.WithContentServer;
+import com.peldatia.android.linedeco.bean.ErrorType;
 import com.peldatia.android.linedeco.ui.deco.Screens;
 
 import org.junit.Test;
@@ -46,6 +48,22 @@ public class IconListActivityTest extends WithContentServer {
         List<String> texts = Screens.texts(screen);
         assertTrue(texts.toString(), texts.contains("Phone") && texts.contains("TOP") && texts.contains("Cat Phone"));
         assertTrue(texts.toString(), !texts.contains("Cat Camera"));
+    }
+
+    @Test
+    public void aPageThatFailedIsAskedForAgainAtTheNextBottom() {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), IconInstalledAppActivity.class)
+                .putExtras(IconInstalledAppActivity.createArguments("Phone", 2));
+        IconInstalledAppActivity activity = Robolectric.buildActivity(IconInstalledAppActivity.class, start).setup().get();
+        assertTrue(Screens.waitFor(() -> Screens.texts(activity.getWindow().getDecorView()).contains("Star Phone")));
+        IconListFragment list = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (f instanceof TopIconListFragment) list = (IconListFragment) f;
+        list.hasMore = true;
+        IconListScrollListener bottom = new IconListScrollListener(list);
+        bottom.onReachedBottom();
+        list.callback.onError(ErrorType.NETWORK_UNAVAILABLE);
+        bottom.onReachedBottom();
+        assertEquals(2, list.page);
     }
 
     @Test
