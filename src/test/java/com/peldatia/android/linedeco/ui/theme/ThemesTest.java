@@ -13,12 +13,15 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.Mobile.wallpaper.R;
 import com.peldatia.android.linedeco.PreferenceHelper;
 import com.peldatia.android.linedeco.RealTabHost;
 import com.peldatia.android.linedeco.WithContentServer;
 import com.peldatia.android.linedeco.bean.DiscountType;
+import com.peldatia.android.linedeco.bean.DecoType;
 import com.peldatia.android.linedeco.feature.SessionManager;
 import com.peldatia.android.linedeco.ui.common.EmptyViewState;
 import com.peldatia.android.linedeco.ui.applier.themeapplier.ApplyThemeActivity;
@@ -26,6 +29,9 @@ import com.peldatia.android.linedeco.ui.main.LoginActivity;
 import com.peldatia.android.linedeco.ui.main.MainActivity;
 import com.peldatia.android.linedeco.ui.more.MenuType;
 import com.peldatia.android.linedeco.ui.more.MoreDetailActivity;
+import com.peldatia.android.linedeco.ui.newcard.NewCard;
+import com.peldatia.android.linedeco.ui.newcard.manager.TabItemCardManager;
+import com.peldatia.android.linedeco.ui.newcard.viewtype.TabThemeViewType;
 import com.peldatia.android.linedeco.ui.wallpaper.WallpaperDetailActivity;
 import com.peldatia.android.linedeco.ui.widget.WidgetPackPurchaseTest;
 
@@ -92,6 +98,14 @@ public class ThemesTest extends WithContentServer {
         opened = shadowOf(main).getNextStartedActivity();
         assertEquals(ThemeCollectionsActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(13, opened.getIntExtra("collection_seq", -1));
+    }
+
+    @Test
+    public void theThemeTabsClickedMoreCellOffersMoreCollections() {
+        NewCard<?, ?> more = new TabItemCardManager(DecoType.THEME).getCard(TabThemeViewType.MORE_ITEM_CLICKED.ID);
+        assertTrue(more != null);
+        View cell = more.getView(null, new FrameLayout(RuntimeEnvironment.getApplication()), 0, null, TabThemeViewType.MORE_ITEM_CLICKED);
+        assertEquals("More collections", ((TextView) cell.findViewById(R.id.textView)).getText().toString());
     }
 
     @Test

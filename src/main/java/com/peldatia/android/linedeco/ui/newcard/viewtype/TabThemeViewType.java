@@ -22,7 +22,7 @@ public enum TabThemeViewType implements ICardGroupViewType, ICardItemViewType {
      * This entry shares its itemType with its neighbours, so it is reachable only by ID or by
      * name. Declaration order decides which MORE entry findByItemType returns.
      */
-    MORE_ITEM_CLICKED      ( -2, 1, 1, CellItemType.MORE, CardGroupViewType.EMPTY, CardItemViewType.EMPTY),
+    MORE_ITEM_CLICKED      ( -2, 1, 1, CellItemType.MORE, CardGroupViewType.EMPTY, CardItemViewType.MORE_CLICKED),
     MORE_COLLECTION        ( -3, 1, 1, CellItemType.MORE, CardGroupViewType.EMPTY, CardItemViewType.MORE_COLLECTION),
 
     /**

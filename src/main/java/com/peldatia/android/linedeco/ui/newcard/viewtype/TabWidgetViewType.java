@@ -18,9 +18,9 @@ public enum TabWidgetViewType implements ICardGroupViewType, ICardItemViewType {
 
     MORE_ITEM(-1, 1, 1, CellItemType.MORE, CardGroupViewType.EMPTY, CardItemViewType.MORE),
     /**
-     * Unlike the wallpaper tab, the clicked "more" state here uses the empty item view type.
+     * As in the wallpaper tab, the clicked "more" state uses the clicked-more item view type.
      */
-    MORE_ITEM_CLICKED(-2, 1, 1, CellItemType.MORE, CardGroupViewType.EMPTY, CardItemViewType.EMPTY),
+    MORE_ITEM_CLICKED(-2, 1, 1, CellItemType.MORE, CardGroupViewType.EMPTY, CardItemViewType.MORE_CLICKED),
     MORE_COLLECTION(-3, 1, 1, CellItemType.MORE, CardGroupViewType.EMPTY, CardItemViewType.MORE_COLLECTION),
 
     THEME_COLLECTION(0, 1, 1, CellItemType.THEME_COLLECTION, CardGroupViewType.BRICK_SECTION_SCROLLABLE, CardItemViewType.COLLECTION_WALLPAPER_CARD, R.style.ScrollableThemeCardGroup, R.style.EmptyItemStyle),
