@@ -33,6 +33,7 @@ import com.peldatia.android.linedeco.bean.serverapi.BaseIcon;
 import com.Mobile.wallpaper.R;
 import com.peldatia.android.linedeco.ui.applier.iconapplier.SearchIntentHelper;
 import com.peldatia.android.linedeco.ui.applier.iconapplier.ShortcutAppChooserDialog;
+import com.peldatia.android.linedeco.ui.applier.iconapplier.ShortcutInstaller;
 import com.peldatia.android.linedeco.ui.applier.themeapplier.ApplyThemeActivity;
 import com.peldatia.android.linedeco.ui.applier.themeapplier.ApplyThemeEditIconsActivity;
 import com.peldatia.android.linedeco.ui.applier.themeapplier.SelectIconDialogFragment;
@@ -323,10 +324,13 @@ public class AppliersTest extends WithContentServer {
             assertEquals(777, toCrop.requestCode);
             assertEquals(ImageCropActivity.class.getName(), toCrop.intent.getComponent().getClassName());
             final ImageCropActivity crop = Robolectric.buildActivity(ImageCropActivity.class, toCrop.intent).setup().get();
+            // Landscape: the whole 720x1280 picture, at screen height, on a screen of another aspect.
+            tap(crop.findViewById(R.id.btnLandscapeCropImage));
             tap(crop.findViewById(R.id.cropConfirmButton));
             waitFor(crop::isFinishing);
             assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
-            assertNotNull(shadowOf(android.app.WallpaperManager.getInstance(crop)).getBitmap(android.app.WallpaperManager.FLAG_SYSTEM));
+            android.graphics.Bitmap set = shadowOf(android.app.WallpaperManager.getInstance(crop)).getBitmap(android.app.WallpaperManager.FLAG_SYSTEM);
+            assertEquals("the picture keeps its aspect", 720 / 1280f, set.getWidth() / (float) set.getHeight(), 0.01f);
         } finally {
             LineDecoApplication.manufacturer = manufacturer;
         }
@@ -557,6 +561,27 @@ public class AppliersTest extends WithContentServer {
         List<String> names = new ArrayList<>();
         for (Intent install : broadcasts("com.android.launcher.action.INSTALL_SHORTCUT")) names.add(install.getStringExtra(Intent.EXTRA_SHORTCUT_NAME));
         assertEquals("[Camera, Mail]", names.toString());
+    }
+
+    @Test
+    public void onASamsungABurstOfIconsAllReachTheLauncher() throws Exception {
+        installLauncher();
+        String manufacturer = LineDecoApplication.manufacturer;
+        LineDecoApplication.manufacturer = "samsung";
+        try {
+            // Thirty icons whose images arrive together, as a theme's do on a slow network: each
+            // asks the launcher four times (three removals, then the shortcut).
+            android.graphics.Bitmap icon = android.graphics.Bitmap.createBitmap(48, 48, android.graphics.Bitmap.Config.ARGB_8888);
+            for (int i = 0; i < 30; i++) {
+                Intent camera = new Intent().setComponent(new ComponentName("com.android.camera2", "com.android.camera2.CameraActivity"));
+                ShortcutInstaller.installShortcut(RuntimeEnvironment.getApplication(), camera, icon, "Camera " + i);
+            }
+            // The worker sends one every 100 ms, twelve seconds in all: half of them, then the rest.
+            waitFor(() -> broadcasts("com.android.launcher.action.INSTALL_SHORTCUT").size() >= 15);
+            waitFor(() -> broadcasts("com.android.launcher.action.INSTALL_SHORTCUT").size() == 30);
+        } finally {
+            LineDecoApplication.manufacturer = manufacturer;
+        }
     }
 
     @Test

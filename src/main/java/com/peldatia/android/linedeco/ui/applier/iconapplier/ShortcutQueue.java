@@ -8,7 +8,7 @@ import com.peldatia.android.linedeco.util.DecoUtils;
 import com.peldatia.android.linedeco.util.KeyboardUtils;
 
 import java.util.Queue;
-import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 
 /**
  * Process-wide singleton. It sends shortcut install and uninstall broadcasts either at once or
@@ -21,9 +21,9 @@ public class ShortcutQueue {
     private static ShortcutQueue instance;
 
     /**
-     * Holds at most 100 pending requests. add() on a full queue throws IllegalStateException.
+     * Holds the pending requests without a bound, so a burst of any size is kept whole.
      */
-    Queue<ShortcutRequest> queue = new ArrayBlockingQueue<ShortcutRequest>(100);
+    Queue<ShortcutRequest> queue = new LinkedBlockingQueue<ShortcutRequest>();
 
     Thread worker = null;
 

@@ -522,10 +522,9 @@ public class ImageCropActivity extends BaseActionBarActivity implements View.OnC
             progressDialog.show();
         }
 
-        // Landscape drops its earlier output size: the whole source is scaled to screen size
-        // through mode 10.
+        // Landscape scales the whole source through mode 10 to screen height, keeping its aspect.
         if (aspectMode == 2) {
-            outputWidth = ScreenUtil.getScreenWidth();
+            outputWidth = (int) ((float) ScreenUtil.getScreenHeight() * sourceSize.getWidth() / sourceSize.getHeight());
             outputHeight = ScreenUtil.getScreenHeight();
             decodeMode = 10;
         }
